@@ -1,0 +1,27 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+/**
+ * An icon and a title text bound together as one row.
+ */
+public abstract class ImageTextBinding extends androidx.databinding.g_2{
+    @NonNull
+    public final ImageView iconView;
+    public final static int layoutId = 0;
+    @NonNull
+    public final TextView titleText;
+
+
+    public ImageTextBinding(Object _bindingComponent, View _root, ImageView iconView, TextView titleText) {
+        super(0,_root, _bindingComponent);
+        this.iconView = iconView;
+        this.titleText = titleText;
+    }
+
+
+}

@@ -1,0 +1,130 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.cardview.widget.CardView;
+
+import bindingadapters.TextBindingAdapter;
+import com.talderix.gooutdoors.models.KeyDateItem;
+import sollevik.KeyDateListHolder;
+
+/**
+ * Row binding for one key date. It finds its own views from the root in its constructor instead of
+ * receiving them.
+ */
+public final class KeyDateItemBinding extends androidx.databinding.g_2{
+    @NonNull
+    public final LinearLayout rootLayout;
+    @NonNull
+    public final TextView dateText;
+    @NonNull
+    public final TextView typeText;
+    @NonNull
+    public final TextView nameText;
+    public final static int layoutId = 0;
+    @NonNull
+    public final TextView seasonText;
+
+    public Integer position;
+
+
+    public KeyDateListHolder keyDateList;
+    /**
+     * Starts at -1 so that D() reports pending work before F() replaces the value with 0x4.
+     */
+    public long mPendingFlags = -1;
+    public KeyDateItemBinding(View view) {
+        super(0,view, null);
+        // Six slots: 0 holds the card and 1 to 5 hold the row layout and the four texts. No id map
+        // is passed.
+        final Object[] names = androidx.databinding.g_2.H(view, 6, null, null);
+        this.rootLayout = (LinearLayout) names[1];
+
+        this.dateText = (TextView) names[3];
+
+        this.typeText = (TextView) names[4];
+
+        this.nameText = (TextView) names[5];
+        this.rootLayout.setTag(null);
+        this.dateText.setTag(null);
+        this.typeText.setTag(null);
+        this.nameText.setTag(null);
+        ((CardView) names[0]).setTag(null);
+        this.seasonText = (TextView) names[2];
+        this.seasonText.setTag(null);
+        O(view);
+        // Runs last, once every view field is assigned and O(view) has run.
+        F();
+    }
+
+    @Override
+    public boolean D() {
+        synchronized (this) {
+            return mPendingFlags != 0;
+        }
+    }
+
+    @Override
+    public void F() {
+        synchronized (this) {
+            mPendingFlags = 0x4L;
+        }
+        K();
+    }
+
+    @Override
+    public boolean I(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public void z() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mPendingFlags;
+            mPendingFlags = 0;
+        }
+
+        // Both inputs are read once into locals, so the pass uses one consistent position and
+        // list.
+        Integer position = this.position;
+        KeyDateListHolder keyDateList = this.keyDateList;
+        String keyDateItemSeasonType = null;
+        int keyDateItemDisplayCategory = 0;
+        String keyDateItemDate = null;
+        String keyDateItemType = null;
+        String keyDateItemDisplayName = null;
+
+        if((dirtyFlags & 0x7L) != 0) {
+            int index = androidx.databinding.g_2.L(position);
+            KeyDateItem keyDateItem = null;
+
+                // With no list the item stays null and every text below is null.
+                if (keyDateList != null) {
+                    keyDateItem = (KeyDateItem) keyDateList.solleVik.get(index);
+                }
+
+                if (keyDateItem != null) {
+                    keyDateItemDate = keyDateItem.getDate();
+                    keyDateItemDisplayName = keyDateItem.getDisplayName();
+                    keyDateItemDisplayCategory = keyDateItem.getDisplayCategory();
+                    keyDateItemSeasonType = keyDateItem.getSeasonType();
+                    keyDateItemType = keyDateItem.getType();
+                }
+        }
+        // With no item the category stays 0, which equals View.VISIBLE, so the row still shows
+        // with null texts. The 0x4 set by F() lies inside the 0x7 mask, so a full rebind rewrites
+        // all five views.
+        if ((dirtyFlags & 0x7L) != 0) {
+            // The display category is applied as the row's visibility
+            this.rootLayout.setVisibility(keyDateItemDisplayCategory);
+            TextBindingAdapter.setText(this.dateText, keyDateItemDate);
+            TextBindingAdapter.setText(this.typeText, keyDateItemType);
+            TextBindingAdapter.setText(this.nameText, keyDateItemDisplayName);
+            TextBindingAdapter.setText(this.seasonText, keyDateItemSeasonType);
+        }
+    }
+}

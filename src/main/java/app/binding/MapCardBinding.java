@@ -1,0 +1,31 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import androidx.databinding.g_2;
+
+import com.google.android.gms.maps.MapView;
+
+/**
+ * Holds the map card's views. Subclasses pass them in the order image, button, map, and each is
+ * stored once in a final field.
+ */
+public abstract class MapCardBinding extends g_2 {
+    public static final int NONE;
+    public final ImageView imageView;
+    public final MapView mapView;
+    public final Button actionButton;
+
+    static {
+        NONE = 0;
+    }
+
+    public MapCardBinding(final Object o, final View view, final ImageView imageView, final Button actionButton, final MapView mapView) {
+        super(0, view, o);
+        this.imageView = imageView;
+        this.actionButton = actionButton;
+        this.mapView = mapView;
+    }
+}

@@ -1,0 +1,21 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.databinding.g_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+public abstract class RecyclerLayoutBinding2 extends g_2 {
+    public final RecyclerView recyclerView;
+    public final RelativeLayout rootLayout;
+
+    /**
+     * The root layout comes before the list; both are stored once in final fields.
+     */
+    public RecyclerLayoutBinding2(final Object o, final View view, final RelativeLayout rootLayout, final RecyclerView recyclerView) {
+        super(0, view, o);
+        this.rootLayout = rootLayout;
+        this.recyclerView = recyclerView;
+    }
+}

@@ -1,0 +1,42 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * A title, two buttons, a spinner and a list. The title is passed first although the buttons are
+ * declared before it.
+ */
+public abstract class SpinnerListBinding extends androidx.databinding.g_2{
+    @NonNull
+    public final Button firstButton;
+    @NonNull
+    public final Button secondButton;
+    public final static int layoutId = 0;
+    @NonNull
+    public final RecyclerView listView;
+    @NonNull
+    public final Spinner spinner;
+    @NonNull
+    public final TextView titleText;
+
+
+    /**
+     * Arguments follow this order, not the field order.
+     */
+    public SpinnerListBinding(Object _bindingComponent, View _root, TextView titleText, Button firstButton, Button secondButton, RecyclerView listView, Spinner spinner) {
+        super(0,_root, _bindingComponent);
+        this.titleText = titleText;
+        this.firstButton = firstButton;
+        this.secondButton = secondButton;
+        this.listView = listView;
+        this.spinner = spinner;
+    }
+
+
+}

@@ -1,0 +1,32 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds three text views; the constructor arguments map in order to label, value and detail.
+ */
+public abstract class SummaryBinding extends ViewDataBinding {
+
+    public static final int FIELD_COUNT;
+
+    public final TextView labelView;
+
+    public final TextView valueView;
+
+    public final TextView detailView;
+
+    static {
+        FIELD_COUNT = 0;
+    }
+
+    public SummaryBinding(Object bindingComponent, View view, TextView textView, TextView textView2, TextView textView3) {
+        super(0, view, bindingComponent);
+        this.labelView = textView;
+        this.valueView = textView2;
+        this.detailView = textView3;
+    }
+
+}

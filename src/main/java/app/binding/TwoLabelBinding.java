@@ -1,0 +1,26 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.g_2;
+
+public abstract class TwoLabelBinding extends g_2 {
+    public static final int NONE;
+    public final TextView titleView;
+    public final TextView valueView;
+
+    static {
+        NONE = 0;
+    }
+
+    /**
+     * Title comes before value. Both are TextViews, so a subclass passing them swapped would still
+     * compile.
+     */
+    public TwoLabelBinding(final Object o, final View view, final TextView titleView, final TextView valueView) {
+        super(0, view, o);
+        this.titleView = titleView;
+        this.valueView = valueView;
+    }
+}

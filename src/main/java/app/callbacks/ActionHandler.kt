@@ -1,0 +1,523 @@
+package app.callbacks
+
+import android.content.ContentResolver
+import android.content.Intent
+import android.location.Location
+import android.net.Uri
+import android.util.Log
+import android.util.Pair
+import android.view.View
+import android.widget.EditText
+import androidx.core.content.FileProvider
+import androidx.lifecycle.lifecycleScope
+import appstate.AppInstance
+import com.talderix.gooutdoors.MainActivity
+import com.talderix.gooutdoors.models.CodeTableValue
+import com.talderix.gooutdoors.models.Customer
+import com.talderix.gooutdoors.models.FilterType
+import com.talderix.gooutdoors.models.FormQuestion
+import com.talderix.gooutdoors.models.GetFormConfigurationResponse
+import com.talderix.gooutdoors.models.GetHarvestRulesResponse
+import com.talderix.gooutdoors.models.HarvestTag
+import com.talderix.gooutdoors.models.Hf
+import com.talderix.gooutdoors.models.OnboardingRecord
+import com.talderix.gooutdoors.models.OnboardingSequence
+import com.talderix.gooutdoors.models.Page
+import com.talderix.gooutdoors.models.Pk
+import com.talderix.gooutdoors.models.SaveHarvestRecordRequest
+import com.talderix.gooutdoors.models.TabItem
+import com.talderix.gooutdoors.models.Tile
+import com.talderix.gooutdoors.models.Token
+import com.talderix.gooutdoors.modules.birdTrails.activities.BirdTrialInfoActivity
+import com.talderix.gooutdoors.modules.forms.DragLocationActivity
+import com.talderix.gooutdoors.modules.harvestReporting.viewmodels.tagBased.ENotchPageViewModel
+import com.talderix.gooutdoors.modules.harvestReporting.viewmodels.tagBased.SelectedFilter
+import com.talderix.gooutdoors.modules.other.viewmodels.HomePageViewModel
+import com.talderix.gooutdoors.services.AppDataManager
+import com.talderix.gooutdoors.services.LoadState
+import com.talderix.gooutdoors.services.RealmManager
+import com.talderix.gooutdoors.utilities.AppUtils
+import com.talderix.gooutdoors.utilities.ConnectionStateMonitor
+import com.talderix.gooutdoors.views.CustomerLookupView
+import com.google.android.gms.maps.model.LatLng
+import customerlookup.CustomerRecord
+import app.customerprofile.CustomerViewBottomSheetFragment
+import app.ui2.ContactFragment
+import app.ui2.HomePageFragment
+import app.ui2.ListPageFragment
+import app.ui2.PdfSearchResultsSheet
+import app.ui2.PdfViewerFragment
+import app.ui2.SettingsFragment
+import fragments.SocialMediaPageFragment
+import app.exempt.report.HarvestReportFragment
+import interfaces.FilterItem
+import io.realm.kotlin.MutableRealm
+import io.realm.kotlin.Realm
+import io.realm.kotlin.internal.InternalConfiguration
+import io.realm.kotlin.internal.geo.UnmanagedGeoPolygon
+import io.realm.kotlin.internal.interop.NativePointer
+import io.realm.kotlin.internal.interop.RealmInterop
+import io.realm.kotlin.internal.interop.SubscriptionSetCallback
+import io.realm.kotlin.internal.interop.c
+import io.realm.kotlin.types.TypedRealmObject
+import java.io.File
+import java.io.IOException
+import java.time.LocalDate
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.checkin.NotificationFragment
+import pageviewmodels.SocialMediaPageViewModel
+import pdfsearch.ResultType
+import app.pages.SideMenuAdapter
+
+/**
+ * Single-argument callback that dispatches on [kind] to the handler belonging to [target].
+ */
+class ActionHandler(
+    val kind: Int,
+    val target: Any?,
+) : (Any?) -> Any? {
+
+    /**
+     * Each kind fixes the types expected for arg and target. A mismatch throws ClassCastException.
+     * Kinds that return Boolean serve as predicates, and the others return Unit.
+     */
+    override fun invoke(arg:Any?): Any? {
+        when (kind) {
+            0 -> {
+                (target as BirdTrialFragment).run {
+                    // A null selection returns before anything is cleared or started. Posting null
+                    // below therefore makes a re-delivered value a no-op.
+                    val pk = arg as Pk? ?: return@run
+                    val vm = getVm()
+                    vm.selectedDetail.postValue(null)
+                    BirdTrialInfoActivity.selectedSpot = pk
+                    // The spot is stored even when no detail exists. In that case the activity is
+                    // not started.
+                    val se = vm.birdTrialDetail ?: return@run
+                    BirdTrialInfoActivity.selectedBd = se
+                    val mainActivity = activity as MainActivity
+                    startActivity(Intent(mainActivity, BirdTrialInfoActivity::class.java))
+                }
+                return Unit
+            }
+            1 -> {
+                (target as DragLocationActivity).run {
+                    (arg as Location?)?.let {
+                        val latitude = it.latitude
+
+                        val longitude = it.longitude
+                        this.lat = latitude
+                        this.long = longitude
+                        val latLngValue = LatLng(latitude, longitude)
+                        this.lat = latLngValue.latitude
+                        this.long = latLngValue.longitude
+                        // The lookup runs in lifecycleScope, so it is cancelled with the
+                        // activity's lifecycle and reads lat and long as they are when it starts.
+                        lifecycleScope.launch {
+                            val address = fetchLocationName(LatLng(lat, long))
+                            binding.address.setText(address)
+                        }
+                    }
+                }
+                return Unit
+            }
+            2 -> {
+                val customer = arg as Customer
+                // Membership is tested by customer id, not by customer object.
+                val current = target as Set<*>
+                return current.contains(customer.id)
+            }
+
+            6 -> {
+                val item = arg as CodeTableValue
+                return item.valueId == (target as Int?).toString()
+            }
+            8 -> {
+                val current = target as SaveHarvestRecordRequest
+                return GetHarvestRulesResponse.checkAgainstHarvestTagRequest(current, arg as HarvestTag)
+            }
+            9 -> {
+                val token = target as Token
+                val it = arg as Customer
+                return AppDataManager.isValidTokenCustomer(token, it)
+            }
+            26 -> {
+                val other = arg as CustomerRecord
+                return other.id == (target as CustomerRecord).id
+            }
+            11 -> {
+                val isConnected = arg as Boolean
+                (target as ConnectionStateMonitor).run {
+                    if (isConnected) {
+                        // isInitialized is checked first, so getApplication is never reached
+                        // before the app instance exists.
+                        if (AppInstance.isInitialized() && AppDataManager(AppInstance.getApplication()).shouldLogData()
+                        ) Log.i(
+                            "ConnectionStateMonitor",
+                            "Internet Connection Found"
+                        )
+
+                        val activity = connection as MainActivity
+                        // Before the activity's binding exists, the change is only recorded in a
+                        // flag and no UI work is started.
+                        if (activity.binding == null) {
+                            activity.registerBack = true
+
+                        } else activity.lifecycleScope.launch { activity.onTaskRemoved() }
+                    } else {
+
+                        if (AppInstance.isInitialized() && AppDataManager(AppInstance.getApplication()).shouldLogData()
+                        ) Log.i(
+                            "ConnectionStateMonitor",
+                            "Internet Connection is Lost"
+                        )
+
+                        val activity = connection as MainActivity
+                        if (activity.binding == null) {
+                            activity.unregisterBack = true
+                        } else activity.lifecycleScope.launch(Dispatchers.Main) { activity.unAvailable() }
+                    }
+                }
+                return Unit
+            }
+            12 -> {
+                val filterItem = arg as FilterItem
+                return (target as SelectedFilter).run {
+                when (this.filterType) {
+                    FilterType.TagYear -> {
+                        // A filter value of "0" or an item without a tag year never rejects the
+                        // item. Otherwise the result is true when the item's year differs from the
+                        // selected one.
+                        if (this.filterValue != "0" && filterItem.tagYearValue != null) {
+                            return filterItem.tagYearValue?.toString() != this.filterValue
+                        }
+                        return false
+                    }
+
+                    FilterType.SpeciesType -> {
+                        // True when the item's species type text differs from the selected value.
+                        // Filter types other than these two always give false.
+                        return filterItem.speciesTypeValue.toString() != this.filterValue
+                    }
+
+                    else -> return false
+                }
+            }}
+
+            27->{
+                val isOnline =arg as Boolean
+                (target as NotificationFragment).activity.let{
+                    if (isOnline) {
+                        (it as MainActivity).onOnline()
+                    } else {
+                        (it as MainActivity).onOffline()
+                    }
+                }
+                return Unit
+            }
+
+            21->{
+                val it = target as EditText
+                // The name is trimmed before it is stored. The value returned is the Unit of the
+                // assignment.
+                return (arg as Customer).let{ cus ->
+                    cus.displayName = it.text.toString().trim()
+                }
+            }
+
+            7 -> {
+                val item = arg as TabItem
+                return (target as SideMenuAdapter).run {
+                    dataManager.run {
+                        val visibilityRule = item.visibilityRule
+                        // A missing rule also goes through formIsValid, with a null form id.
+                        if (visibilityRule == null || !visibilityRule.isEmpty()) {
+                            if (!formIsValid(item.visibilityRule?.parameters?.formID)) return false
+                        }
+                        val feedbackPage = configFromOnline.config?.pages?.firstOrNull { it.name == "UserFeedback" }
+                        if (primaryUser == null) {
+                            val userNeeded = feedbackPage?.parameters?.userNeeded == true
+                            if (userNeeded) {
+                                item.page == "UserFeedback"
+                            }
+                        }
+                        false
+                    }
+                }
+            }
+            10->{
+                val realm= arg as MutableRealm
+                val latest= target as TypedRealmObject
+
+                return RealmManager.equalsRealmObject(latest,realm)
+
+            }
+
+            4 -> {
+                // A null response returns before the fragment is touched.
+                val response = arg as GetFormConfigurationResponse? ?: return Unit
+                (target as HarvestReportFragment).run {
+                response.formInformation?.formType?.formID?.let { formId ->
+                    val formIdValue = formId.toInt()
+                    AppUtils.logEvent("harvest_report_tapped", Pair("formId", response.formId))
+
+                        // Forms that do not require linked licenses are always eligible
+                        val eligible = getHarvestViewModel().run {
+                            // An unknown form type is treated as requiring a linked license. The
+                            // form is then eligible only if the primary user's entry in
+                            // linkedLicenseFormIds lists this id. With no user or no entry, the
+                            // form is not eligible.
+                            val formType = getDataManager().getGameCheckFormsById(formIdValue)?.formInformation?.formType
+                            if (formType == null || formType.requireLinkedLicensesToReportHarvest) {
+                                val licensedForms =
+                                    (linkedLicenseFormIds.value as Map<*, *>)[getDataManager().primaryUser?.id] as List<*>?
+                                licensedForms?.contains(formIdValue) ?: false
+                            } else true
+                        }
+                        if (eligible) {
+                            lifecycleScope.launch {
+                                val init =
+                                    getHarvestViewModel().fetchFormElements(response, hasLinkedLicense = true)
+                                showMultiLicenseElements(init)
+                            }
+                            // The saved response is cleared so the same response is not handled
+                            // again.
+                            getHarvestViewModel().savedResponse.postValue(null)
+                        } else {
+                            lifecycleScope.launch {
+                                showNewFormDialog(response)
+                            }
+                        }
+                    }
+                }
+                return Unit
+            }
+
+            3 -> {
+                val question = arg as FormQuestion
+                return (target as FormQuestion).run {
+                    return question.id == id
+                }
+            }
+
+            13 -> {
+                val tile = arg as Tile?
+                (target as HomePageFragment).run {
+                tile?.let {
+                    lifecycleScope.launch { onTileRedirection(it, requireContext(), requireActivity()) }
+                    (homeViewModelLazy.value as HomePageViewModel).selectedTile.postValue(null)
+                }}
+                return Unit
+            }
+
+            5 -> {
+                val tag = arg as HarvestTag
+                return (target as ENotchPageViewModel).run {
+                val config = getConfig()
+                val licenseFilter = config?.goOutdoorsGameCheckSettings?.licenseTypeTagsOnly
+                // True when the tag's license type is in the exclusion list. A tag whose type is
+                // missing from a non-empty tags-only list is also true. With no tags-only list,
+                // only the exclusion list decides.
+                return@run if (licenseFilter.isNullOrEmpty() || (getConfig()?.goOutdoorsGameCheckSettings?.licenseTypeTagsOnly?.contains(
+                        tag.licenseTypeId) == true)
+                ) (getConfig()?.goOutdoorsGameCheckSettings?.licenseTypeTagExclusion?.contains(tag.licenseTypeId) == true) else true
+            }}
+
+            14 -> {
+                (target as ListPageFragment).run {
+                // The whole list is redrawn, because no changed range is known here.
+                binding.list.adapter?.notifyDataSetChanged()
+            }
+                return Unit
+            }
+
+            28->{
+                val it = arg as LocalDate
+                return (target as CustomerLookupView).run {
+                // Fields get unpadded numbers, with the month counted from 1.
+                binding.outspec.dayOfMonth.setText(it.dayOfMonth.toString())
+                binding.outspec.month.setText(it.monthValue.toString())
+                binding.outspec.year.setText(it.year.toString())
+            }}
+
+            18 -> {
+                val it = arg as Page?
+                (target as SocialMediaPageFragment).run {
+                if (it != null) {
+                    val message = "onActivityCreated: " + it.url
+                    if (AppInstance.isInitialized() && AppDataManager(AppInstance.getApplication()).shouldLogData()) {
+                        Log.d("SocialMediaPageFragment", message)
+                    }
+                    (activity as MainActivity).openPage(it)
+                    (pageViewModelLazy.value as SocialMediaPageViewModel).selectedPage.postValue(null)
+                }
+            }
+                return Unit
+            }
+
+            15 -> {
+                val it = arg as ResultType?
+                (target as PdfSearchResultsSheet).run {
+                // arg must not be null. A null result throws before the sheet is dismissed.
+                onPdfResult(it!!)
+                this.dismiss()
+            }
+                return Unit
+            }
+
+            19->{
+                val it = arg as LoadState?
+                (target as SettingsFragment).run {
+                    // Only a Completed state triggers work, and every other state is ignored.
+                    when(it){
+
+                        LoadState.Completed -> {
+                            onLoadCompleted()
+                        }
+                        else -> {}
+                    }
+                }
+                return Unit
+            }
+
+            16 -> {
+                arg as View
+                (target as PdfViewerFragment).run {
+
+            // When neither source gives a file, the handler returns without building a URI.
+            val pdfFile = if (fromFile) localFile else File(filePath)
+            pdfFile ?: return@run
+
+            val authority = "${requireContext().applicationContext.packageName}.provider"
+            val pathStrategy = FileProvider.c(0, requireContext(), authority)
+
+            // The canonical form resolves symbolic links and ".." segments before the root match,
+            // so a file cannot appear to sit under a root it is not in. A path that cannot be
+            // resolved is rethrown as IllegalArgumentException.
+            val canonicalPath = try {
+                pdfFile.canonicalPath
+            } catch (e: IOException) {
+                throw IllegalArgumentException("Failed to resolve canonical path for $pdfFile")
+            }
+            // The most specific configured root that contains the file
+            val selected = (pathStrategy.b as Map<*, *>).entries.filter { (_, root) ->
+                E.i.a(canonicalPath, (root as File).path)
+            }.maxByOrNull { (_, root) -> (root as File).path.length }
+                ?: throw IllegalArgumentException("Failed to find configured root that contains $canonicalPath")
+            val rootPath = (selected.value as File).path
+            // A root without a trailing slash needs one more character skipped so the relative
+            // path does not start with a separator. For root "/data/files" and file
+            // "/data/files/docs/a.pdf" the result is "docs/a.pdf".
+            val path = if (rootPath.endsWith("/")) {
+                canonicalPath.substring(rootPath.length)
+            } else {
+                canonicalPath.substring(rootPath.length + 1)
+            }
+
+            // The root name and the relative path are encoded separately, and the slashes inside
+            // the path are kept so its directory structure survives in the URI.
+            val uriPath = Uri.encode(selected.key as String) + '/' + Uri.encode(path, "/")
+            val uriSend = Uri.Builder().scheme(ContentResolver.SCHEME_CONTENT)
+                .authority(pathStrategy.a)
+                .encodedPath(uriPath)
+                .build()
+
+            val shareIntent = Intent().apply {
+                type = "application/pdf"
+                putExtra(Intent.EXTRA_TITLE, pdfFile.name)
+                putExtra(Intent.EXTRA_STREAM, uriSend)
+                action = Intent.ACTION_SEND
+            }
+
+            val uriSave = Intent(Intent.ACTION_CREATE_DOCUMENT).apply {
+                addCategory(Intent.CATEGORY_OPENABLE)
+                type = "application/pdf"
+                putExtra(Intent.EXTRA_TITLE, pdfFile.name)
+                putExtra(Intent.EXTRA_STREAM, uriSend)
+            }
+
+            // The chooser lists the document-creation intent next to the share targets, so one
+            // dialog offers both saving and sharing. When saveShareLauncher is null nothing is
+            // launched.
+            saveShareLauncher?.launch(
+                Intent.createChooser(shareIntent, "Save PDF").apply {
+                    putExtra(Intent.EXTRA_INITIAL_INTENTS, arrayOf(uriSave))
+                }
+            )
+        }
+                return Unit
+            }
+
+        17->{
+            val phoneNumber = arg as String?
+            (target as ContactFragment).run {
+                // Null or empty contact text does nothing.
+                if (!phoneNumber.isNullOrEmpty()) {
+                    // Any value containing both "@" and "." is treated as an email address.
+                    // Everything else is dialled.
+                    if(phoneNumber.contains("@")&& phoneNumber.contains(".")){
+                        val emailURI = Uri.parse("mailto:$phoneNumber")
+                        val emailIntent = Intent(Intent.ACTION_SENDTO, emailURI)
+                        emailIntent.putExtra(Intent.EXTRA_SUBJECT, "")
+                        emailIntent.putExtra(Intent.EXTRA_TEXT, "")
+                        startActivity(Intent.createChooser(emailIntent, "Chooser Title"))
+
+                    }else{
+                        // Dashes and plus signs are removed before building the tel URI, so
+                        // "+1-555-0100" becomes "15550100".
+                        val uri = Uri.parse("tel:${
+                            phoneNumber.replace("-", "").replace("+", "")
+                        }")
+
+                        val intent = Intent(Intent.ACTION_DIAL, uri)
+                        // If the fragment has no context, no dialer is opened.
+                        context?.startActivity(intent)
+
+                    }
+
+                }
+            }
+            return Unit
+        }
+
+        20 -> {
+            val hf = arg as Hf?
+            (target as CustomerViewBottomSheetFragment).run {
+                // The selection is cleared after the details are launched, so a later null
+                // delivery does nothing.
+                if (hf != null) {
+                    lifecycleScope.launch { showHfDetails(hf) }
+                    getCustomerViewModel().selectedItem.postValue(null)
+                }
+            }
+            return Unit
+        }
+
+        22 -> return Realm.Companion.a(target as InternalConfiguration, arg as NativePointer<*>)
+
+        23 -> return UnmanagedGeoPolygon.a(target as UnmanagedGeoPolygon, arg as List<*>)
+
+        24 -> {
+            val index = arg as Int
+            return c(target as LongArray, index)
+        }
+
+        25 -> {
+            val index = arg as Int
+            return RealmInterop.a(target as SubscriptionSetCallback, index)
+        }
+
+        else -> {
+            // Every kind not listed above lands here, so its argument must be an OnboardingRecord
+            // and its target an OnboardingSequence.
+            val record = arg as OnboardingRecord
+            val sequence = target as OnboardingSequence
+            // One repeat is counted as used now, so a sequence with 3 repeats leaves 2.
+            record.repeatsLeft = sequence.repeats - 1
+            record.lastShownOnboarding = null
+            return Unit
+        }
+    }
+}
+}

@@ -1,0 +1,79 @@
+package app.callbacks2
+
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import app.harvest.CompositeQuestionDialog
+import app.harvest.GroupVehicleCheckInDialog
+import app.utils.AppUtils
+import com.talderix.gooutdoors.models.FormQuestion
+import com.talderix.gooutdoors.services.AppDataManager
+
+/**
+ * Click listener for form question actions; [_kind] selects the action.
+ */
+class FormQuestionClickListener(
+    private val _this: FormAdapter,
+    private val question: FormQuestion,
+    private val _kind: Int,
+) : View.OnClickListener {
+
+    /**
+     * This constructor always selects kind 1, the link action.
+     */
+    constructor(question: FormQuestion, adapter: FormAdapter) : this(adapter, question, 1)
+
+    override fun onClick(v: View) {
+        // Kind 0 opens the composite-question dialog, 1 follows the link, 2 opens the image
+        // picker, and any other value opens the group vehicle check-in dialog.
+        when (this._kind) {
+            0 -> {
+                val formFragment = _this.formFragment
+                val childFragmentManager = formFragment.childFragmentManager
+                val form = formFragment.form
+                // This throws if the question has no id, before any dialog is created.
+                val questionId = question.id!!
+                val answer = question.answer
+                CompositeQuestionDialog().apply {
+                    arguments = Bundle().apply {
+                        putLong("question_id", questionId)
+                        putParcelable("form", form)
+                        putString("answer", answer)
+                    }
+                    adapter = _this
+                }.r(childFragmentManager, "CompositeQuestionDialog")
+            }
+            1 -> {
+                val linkURL = question.linkURL
+                // A question without a link does nothing on click.
+                if (linkURL != null) {
+                    _this.viewModel.stateFlow.k(linkURL)
+                }
+            }
+            2 -> {
+                val mProperty = question.alias
+                // The alias is written to the view model before the picker is shown.
+                _this.viewModel.lastAnswer = mProperty.toString()
+                // Logging happens only when logging is enabled and data logging is allowed.
+                if (AppUtils.isLoggingEnabled()
+                    && AppDataManager(AppUtils.currentApplication()).shouldLogData()
+                ) {
+                    Log.i("FormAdapter", "questionImageUploadAlias: " + question.alias)
+                }
+                _this.formFragment.cameraGalleryPicker.showPicker()
+            }
+            else -> {
+                val childFragmentManager = _this.formFragment.childFragmentManager
+                GroupVehicleCheckInDialog().apply {
+                    arguments = Bundle().apply {
+                        putParcelable("question", question)
+                        putParcelable("wmaInfo", _this.formFragment.wmaInfo)
+                        putParcelable("form", _this.formFragment.form)
+                    }
+                    adapter = _this
+                    viewModel = _this.formFragment.formViewModel
+                }.r(childFragmentManager, "GroupVehicleCheckInDialog")
+            }
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package app.callbacks2
+
+import bindings.ViewFormIdBinding
+import com.talderix.gooutdoors.models.AddressField
+import com.talderix.gooutdoors.models.AddressServiceHolder
+import com.talderix.gooutdoors.models.CompositeQuestion
+import com.talderix.gooutdoors.models.Filter
+import com.talderix.gooutdoors.models.FormQuestion
+import com.talderix.gooutdoors.modules.harvestReporting.viewmodels.tagBased.SelectedFilter
+import filters.FilterListAdapter
+import formid.FormIdFragment
+import io.realm.kotlin.internal.RealmObjectReference
+import io.realm.kotlin.internal.interop.ClassKey
+import io.realm.kotlin.internal.interop.NativePointer
+
+// Generic 2-arg callback: holds two callback-local refs + a kind and dispatches on the kind.
+internal class ResultCallback(
+    private val kind: Int,
+    private val a: Any?,
+    private val b: Any?
+) : (Any?, Any?) -> Any? {
+
+    /**
+     * p1 is used only by the final branch; every other kind reads only p2.
+     */
+    override fun invoke(p1: Any?, p2: Any?): Any? = when (kind) {
+        // a = CompositeQuestionAdapter, b = CompositeQuestion ; p2 = answer
+        0 -> {
+            (a as CompositeQuestionAdapter).formAnswer.answers[(b as CompositeQuestion).questionNumber] = p2 as String
+            Unit
+        }
+        // a = FormQuestion, b = FormQuestionAdapter ; p2 = selected text
+        1 -> {
+            val q = a as FormQuestion
+            val h = b as FormQuestionAdapter
+            // The question's current answer is passed as the previous value, and the field is
+            // always STATE.
+            AddressServiceHolder.addressChangedFunction(q.answer, p2 as String, AddressField.STATE, StateAnswerCallback(q, h))
+            Unit
+        }
+        // a = Filter, b = FilterListAdapter ; p2 = selected value
+        2 -> {
+            val filter = a as Filter
+            val adapter = b as FilterListAdapter
+            val sf = SelectedFilter()
+            sf.filterIdOrdinal = filter.id.ordinal
+            sf.selection = p2 as String
+            // Keyed by filter id, so choosing again for the same filter replaces the earlier
+            // selection.
+            adapter.viewModel.selectedFilters[filter.id] = sf
+            Unit
+        }
+        // a = FormIdFragment, b = form id view binding ; p2 = cid
+        3 -> {
+            val fragment = a as FormIdFragment
+            val binding = b as ViewFormIdBinding
+            val cid = p2 as String
+            // A cid that does not parse as an Int is ignored: neither the view model nor the
+            // fragment is updated.
+            val formId = cid.toIntOrNull()
+            if (formId != null) {
+                fragment.viewModel().cid = formId
+                // post defers onCidSelected to a later turn of the UI thread, after the view model
+                // already holds the new cid.
+                binding.root.post { fragment.onCidSelected(cid) }
+            }
+            Unit
+        }
+        // else: embedded object forwarder — a = RealmObjectReference ; p1 = key, p2 = pointer
+        else -> io.realm.kotlin.ext.a(a as RealmObjectReference<*>, b as Q7.d_2, p1 as ClassKey, p2 as NativePointer)
+    }
+}

@@ -1,0 +1,25 @@
+package app.callbacks2
+
+import android.view.View
+import app.binding.FieldHolder
+import com.talderix.gooutdoors.views.MultiSelectSpinner
+
+class SpinnerFocusListener(
+    private val _binding: MultiSelectSpinner,
+    private val _this: FormAdapter,
+    private val binding: FieldHolder,
+) : View.OnFocusChangeListener {
+
+    /**
+     * Gaining focus opens the spinner. With exactly one adapter entry, error dialog 3 is shown as
+     * well.
+     */
+    override fun onFocusChange(v: View?, hasFocus: Boolean) {
+        if (hasFocus) {
+            _binding.performClick()
+            if (_binding.adapter.count == 1) {
+                FormAdapter.Companion.buildTimeErrorDialog(binding.j.context, 3).show()
+            }
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.callbacks3;
+
+import app.common.CoroutineResults;
+import app.coroutines.Continuation;
+import app.coroutines.intrinsics.CoroutineSingletons;
+import app.coroutines.jvm.SuspendLambda;
+import app.coroutines.scope.CoroutineScope;
+import app.entries.Entry;
+import app.entries.EntryBase;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class AttachSuspendLambda extends SuspendLambda implements Function2 {
+    public final CallbackDispatcher owner;
+    public final EntryBase entry;
+
+    /**
+     * Arity 2 means scope plus continuation. Only an Entry is accepted, so the later casts back
+     * from EntryBase always hold.
+     */
+    public AttachSuspendLambda(Continuation continuation, CallbackDispatcher owner, Entry entry) {
+        super(2, continuation);
+        this.owner = owner;
+        this.entry = entry;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        Entry target = (Entry) this.entry;
+        return new AttachSuspendLambda(continuation, this.owner, target);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        // Builds a fresh copy and runs it at once with Unit as the resume value.
+        return ((AttachSuspendLambda) this.create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // The resume value is checked before the registry is touched. The body never suspends and
+        // always returns Unit.
+        CoroutineResults.throwOnFailure(result);
+        this.owner.registry.attach((Entry) this.entry);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,10 @@
+package app.callbacks4
+
+import com.talderix.gooutdoors.MainActivity
+
+/**
+ * This only calls storeRemoteKeys and adds no error handling.
+ */
+suspend fun tabSelectionCoroutine(activity: MainActivity, tabItem: v6.b_2) {
+  MainActivity.storeRemoteKeys(activity, tabItem)
+}

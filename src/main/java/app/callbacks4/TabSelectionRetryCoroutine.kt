@@ -1,0 +1,10 @@
+package app.callbacks4
+
+import com.talderix.gooutdoors.MainActivity
+
+/**
+ * This does the same as tabSelectionCoroutine and just calls storeRemoteKeys.
+ */
+suspend fun tabSelectionRetryCoroutine(activity: MainActivity, tabItem: v6.b_2) {
+  MainActivity.storeRemoteKeys(activity, tabItem)
+}

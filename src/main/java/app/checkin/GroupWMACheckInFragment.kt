@@ -1,0 +1,166 @@
+package app.checkin
+
+import android.app.AlertDialog
+import android.os.Build
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.pages.CodeTableSpinnerAdapter
+import app.pages.PageItemDecoration
+import app.binding.SpinnerListBinding
+import app.ui.adapters.ScreenItemAdapter
+import members.CustomerRecord
+import util.CollectionHelper
+import com.talderix.gooutdoors.MainActivity
+import com.talderix.gooutdoors.R
+import com.talderix.gooutdoors.models.CodeTableValue
+import com.talderix.gooutdoors.models.GetFormConfigurationResponse
+import com.talderix.gooutdoors.modules.wma.viewmodels.GroupWMACheckInViewModel
+import kotlinx.coroutines.launch
+
+/**
+ * Dialog that checks in the customer named in wmaInfo, plus other checked-in customers, for the
+ * event wmaInfo refers to.
+ */
+class GroupWMACheckInFragment : HiltDialogFragment() {
+    val viewModel: GroupWMACheckInViewModel by viewModels()
+    val mainActivity by lazy { requireActivity() as MainActivity }
+    lateinit var binding: SpinnerListBinding
+    lateinit var wmaInfo: WmaInfo
+    lateinit var formConfig: GetFormConfigurationResponse
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        mainActivity.setCustomBallTabVisible(false)
+        super.onCreate(savedInstanceState)
+        // Both properties are lateinit. If the "form" or "wmaInfo" argument is missing, they stay
+        // unset and the first read throws UninitializedPropertyAccessException.
+        arguments?.let {
+            // API 33 and later use the typed getParcelable. Older releases fall back to the
+            // deprecated untyped overload.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                it.getParcelable("form", GetFormConfigurationResponse::class.java)
+                    ?.let { response -> formConfig = response }
+                it.getParcelable("wmaInfo", WmaInfo::class.java)
+                    ?.let { info -> wmaInfo = info }
+            } else {
+                @Suppress("DEPRECATION")
+                val response = it.getParcelable<GetFormConfigurationResponse>("form")
+                response?.let { form -> formConfig = form }
+                @Suppress("DEPRECATION")
+                val info = it.getParcelable<WmaInfo>("wmaInfo")
+                info?.let { parcelable -> wmaInfo = parcelable }
+            }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // This is null when the event list is null or no event matches wmaInfo.eventId.
+        val selectedEvent = CollectionHelper.orEmpty(viewModel.events().wmaEvents)
+            .firstOrNull { it.id == wmaInfo.eventId }
+        viewModel.selectedEvent = selectedEvent
+        binding = SpinnerListBinding.inflate(layoutInflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.firstButton.setOnClickListener { dismiss() }
+        lifecycleScope.launch {
+            loadGroupMembers()
+        }
+        val spinnerAdapter = CodeTableSpinnerAdapter(requireContext(), true)
+        val customers = dataManager.getCustomers().toFilteredListCodeTable { it.isCheckedIn }
+        if (customers.isNotEmpty()) {
+            binding.apply {
+                // The blank entry at position 0 means no individual is chosen. The check-in button
+                // treats that position as a group check-in.
+                customers.add(0, CodeTableValue())
+                spinnerAdapter.setItems(customers)
+                spinner.setSelection(0)
+                spinner.adapter = spinnerAdapter
+                spinner.onItemSelectedListener =
+                    CustomerSelectedListener(spinnerAdapter, spinner, this@GroupWMACheckInFragment)
+            }
+        } else {
+            // With no checked-in customers the spinner is hidden, so the check-in button always
+            // takes the group path.
+            binding.spinner.visibility = View.GONE
+            binding.titleText.visibility = View.GONE
+        }
+        binding.secondButton.text = config?.wmaEventsSettings?.checkInVerb
+        binding.secondButton.setOnClickListener {
+            showConfirmationDialog(
+                isGroup = binding.spinner.visibility == View.GONE || binding.spinner.selectedItemPosition == 0
+            )
+        }
+        // The progress bar is dismissed on both Success and Error, so a finished load never leaves
+        // it showing.
+        viewModel.eventLiveData.observe(viewLifecycleOwner) { state ->
+            when (state) {
+                is Loading -> {
+                    Log.d("WMA", "Loading fragment group wma")
+                    mainActivity.showProgressBar()
+                }
+                is Success -> {
+                    Log.d("WMA", "Success fragment group wma")
+                    mainActivity.dismissProgressBar()
+                }
+                is Error -> {
+                    Log.e("WMA", "Error fragment group wma")
+                    mainActivity.dismissProgressBar()
+                    requireContext().showErrorDialog(state.exception.message)
+                }
+            }
+        }
+    }
+
+    suspend fun loadGroupMembers() {
+        val recyclerView = binding.listView
+        recyclerView.addItemDecoration(PageItemDecoration(requireContext()))
+        recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
+        val adapter = ScreenItemAdapter(viewModel)
+        viewModel.adapter = adapter
+        // The list starts with only the customer from wmaInfo, marked primary and checked in. If
+        // that customer isn't found, the list starts empty.
+        val members = ArrayList<CustomerRecord>()
+        dataManager.getCustomerByID(wmaInfo.customerId)
+            ?.toGroupCheckInCustomer(dataManager)?.apply {
+                this.isPrimary = true
+                this.isCheckedIn = true
+                members.add(this)
+            }
+        adapter.updateWithDiff(members)
+        recyclerView.adapter = adapter
+        // Later member lists from the view model replace this first list.
+        viewModel.customersLiveData.observe(viewLifecycleOwner) {
+            adapter.update(it)
+        }
+    }
+
+    fun showConfirmationDialog(isGroup: Boolean) {
+        val builder = AlertDialog.Builder(context, R.style.CustomAlertDialogStyle)
+        builder.setTitle("Confirmation")
+        var message = if (isGroup)
+            "You are about to check in as a group with the following members: "
+        else
+            "You are about to check in as an individual under : "
+        // Each member name goes on its own line. If members() returns null, the message is only
+        // the opening sentence.
+        viewModel.members()?.map { it.name }?.forEach { message = "$message\n$it" }
+        builder.setMessage(message)
+        // Only OK starts the check-in. Cancel just closes the dialog.
+        builder.setPositiveButton("Ok") { _, _ ->
+            viewModel.checkInCheckedInCustomers(isGroup)
+        }
+        builder.setNegativeButton("Cancel") { dialog, _ -> dialog.dismiss() }
+        builder.show()
+    }
+}

@@ -1,0 +1,110 @@
+package app.checkin;
+
+import T5.l0_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.callbacks4.AppComponent;
+import app.callbacks4.FragmentComponentImpl;
+
+import app.ui2.BaseInjectedFragment;
+
+import app.analytics.BrazeTracker;
+
+import com.talderix.gooutdoors.services.ApiClientFactory;
+import com.talderix.gooutdoors.services.AppDataManager;
+import com.talderix.gooutdoors.services.BiometricService;
+import com.talderix.gooutdoors.services.EncryptionService;
+import com.talderix.gooutdoors.services.LicenseService;
+import com.talderix.gooutdoors.services.SyncService;
+import com.talderix.gooutdoors.utilities.LicenseUtils;
+
+/**
+ * Base for ServiceLocator. It wraps the fragment's context in a Hilt component context and injects
+ * services once.
+ */
+public abstract class HiltPreferenceFragment extends BaseInjectedFragment {
+    @org.jetbrains.annotations.Nullable
+    public dagger.hilt.android.internal.managers.i componentContext;
+    public boolean hasParentContext;
+    public boolean injected = false;
+
+    @Override
+    public final void onAttach(@NonNull Context context) {
+        // super runs first so super.getContext() is set before the wrapper is built from it.
+        super.onAttach(context);
+        this.ensureComponentManager();
+        this.injectDependencies();
+    }
+
+    @Override
+    public final void onAttach(@NonNull Activity activity) {
+        // Both overloads may run for one attach. ensureComponentManager and the injected flag turn
+        // the second pass into a no-op.
+        super.onAttach(activity);
+        dagger.hilt.android.internal.managers.i current = this.componentContext;
+        // The condition holds only when no wrapper exists yet or g_2.c of the existing one is this
+        // activity.
+        com.bumptech.glide.d_2.f(current == null || dagger.hilt.android.internal.managers.g_2.c(current) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        this.ensureComponentManager();
+        this.injectDependencies();
+    }
+
+    @Nullable
+    @Override
+    public final Context getContext() {
+        // Returns null only while detached with no parent context. Otherwise it returns the
+        // wrapper, never the raw host context.
+        if (super.getContext() == null && !this.hasParentContext) {
+            return null;
+        } else {
+            this.ensureComponentManager();
+            return this.componentContext;
+        }
+    }
+
+    @NonNull
+    @Override
+    public final LayoutInflater onGetLayoutInflater(@Nullable Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        // Inflation uses a wrapper built from this inflater and fragment.
+        return inflater.cloneInContext((Context) (new dagger.hilt.android.internal.managers.i(inflater, this)));
+    }
+
+    public final void ensureComponentManager() {
+        // The wrapper and hasParentContext are set once and never updated afterwards.
+        if (this.componentContext == null) {
+            Context context = super.getContext();
+            this.componentContext = new dagger.hilt.android.internal.managers.i(context, this);
+            this.hasParentContext = l0_2.S(super.getContext());
+        }
+    }
+
+    @Override
+    public final void injectDependencies() {
+        // Set before the lookups so repeated attaches never inject twice.
+        if (!this.injected) {
+            this.injected = true;
+            // These casts hold only for a ServiceLocator whose component is a FormViewHolder and a
+            // FragmentComponentImpl.
+            FormViewHolder injector = (FormViewHolder) this.b();
+            BaseInjectedFragment fragment = (ServiceLocator) this;
+            AppComponent appComponent = ((FragmentComponentImpl) injector).appComponent;
+            SyncService syncService = (SyncService) appComponent.syncServiceProvider.get();
+            fragment.dataManager = (AppDataManager) appComponent.dataManagerProvider.get();
+            ApiClientFactory apiService = (ApiClientFactory) appComponent.apiClientFactoryProvider.get();
+            fragment.userSession = (LicenseService) appComponent.licenseServiceProvider.get();
+            fragment.coreService = (EncryptionService) appComponent.encryptionServiceProvider.get();
+            fragment.biometricService = (BiometricService) appComponent.biometricServiceProvider.get();
+            fragment.prefs = (LicenseUtils) appComponent.licenseUtilsProvider.get();
+            fragment.sessionService = appComponent.openRealm();
+            fragment.repository = (BrazeTracker) appComponent.brazeTrackerProvider.get();
+        }
+    }
+}

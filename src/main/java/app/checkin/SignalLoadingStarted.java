@@ -1,0 +1,53 @@
+package app.checkin;
+
+import T5.l0_2;
+
+import androidx.annotation.NonNull;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Coroutine body that turns the view model's loading flag on. It never suspends, so it completes
+ * on its first run.
+ */
+public final class SignalLoadingStarted extends SuspendLambda implements Function2 {
+  public final WMAListFragment viewModel;
+
+  public SignalLoadingStarted(WMAListFragment vm, Continuation continuation) {
+    super(2, continuation);
+    this.viewModel = vm;
+  }
+
+  @NonNull
+  @Override
+  public final Continuation<Unit> create(Object source, @NonNull Continuation<?> continuation) {
+    return new SignalLoadingStarted(viewModel, continuation);
+  }
+
+  @NonNull
+  @Override
+  public final Object invoke(Object signalLoading, Object continuation) {
+    // Each invoke builds a new instance bound to the caller's continuation and starts it with
+    // Unit.
+    return ((SignalLoadingStarted) create((CoroutineScope) signalLoading, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+  }
+
+  @NonNull
+  @Override
+  public final Object invokeSuspend(Object result) {
+    CoroutineSingletons intent = CoroutineSingletons.COROUTINE_SUSPENDED;
+    l0_2.x0(result);
+
+    // ClearLoadingCoroutine resets this flag, and SubmitCheckInCoroutine resets it only on its
+    // check-in page path.
+    viewModel.getViewModel().loading.k(Boolean.TRUE);
+
+    return Unit.INSTANCE;
+  }
+}

@@ -1,0 +1,51 @@
+package app.customer
+
+import android.util.Log
+import com.talderix.gooutdoors.models.BiometricResult
+import com.talderix.gooutdoors.models.Token
+import com.talderix.gooutdoors.services.AppDataManager
+import core.AppContextProvider
+import java.util.UUID
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Extension function that creates a biometric token for the biometric customer,
+ * registers it with the license service and stores it encrypted.
+ */
+suspend fun WebPageFragment.storeBiometricToken() {
+    if (biometricService.biometricCustomer == null) {
+        if (AppContextProvider.isInitialized() && AppDataManager(AppContextProvider.getContext()).shouldLogData()) {
+            Log.e("WebPageFragment", "unable to store biometric token to DB. biometric customer was null")
+        }
+        biometricService.biometricCustomer = null
+        return
+    }
+
+    val uid: String = UUID.randomUUID().toString()
+    // The token itself is a secret and is not written to the log
+    val message = "uniqueid for ${biometricService.biometricCustomer?.firstName} created"
+    if (AppContextProvider.isInitialized() && AppDataManager(AppContextProvider.getContext()).shouldLogData()) {
+        Log.i("LicenseLookupFragment", message)
+    }
+    // A customer without an id leaves result null, so nothing is sent and the failure branch logs.
+    val result: BiometricResult? = biometricService.biometricCustomer?.id?.let {
+        licenseService.addBiometricTokenAsync(uid, it).await()
+    }
+
+    // The token is encrypted and saved only after the license service reports success. A null or
+    // failed result stores nothing.
+    if (result?.isSuccess == true) {
+        val token: Token = encryptionService.encryptToken(uid)
+        // Only the save switches to the main thread. Encryption and the license call run on the
+        // caller's dispatcher.
+        withContext(Dispatchers.Main) { saveEncryptedToken(token) }
+    } else {
+        if (AppContextProvider.isInitialized() && AppDataManager(AppContextProvider.getContext()).shouldLogData()) {
+            Log.e("WebPageFragment", "unable to store biometric token to DB")
+        }
+    }
+    // The biometric customer is cleared whether or not registration succeeded, so each call
+    // handles a pending customer at most once.
+    biometricService.biometricCustomer = null
+}

@@ -1,0 +1,59 @@
+package app.customerprofile
+
+import android.util.Log
+import android.view.View
+import androidx.lifecycle.viewModelScope
+import com.talderix.gooutdoors.MainActivity
+import com.talderix.gooutdoors.MainApplication
+import com.talderix.gooutdoors.services.DataSyncService
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Kind 0 opens the password recovery page. Any other kind submits the lookup form.
+ */
+class LicenseClickListener(private val owner: LicenseLookupEmailFragment, private val kind: Int): View.OnClickListener {
+    override fun onClick(v: View?) {
+        when (kind) {
+            0 -> {
+                val c = owner
+                val activity: MainActivity = c.activity as MainActivity
+                // This is null when no page named "RecoverPasswordPage" is configured.
+                val name = c.config2?.pages?.find { it.name == "RecoverPasswordPage" }?.url
+                // Builds the page fragment for the recovery URL with its default arguments
+                val fragment = com.bumptech.glide.c_2.o(name, null, false, null, false, 62)
+                activity.changeFragment(fragment, null, true)
+            }
+            else -> {
+                val c = owner
+                // An invalid form shows its errors instead. A valid form with a null request does
+                // nothing.
+                if (c.binding.lookupForm.isValid()) {
+                    val customerLookupRequest = c.binding.lookupForm.customerLookupRequest
+                    if (customerLookupRequest != null) {
+                        val pageViewModel = c.viewModel
+                        val service = c.customerService
+                        // This catch covers only starting the coroutine, not failures inside
+                        // lookupCustomer on the IO dispatcher.
+                        try {
+                            pageViewModel.viewModelScope.launch(Dispatchers.IO) {
+                                pageViewModel.lookupCustomer(customerLookupRequest, service)
+                            }
+                        } catch (e: Exception) {
+                            val message = "exception caught: ${e.message}"
+                            // Logs only when the application is initialized and data logging is
+                            // enabled.
+                            if (MainApplication.isInitialized()
+                                && DataSyncService(MainApplication.appContext()).shouldLogData()) {
+                                Log.e("LicenseLookupEmailViewModel", message)
+                            }
+                        }
+                    }
+                } else {
+                    val activity: MainActivity = c.activity as MainActivity
+                    activity.showValidationErrors(c.binding.lookupForm.errors)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package app.customerprofile
+
+import android.util.Log
+import app.core.AppEnvironment
+import app.state.UserSession
+import com.talderix.gooutdoors.MainActivity
+import com.talderix.gooutdoors.models.Customer
+import com.talderix.gooutdoors.services.AppDataManager
+import com.talderix.gooutdoors.services.LoadState
+
+/**
+ * One class serves six streams. The kind value picks the branch, and each branch casts arg to its
+ * own stream's type, so the wrong kind throws ClassCastException.
+ */
+class LicenseLookupObserver(private val fragment: LicenseLookupEmailFragment, private val kind: Int) : (Any?) -> Unit {
+    override fun invoke(arg: Any?) {
+        when (kind) {
+            0 -> {
+                // arg is cast to a non-null Boolean, so a null value throws here.
+                if (arg as Boolean) {
+                    (fragment.activity as MainActivity).showProgress()
+                } else {
+                    (fragment.activity as MainActivity).hideProgress()
+                }
+            }
+            1 -> {
+                val state = arg as LoadState?
+                when (state) {
+                    // Only FAILURE and BAD_REQUEST mark the email invalid. Any other state,
+                    // including null, marks it valid.
+                    LoadState.FAILURE, LoadState.BAD_REQUEST -> {
+                        fragment.viewModel.emailValid.k(false)
+                        // emailSent is observed with kind 3, so this hands lookupCustomer to the
+                        // primary-user branch.
+                        fragment.viewModel.emailSent.k(fragment.viewModel.lookupCustomer)
+                    }
+                    else -> fragment.viewModel.emailValid.k(true)
+                }
+            }
+            2 -> {
+                val text = arg as String?
+                if (!text.isNullOrEmpty()) {
+                    (fragment.activity as MainActivity).showMessage(text)
+                    // Resetting to null means that if this branch fires again, the null-or-empty
+                    // check makes it a no-op.
+                    fragment.viewModel.emailAddress.k(null)
+                }
+            }
+            3 -> {
+                val customer = arg as Customer?
+                if (customer != null) {
+                    UserSession.customerId = customer.id
+                    if (AppEnvironment.isReady() && AppDataManager(AppEnvironment.getContext()).shouldLogData()) {
+                        Log.i("LicenseLookupEmailFragment", "Time to sync licenses")
+                    }
+                    // With more than one stored customer, the user chooses through a dialog. With
+                    // zero or one, the customer becomes primary directly.
+                    if (fragment.dataManager().customers.customerList.size > 1) {
+                        fragment.customerManager().showSetPrimaryUserDialog(
+                            customer,
+                            fragment.primaryUserListener,
+                            fragment,
+                            PrimaryUserAction(fragment, 2),
+                            PrimaryUserAction(fragment, 0)
+                        )
+                    } else {
+                        fragment.customerManager().setPrimaryUser(
+                            customer,
+                            fragment.primaryUserListener,
+                            fragment,
+                            PrimaryUserAction(fragment, 1)
+                        )
+                    }
+                }
+            }
+            4 -> {
+                if (arg as Boolean) {
+                    fragment.viewModel.emailValid.k(false)
+                    (fragment.activity as MainActivity).showErrorDialog("Server Error", fragment.config()?.goOutdoorsLicenseSettings?.serverErrorMsg ?: "", false)
+                    fragment.viewModel.emailSending.k(false)
+                }
+            }
+            else -> {
+                // Covers kind 5 and any higher value. A false or null value shows nothing; null
+                // throws on the cast.
+                if (arg as Boolean) {
+                    fragment.viewModel.emailValid.k(false)
+                    (fragment.activity as MainActivity).showErrorDialog("Timeout Error", fragment.config()?.goOutdoorsLicenseSettings?.serverTimeoutMsg ?: "", false)
+                    fragment.viewModel.emailError.k(false)
+                }
+            }
+        }
+    }
+}

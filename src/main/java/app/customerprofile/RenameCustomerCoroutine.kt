@@ -1,0 +1,14 @@
+package app.customerprofile
+
+import android.widget.EditText
+
+/**
+ * Stores the field text as-is, which may be empty, as the nickname inside the modifyObject block.
+ */
+suspend fun CustomerViewBottomSheetFragment.renameCustomer(input: EditText) {
+    viewModel.customer?.let { customer ->
+        realmManager.modifyObject(customer) {
+            customer.nick = input.text.toString()
+        }
+    }
+}

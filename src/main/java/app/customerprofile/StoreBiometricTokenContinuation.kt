@@ -1,0 +1,60 @@
+package app.customerprofile
+
+import android.util.Log
+import app.core.AppEnvironment
+import com.talderix.gooutdoors.models.BiometricResult
+import com.talderix.gooutdoors.services.AppDataManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.util.UUID
+
+/**
+ * This function is an extension function that is used to store a biometric token asynchronously.
+ */
+suspend fun LicenseLookupEmailFragment.storeBiometricToken() {
+    // With no biometric customer there is nothing to register, so log when logging is enabled and
+    // stop.
+    if (customerManager().biometricCustomer == null) {
+        if (AppEnvironment.isReady() && AppDataManager(AppEnvironment.getContext()).shouldLogData()) {
+            Log.e("LicenseLookupEmailFragment", "unable to store biometric token to DB. biometric customer was null")
+        }
+        customerManager().biometricCustomer = null
+        return
+    }
+
+    // Generate a UUID to associate with the biometric token and biometric customer.
+    val unique = UUID.randomUUID().toString()
+
+    val msg: String =
+        "uniqueid for " + customerManager().biometricCustomer?.firstName + " created"
+    if (AppEnvironment.isReady() && AppDataManager(AppEnvironment.getContext()).shouldLogData()) {
+        Log.i("LicenseLookupEmailFragment", msg)
+    }
+
+    // Store the biometric token asynchronously.
+    val biometricCustomer = customerManager().biometricCustomer
+    // The mutable property is read again after the earlier check. A null here skips the API call.
+    val biometricResult: BiometricResult? =
+        if (biometricCustomer == null) null
+        else apiService().addBiometricTokenAsync(unique, biometricCustomer.id!!).await()
+
+    // A null or failed result is only logged, and no login follows.
+    if (biometricResult == null || !biometricResult.isSuccess()) {
+        if (AppEnvironment.isReady() && AppDataManager(AppEnvironment.getContext()).shouldLogData()) {
+            Log.e("LicenseLookupEmailFragment", "unable to store biometric token to DB")
+        }
+    } else {
+        val tk = cryptoService().encryptToken(
+            unique
+        )
+
+        // biometricLogin navigates through the activity, so it runs on the main thread.
+        withContext(Dispatchers.Main) {
+            biometricLogin(this@storeBiometricToken, tk)
+        }
+        customerManager().biometricCustomer = null
+    }
+    // Cleared on every path past the first check, so a later call needs a biometric customer set
+    // again.
+    customerManager().biometricCustomer = null
+}

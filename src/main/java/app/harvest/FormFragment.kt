@@ -1,0 +1,404 @@
+package app.harvest
+
+import android.os.Build
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.ViewCompat
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.binding.FormFragmentBinding
+import app.callbacks2.FormAdapter
+import app.callbacks4.DependencyHolderH
+import app.callbacks4.DependencyHolderI
+import app.checkin.WmaInfo
+import app.context.appContext
+import app.context.isAppContextReady
+import app.pages.PageItemDecoration
+import app.picker.ImagePickContract
+import app.sync.readExemptReporting
+import app.sync.readHarvestTag
+import app.sync.readWmaInfo
+import com.talderix.gooutdoors.MainActivity
+import com.talderix.gooutdoors.R
+import com.talderix.gooutdoors.models.AddressServiceHolder
+import com.talderix.gooutdoors.models.Customer
+import com.talderix.gooutdoors.models.ExemptHunterCredentials
+import com.talderix.gooutdoors.models.FormInformation
+import com.talderix.gooutdoors.models.HarvestTag
+import com.talderix.gooutdoors.models.QuestionType
+import com.talderix.gooutdoors.models.SaveHarvestRecordRequest
+import com.talderix.gooutdoors.services.LogSettings
+import com.talderix.gooutdoors.utilities.ErrorListener
+import com.talderix.gooutdoors.utilities.ImagePicker
+import com.google.android.libraries.places.api.Places
+import kotlinx.coroutines.runBlocking
+import ui.form.FormViewModel
+import ui.form.HarvestUiState
+
+class FormFragment : InjectedDialogFragment(), ErrorListener {
+    var exemptReporting: ExemptHunterCredentials? = null
+    var dependencyHolderH: DependencyHolderH? = null
+    var formMd5Hash: String? = null
+    lateinit var binding: FormFragmentBinding
+    private val formViewModel: FormViewModel by viewModels { requireActivity().vmf }
+    /**
+     * Scoped to the activity, so the page number is shared with other screens; formViewModel above
+     * is scoped to this fragment only.
+     */
+    private val pageViewModel: HarvestUiState by activityViewModels { vmf }
+    var recyclerAdapter: DependencyHolderI? = null
+    var wmaInfo: WmaInfo? = null
+    var harvestTag: HarvestTag? = null
+    var customer: Customer? = null
+    var isFeedback = false
+    lateinit var form: FormInformation
+    lateinit var cameraGalleryPicker: ImagePicker
+    var isCDMAP = false
+    val pendingItems = ArrayList<Any>()
+    var resumeFormId: String? = null
+
+    fun getFormViewModel(): FormViewModel {
+        return formViewModel
+    }
+
+    private val scrollListener = TokenStoreCoroutine()
+    /**
+     * Registered in a property initializer so the launcher exists at construction; activity-result
+     * launchers must be registered before the fragment reaches STARTED.
+     */
+    val imagePickerLauncher =
+        registerForActivityResult(
+            ImagePickContract(),
+            ImagePickResultCallback(this)
+        )
+
+    /**
+     * Without arguments this is false. getInt yields 0 when "formID" is absent, so the configured
+     * ID is then compared against 0.
+     */
+    val isFeralSwineTransportForm: Boolean
+        get() {
+            var isFeralSwineTransportForm = false
+            val bundle = arguments
+            if (bundle != null) {
+                val formId = bundle.getInt("formID")
+                isFeralSwineTransportForm =
+                    config()?.goOutdoorsGameCheckSettings?.feralSwineTransportFormID == formId
+            }
+            return isFeralSwineTransportForm
+        }
+
+    /**
+     * Looks up the question whose alias matches lastAnswer, stores path as its answer and redraws
+     * that row. If no question matches, nothing changes.
+     */
+    override fun onError(path: String) {
+        val questionList = formViewModel.formQuestions.value ?: return
+        val question =
+            questionList.find { it.alias == formViewModel.lastAnswer }
+        question?.let {
+            formViewModel.onAnswerChanged(it, path)
+            val wmaList = formViewModel.formQuestions.value ?: return
+            val index = wmaList.indexOf(question)
+            formViewModel.wmaListener?.notifyItemChanged(index)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let { bundle ->
+
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
+                bundle.readWmaInfo()?.let {
+                    wmaInfo = it
+                }
+                bundle.readHarvestTag()?.let {
+                    harvestTag = it
+                }
+                bundle.readExemptReporting()?.let {
+                    exemptReporting = it
+                }
+            } else {
+                bundle.getParcelable<WmaInfo>("wmaInfo")?.let {
+                    wmaInfo = it
+                }
+                bundle.getParcelable<HarvestTag>("harvestTag")?.let {
+                    harvestTag = it
+                }
+                bundle.getParcelable<ExemptHunterCredentials>("exemptReporting")?.let {
+                    exemptReporting = it
+                }
+            }
+            bundle.getString("resumeFormId")?.let { id -> resumeFormId = id }
+            var formId = bundle.getInt("formID")
+
+            val formResponse = repository().getGameCheckFormsById(formId)
+            formMd5Hash = formResponse?.md5Hash
+
+            formResponse?.let {
+                val formResponseUnmanaged = database().unmanagedCopy(it)
+                formResponseUnmanaged?.formInformation?.let {
+                    form = it
+                }
+                // Exactly one of the two state questions is removed: the transport one once a
+                // swine transport has started, otherwise the control documentation one.
+                if (bundle.getBoolean("isFeralSwine")) {
+                    if (repository().swineTransportStarted()) {
+                        form.formQuestions.removeAll { it.alias == StateConstants.FERAL_SWINE_TRANSPORT_STATE }
+                    } else {
+                        form.formQuestions.removeAll { it.alias == StateConstants.FERAL_SWINE_CONTROL_DOCUMENTATION_STATE }
+                    }
+                }
+                this.isFeedback = bundle.getBoolean("isFeedback")
+            }
+
+            bundle.getIntegerArrayList("errorQuestionIds")?.let {
+                formViewModel.formAnswers = it
+            }
+            this.isCDMAP = bundle.getBoolean("isCDMAP")
+        }
+
+        // cameraGalleryPicker is lateinit and must be assigned before onCreate runs; reading it
+        // unset throws.
+        cameraGalleryPicker.register(this)
+
+        val viewModel = formViewModel
+        // answerCache lives on the FormViewModel companion and outlives this fragment; clearing it
+        // keeps entries from an earlier form out of this one.
+        FormViewModel.answerCache.value?.clear()
+        val fragment = viewModel.fragment
+        viewModel.wmaListener = FormAdapter(viewModel, fragment)
+        val formInfo = viewModel.formInfo
+        // CDMAP forms keep every question; only other forms drop the aliases listed in
+        // ignoreQuestionAlias.
+        if (!fragment.isCDMAP) {
+            viewModel.config()?.goOutdoorsGameCheckSettings?.ignoreQuestionAlias?.let { ignoreQuestionAlias ->
+                formInfo.formQuestions.removeAll { ignoreQuestionAlias.contains(it.alias) }
+            }
+        }
+        for (child in formInfo.yesNoAsCodeTableChildren) {
+            viewModel.yesNoChildren?.add(child)
+        }
+        if (viewModel.yesNoChildren != null) {
+            for (question in formInfo.formQuestions) {
+                // Questions that no Yes/No answer opens as a child are shown from the start
+                val isTopLevel = viewModel.yesNoChildren?.let { children ->
+                    children.indexOfFirst { it.childQuestionID == question.id } == -1
+                } ?: false
+                // The customerId alias is matched ignoring case, so "CustomerID" is exempt too.
+                if (isTopLevel && !question.adminQuestion && !question.alias.equals("customerId", true)) {
+                    viewModel.removeQuestion(question, true)
+                }
+            }
+            val formTypeId = formInfo.formType?.formID.toString()
+            if (isAppContextReady() && LogSettings(appContext()).shouldLogData()) {
+                Log.i("FormViewModel", formTypeId)
+            }
+            // Relies on formQuestions already holding a list here; the !! throws on null.
+            for (question in viewModel.formQuestions.value!!) {
+                val label = question.label.toString()
+                if (isAppContextReady() && LogSettings(appContext()).shouldLogData()) {
+                    Log.i("FormViewModel", label)
+                }
+            }
+        } else {
+            // Installs an empty list so later code finds one. The copy loop above added nothing
+            // because the list was null.
+            viewModel.yesNoChildren = ArrayList()
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = DataBindingUtil.inflate(
+            inflater,
+            R.layout.form_fragment,
+            container,
+            false
+        )
+
+        binding.vm = formViewModel
+        binding.lifecycleOwner = viewLifecycleOwner
+        // Places is initialised once per process. With no remote key it stays uninitialised.
+        if (!Places.isInitialized()) {
+            repository().getRemoteAppKeys()?.android?.googlePlacesAPIKey
+                ?.let { apiKey ->
+                    Places.initialize(
+                        requireContext(),
+                        apiKey
+                    )
+                }
+        }
+
+        // Every page change posts null, and postValue delivers it later on the main thread. The
+        // resume observer below skips null.
+        pageViewModel.pageNumber.observe(viewLifecycleOwner, {
+                formViewModel.harvestRequest.postValue(
+                    null
+                )
+        })
+
+        var saveHarvestRecordRequest: SaveHarvestRecordRequest? = null
+        // Resuming applies only to forms that are neither WMA check-ins nor feedback and that were
+        // given a resumeFormId.
+        if ((wmaInfo == null) && !isFeedback) {
+            resumeFormId?.let { formId ->
+                val responses = repository()
+                    .getResumeHarvestSubmission(formId)
+                saveHarvestRecordRequest = responses
+                // Response keys are question IDs as strings. Non-numeric keys are dropped and
+                // repeats collapsed, e.g. "12", "12", "x" gives [12].
+                val answeredQuestionIds4 =
+                    saveHarvestRecordRequest?.newFormResponse
+                        ?.mapNotNull {
+                        it.key.toLongOrNull()
+                    }?.distinct()
+                answeredQuestionIds4?.let {
+                    for (i in it) {
+                        val resumedQuestion = formViewModel.formInfo.formQuestions.find {
+                            it.id == i
+                        }
+                        resumedQuestion?.let { q ->
+                            val answer = if (q.qType == QuestionType.ADDRESS) {
+                                AddressServiceHolder.fromString(
+                                    responses?.newFormResponse?.get(i.toString())?.answer ?: ""
+                                ).toJsonString()
+                            } else {
+                                responses?.newFormResponse?.get(i.toString())?.answer
+                            }
+                            q.answer = answer
+                            val formQuestion = formViewModel.formQuestions.value
+                                ?.find { formQuestion ->
+                                q.id == formQuestion.id
+                            }
+                            // The answer goes to both the form definition and the displayed list.
+                            // If the question is not displayed, removeQuestion is called with
+                            // false here but with true for images below.
+                            if (formQuestion != null) {
+                                formQuestion.answer = answer
+                            } else {
+                                formViewModel.removeQuestion(q, false)
+                            }
+                        }
+                    }
+                }
+                val answeredQuestionIds2 = saveHarvestRecordRequest?.images?.mapNotNull { t ->
+                    t.key.toLongOrNull()
+                }?.distinct()
+                answeredQuestionIds2?.let {
+                    for (i in it) {
+                        val resumedQuestion = formViewModel.formInfo.formQuestions.find {
+                            it.id == i
+                        }
+                        resumedQuestion?.let { q ->
+                            q.answer = saveHarvestRecordRequest?.images?.get(i.toString())?.imageFilePath
+                            val formQuestion = formViewModel.formQuestions.value
+                                ?.find { formQuestion ->
+                                q.id == formQuestion.id
+                            }
+                            if (formQuestion != null) {
+                                formQuestion.answer =  saveHarvestRecordRequest?.images?.get(i.toString())?.imageFilePath
+                            } else {
+                                formViewModel.removeQuestion(q, true)
+                            }
+                        }
+                    }
+                }
+            }
+            // Guarantees a non-null request when nothing was resumed.
+            if (saveHarvestRecordRequest == null) saveHarvestRecordRequest = SaveHarvestRecordRequest()
+            if ((wmaInfo == null) && !isFeedback && config()?.goOutdoorsGameCheckSettings?.resumeSettings?.enabled == true) {
+                // runBlocking holds the main thread until the save returns.
+                runBlocking {
+                    repository().saveResumeHarvestSubmission(saveHarvestRecordRequest)
+                }
+            }
+        }
+        formViewModel.harvestRequest.value = saveHarvestRecordRequest
+
+        // The current request is stored once directly, then every later non-null value is stored
+        // through the observer.
+        if ((wmaInfo == null) && !isFeedback) {
+            formViewModel.harvestRequest.value?.let {
+                runBlocking { repository().addResumeHarvestReport(it) }
+            }
+
+            formViewModel.harvestRequest.observe(viewLifecycleOwner) { request ->
+                if (request != null) {
+                    runBlocking { repository().addResumeHarvestReport(request) }
+                }
+            }
+        }
+
+        formViewModel.formQuestions.observe(viewLifecycleOwner) { questions ->
+            if (questions != null) {
+                for (question  in questions) {
+                    // Admin Yes/No questions are always reset to code 6; other Yes/No questions
+                    // get 6 only while unanswered.
+                    if (question.qType == QuestionType.YesNo) {
+                        if (question.adminQuestion) {
+                            question.answerCode = 6
+                        } else if (question.answerCode == null) {
+                            question.answerCode = 6
+                        }
+                    }
+                }
+            }
+        }
+
+        if (this.isFeedback) {
+            val pageNumber = pageViewModel.pageNumber.value
+            // On page 0, or with no page set, feedback keeps every question; otherwise only the
+            // current page's questions remain.
+            if (pageNumber != null && pageNumber != 0) {
+                val page = (activity as MainActivity).currentPage
+                form.formQuestions.removeIf { question -> question.pageId != page.id }
+            }
+        }
+
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        // Removed before super so the listener does not outlive the view it was added to.
+        binding.recyclerView.removeRecyclerListener(scrollListener)
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val itemDec = PageItemDecoration(requireContext())
+
+        with(binding.recyclerView) {
+            layoutManager = LinearLayoutManager(context)
+            adapter = formViewModel.wmaListener
+            addItemDecoration(itemDec)
+            addRecyclerListener(scrollListener)
+        }
+
+        formViewModel.stateFlow.observe(viewLifecycleOwner) { }
+        ViewCompat.setOnApplyWindowInsetsListener(view) { _, insets ->
+            insets
+        }
+    }
+
+    companion object {
+        /**
+         * Shared by all instances through the companion, exposed as static fields to Java callers,
+         * and 0.0 until assigned.
+         */
+        @JvmField
+        var latitude = 0.0
+
+        @JvmField
+        var longitude = 0.0
+    }
+}

@@ -1,0 +1,161 @@
+package app.harvest
+
+import analytics.AnalyticsEvents
+import android.app.AlertDialog
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import com.talderix.gooutdoors.MainActivity
+import com.talderix.gooutdoors.R
+import com.talderix.gooutdoors.models.HarvestFormState
+import com.talderix.gooutdoors.modules.forms.viewmodels.HarvestConfirmationDialogViewModel
+import dialogs.CancelDialogListener
+import kotlinx.coroutines.launch
+
+/**
+ * Handles one observed value according to caseIndex. Each branch casts the value to the type it
+ * expects, so a value of another type throws.
+ */
+class HarvestFormCallback(private val fragment: HarvestFormFragment, private val caseIndex: Int) : (Any?) -> Unit {
+
+    override fun invoke(value: Any?) {
+        when (caseIndex) {
+            0 -> {
+                val value = value as Boolean
+                // On true the submit button and secondary view are hidden. On false the secondary
+                // view returns only if showSecondaryView is set.
+                if (value) {
+                    fragment.binding.submitButton.visibility = View.GONE
+                    fragment.binding.secondaryView.visibility = View.GONE
+                } else {
+                    fragment.binding.submitButton.visibility = View.VISIBLE
+                    fragment.binding.secondaryView.visibility =
+                        if (fragment.formViewModel.showSecondaryView) View.VISIBLE
+                        else View.GONE
+                }
+                Unit
+            }
+
+            // A null uuid skips the analytics event, tracking, sync and the follow-up coroutine.
+            1 -> {
+                (value as String?)?.let { uuid ->
+                    fragment.analytics().logEvent("user_submitted_harvest_report", AnalyticsEvents.DEFAULT)
+                    // Posting runs the tracking call later from the root view's queue, after this
+                    // callback returns.
+                    fragment.binding.root.post {
+                        fragment.syncManager().trackGameCheckSubmission(uuid)
+                    }
+                    fragment.getConfig()?.goOutdoorsGameCheckSettings?.syncOnDemand?.let {
+                        fragment.syncManager().syncItemsOnRequest(
+                            it,
+                            v4.e_2.d0(fragment.formViewModel.syncItems.value).requireNoNulls(),
+                            true,
+                            "APIWorker_EnotchSync",
+                            false
+                        )
+                    }
+                    fragment.lifecycleScope.launch(block = HarvestFormCoroutine(fragment, null))
+                    fragment.formViewModel.submittedRecordId.k(null)
+                }
+                Unit
+            }
+
+            2 -> {
+                val value = value as Boolean
+                // A false value shows nothing.
+                if (value) {
+                    fragment.formViewModel.submissionFailed.k(false)
+                    val submissionUtilities = fragment.submissionUtilities
+                    // The host activity must be a MainActivity. The cast throws when the fragment
+                    // is detached or hosted by another activity.
+                    val activity = fragment.activity as MainActivity
+                    // The configured message is used when present. The fixed text is used only
+                    // when the config, its game check settings or the message are missing.
+                    val messageText =
+                        submissionUtilities.getConfig()?.goOutdoorsGameCheckSettings?.submissionFailedMessage
+                            ?: "We are currently unable to submit your report. Please try again later"
+                    activity.showErrorDialog(
+                        "Error",
+                        messageText,
+                        false
+                    )
+                }
+                Unit
+            }
+
+            3 -> {
+                (value as HarvestFormState?)?.let { formState ->
+                    fragment.formViewModel.formState.k(null)
+                    // Keeps the GameCheck form in sync with the database
+                    fragment.formService().getGameCheckFormsById(fragment.formConfiguration?.formId)?.let {
+                        // This runs before the submit task is launched. If the lookup returns
+                        // null, the previous formConfiguration is kept.
+                        fragment.formConfiguration = fragment.databaseHelper().unmanagedCopy(it)
+                    }
+                    // This stays null unless resumeSubmissionId is set.
+                    val editSubmission =
+                        fragment.resumeSubmissionId?.let { fragment.formService().getResumeHarvestSubmission(it) }
+                    fragment.lifecycleScope.launch(
+                        block = SubmitHarvestRecordTask(fragment, editSubmission, formState, null)
+                    )
+                }
+                Unit
+            }
+
+            4 -> {
+                val value = value as Boolean
+                // While loading, the submit button cannot be tapped again. The false branch makes
+                // it clickable once the load stops.
+                if (value) {
+                    (fragment.activity as MainActivity).startDataLoad()
+                    fragment.binding.submitButton.isClickable = false
+                } else {
+                    (fragment.activity as MainActivity).stopDataLoad()
+                    fragment.binding.submitButton.isClickable = true
+                }
+                Unit
+            }
+
+            else -> {
+                (value as Boolean).let {
+                    // This branch is reached for every caseIndex outside 0 to 4. A false value
+                    // does nothing.
+                    if (it) {
+                        (fragment.confirmationViewModel.value as HarvestConfirmationDialogViewModel).submitRequested.k(
+                            false
+                        )
+                        // With a confirmation message, the form is submitted only through the
+                        // dialog's Ok button. Without one, submitForm runs at once.
+                        fragment.getConfig()?.goOutdoorsGameCheckSettings?.confirmationMessage?.let {
+                            val builder =
+                                AlertDialog.Builder(
+                                    fragment.requireContext(),
+                                    R.style.AlertDialogCustom,
+                                )
+                            // The dialog is not cancelable, so a back press or an outside tap
+                            // cannot dismiss it. The user must choose Ok or Cancel.
+                            builder.setMessage(fragment.getConfig()?.goOutdoorsGameCheckSettings?.confirmationMessage)
+                                .setCancelable(false)
+                                .setPositiveButton(
+                                    "Ok", HarvestConfirmDialogListener(
+                                        fragment,
+                                        1
+                                    )
+                                )
+                                .setNegativeButton(
+                                    "Cancel", CancelDialogListener(
+                                        5
+                                    )
+                                )
+                            val harvestFormAlert = builder.create()
+                            harvestFormAlert.setTitle("Confirm")
+                            harvestFormAlert.show()
+                        } ?: run {
+                            fragment.submitForm()
+                        }
+                    }
+                }
+                Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,122 @@
+package app.harvest;
+
+import common.CoroutineResults;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import app.analytics.BrazeTracker;
+import app.analytics.TealiumHelper;
+import app.callbacks4.AppComponent;
+import app.callbacks4.AppComponent2;
+import di.FieldBinder;
+import di.FormStateHolder;
+import app.ui2.PageFragment;
+
+import com.talderix.gooutdoors.services.ApiClientFactory;
+import com.talderix.gooutdoors.services.AppDataManager;
+import com.talderix.gooutdoors.services.BiometricService;
+import com.talderix.gooutdoors.services.EncryptionService;
+import com.talderix.gooutdoors.services.GameCheckService;
+import com.talderix.gooutdoors.services.KeyDateService;
+import com.talderix.gooutdoors.services.LicenseService;
+import com.talderix.gooutdoors.services.OfflineWmaSyncService;
+import com.talderix.gooutdoors.services.SyncService;
+import com.talderix.gooutdoors.utilities.ImagePicker;
+import com.talderix.gooutdoors.utilities.LicenseUtils;
+
+/**
+ * Both onAttach overloads create the component manager and then inject. Subclasses must be
+ * FormFragment, or the cast in injectDependencies throws ClassCastException.
+ */
+public abstract class InjectedDialogFragment extends PageFragment {
+
+    public boolean injectionDone=false;
+    public boolean contextInjected;
+    public dagger.hilt.android.internal.managers.i componentManager4;
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initComponentManager();
+        injectDependencies();
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // True on the first attach, when no manager exists yet. Later attaches must pass the same
+        // activity instance that g_2.c reports for the stored manager.
+        boolean attachedToSameActivity=componentManager4 == null||dagger.hilt.android.internal.managers.g_2.c(componentManager4) == activity;
+        com.bumptech.glide.d_2.f(attachedToSameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initComponentManager();
+        injectDependencies();
+    }
+
+    @Override
+    public final Context getContext() {
+        // No host context yet: report none unless the flag says otherwise
+        if (super.getContext() == null && !contextInjected) {
+            return null;
+        }
+        initComponentManager();
+        // Callers receive the component manager, not the host context. It is created here if
+        // getContext runs before any attach.
+        return componentManager4;
+    }
+
+    @Override
+    public final void injectDependencies() {
+        if (!injectionDone) {
+            // Set before any provider is read. Both onAttach overloads call this, so the second
+            // call skips the body entirely.
+            injectionDone = true;
+            // The generated component must also be an AppComponent, since the same object is cast
+            // to both.
+            GeneratedDialogComponent generatedDialogComponent = (GeneratedDialogComponent) getGeneratedComponent();
+            FormFragment formFragment = (FormFragment) this;
+            AppComponent appComponent = (AppComponent) generatedDialogComponent;
+            AppComponent2 singletonComponent = appComponent.provideSingletonComponent;
+            formFragment.syncService = (SyncService) singletonComponent.syncServiceProvider.get();
+            formFragment.dataManager = (AppDataManager) singletonComponent.dataManagerProvider.get();
+            formFragment.apiClientFactory = (ApiClientFactory) singletonComponent.apiClientFactoryProvider.get();
+            formFragment.licenseService = (LicenseService) singletonComponent.licenseServiceProvider.get();
+            formFragment.encryptionService = (EncryptionService) singletonComponent.encryptionServiceProvider.get();
+            formFragment.biometricService = (BiometricService) singletonComponent.biometricServiceProvider.get();
+            GameCheckService gameCheckService = (GameCheckService) singletonComponent.gameCheckServiceProvider.get();
+            formFragment.keyDateService = (KeyDateService) singletonComponent.keyDateServiceProvider.get();
+            formFragment.offlineWmaSyncService = (OfflineWmaSyncService) singletonComponent.offlineWmaSyncServiceProvider.get();
+            formFragment.licenseUtils = (LicenseUtils) singletonComponent.licenseUtilsProvider.get();
+            formFragment.realm = singletonComponent.openRealm();
+            formFragment.tealiumHelper = (TealiumHelper) singletonComponent.tealiumHelperProvider.get();
+            formFragment.brazeTracker = (BrazeTracker) singletonComponent.brazeTrackerProvider.get();
+            // fieldBinder and stateHolder come from appComponent's own providers, not from
+            // singletonComponent like the fields above.
+            formFragment.fieldBinder = (FieldBinder) appComponent.fieldBinderProvider.get();
+            formFragment.stateHolder = (FormStateHolder) appComponent.stateHolderProvider.get();
+            formFragment.imagePicker = (ImagePicker) singletonComponent.imagePickerProvider.get();
+        }
+    }
+
+    public final void initComponentManager() {
+        if (componentManager4 == null) {
+            // Built once per instance. contextInjected is taken from the context at that moment
+            // and is not recomputed here afterwards.
+            componentManager4 = new dagger.hilt.android.internal.managers.i(super.getContext(), this);
+            contextInjected = CoroutineResults.isGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater layoutInflater;
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        // A fresh manager wraps each inflater, so views inflated through the clone get it as their
+        // Context.
+        dagger.hilt.android.internal.managers.i contextWrapper = new dagger.hilt.android.internal.managers.i(inflater, this);
+        layoutInflater = inflater.cloneInContext(contextWrapper);
+        return layoutInflater;
+    }
+}

@@ -1,0 +1,106 @@
+package app.harvest;
+
+import common.CoroutineResults;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import app.callbacks4.AppComponent;
+import app.callbacks4.AppComponent2;
+import app.analytics.BrazeTracker;
+import app.ui2.BaseInjectedFragment;
+
+import com.talderix.gooutdoors.services.ApiClientFactory;
+import com.talderix.gooutdoors.services.AppDataManager;
+import com.talderix.gooutdoors.services.BiometricService;
+import com.talderix.gooutdoors.services.EncryptionService;
+import com.talderix.gooutdoors.services.LicenseService;
+import com.talderix.gooutdoors.services.SyncService;
+import com.talderix.gooutdoors.utilities.LicenseUtils;
+
+/**
+ * Both onAttach overloads create the component manager and then inject. Subclasses must be
+ * DetailFragment, or the cast in injectDependencies throws ClassCastException.
+ */
+public abstract class InjectedFragment extends BaseInjectedFragment {
+
+    public boolean injectionDone=false;
+    public boolean contextInjected;
+    public dagger.hilt.android.internal.managers.i componentManager3;
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initComponentManager();
+        injectDependencies();
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // True on the first attach, when no manager exists yet. Later attaches must pass the same
+        // activity instance that g_2.c reports for the stored manager.
+        boolean attachedToSameActivity=componentManager3 == null||dagger.hilt.android.internal.managers.g_2.c(componentManager3) == activity;
+        com.bumptech.glide.d_2.f(attachedToSameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initComponentManager();
+        injectDependencies();
+    }
+
+    @Override
+    public final Context getContext() {
+        // No host context yet: report none unless the flag says otherwise
+        if (super.getContext() == null && !contextInjected) {
+            return null;
+        }
+        initComponentManager();
+        // Callers receive the component manager, not the host context. It is created here if
+        // getContext runs before any attach.
+        return componentManager3;
+    }
+
+    @Override
+    public final void injectDependencies() {
+        if (!injectionDone) {
+            // Set before any provider is read. Both onAttach overloads call this, so the second
+            // call skips the body entirely.
+            injectionDone = true;
+            // The generated component must also be an AppComponent, since the same object is cast
+            // to both.
+            GeneratedFragmentComponent generatedFragmentComponent = (GeneratedFragmentComponent) getGeneratedComponent();
+            BaseInjectedFragment baseInjectedFragment = (DetailFragment) this;
+            AppComponent appComponent = (AppComponent) generatedFragmentComponent;
+            AppComponent2 singletonComponent = appComponent.provideSingletonComponent;
+            SyncService syncService = (SyncService) singletonComponent.syncServiceProvider.get();
+            baseInjectedFragment.dataManager = (AppDataManager) singletonComponent.dataManagerProvider.get();
+            ApiClientFactory apiClientFactory = (ApiClientFactory) singletonComponent.apiClientFactoryProvider.get();
+            baseInjectedFragment.licenseService = (LicenseService) singletonComponent.licenseServiceProvider.get();
+            baseInjectedFragment.encryptionService = (EncryptionService) singletonComponent.encryptionServiceProvider.get();
+            baseInjectedFragment.biometricService = (BiometricService) singletonComponent.biometricServiceProvider.get();
+            baseInjectedFragment.licenseUtils = (LicenseUtils) singletonComponent.licenseUtilsProvider.get();
+            baseInjectedFragment.realm = singletonComponent.openRealm();
+            baseInjectedFragment.brazeTracker = (BrazeTracker) singletonComponent.brazeTrackerProvider.get();
+        }
+    }
+
+    public final void initComponentManager() {
+        if (componentManager3 == null) {
+            // Built once per instance. contextInjected is taken from the context at that moment
+            // and is not recomputed here afterwards.
+            componentManager3 = new dagger.hilt.android.internal.managers.i(super.getContext(), this);
+            contextInjected = CoroutineResults.isGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater layoutInflater;
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        // A fresh manager wraps each inflater, so views inflated through the clone get it as their
+        // Context.
+        dagger.hilt.android.internal.managers.i contextWrapper = new dagger.hilt.android.internal.managers.i(inflater, this);
+        layoutInflater = inflater.cloneInContext(contextWrapper);
+        return layoutInflater;
+    }
+}

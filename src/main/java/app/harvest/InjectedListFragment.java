@@ -1,0 +1,105 @@
+package app.harvest;
+
+import common.CoroutineResults;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import app.callbacks4.AppComponent;
+import app.callbacks4.AppComponent2;
+import ui.BaseFragment;
+
+import com.talderix.gooutdoors.services.ApiClientFactory;
+import com.talderix.gooutdoors.services.AppDataManager;
+import com.talderix.gooutdoors.services.BiometricService;
+import com.talderix.gooutdoors.services.EncryptionService;
+import com.talderix.gooutdoors.services.LicenseService;
+import com.talderix.gooutdoors.services.OfflineWmaSyncService;
+import com.talderix.gooutdoors.services.SyncService;
+import com.talderix.gooutdoors.utilities.LicenseUtils;
+
+/**
+ * Both onAttach overloads create the component manager and then inject. Subclasses must be
+ * ListHostFragment, or the cast in injectDependencies throws ClassCastException.
+ */
+public abstract class InjectedListFragment extends BaseFragment {
+
+    public boolean injectionDone=false;
+    public boolean contextInjected;
+    public dagger.hilt.android.internal.managers.i componentManager6;
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initComponentManager();
+        injectDependencies();
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // True on the first attach, when no manager exists yet. Later attaches must pass the same
+        // activity instance that g_2.c reports for the stored manager.
+        boolean attachedToSameActivity=componentManager6 == null||dagger.hilt.android.internal.managers.g_2.c(componentManager6) == activity;
+        com.bumptech.glide.d_2.f(attachedToSameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initComponentManager();
+        injectDependencies();
+    }
+
+    @Override
+    public final Context getContext() {
+        // No host context yet: report none unless the flag says otherwise
+        if (super.getContext() == null && !contextInjected) {
+            return null;
+        }
+        initComponentManager();
+        // Callers receive the component manager, not the host context. It is created here if
+        // getContext runs before any attach.
+        return componentManager6;
+    }
+
+    @Override
+    public final void injectDependencies() {
+        if (!injectionDone) {
+            // Set before any provider is read. Both onAttach overloads call this, so the second
+            // call skips the body entirely.
+            injectionDone = true;
+            // The generated component must also be an AppComponent, since the same object is cast
+            // to both.
+            GeneratedListComponent generatedListComponent = (GeneratedListComponent) getGeneratedComponent();
+            BaseFragment baseFragment = (ListHostFragment) this;
+            AppComponent appComponent = (AppComponent) generatedListComponent;
+            AppComponent2 singletonComponent = appComponent.provideSingletonComponent;
+            baseFragment.syncService = (SyncService) singletonComponent.syncServiceProvider.get();
+            baseFragment.dataManager = (AppDataManager) singletonComponent.dataManagerProvider.get();
+            ApiClientFactory apiClientFactory = (ApiClientFactory) singletonComponent.apiClientFactoryProvider.get();
+            baseFragment.licenseService = (LicenseService) singletonComponent.licenseServiceProvider.get();
+            baseFragment.encryptionService = (EncryptionService) singletonComponent.encryptionServiceProvider.get();
+            BiometricService biometricService = (BiometricService) singletonComponent.biometricServiceProvider.get();
+            baseFragment.offlineWmaSyncService = (OfflineWmaSyncService) singletonComponent.offlineWmaSyncServiceProvider.get();
+            baseFragment.licenseUtils = (LicenseUtils) singletonComponent.licenseUtilsProvider.get();
+        }
+    }
+
+    public final void initComponentManager() {
+        if (componentManager6 == null) {
+            // Built once per instance. contextInjected is taken from the context at that moment
+            // and is not recomputed here afterwards.
+            componentManager6 = new dagger.hilt.android.internal.managers.i(super.getContext(), this);
+            contextInjected = CoroutineResults.isGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater layoutInflater;
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        // A fresh manager wraps each inflater, so views inflated through the clone get it as their
+        // Context.
+        dagger.hilt.android.internal.managers.i contextWrapper = new dagger.hilt.android.internal.managers.i(inflater, this);
+        layoutInflater = inflater.cloneInContext(contextWrapper);
+        return layoutInflater;
+    }
+}

@@ -1,0 +1,14 @@
+package app.harvest
+
+import app.callbacks2.ActionInvoker
+import com.talderix.gooutdoors.models.HarvestFormState
+import com.talderix.gooutdoors.models.SaveHarvestRecordRequest
+
+suspend fun submitHarvestRecordTask(owner: HarvestFormFragment, request: SaveHarvestRecordRequest, configuration: HarvestFormState) {
+    // ActionInvoker code 3 is handed the owner and configuration as the action for this error
+    // display.
+    owner.submissionUtilities.showFormError(
+        owner.context, request, owner.formConfiguration, owner.encryptionService,
+        action = ActionInvoker(3, owner, configuration)
+    )
+}

@@ -1,0 +1,57 @@
+package app.harvest2;
+
+import com.talderix.gooutdoors.models.TagFilter;
+import com.talderix.gooutdoors.services.LoadState;
+
+// Maps enum ordinals to the case indices used by switch statements.
+public abstract class CombinedSwitchMaps
+{
+    public static final int[] $SwitchMap$com$talderix$gooutdoors$models$TagFilter;
+    public static final int[] $SwitchMap$com$talderix$gooutdoors$services$LoadState;
+    public static final int[] $SwitchMap$app$harvest2$FormKind;
+
+    static {
+        // One slot per constant. Unlisted constants stay 0, which matches no case label, and
+        // indices start at 1.
+        int[] filterOrdinals = new int[TagFilter.values().length];
+        try {
+            // Each lookup is guarded alone, so a constant missing at runtime leaves only its own
+            // slot 0.
+            filterOrdinals[TagFilter.Available.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {}
+        try {
+            filterOrdinals[TagFilter.Notched.ordinal()] = 2;
+        } catch (NoSuchFieldError e) {}
+        try {
+            filterOrdinals[TagFilter.All.ordinal()] = 3;
+        } catch (NoSuchFieldError e) {}
+        try {
+            filterOrdinals[TagFilter.History.ordinal()] = 4;
+        } catch (NoSuchFieldError e) {}
+        $SwitchMap$com$talderix$gooutdoors$models$TagFilter = filterOrdinals;
+        // Numbering restarts at 1 for each enum, so these indices are separate from the TagFilter
+        // ones.
+        int[] stateOrdinals = new int[LoadState.values().length];
+        try {
+            stateOrdinals[LoadState.Complete.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {}
+        try {
+            stateOrdinals[LoadState.CompleteWithError.ordinal()] = 2;
+        } catch (NoSuchFieldError e) {}
+        try {
+            // IsLoading gets its own case index, 3, in this map.
+            stateOrdinals[LoadState.IsLoading.ordinal()] = 3;
+        } catch (NoSuchFieldError e) {}
+        $SwitchMap$com$talderix$gooutdoors$services$LoadState = stateOrdinals;
+        // Sized from FormKind.values(), so adding a constant extends the array and leaves the new
+        // slot 0.
+        int[] kindOrdinals = new int[FormKind.values().length];
+        try {
+            kindOrdinals[FormKind.FormID.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {}
+        try {
+            kindOrdinals[FormKind.SpeciesID.ordinal()] = 2;
+        } catch (NoSuchFieldError e) {}
+        $SwitchMap$app$harvest2$FormKind = kindOrdinals;
+    }
+}

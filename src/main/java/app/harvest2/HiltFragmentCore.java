@@ -1,0 +1,103 @@
+package app.harvest2;
+
+import results.CoroutineResults;
+
+import app.ui2.BaseInjectedFragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.talderix.gooutdoors.services.AppStateService;
+import com.talderix.gooutdoors.services.DataService;
+import com.talderix.gooutdoors.services.EncryptionService;
+import com.talderix.gooutdoors.services.LicenseService;
+import com.talderix.gooutdoors.services.SyncService;
+import com.talderix.gooutdoors.services.UserService;
+import com.talderix.gooutdoors.utilities.LicenseUtils;
+
+import di.AppSingletonComponent;
+import di.FragmentComponentImpl;
+
+import storage.AppDatabase;
+
+/**
+ * Builds its context wrapper lazily and injects dependencies once, whichever onAttach overload
+ * runs first.
+ */
+public abstract class HiltFragmentCore extends BaseInjectedFragment
+{
+    public dagger.hilt.android.internal.managers.i componentManager7;
+    public boolean hasContext;
+    public boolean injected= false;
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureComponentManager();
+        injectDependencies();
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // False only when a manager already exists and g_2.c of it is not this activity.
+        boolean isValid = (componentManager7 == null)
+                || (dagger.hilt.android.internal.managers.g_2.c(componentManager7) == activity);
+        com.bumptech.glide.d_2.f(isValid, "onAttach called multiple times with different Context! "
+                + "Hilt Fragments should not be retained.");
+        ensureComponentManager();
+        injectDependencies();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Null only when the base context is gone and hasContext was false when the manager was
+        // built.
+        if(super.getContext() == null && !hasContext) return null;
+        ensureComponentManager();
+        return componentManager7;
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        // Inflated views get a context made from this inflater and fragment.
+        return layoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.i(layoutInflater, this));
+    }
+
+    // Injects the singleton-scoped dependencies once.
+    @Override
+    public final void injectDependencies() {
+        if(!injected) {
+            // Set before any provider runs, so an exception below still marks injection as done
+            // and it is not retried.
+            injected = true;
+            // generatedComponent() must yield a FragmentComponentImpl and this must be a
+            // CoreInjectedFragment, or the casts throw.
+            BirdTrialFragment component = (BirdTrialFragment) generatedComponent();
+            BaseInjectedFragment fragment = (CoreInjectedFragment) this;
+            AppSingletonComponent singletonComponent = ((FragmentComponentImpl) component).singletonComponent;
+            LicenseService licenseService = (LicenseService) singletonComponent.licenseServiceProvider.get();
+            fragment.userService = (UserService) singletonComponent.userServiceProvider.get();
+            AppStateService appStateService = (AppStateService) singletonComponent.appStateServiceProvider.get();
+            fragment.encryptionService = (EncryptionService) singletonComponent.encryptionServiceProvider.get();
+            fragment.syncService = (SyncService) singletonComponent.syncServiceProvider.get();
+            fragment.dataService = (DataService) singletonComponent.dataServiceProvider.get();
+            fragment.licenseUtils = (LicenseUtils) singletonComponent.licenseUtilsProvider.get();
+            // Called directly on the component rather than through a provider.
+            fragment.unscopedDependency = singletonComponent.newUnscopedDependency();
+            fragment.appDatabase = (AppDatabase) singletonComponent.appDatabaseProvider.get();
+        }
+    }
+
+    public final void ensureComponentManager() {
+        if(componentManager7 == null) {
+            componentManager7 = new dagger.hilt.android.internal.managers.i(super.getContext(), this);
+            // Computed only when the manager is first created. Later context changes do not update
+            // it.
+            hasContext=CoroutineResults.isContextRetained(super.getContext());
+        }
+    }
+}

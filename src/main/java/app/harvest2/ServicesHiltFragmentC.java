@@ -1,0 +1,113 @@
+package app.harvest2;
+
+import results.CoroutineResults;
+
+import app.ui2.PageFragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.talderix.gooutdoors.services.AppStateService;
+import com.talderix.gooutdoors.services.DataService;
+import com.talderix.gooutdoors.services.EncryptionService;
+import com.talderix.gooutdoors.services.GameCheckService;
+import com.talderix.gooutdoors.services.KeyDateService;
+import com.talderix.gooutdoors.services.LicenseService;
+import com.talderix.gooutdoors.services.OfflineWmaSyncService;
+import com.talderix.gooutdoors.services.SyncService;
+import com.talderix.gooutdoors.services.UserService;
+import com.talderix.gooutdoors.utilities.LicenseUtils;
+
+import di.AppSingletonComponent;
+import di.FragmentComponentImpl;
+
+import storage.AppDatabase;
+import storage.AppPreferences;
+
+/**
+ * Builds its context wrapper lazily and injects dependencies once, whichever onAttach overload
+ * runs first.
+ */
+public abstract class ServicesHiltFragmentC extends PageFragment
+{
+        public dagger.hilt.android.internal.managers.i componentManager10;
+        public boolean hasContext;
+        public boolean injected4= false;
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        // The manager must exist before injection, and both overloads keep this order.
+        ensureComponentManager();
+        injectDependencies();
+        }
+
+        @Override
+        public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+                // False only when a manager already exists and g_2.c of it is not this activity.
+                // d_2.f then receives false with the message.
+                boolean isValid = (componentManager10 == null)
+        || (dagger.hilt.android.internal.managers.g_2.c(componentManager10) == activity);
+                com.bumptech.glide.d_2.f(isValid, "onAttach called multiple times with different Context! "
+        + "Hilt Fragments should not be retained.");
+        ensureComponentManager();
+        injectDependencies();
+        }
+
+        @Override
+        public final Context getContext() {
+                // Null only when the base context is gone and hasContext was false when the
+                // manager was built. Otherwise it returns the manager, creating it if needed.
+                if(super.getContext() == null && !hasContext) return null;
+                ensureComponentManager();
+                return componentManager10;
+                }
+
+        @Override
+        public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+                LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+                // Inflated views get a context made from this inflater and this fragment.
+                return layoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.i(layoutInflater, this));
+                }
+
+        // Injects the singleton-scoped dependencies once.
+        @Override
+        public final void injectDependencies() {
+                if(!injected4) {
+                // Set before any provider runs, so an exception below still marks injection as
+                // done and it is never retried.
+                injected4 = true;
+                // generatedComponent() must yield a FragmentComponentImpl and this must be a
+                // SecondaryPageFragment, or the casts throw.
+                SecondaryPageInjector component = (SecondaryPageInjector) generatedComponent();
+                PageFragment fragment = (SecondaryPageFragment) this;
+                AppSingletonComponent singletonComponent = ((FragmentComponentImpl) component).singletonComponent;
+                fragment.licenseService = (LicenseService) singletonComponent.licenseServiceProvider.get();
+                fragment.userService = (UserService) singletonComponent.userServiceProvider.get();
+                fragment.appStateService = (AppStateService) singletonComponent.appStateServiceProvider.get();
+                fragment.encryptionService = (EncryptionService) singletonComponent.encryptionServiceProvider.get();
+                fragment.syncService = (SyncService) singletonComponent.syncServiceProvider.get();
+                fragment.dataService = (DataService) singletonComponent.dataServiceProvider.get();
+                OfflineWmaSyncService offlineWmaSyncService = (OfflineWmaSyncService) singletonComponent.offlineWmaSyncServiceProvider.get();
+                fragment.keyDateService = (KeyDateService) singletonComponent.keyDateServiceProvider.get();
+                fragment.gameCheckService = (GameCheckService) singletonComponent.gameCheckServiceProvider.get();
+                fragment.licenseUtils = (LicenseUtils) singletonComponent.licenseUtilsProvider.get();
+                // Called directly on the component rather than through a provider.
+                fragment.unscopedDependency = singletonComponent.newUnscopedDependency();
+                fragment.appPreferences = (AppPreferences) singletonComponent.appPreferencesProvider.get();
+                fragment.appDatabase = (AppDatabase) singletonComponent.appDatabaseProvider.get();
+                }
+                }
+
+        public final void ensureComponentManager() {
+                if(componentManager10 == null) {
+                componentManager10 = new dagger.hilt.android.internal.managers.i(super.getContext(), this);
+                // Computed only when the manager is first created. Later context changes do not
+                // update it.
+                hasContext=CoroutineResults.isContextRetained(super.getContext());
+                }
+                }
+        }

@@ -1,0 +1,20 @@
+package app.location
+
+import android.location.Address
+import android.widget.EditText
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun SolarLunarPageFragment.geocodeInputCoroutine(
+    inputEditText: EditText
+) {
+    (withContext(
+        Dispatchers.IO, ForwardGeocodeCoroutine(
+            viewModel, inputEditText.text.toString()
+        )
+    ) as Address?)?.also {
+        // A null geocoding result leaves the current address untouched; lookup runs on
+        // Dispatchers.IO.
+        applyAddress(it)
+    }
+}

@@ -1,0 +1,10 @@
+package app.location
+
+import android.location.Location
+
+/**
+ * Resolves the given location without consulting viewModel.lastLocation.
+ */
+suspend fun SolarLunarPageFragment.saveLocationCoroutine(location: Location) {
+    resolveLocation(location)
+}

@@ -1,0 +1,113 @@
+package app.lorrovio
+
+import adapters.MapItemsAdapter
+
+import androidx.lifecycle.L_2
+import androidx.recyclerview.widget.DiffUtil
+
+import com.talderix.gooutdoors.models.PortalItems
+import com.talderix.gooutdoors.modules.other.viewmodels.GoOutdoorsBaseViewModel
+import com.talderix.gooutdoors.utilities.CustomerDiffCallback
+import com.talderix.gooutdoors.utilities.Identifiable
+
+import database.DiffibleOfflineMap
+import database.LogEntry
+
+import livedata.LiveDataUtils
+
+class MapCategoryViewModel(
+    val categoryIndex: Int
+) : GoOutdoorsBaseViewModel() {
+
+    init {
+        // This live data is set up but not kept
+        L_2<Boolean>().k(false)
+    }
+
+    val offlineMaps = mutableSetOf<DiffibleOfflineMap>()
+    val portalItemsSet =
+        mutableSetOf<PortalItems>()
+
+    val portalItems = L_2<List<PortalItems>>().apply { k(null) }
+    val categories = LiveDataUtils.mutableLiveDataOf<List<LogEntry>>(null)
+    val pageState = LiveDataUtils.mutableLiveDataOf<Any>(null)
+    val selectionState = LiveDataUtils.mutableLiveDataOf<String?>(null)
+    val errorState = LiveDataUtils.mutableLiveDataOf<String?>(null)
+
+    val itemsAdapter: MapItemsAdapter by lazy { MapItemsAdapter(this) }
+
+    /**
+     * Requires a config with map categories; otherwise the !! throws NullPointerException.
+     */
+    fun getItemTitle(position: Int): String {
+        val config = getConfig()
+        val mapCategories = config?.goOutdoorsGISMapSettings?.mapCategories
+        val maxIndex = mapCategories!!.size - 1
+        // With 4 categories maxIndex is 3, so only categoryIndex 3 reads titles from categories;
+        // the others read portalItems.
+        return if (categoryIndex == maxIndex) {
+            categories.d()?.let { list ->
+                if (list.size > position) list[position].title else ""
+            }
+        } else {
+            portalItems.d()?.get(position)?.title
+        } ?: ""
+    }
+
+    /**
+     * Replaces the adapter's offline or portal list with items and animates the change through
+     * DiffUtil.
+     */
+    fun submitItems(items: List<Identifiable>?) {
+        val adapter = itemsAdapter
+        val isOffline = adapter.isOffline
+        // The diff must be computed before the adapter list is reassigned, since it compares the
+        // current list with items.
+        val split = if (isOffline) {
+            DiffUtil.calculateDiff(
+                CustomerDiffCallback(
+                    adapter.offlineItems,
+                    items,
+                    1
+                )
+            )
+        } else {
+            DiffUtil.calculateDiff(
+                CustomerDiffCallback(
+                    adapter.portalItems,
+                    items,
+                    1
+                )
+            )
+        }
+
+        if (isOffline) {
+            // An empty list passes all() vacuously, so it also replaces the list here.
+            if (items != null && items.all { it is DiffibleOfflineMap }) {
+                adapter.offlineItems =
+                    items.map { it as DiffibleOfflineMap }
+                // Dispatched after the assignment so the adapter reads the new list while it is
+                // notified.
+                split.dispatchUpdatesTo(adapter)
+                return
+            }
+            if (items?.isEmpty() == true) {
+                adapter.offlineItems = emptyList()
+            }
+        } else {
+            if (items != null && items.all { it is PortalItems }) {
+                adapter.portalItems =
+                    items.map { it as PortalItems }
+                split.dispatchUpdatesTo(adapter)
+                return
+            }
+            if (items?.isEmpty() == true) {
+                adapter.offlineItems = emptyList()
+            }
+        }
+        // Null or mixed-type items leave the list unchanged, but the computed diff is still
+        // dispatched.
+        split.dispatchUpdatesTo(adapter)
+    }
+
+}

@@ -1,0 +1,119 @@
+package app.offline;
+
+import T5.l0_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import app.di.SingletonComponentImpl;
+import app.di.FragmentComponentImpl;
+import app.ui2.PageFragment;
+
+/**
+ * Base class that gives the map fragment a Hilt component context and injects its fields once.
+ */
+public abstract class HiltMapFragmentBase extends PageFragment {
+
+    public dagger.hilt.android.internal.managers.i get;
+
+    public boolean contextReady;
+
+    public boolean injected;
+
+
+    public HiltMapFragmentBase() {
+        this.injected = false;
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        // Both onAttach overloads share this setup. The guards below keep it to a single pass.
+        super.onAttach(context);
+        this.ensureComponentManager();
+        this.injectDependencies();
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        dagger.hilt.android.internal.managers.i componentContext = this.get;
+        boolean sameActivity = true;
+        if(componentContext != null) {
+            Activity attached = dagger.hilt.android.internal.managers.g_2.c(componentContext);
+            sameActivity = attached == activity;
+        }
+
+        // Attaching to a different activity fails here, because the component context stays bound
+        // to the first one.
+        com.bumptech.glide.d_2.f(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        this.ensureComponentManager();
+        this.injectDependencies();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Hands out the component context rather than the raw one. Returns null only while
+        // unattached and contextReady is false.
+        if(super.getContext() != null || this.contextReady) {
+            this.ensureComponentManager();
+            return get;
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Inflated views get a context that wraps this fragment.
+        inflater = inflater.cloneInContext(new dagger.hilt.android.internal.managers.i(inflater, this));
+        return inflater;
+    }
+
+    // Field injection from the generated component, done only once
+    @Override
+    public final void injectDependencies() {
+        // Repeated attaches are harmless because dependencies are fetched only on the first.
+        if(!this.injected) {
+            this.injected = true;
+            HiltMapFragmentEntryPoint entryPoint = (HiltMapFragmentEntryPoint) generatedComponent();
+            // This cast assumes the instance is a PortalItemsFragment. Any other subclass throws
+            // ClassCastException here.
+            PortalItemsFragment fragment = (PortalItemsFragment) this;
+            FragmentComponentImpl component = (FragmentComponentImpl) entryPoint;
+            SingletonComponentImpl singleton = component.singletonComponent;
+            fragment.keyDateService = singleton.keyDateServiceProvider.get();
+            fragment.apiClientFactory = singleton.apiClientFactoryProvider.get();
+            fragment.offlineWmaSyncService = singleton.offlineWmaSyncServiceProvider.get();
+            fragment.gameCheckService = singleton.gameCheckServiceProvider.get();
+            fragment.licenseService = singleton.licenseServiceProvider.get();
+            fragment.syncService = singleton.syncServiceProvider.get();
+            // Instantiated but not stored
+            singleton.encryptionServiceProvider.get();
+            fragment.biometricService = singleton.biometricServiceProvider.get();
+            fragment.appDataManager = singleton.appDataManagerProvider.get();
+            fragment.licenseUtils = singleton.licenseUtilsProvider.get();
+            fragment.appSettings = singleton.appSettings();
+            fragment.brazeTracker = singleton.brazeTrackerProvider.get();
+            fragment.tealiumHelper = singleton.tealiumHelperProvider.get();
+            // dependencyHolder comes from the fragment component, while every other field comes
+            // from the singleton component.
+            fragment.dependencyHolder = component.dependencyHolderProvider.get();
+            fragment.workManager = singleton.workManagerProvider.get();
+            fragment.offlineMapDao = singleton.offlineMapDaoProvider.get();
+        }
+
+    }
+
+    public final void ensureComponentManager() {
+        // Created once, lazily. contextReady keeps the l0_2.S result for the first context and is
+        // never updated afterwards.
+        if(this.get == null) {
+            this.get = new dagger.hilt.android.internal.managers.i(super.getContext(), this);
+            this.contextReady = l0_2.S(super.getContext());
+        }
+
+    }
+}

@@ -1,0 +1,43 @@
+package app.offline;
+
+import app.db.LogEntry;
+import app.status.StatusState;
+import app.sync.MapSyncManager;
+
+import java.util.Iterator;
+import java.util.List;
+
+// Holds the state of a suspended syncMaps call between resumptions
+public final class WorkerContinuation extends E7.c_2 {
+
+    public final MapSyncManager $worker;
+
+    public PortalItemsFragment fragment;
+
+    public StatusState mapData;
+
+    public LogEntry mapEntity;
+
+    public Object result;
+
+    public Iterator iterator;
+
+    public List items;
+
+    public int label;
+
+    public WorkerContinuation(MapSyncManager worker, C7.d_2 continuation) {
+        super(continuation);
+        this.$worker = worker;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        // The sign bit marks this object as a resume, so syncMaps continues from the saved label
+        // and fields instead of starting over.
+        this.label |= Integer.MIN_VALUE;
+        return this.$worker.syncMaps(null, this);
+    }
+
+}

@@ -1,0 +1,16 @@
+package app.pages
+
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
+import app.callbacks4.AppComponent2
+import app.components.LocationComponent
+import app.di.EntryPointResolver
+import com.talderix.gooutdoors.utilities.LicenseUtils
+
+class BoundViewHolder(val binding: ViewDataBinding) : RecyclerView.ViewHolder(binding.root) {
+    /**
+     * The formatter is looked up once per holder, from the app entry point, when the holder is
+     * created.
+     */
+    val formatter: LicenseUtils = (EntryPointResolver.fromContext(binding.root.context, LocationComponent::class.java) as AppComponent2).utilities
+}

@@ -1,0 +1,273 @@
+package app.pages
+
+import android.content.res.ColorStateList
+import android.graphics.drawable.Drawable
+import android.util.TypedValue
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.core.content.res.ResourcesCompat
+import androidx.recyclerview.widget.RecyclerView
+
+import com.talderix.gooutdoors.MainActivity
+import com.talderix.gooutdoors.R
+import com.talderix.gooutdoors.models.TabItem
+import com.talderix.gooutdoors.services.AppDataManager
+import com.talderix.gooutdoors.utilities.GlyphDrawable
+import com.bumptech.glide.Glide
+
+import databinding.SideMenuItemBinding
+
+import java.util.Locale
+
+class SideMenuAdapter(
+    val configService: AppDataManager,
+    val activity: MainActivity,
+) : RecyclerView.Adapter<PageViewHolder>() {
+
+    /**
+     * Built once at construction; later config changes do not reach the menu unless items is
+     * reassigned.
+     */
+    var items: List<TabItem> = buildTabs()
+
+    fun buildTabs(): List<TabItem> {
+        // Null when config or sideItems is missing; the menu is then empty and no test entry is
+        // added.
+        val items = configService.configFromOnline.config?.sideItems?.toMutableList()
+
+        val a = configService
+        if (a.isTestMode && items != null) {
+            val item = TabItem()
+            item.title = "Test Tools"
+            item.page = "TestToolsPage"
+            item.icon = activity.getString(R.string.icon_test_tools)
+            // Inserted before the lookup below, so the recorded index already accounts for it.
+            items.add(0, item)
+        }
+
+        var insertAt: Int? = null
+        if (items != null) {
+            // indexOfFirst gives -1 when no such entry exists.
+            insertAt = items.indexOfFirst {
+                it.page == "ManageAutoRenew"
+            }
+        }
+        if (insertAt != null && insertAt != -1) {
+            // After removal the index points at the freed slot, where the auto renew entry goes
+            // back in.
+            items!!.removeAt(insertAt)
+        }
+
+        // The auto renew entry takes the place of the removed "ManageAutoRenew" item.
+        val primaryUser = a.primaryUser
+        if (primaryUser != null && a.configFromOnline.config?.goOutdoorsLicenseSettings?.autoRenew?.displayHamburgerMenuButton == true) {
+            val insertAt = insertAt ?: -1
+            val activity = activity
+            val primaryUser = a.primaryUser
+            // Without a "ManageAutoRenew" entry, for landowners or offline, the entry is just
+            // dropped, not replaced.
+            if (primaryUser != null &&
+                !primaryUser.isLandOwner &&
+                activity.isNetworkAvailable() &&
+                insertAt != -1
+            ) {
+                    val item = TabItem()
+                    val primaryUser = a.primaryUser!!
+                    item.title = "Manage ${primaryUser.firstName}'s Auto Renew Options"
+                    item.page = "AutoRenewPage"
+                    item.icon = "icon_auto_renew"
+                    items!!.add(insertAt, item)
+                }
+        }
+
+        if (items != null) {
+            // Runs last, so the inserted entries pass through isMenuItemHidden too.
+            items.removeIf(::isMenuItemHidden)
+        }
+
+        return items ?: emptyList()
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, i: Int): PageViewHolder {
+        val layoutInflater = LayoutInflater.from(parent.context)
+        val binding = SideMenuItemBinding.inflate(layoutInflater, parent, false)
+        return PageViewHolder(this, binding)
+    }
+
+    override fun getItemCount(): Int { return items.size }
+
+    override fun onBindViewHolder(holder: PageViewHolder, i: Int) {
+        val c = holder.adapter
+
+        val item = c.items[i]
+
+        val binding = holder.binding
+        val function: View.OnClickListener = app.ui.adapters.DispatchClickListener(7, c, item)
+        binding.root.setOnClickListener(function)
+
+        val title: String? = item.title
+        val y: TextView = binding.title
+        y.text = title
+
+        val j = binding.root
+        val requestManager = Glide.with(j)
+        val context = j.context
+        val icon: String? = item.icon
+        val i2 = 0
+        val identifier: Int
+        if (icon != null) {
+            val resources = context.resources
+            val s1 = icon.lowercase(Locale.ROOT)
+            // Resources are looked up by the lowercased icon name; getIdentifier returns 0 when
+            // none matches.
+            identifier = resources.getIdentifier(s1, "drawable", context.packageName)
+        } else {
+            identifier = 0
+        }
+
+        val resources = j.context.resources
+        val color = resources.getColor(R.color.dark_gray, null)
+        val w: ImageView = binding.icon
+        // A drawable resource is tinted after Glide loads it; otherwise the icon string is drawn
+        // as a font glyph.
+        if (identifier != i2) {
+            val resources1 = j.context.resources
+            val drawable: Drawable? = ResourcesCompat.getDrawable(resources1, identifier, null)
+            if (drawable != null) {
+                requestManager.load(drawable).G(TintOnLoadListener(holder, color)).into(w)
+            }
+        } else {
+            val icon1 = item.icon
+            if (icon1 != null) {
+                val utilities = c.activity.utilities
+                val context1 = j.context
+                // Falls back to the raw icon string when no glyph code is found.
+                var iconText: String? = utilities.getIconCode(context1, icon1)
+                val context2 = j.context
+                if (iconText.isNullOrEmpty()) {
+                    iconText = item.icon
+                }
+                val iconDrawable = GlyphDrawable(context2)
+                iconDrawable.text = iconText ?: ""
+                iconDrawable.refresh()
+                val applyDimension =
+                    TypedValue.applyDimension(2, 24f, iconDrawable.resources.displayMetrics)
+                val b = iconDrawable.paint
+                // Refreshes only when a value actually changes.
+                if (applyDimension != b.textSize) {
+                    b.textSize = applyDimension
+                    iconDrawable.refresh()
+                }
+                val font =
+                    context2.resources.getFont(R.font.fontawesome_webfont_solid)
+                if (b.typeface != font) {
+                    b.typeface = font
+                    iconDrawable.refresh()
+                }
+                val valueOf = ColorStateList.valueOf(
+                    context2.resources.getColor(
+                        R.color.dark_gray,
+                        null
+                    )
+                )
+                iconDrawable.textColor = valueOf
+                val state = iconDrawable.state
+                val colorForState = valueOf.getColorForState(state, -1)
+                if (b.color != colorForState) {
+                    b.color = colorForState
+                }
+                requestManager.load(iconDrawable).into(w)
+            }
+        }
+
+        var a = true
+        // The resume label is shown only for the exempt harvest page.
+        if (item.page != "GoOutdoorsExemptHarvestPage") a = false
+        val x: TextView = binding.resumeLabel
+
+        if (a) {
+            val a = c.configService
+            val v2 = a.configFromOnline.config
+            var list: MutableList<*>? = null
+
+            if (v2 != null) {
+                val o = v2.goOutdoorsGameCheckSettings
+                if (o != null) {
+                    val exemptHunterReport = o.exemptHunterReport
+                    if (exemptHunterReport != null) {
+                        val numbers = exemptHunterReport.exemptHunterFormList
+                        if (numbers != null) {
+                            val arrayList: MutableList<Any?> = mutableListOf()
+                            for (i in numbers) {
+                                // Only forms with a saved resume submission count; one is enough
+                                // to show the label.
+                                val http = a.getResumeHarvestSubmissionByFormId(i.toInt())
+                                if (http != null) {
+                                    arrayList.add(http)
+                                }
+                            }
+                            list = arrayList
+                        }
+                    }
+                }
+            }
+
+            if (list != null && list.isNotEmpty()) {
+                val config = a.configFromOnline.config?.goOutdoorsGameCheckSettings?.resumeSettings?.resumeLabel
+                x.text = config
+
+                val labelColor = a.configFromOnline.config?.goOutdoorsGameCheckSettings?.resumeSettings?.labelColor
+                labelColor?.let { y.setTextColor(it) }
+
+                x.visibility = View.VISIBLE
+            } else {
+                // Set explicitly because holders are recycled and a reused row would otherwise
+                // keep VISIBLE.
+                x.visibility = View.GONE
+            }
+        } else {
+            x.visibility = View.GONE
+        }
+    }
+
+    private fun isMenuItemHidden(
+        menuItem: TabItem
+    ): Boolean {
+        // Starts from the item's own flag; flags 4 and 8 override it only when their config block
+        // exists.
+        var determinedHidden = menuItem.isHidden
+
+        val handler = activity
+        val a = configService
+
+        if (menuItem.modulePageIdFlag == 4) {
+            val autoRenew = a.configFromOnline.config?.goOutdoorsLicenseSettings?.autoRenew
+            if (autoRenew != null) {
+                // Hidden unless config shows the button and the activity reports auto renew
+                // enabled.
+                determinedHidden = !autoRenew.displayMyOptionsButton || (
+                        !handler.isAutoRenewEnabled
+                        )
+            }
+        }
+        else if (menuItem.modulePageIdFlag == 8) {
+            val config = a.configFromOnline.config
+            if (config != null) {
+                val huntOptions = config.huntOptionsDeviationsSettings
+                // Hidden when these settings are absent or turned off, as long as the config
+                // itself is loaded.
+                if (huntOptions != null && huntOptions.showMenuItemInSideMenu) {
+                    determinedHidden = false
+                } else {
+                    determinedHidden = true
+                }
+            }
+        }
+        return determinedHidden
+    }
+
+}

@@ -1,0 +1,87 @@
+package app.sollevik
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.DiffUtil
+import app.binding.FragmentSolleVikBinding
+import app.callbacks.ChangeObserver
+import app.callbacks4.KeyDateAdapter
+import app.listeners.NavigationClickListener
+import app.viewmodels.SolleVikViewModel
+import com.talderix.gooutdoors.utilities.CustomerDiffCallback
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class SolleVikFragment : BaseSolleVikFragment() {
+    val viewModel by viewModels<SolleVikViewModel>(factoryProducer = BirdTrialFragment(this, 1))
+
+    val lazyState = lazy(BirdTrialFragment(this, 0))
+    var adapter: KeyDateAdapter? = null
+
+    lateinit var binding: FragmentSolleVikBinding
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // 2131624052 is the key dates layout resource
+        binding = DataBindingUtil.inflate(inflater, 2131624052, container, false)
+
+        binding.fragment = this
+
+        binding.viewModel = viewModel
+
+        binding.lifecycleOwner = viewLifecycleOwner
+
+        binding.navigationButton.setOnClickListener(NavigationClickListener(11, this))
+
+        viewModel.loading.observe(viewLifecycleOwner, ChangeObserver(12, SolleVikObserverCallback(this, 1)))
+
+        return binding.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        val model = viewModel
+        // Preferences are re-read on every resume, so the categories and resident flag used below
+        // reflect changes made while the fragment was not showing.
+        model.keyDateSettings = model.settings.keyDatePreferences
+        val categories = model.keyDateSettings.categories
+        if (!model.shouldFetch) {
+            // Show the locally stored key dates
+            val list = model.settings.solleVik.toMutableList()
+            val listAdapter = model.adapter
+            // The diff is computed against the adapter's current items before they are replaced,
+            // so rows get targeted change notifications instead of a full rebind.
+            val diff = DiffUtil.calculateDiff(CustomerDiffCallback(listAdapter.items, list, 1))
+            // Items must be swapped before dispatching, because the adapter reads the new list
+            // while applying the updates.
+            listAdapter.items = list.toMutableList()
+            diff.dispatchUpdatesTo(listAdapter)
+            model.updateSolleVik(ArrayList())
+        } else {
+            val resident = model.keyDateSettings.isResident
+            // Set on the caller's thread before launching, so observers see the loading state
+            // before the fetch starts.
+            model.loading.value = true
+            model.viewModelScope.launch(Dispatchers.Main) {
+                model.fetchSolleVik(categories, resident)
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Tied to the view lifecycle, so a recreated view gets one fresh observer and the old one
+        // is dropped.
+        viewModel.solleVik.observe(viewLifecycleOwner, ChangeObserver(12, SolleVikObserverCallback(this, DEFAULT_FLAGS)))
+    }
+
+    companion object {
+        const val DEFAULT_FLAGS = 0
+    }
+}

@@ -1,0 +1,375 @@
+package app.ui.adapters
+
+import android.app.AlertDialog
+import android.app.Dialog
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.text.Html
+import android.text.Spanned
+import android.text.method.LinkMovementMethod
+import android.util.Pair
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.Button
+import android.widget.SearchView
+import android.widget.TextView
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.lifecycleScope
+
+import com.appboy.models.cards.BannerImageCard
+import com.appboy.models.cards.CaptionedImageCard
+import com.appboy.models.cards.ShortNewsCard
+import com.appboy.models.cards.TextAnnouncementCard
+import com.appboy.ui.widget.BannerImageCardView
+import com.appboy.ui.widget.CaptionedImageCardView
+import com.appboy.ui.widget.ShortNewsCardView
+import com.appboy.ui.widget.TextAnnouncementCardView
+import com.sytenix.data.Attachment
+import com.talderix.gooutdoors.MainActivity
+import com.talderix.gooutdoors.models.BirdSpecies
+import com.talderix.gooutdoors.models.HarvestTag
+import com.talderix.gooutdoors.models.HuntApplication
+import com.talderix.gooutdoors.models.Page
+import com.talderix.gooutdoors.models.SaveHarvestRecordRequest
+import com.talderix.gooutdoors.models.TabItem
+import com.talderix.gooutdoors.models.Tile
+import com.talderix.gooutdoors.models.WMAEvent
+import com.talderix.gooutdoors.models.WMAParentEvent
+import com.talderix.gooutdoors.modules.other.viewmodels.PDFSearchResultsBottomSheetViewModel
+import com.talderix.gooutdoors.utilities.AppUtils
+
+import app.harvest.HarvestTagAdapter
+import app.jalroren.JalroRenFragment
+import app.exempt.report.HarvestReportFragment
+import app.hoghistory.HogHistoryFragment
+import app.huntapplications.HuntApplicationsAdapter
+import app.map.AttachmentsAdapter
+import app.map.MapFragment
+import app.pages.CustomerIdAdapter
+import app.pages.HomeTilesAdapter
+import app.pages.SideMenuAdapter
+import app.pdfsearch.PdfSearchResult
+import app.customerprofile.LicenseViewFragment
+import app.ui2.UpdateDialogFragment
+import app.ui2.Compatibility
+import app.ui2.PdfViewerFragment
+import app.ui.pager.IntroPagerAdapter
+import app.ui.pager.PagerFragment
+import app.wma.WmaEventAdapter
+import app.wma.WmaEventViewHolder
+import app.wma.WmaParentEventAdapter
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+import java.net.URLDecoder
+
+/** Shared click listener: [action] selects the handler that runs with [owner] and [argument]. */
+class DispatchClickListener(
+    val action: Int,
+    val owner: Any?,
+    val argument: Any?
+) : View.OnClickListener {
+    /**
+     * Each action casts owner and argument to fixed types, so a listener built with the wrong pair
+     * fails with ClassCastException only when clicked, not when constructed.
+     */
+    override fun onClick(v: View?) {
+        when (action) {
+            0 -> {
+                val adapter = owner as ItemAdapter
+                val holder = argument as ItemViewHolder
+                val intent = Intent("android.intent.action.VIEW")
+                intent.data = Uri.parse(adapter.link as String)
+                intent.flags = 268435456
+                holder.binding.root.context.startActivity(intent)
+            }
+            1 -> {
+                val species = owner as BirdSpecies
+                val adapter = argument as BirdLinkAdapter
+                val intent = Intent("android.intent.action.VIEW")
+                val audubonLink = species.audubonLink
+                // A null or empty species link falls back to the adapter's default link.
+                if (!audubonLink.isNullOrEmpty()) {
+                    intent.data = Uri.parse(species.audubonLink)
+                } else {
+                    intent.data = Uri.parse(adapter.defaultLink as String)
+                }
+                intent.flags = 268435456
+                adapter.context.startActivity(intent)
+            }
+            2 -> {
+                val fragment = owner as LicenseViewFragment
+                val cidAdapter = argument as CustomerIdAdapter
+                val activity = fragment.activity as MainActivity
+                val cid = cidAdapter.cid
+                val historyFragment = JalroRenFragment()
+                val bundle = Bundle()
+                // Unlike action 4, this passes the adapter's customer id and marks the history as
+                // hog history.
+                bundle.putInt("cid", cid)
+                bundle.putBoolean("isHogHistory", true)
+                historyFragment.arguments = bundle
+                activity.addFragment(historyFragment, null, true)
+            }
+            3 -> {
+                val adapter = owner as HarvestTagAdapter
+                val harvestTag = argument as HarvestTag
+                adapter.viewModel.selectedHarvestTag.k(harvestTag)
+            }
+            4 -> {
+                val fragment = owner as HarvestReportFragment
+                val page = argument as Page
+                val activity = fragment.activity as MainActivity
+                val historyFragment = JalroRenFragment()
+                val bundle = Bundle()
+                // No customer id (0) and not hog history, with the report's page passed along to
+                // addFragment.
+                bundle.putInt("cid", 0)
+                bundle.putBoolean("isHogHistory", false)
+                historyFragment.arguments = bundle
+                activity.addFragment(historyFragment, page, true)
+            }
+            5 -> {
+                val adapter = owner as HomeTilesAdapter
+                val tile = argument as Tile
+                adapter.viewModel.selectedTile.k(tile)
+            }
+            6 -> {
+                val adapter = owner as ItemAdapter
+                (adapter.viewModel as PDFSearchResultsBottomSheetViewModel).selectedResult.i(argument as PdfSearchResult)
+            }
+            7 -> {
+                val adapter = owner as SideMenuAdapter
+                val item = argument as TabItem
+                val activity = adapter.activity
+                // The menu closes before any branch runs, so it closes even when the chosen item
+                // ends up opening nothing.
+                activity.getSideMenu().close()
+                // The first exempt hunter form with an unfinished submission, if any.
+                val resumeRecord: SaveHarvestRecordRequest? = activity.getAppSettings().goOutdoorsGameCheckSettings
+                    ?.exemptHunterReport
+                    ?.exemptHunterFormList
+                    ?.firstNotNullOfOrNull { formId ->
+                        activity.getRepository().getResumeHarvestSubmissionByFormId(formId.toInt())
+                    }
+                // Both callbacks open the same tab; only resuming passes the stored record, so
+                // starting new discards it from this call.
+                val onResume = { activity.openTab(item, resumeRecord) }
+                val onStartNew = { activity.openTab(item, null) }
+                when (item.page) {
+                    null -> activity.openTab(item, null)
+                    "GoOutdoorsExemptHarvestPage" -> {
+                        if (resumeRecord != null) {
+                            val formConfiguration = activity.getRepository()
+                                .getGameCheckFormsById(resumeRecord.formId)
+                            // With a stored record but no matching form configuration, neither a
+                            // prompt nor the tab opens.
+                            if (formConfiguration != null) {
+                                // The prompt runs in the activity's lifecycle scope, so it is
+                                // cancelled if the activity is destroyed first.
+                                activity.lifecycleScope.launch {
+                                    activity.promptResumeHarvest(resumeRecord, formConfiguration, onResume, onStartNew)
+                                }
+                            }
+                        } else {
+                            activity.openTab(item, null)
+                        }
+                    }
+                    "ManageAutoRenew", "AutoRenewPage" -> {
+                        val primaryUser = activity.getRepository().primaryUser
+                        val urls = activity.getAppSettings().urls
+                        val autoRenewUrl = urls?.autoRenewSettings
+                        // Without a primary user this item does nothing beyond closing the menu.
+                        if (primaryUser != null) {
+                            activity.utilities.openAutoRenewSettings(
+                                activity.licenseService,
+                                autoRenewUrl,
+                                primaryUser,
+                                activity,
+                                activity.getAppSettings(),
+                                false
+                            )
+                        }
+                    }
+                    "TestToolsPage" -> {
+                        // This page is built here rather than taken from the menu item, so its
+                        // title and class are fixed.
+                        val testToolsPage = Page()
+                        testToolsPage.title = "Test Tools"
+                        testToolsPage.pageClass = "TestToolsPage"
+                        testToolsPage.type = 0
+                        activity.navigateToPage(testToolsPage)
+                    }
+                    else -> activity.openTab(item, null)
+                }
+            }
+            8 -> {
+                val toolbar = owner as ConstraintLayout
+                val fragment = argument as PdfViewerFragment
+                // Passing false clears the text without submitting an empty query.
+                toolbar.findViewById<SearchView>(2131428346).setQuery("", false)
+                fragment.searchResults.k(null)
+                val activity = fragment.activity as? MainActivity
+                activity?.setSearchMode(false)
+            }
+            9 -> {
+                val fragment = argument as PdfViewerFragment
+                (owner as SearchView).setQuery("", false)
+                // Clearing runs on the IO dispatcher, and the results below are reset without
+                // waiting for it to finish.
+                fragment.lifecycleScope.launch(Dispatchers.IO) {
+                    fragment.clearSearchResults()
+                }
+                fragment.searchResults.k(null)
+            }
+            10 -> {
+                val dialog = owner as UpdateDialogFragment
+                val button = argument as Button
+                AppUtils.logEvent("user_selects_update")
+                if ((dialog.activity as MainActivity).isNetworkAvailable()) {
+                    // The store app's market link is tried first; if no activity can handle it,
+                    // the web store URL opens instead.
+                    try {
+                        dialog.startActivity(
+                            Intent(
+                                "android.intent.action.VIEW",
+                                Uri.parse("market://details?id=" + button.context?.packageName)
+                            )
+                        )
+                    } catch (e: ActivityNotFoundException) {
+                        dialog.startActivity(
+                            Intent(
+                                "android.intent.action.VIEW",
+                                Uri.parse("https://play.google.com/store/apps/details?id=" + button.context?.packageName)
+                            )
+                        )
+                    }
+                } else {
+                    (dialog.activity as MainActivity).showAlert(
+                        "No Internet Connection",
+                        "Updating the app can only be done when you are connected to the internet. Please connect to the internet and try again.",
+                        false
+                    )
+                }
+                // Dismissed on every path, including after the offline alert.
+                dialog.dismiss()
+            }
+            11 -> {
+                val adapter = owner as HuntApplicationsAdapter
+                adapter.viewModel.selectedApplication.k(argument as HuntApplication)
+            }
+            12 -> {
+                val fragment = owner as HogHistoryFragment
+                val cid = argument
+                fragment.lifecycleScope.launch {
+                    fragment.loadHistory(cid)
+                }
+            }
+            13 -> {
+                val bar: j5.h_2 = owner as j5.j_2
+                (argument as View.OnClickListener).onClick(v)
+                bar.a(1)
+            }
+            14 -> {
+                val adapter = owner as WmaEventAdapter
+                val event = argument as WMAEvent
+                adapter.viewModel.selectedEvent.k(event)
+                // The event id is logged only after the event is selected.
+                AppUtils.logEvent("user_wma_started", Pair("eventId", event.id))
+            }
+            15 -> {
+                val holder = owner as WmaEventViewHolder
+                val event = argument as WMAEvent
+                val binding = holder.binding
+                // The holder's parent supplies layout params only; attachToRoot stays false
+                // because the dialog adds the view through setView.
+                val summaryLayout = LayoutInflater.from(binding.root.context).inflate(2131624203, holder.parent, false)
+                val summaryView = summaryLayout.findViewById<TextView>(2131428149)
+                // Without this movement method, links in the parsed HTML would show but not
+                // respond to taps.
+                summaryView.movementMethod = LinkMovementMethod.getInstance()
+                // The summary is URL-decoded before HTML parsing, e.g.
+                // "%3Cb%3EOpen+daily%3C%2Fb%3E" becomes "<b>Open daily</b>" and shows in bold. A
+                // malformed % escape throws IllegalArgumentException.
+                val spanned: Spanned = Html.fromHtml(URLDecoder.decode(event.eventSummary, "UTF-8"), 0)
+                summaryView.text = spanned
+                AlertDialog.Builder(binding.root.context)
+                    .setNegativeButton("Close") { dialog, _ -> dialog.dismiss() }
+                    .setView(summaryLayout)
+                    .show()
+            }
+            16 -> {
+                val adapter = owner as WmaParentEventAdapter
+                val parentEvent = argument as WMAParentEvent
+                adapter.viewModel.callGoogleMap(parentEvent)
+            }
+            17 -> BannerImageCardView.c(
+                owner as BannerImageCardView,
+                argument as BannerImageCard,
+                v
+            )
+            18 -> CaptionedImageCardView.c(
+                owner as CaptionedImageCardView,
+                argument as CaptionedImageCard,
+                v
+            )
+            19 -> ShortNewsCardView.c(
+                owner as ShortNewsCardView,
+                argument as ShortNewsCard,
+                v
+            )
+            20 -> TextAnnouncementCardView.c(
+                owner as TextAnnouncementCardView,
+                argument as TextAnnouncementCard,
+                v
+            )
+            21 -> {
+                val activity = argument as MainActivity
+                // A null owner falls back to the repository's default hard card user id.
+                val userId = owner as Int?
+                activity.showHardCard(userId ?: activity.getRepository().defaultHardCardUserID, 1)
+            }
+            22 -> {
+                val mode = owner as Compatibility
+                val activity = argument as MainActivity
+                AppUtils.logEvent("update_hamburger_menu_selected")
+                val updateDialog = UpdateDialogFragment()
+                val bundle = Bundle()
+                // The mode travels as its ordinal, so reordering Compatibility constants changes
+                // what a reader of this bundle receives.
+                bundle.putInt("mode", mode.ordinal)
+                updateDialog.arguments = bundle
+                updateDialog.show(activity.supportFragmentManager, "UpdateAlertDialog")
+            }
+            23 -> {
+                // Cast only as a type check; the fragment itself is not used.
+                owner as PagerFragment
+                val adapter = argument as IntroPagerAdapter
+                val overScrollView = adapter.binding?.viewPager?.overScrollView
+                if (overScrollView != null) {
+                    // Smooth-scroll to the next intro page.
+                    val nextItem = overScrollView.currentItem + 1
+                    overScrollView.populatePending = false
+                    overScrollView.setCurrentItemInternal(nextItem, 0, true, false)
+                }
+            }
+            24 -> {
+                val dialog = owner as Dialog
+                val fragment = argument as MapFragment
+                // The view model flag is cleared after dismissing so its visibility state matches
+                // the dialog.
+                dialog.dismiss()
+                fragment.viewModel.dialogVisible.k(false)
+            }
+            else -> {
+                val adapter = owner as AttachmentsAdapter
+                val attachment = argument as Attachment
+                adapter.viewModel.selectedAttachment.k(attachment)
+            }
+        }
+    }
+}

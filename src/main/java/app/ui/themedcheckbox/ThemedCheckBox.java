@@ -1,0 +1,88 @@
+package app.ui.themedcheckbox;
+
+import app.common.CoroutineResults;
+import app.compat.CompoundButtonTint;
+import app.widget.CompatCheckBox;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.util.AttributeSet;
+
+public final class ThemedCheckBox extends CompatCheckBox {
+
+    /**
+     * Order matters: each row pairs with the tint entry at the same index, and a negative
+     * attribute means that state must be absent.
+     */
+    public static final int[][] CHECKED_STATE_SETS;
+
+    public ColorStateList materialThemeTintList;
+
+    public boolean useMaterialThemeColors;
+
+    static {
+        CHECKED_STATE_SETS = new int[][] {
+                {android.R.attr.state_enabled, android.R.attr.state_checked},
+                { android.R.attr.state_enabled, -android.R.attr.state_checked },
+                {-android.R.attr.state_enabled, android.R.attr.state_checked},
+                { -android.R.attr.state_enabled, -android.R.attr.state_checked }
+        };
+    }
+
+    public ThemedCheckBox(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /**
+     * The tint list is built lazily and cached in materialThemeTintList. Later calls reuse it,
+     * even if the theme changes afterwards.
+     */
+    private ColorStateList getMaterialThemeColorsTintList() {
+        if (materialThemeTintList == null) {
+
+            int colorSecondary = CoroutineResults.resolveColor(this, 2130968848);
+            int colorSurface = CoroutineResults.resolveColor(
+                    this, 2130968863
+            );
+            int colorControlActivated = CoroutineResults.resolveColor(
+                          this, 2130968880
+            );
+            // The indices follow CHECKED_STATE_SETS: 0 is enabled checked, 1 enabled unchecked, 2
+            // disabled checked, 3 disabled unchecked.
+            int[] colorStateListEntries = new int[4];
+            // Every entry starts from colorControlActivated with a factor. Checked-enabled pairs
+            // it with colorSecondary at 1, the rest with colorSurface at 0.54 or 0.38.
+            colorStateListEntries[0] = CoroutineResults.layerColor(
+                    colorControlActivated, 1f, colorSecondary);
+            colorStateListEntries[1] = CoroutineResults.layerColor(
+                    colorControlActivated, 0.54f, colorSurface);
+            colorStateListEntries[2] = CoroutineResults.layerColor(
+                    colorControlActivated, 0.38f, colorSurface);
+            colorStateListEntries[3] = CoroutineResults.layerColor(
+                    colorControlActivated, 0.38f, colorSurface);
+            materialThemeTintList = new ColorStateList(CHECKED_STATE_SETS, colorStateListEntries);
+
+        }
+        return materialThemeTintList;
+    }
+
+    @Override
+    public final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Reapply only when the flag is on and no tint list is reported, so an existing tint is
+        // left alone.
+        if (useMaterialThemeColors && CompoundButtonTint.getButtonTintList(this) == null) {
+            setUseMaterialThemeColors(true);
+        }
+    }
+
+    public void setUseMaterialThemeColors(boolean useMaterialThemeColors) {
+        this.useMaterialThemeColors = useMaterialThemeColors;
+        if (useMaterialThemeColors) {
+            CompoundButtonTint.setButtonTintList(this, getMaterialThemeColorsTintList());
+        } else {
+            // Turning the flag off clears the tint, but the cached list stays for later reuse.
+            CompoundButtonTint.setButtonTintList(this, null);
+        }
+    }
+}

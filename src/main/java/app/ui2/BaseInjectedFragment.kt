@@ -1,0 +1,132 @@
+package app.ui2
+
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import androidx.lifecycle.ViewModelProvider
+import app.analytics.BrazeTracker
+import app.callbacks4.FragmentComponent
+import com.talderix.gooutdoors.models.Config
+import com.talderix.gooutdoors.services.ApiClientFactory
+import com.talderix.gooutdoors.services.AppDataManager
+import com.talderix.gooutdoors.services.BiometricService
+import com.talderix.gooutdoors.services.EncryptionService
+import com.talderix.gooutdoors.services.LicenseService
+import com.talderix.gooutdoors.services.RealmManager
+import com.talderix.gooutdoors.services.SyncService
+import com.talderix.gooutdoors.utilities.LicenseUtils
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.android.internal.managers.ViewComponentManager
+
+/**
+ * Base class for Hilt-injected fragments.
+ */
+abstract class BaseInjectedFragment : U4.j_2(), t7.b_2<Any> {
+    var componentInjected = false
+    var componentManager: ViewComponentManager.FragmentContextWrapper? = null
+    val lock = Any()
+    var hasCachedContext = false
+
+    override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
+        // Layout inflation uses a clone of the inflater whose context wraps this fragment.
+        return super.onGetLayoutInflater(savedInstanceState).let {
+            it.cloneInContext(ViewComponentManager.FragmentContextWrapper(it, this))
+        }
+    }
+
+    final override fun b(): Any {
+        if (componentRef == null) {
+            synchronized(lock) {
+                if (componentRef == null) componentRef = FragmentComponentManager(this)
+            }
+        }
+        return componentRef!!.generatedComponent()
+    }
+
+    /**
+     * This returns null before attach unless a context was cached. Otherwise it returns the
+     * wrapper, never the raw host context.
+     */
+    override fun getContext(): Context? {
+        if (super.getContext() == null && !hasCachedContext) return null
+        initContext()
+        return componentManager
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        initContext()
+        injectDependencies()
+    }
+
+    /**
+     * The Activity overload checks that a repeated attach comes from the same activity as the
+     * existing wrapper.
+     */
+    override fun onAttach(activity: Activity) {
+        super.onAttach(activity)
+        val componentManager = componentManager
+        com.bumptech.glide.d_2.f(
+            componentManager == null || FragmentComponentManager.findActivity(componentManager) === activity,
+            "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
+        )
+        initContext()
+        injectDependencies()
+    }
+
+    final override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
+        P2.h_2.q(this, super.getDefaultViewModelProviderFactory())
+
+    fun initContext() {
+        if (componentManager == null) {
+            componentManager = ViewComponentManager.FragmentContextWrapper(super.getContext(), this)
+            // The wrapper is built once. When hasCachedContext is true, getContext keeps returning
+            // it even after super.getContext() becomes null.
+            hasCachedContext = T5.l0_2.S(super.getContext())
+        }
+    }
+
+    @Volatile
+    var componentRef: FragmentComponentManager? = null
+
+    // --- Fields injected by Hilt as a post-construction step ---
+    lateinit var dataManager: AppDataManager
+    lateinit var coreService: EncryptionService
+    lateinit var apiClientFactory: ApiClientFactory
+    lateinit var biometricService: BiometricService
+    lateinit var prefs: LicenseUtils
+    lateinit var sessionService: RealmManager
+    lateinit var repository: BrazeTracker
+
+    /**
+     * Lazily resolved configuration.
+     */
+    val config: Config? by lazy { dataManager.config }
+
+    /**
+     * Performs Hilt field injection.
+     *
+     * Injection only happens on the first call because of
+     * [componentInjected].
+     */
+    open fun injectDependencies() {
+        if (!componentInjected) {
+            // The flag is set before resolving, so both onAttach overloads may call this while the
+            // fields are assigned only once.
+            componentInjected = true
+            // The injector cast assumes the component built by b() implements both
+            // FragmentInjector and FragmentComponent.
+            val singletonComponent = ((b() as FragmentInjector) as FragmentComponent).singletonComponent
+            singletonComponent.syncServiceProvider.get() as SyncService
+            this.dataManager = singletonComponent.dataManagerProvider.get() as AppDataManager
+            singletonComponent.licenseServiceProvider.get() as LicenseService
+            this.coreService = singletonComponent.encryptionServiceProvider.get() as EncryptionService
+            this.apiClientFactory = singletonComponent.apiClientFactoryProvider.get() as ApiClientFactory
+            this.biometricService = singletonComponent.biometricServiceProvider.get() as BiometricService
+            this.prefs = singletonComponent.licenseUtilsProvider.get() as LicenseUtils
+            this.sessionService = singletonComponent.realmManager()
+            this.repository = singletonComponent.brazeTrackerProvider.get() as BrazeTracker
+        }
+    }
+}

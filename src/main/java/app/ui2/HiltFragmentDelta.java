@@ -1,0 +1,109 @@
+package app.ui2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import app.analytics.BrazeTracker;
+import app.analytics.TealiumHelper;
+import com.talderix.gooutdoors.services.ApiClientFactory;
+import com.talderix.gooutdoors.services.AppDataManager;
+import com.talderix.gooutdoors.services.BiometricService;
+import com.talderix.gooutdoors.services.EncryptionService;
+import com.talderix.gooutdoors.services.GameCheckService;
+import com.talderix.gooutdoors.services.KeyDateService;
+import com.talderix.gooutdoors.services.LicenseService;
+import com.talderix.gooutdoors.services.OfflineWmaSyncService;
+import com.talderix.gooutdoors.services.SyncService;
+import com.talderix.gooutdoors.utilities.LicenseUtils;
+import dagger.hilt.android.internal.managers.i;
+import app.callbacks4.AppComponent;
+import di.FragmentComponent;
+import util.CoroutineResults;
+
+/**
+ * Wires DeltaFragment's dependencies on attach; only DeltaFragment may extend it, because
+ * injection casts this to that type.
+ */
+public abstract class HiltFragmentDelta extends PageFragment {
+
+    public boolean contextReady;
+    public boolean injected = false;
+    public i componentManager;
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        // Both attach overloads may run; the null check on the manager and the injected flag make
+        // repeats do nothing.
+        ensureComponentManager();
+        injectDependencies();
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        i existing = this.componentManager;
+        // Passes on first attach; afterwards g_2.c of the held manager must be this same activity.
+        com.bumptech.glide.d_2.f(existing == null || dagger.hilt.android.internal.managers.g_2.c(existing) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureComponentManager();
+        injectDependencies();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Null only while detached with contextReady false; with contextReady true the manager is
+        // returned even after detach.
+        if (super.getContext() == null && !this.contextReady) {
+            return null;
+        }
+        ensureComponentManager();
+        return this.componentManager;
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // Inflated views get a context built from the base inflater and this fragment, not the
+        // host's context.
+        return onGetLayoutInflater.cloneInContext(new i(onGetLayoutInflater, this));
+    }
+
+    @Override
+    public final void injectDependencies() {
+        if (!this.injected) {
+            // Set before the assignments, so injection runs once per instance however many
+            // attaches follow.
+            this.injected = true;
+            FragmentHost3 entryPoint = (FragmentHost3) generatedComponent();
+            PageFragment fragment = (DeltaFragment) this;
+            AppComponent appComponent = ((FragmentComponent) entryPoint).appComponent;
+            fragment.encryptionService = (EncryptionService) appComponent.encryptionServiceProvider.get();
+            fragment.biometricService = (BiometricService) appComponent.biometricServiceProvider.get();
+            fragment.apiClientFactory = (ApiClientFactory) appComponent.apiClientFactoryProvider.get();
+            fragment.licenseService = (LicenseService) appComponent.licenseServiceProvider.get();
+            fragment.gameCheckService = (GameCheckService) appComponent.gameCheckServiceProvider.get();
+            fragment.appDataManager = (AppDataManager) appComponent.appDataManagerProvider.get();
+            // instantiated but not assigned to a field
+            OfflineWmaSyncService offlineWmaSyncService = (OfflineWmaSyncService) appComponent.offlineWmaSyncServiceProvider.get();
+            fragment.keyDateService = (KeyDateService) appComponent.keyDateServiceProvider.get();
+            fragment.syncService = (SyncService) appComponent.syncServiceProvider.get();
+            fragment.licenseUtils = (LicenseUtils) appComponent.licenseUtilsProvider.get();
+            // Taken from a factory method rather than a provider, unlike the other fields.
+            fragment.unscopedDependency = appComponent.createUnscopedDependency();
+            fragment.tealiumHelper = (TealiumHelper) appComponent.tealiumHelperProvider.get();
+            fragment.brazeTracker = (BrazeTracker) appComponent.brazeTrackerProvider.get();
+        }
+    }
+
+    public final void ensureComponentManager() {
+        // Created once from the context present at first attach; later attaches keep it.
+        if (this.componentManager == null) {
+            this.componentManager = new i(super.getContext(), this);
+            this.contextReady = CoroutineResults.isGetContextFixDisabled(super.getContext());
+        }
+    }
+
+}

@@ -1,0 +1,97 @@
+package app.ui2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import app.callbacks4.AppComponent;
+import app.callbacks4.SingletonComponentImpl;
+import com.talderix.gooutdoors.services.ApiClientFactory;
+import com.talderix.gooutdoors.services.AppDataManager;
+import com.talderix.gooutdoors.services.BiometricService;
+import com.talderix.gooutdoors.services.EncryptionService;
+import com.talderix.gooutdoors.services.LicenseService;
+import com.talderix.gooutdoors.services.SyncService;
+import com.talderix.gooutdoors.utilities.LicenseUtils;
+import app.analytics.BrazeTracker;
+import common.SharedUtils;
+
+/**
+ * Injection base for PdfSearchResultsSheet. It fills BaseInjectedFragment fields from the
+ * singleton component on first attach.
+ */
+public abstract class InjectableSearchFragment extends BaseInjectedFragment {
+    public dagger.hilt.android.internal.managers.i componentManager;
+    public boolean hasContext;
+    public boolean injected = false;
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        dagger.hilt.android.internal.managers.i contextWrapper = this.componentManager;
+        // The check passes on the first attach, when no wrapper exists yet. A later attach must
+        // resolve the wrapper to this same activity.
+        com.bumptech.glide.d_2.f(contextWrapper == null || dagger.hilt.android.internal.managers.g_2.c(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureComponentManager();
+        injectDependencies();
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureComponentManager();
+        injectDependencies();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null only when there is no context and hasContext is false. Otherwise callers
+        // get the wrapper.
+        if (super.getContext() == null && !this.hasContext) {
+            return null;
+        }
+        ensureComponentManager();
+        return this.componentManager;
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        // Views inflated here see a context built from this inflater and this fragment.
+        return inflater.cloneInContext(new dagger.hilt.android.internal.managers.i(inflater, this));
+    }
+
+    @Override
+    public final void injectDependencies() {
+        // Both onAttach overloads call this, so the flag lets only the first call resolve
+        // dependencies.
+        if (this.injected) {
+            return;
+        }
+        this.injected = true;
+        PdfSearchResultsSheet_GeneratedInjector pdfSearchResultsSheet_GeneratedInjector = (PdfSearchResultsSheet_GeneratedInjector) generatedComponent();
+        // Throws ClassCastException unless the concrete class is a PdfSearchResultsSheet.
+        BaseInjectedFragment pdfSearchResultsSheet = (PdfSearchResultsSheet) this;
+        SingletonComponentImpl singletonComponent = ((AppComponent) pdfSearchResultsSheet_GeneratedInjector).singletonComponent;
+        SyncService syncService = (SyncService) singletonComponent.syncService.get();
+        pdfSearchResultsSheet.dataManager = (AppDataManager) singletonComponent.dataManager.get();
+        ApiClientFactory apiClientFactory = (ApiClientFactory) singletonComponent.apiClientFactory.get();
+        pdfSearchResultsSheet.licenseService = (LicenseService) singletonComponent.licenseService.get();
+        pdfSearchResultsSheet.encryptionService = (EncryptionService) singletonComponent.encryptionService.get();
+        pdfSearchResultsSheet.biometricService = (BiometricService) singletonComponent.biometricService.get();
+        pdfSearchResultsSheet.licenseUtils = (LicenseUtils) singletonComponent.licenseUtils.get();
+        // The injected guard means openRealm() runs once per fragment instance, so re-attaching
+        // never replaces realm.
+        pdfSearchResultsSheet.realm = singletonComponent.openRealm();
+        pdfSearchResultsSheet.brazeTracker = (BrazeTracker) singletonComponent.brazeTracker.get();
+    }
+
+    public final void ensureComponentManager() {
+        if (this.componentManager == null) {
+            // hasContext is fixed when the wrapper is first created and is never recomputed.
+            this.componentManager = new dagger.hilt.android.internal.managers.i(super.getContext(), this);
+            this.hasContext = SharedUtils.isGetContextFixDisabled(super.getContext());
+        }
+    }
+}

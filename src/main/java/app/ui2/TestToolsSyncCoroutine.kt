@@ -1,0 +1,12 @@
+package app.ui2
+
+/**
+ * Uses the same worker tag as the test-tools reload and sync actions.
+ */
+suspend fun syncTestTools(fragment: SettingsFragment) {
+
+    fragment.syncService.getFlow(
+        fragment.environmentLiveData,
+        "APIWorker_TestToolsFragTag"
+    )
+}

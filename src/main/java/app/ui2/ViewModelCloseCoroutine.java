@@ -1,0 +1,41 @@
+package app.ui2;
+
+import common.SharedUtils;
+import continuations.Continuation;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import lambdas.SuspendLambda;
+import scopes.CoroutineScope;
+import suspension.CoroutineSingletons;
+
+/**
+ * Coroutine body that calls PdfViewerFragment.release on the fragment it was created with.
+ */
+public final class ViewModelCloseCoroutine extends SuspendLambda implements Function2 {
+    public final PdfViewerFragment this$0;
+
+    public ViewModelCloseCoroutine(PdfViewerFragment pdfViewerFragment, Continuation continuation) {
+        super(2, continuation);
+        this.this$0 = pdfViewerFragment;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new ViewModelCloseCoroutine(this.this$0, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ViewModelCloseCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        SharedUtils.throwOnFailure(obj);
+        // Never suspends. COROUTINE_SUSPENDED is read but not returned, so release completes
+        // within this single call.
+        PdfViewerFragment.release(this.this$0);
+        return Unit.INSTANCE;
+    }
+}

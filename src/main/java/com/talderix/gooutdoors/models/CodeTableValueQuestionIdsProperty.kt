@@ -1,0 +1,21 @@
+package com.talderix.gooutdoors.models
+
+import io.realm.kotlin.types.RealmList
+import kotlin.jvm.internal.MutablePropertyReference1Impl
+
+object CodeTableValueQuestionIdsProperty : MutablePropertyReference1Impl(
+    CodeTableValue::class.java, "questionIDs", "getQuestionIDs()Lio/realm/kotlin/types/RealmList;", 0
+) {
+
+    override fun get(receiver: Any?): Any? {
+        return (receiver as CodeTableValue).questionIDs
+    }
+
+    /**
+     * Null is accepted for questionIDs; only the RealmList container is checked, not its String
+     * elements.
+     */
+    override fun set(receiver: Any?, value: Any?) {
+        (receiver as CodeTableValue).questionIDs = value as RealmList<String>?
+    }
+}

@@ -1,0 +1,17 @@
+package com.talderix.gooutdoors.models
+
+import kotlin.jvm.internal.q_2
+
+/**
+ * get and set cast the receiver, so any other type throws ClassCastException.
+ */
+object FormTypeRequireLinkedLicensesToReportHarvestProperty : q_2(FormType::class.java, "requireLinkedLicensesToReportHarvest", "getRequireLinkedLicensesToReportHarvest()Z") {
+  public override operator fun get(receiver: Any?): Any? = (receiver as FormType).requireLinkedLicensesToReportHarvest
+
+  /**
+   * The value must be a non-null Boolean; a null value fails the cast.
+   */
+  public override operator fun set(receiver: Any?, `value`: Any?) {
+    (receiver as FormType).requireLinkedLicensesToReportHarvest = value as Boolean
+  }
+}

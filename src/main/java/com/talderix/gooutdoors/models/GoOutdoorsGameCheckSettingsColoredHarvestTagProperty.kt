@@ -1,0 +1,17 @@
+package com.talderix.gooutdoors.models
+
+import kotlin.jvm.internal.q_2
+
+object GoOutdoorsGameCheckSettingsColoredHarvestTagProperty : q_2(GoOutdoorsGameCheckSettings::class.java, "isColoredHarvestTag", "isColoredHarvestTag()Z") {
+  /**
+   * Both accessors cast the receiver, so any other type throws ClassCastException.
+   */
+  public override operator fun get(receiver: Any?): Any? = (receiver as GoOutdoorsGameCheckSettings).isColoredHarvestTag
+
+  /**
+   * The value must be a non-null Boolean; a null value fails the cast.
+   */
+  public override operator fun set(receiver: Any?, `value`: Any?) {
+    (receiver as GoOutdoorsGameCheckSettings).isColoredHarvestTag = value as Boolean
+  }
+}

@@ -1,0 +1,21 @@
+package com.talderix.gooutdoors.modules.other.viewmodels
+
+import watchers.ReportWildWatcher
+
+import pageloaders.ReportWildOptions
+
+import appsettings.AppSettings
+
+import androidx.lifecycle.MutableLiveData
+
+class ReportWildViewModel: GoOutdoorsBaseViewModel() {
+    /**
+     * The second argument tells the watchers apart. Species uses 1 and count uses 0, the reverse
+     * of the options below.
+     */
+    val speciesWatcher = ReportWildWatcher(this, 1)
+    val countWatcher = ReportWildWatcher(this, 0)
+    val speciesOptions by AppSettings.lazyValue(ReportWildOptions(this, 0))
+    val countOptions by AppSettings.lazyValue(ReportWildOptions(this, 1))
+    val reportNotes = MutableLiveData<String>().apply { value = "" }
+}

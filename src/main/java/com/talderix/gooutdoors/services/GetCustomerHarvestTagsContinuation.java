@@ -1,0 +1,21 @@
+package com.talderix.gooutdoors.services;
+
+public final class GetCustomerHarvestTagsContinuation extends E7.c_2 {
+    int label;
+    Object result;
+    final AppDataManager appDataManager;
+
+    public GetCustomerHarvestTagsContinuation(AppDataManager appDataManager, C7.d_2<? super GetCustomerHarvestTagsContinuation> continuation) {
+        super(continuation);
+        this.appDataManager = appDataManager;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets the sign bit of label and keeps the rest, so 5 becomes -2147483643.
+        this.label |= Integer.MIN_VALUE;
+        // The customer id passed is always 0.
+        return appDataManager.getCustomerHarvestTagsByCID(0, this);
+    }
+}

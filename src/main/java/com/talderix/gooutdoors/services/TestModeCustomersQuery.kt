@@ -1,0 +1,11 @@
+package com.talderix.gooutdoors.services
+
+import com.talderix.gooutdoors.models.Customer
+import io.realm.kotlin.ext.query
+
+internal suspend fun RealmManager.testModeCustomers(): List<Customer> {
+    // Matches customers whose isTestMode is false. The list is empty if none match.
+    val results = realm.query<Customer>("isTestMode = $0", false)
+
+    return results.find().toList()
+}

@@ -1,0 +1,12 @@
+package com.talderix.gooutdoors.services
+
+class VersionChecker private constructor() {
+
+    /// Check whether the previously stored version number is "2024.231.2"
+        fun isSameAsPreviousVersion(dataManager: AppDataManager): Boolean {
+        val previousVersionNumberAsInt = dataManager.previousVersionNumber
+
+        // Exact match only; any other stored value yields false.
+        return previousVersionNumberAsInt == "2024.231.2"
+    }
+}

@@ -1,0 +1,10 @@
+package com.talderix.gooutdoors.utilities
+
+import com.google.gson.reflect.TypeToken
+
+import io.realm.kotlin.types.RealmDictionary
+
+/**
+ * Keeps the generic RealmDictionary<Int> type at runtime for Gson.
+ */
+class IntegerDictionaryTypeToken : TypeToken<RealmDictionary<Int>>()

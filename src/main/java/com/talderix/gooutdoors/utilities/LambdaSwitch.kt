@@ -1,0 +1,146 @@
+package com.talderix.gooutdoors.utilities
+
+import android.util.Log
+import android.util.Pair
+
+import app.AppContext
+import com.talderix.gooutdoors.MainActivity
+import com.talderix.gooutdoors.models.HarvestTag
+import com.talderix.gooutdoors.models.Module
+import com.talderix.gooutdoors.models.ModuleId
+import com.talderix.gooutdoors.models.SaveHarvestRecordRequest
+import com.talderix.gooutdoors.services.AppDataManager
+import com.talderix.gooutdoors.workers.APIWorker
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import filters.FilterItem
+import identity.AppIdentity
+import matching.RegexMatch
+import ranges.RangeUtils
+
+import io.realm.kotlin.internal.a
+import io.realm.kotlin.internal.RealmAnySetOperator
+import io.realm.kotlin.internal.UnmanagedRealmDictionary
+import io.realm.kotlin.internal.geo.UnmanagedGeoPolygon
+import io.realm.kotlin.internal.query.SingleQuery
+import io.realm.kotlin.notifications.ObjectChange
+import io.realm.kotlin.types.BaseRealmObject
+import io.realm.kotlin.types.RealmAny
+import io.realm.kotlin.types.geo.GeoPoint
+
+/**
+ * kind selects the branch. p1 must be the type that branch casts to, or a ClassCastException is
+ * thrown.
+ */
+class LambdaSwitch(private val kind: Int) : (Any) -> Any?{
+    override fun invoke(p1: Any): Any? {
+        when(kind){
+            0 -> {
+                val h = p1 as FilterItem
+                // Items that are not a HarvestTag always give false.
+                return if(h is HarvestTag) h.isExpired() else false
+            }
+            1 -> {
+                val h = p1 as FilterItem
+                // Gives true only for a HarvestTag that is out of season.
+                return h is HarvestTag && !h.isInSeason()
+            }
+            // Kinds 2 to 5, 16 and 20 ignore p1 and return Unit.
+            2 -> {
+                return Unit
+            }
+            3 -> {
+                return Unit
+            }
+            4 -> {
+                return Unit
+            }
+            5 -> {
+                return Unit
+            }
+            6 -> {
+                val m = p1 as Module
+                return m.moduleId == ModuleId.CustomerAwardPermits
+            }
+            7 -> {
+                val h = p1 as Char
+                // This keeps every character except '-', and kind 8 behaves the same way.
+                return h != '-'
+            }
+            8 -> {
+                val h = p1 as Char
+                return h != '-'
+            }
+            9 -> {
+                val l = p1 as RegexMatch
+                val v = l.matcher
+                return RangeUtils.until(v.start(), v.end()).last
+            }
+            10 -> {
+                return a(p1 as ObjectChange<*>)
+            }
+            11 -> {
+                val p2 = p1 as RealmAny
+                return RealmAnySetOperator.b(p2)
+            }
+            12 -> {
+                val p2 = p1 as RealmAny
+                return RealmAnySetOperator.c(p2)
+            }
+            13 -> {
+                val p2 = p1 as Map.Entry<Any?, Any?>
+                return UnmanagedRealmDictionary.a(p2)
+            }
+            14 -> {
+                val g = p1 as GeoPoint
+                return UnmanagedGeoPolygon.b(g)
+            }
+            15 -> {
+                val o = p1 as BaseRealmObject
+                return SingleQuery.a(o)
+            }
+            16 -> {
+                return Unit
+            }
+            17 -> {
+                val m = p1 as Module
+                MainActivity.defaultIndex
+                return m.moduleId == ModuleId.CustomerDraroNex
+            }
+            18 -> {
+                val g = p1 as SaveHarvestRecordRequest
+                APIWorker.liveData
+                // Counts one more submission attempt on the request itself, then returns Unit.
+                g.attempt = g.attempt + 1
+                return Unit
+            }
+            19 -> {
+                val g = p1 as SaveHarvestRecordRequest
+                APIWorker.liveData
+                // Returns true, after logging harvest_deleted_offline with the application id,
+                // only when the request should not be submitted offline.
+                if(!g.shouldSubmitOffline()){
+                    val appIdentity = AppIdentity.getInstance()
+                    appIdentity.ensureActive()
+                    val deviceId = appIdentity.options.applicationId
+                    AppUtils.logAnalyticsEvent("harvest_deleted_offline", Pair("deviceId", deviceId))
+                    return true
+                }
+                return false
+            }
+            20 -> {
+                return Unit
+            }
+            else -> {
+                // Every other kind, including negative values, treats p1 as a Throwable. It is
+                // always sent to Crashlytics, but logged locally only when a context is available
+                // and shouldLogData allows it.
+                val e = p1 as Throwable
+                FirebaseCrashlytics.getInstance().recordException(e)
+                if (AppContext.isAvailable() && AppDataManager(AppContext.get()).shouldLogData()) {
+                    Log.e("OfflineArcGISMapHelper", "Error Upon Offline Map Loading", e)
+                }
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package offline2
+
+import com.sytenix.mapping.ArcGISMap
+import com.sytenix.mapping.layers.FeatureLayer
+import com.sytenix.portal.Portal
+
+/**
+ * Adds a [FeatureLayer] using the configured [ServiceLocator.offlineMapHelper].
+ */
+suspend fun addLayer(
+    itemId: String,
+    portal: Portal,
+    layerIndex: Int,
+    layerName: String,
+    map: ArcGISMap
+) {
+    // When the helper returns no layer, the map is left unchanged and nothing is reported.
+    ServiceLocator.offlineMapHelper.createWaypointLayer(itemId, portal, layerIndex, layerName)?.let { featureLayer ->
+        map.operationalLayers.add(featureLayer)
+    }
+}
