@@ -13,7 +13,7 @@ import org.w3c.dom.*;
 
 /**
  * The Android part of the Maven build (run by exec-maven-plugin in generate-sources):
- * 1. copies src/main/java and stubs/ to target/src-main, less the globs of build-tools/excluded-sources.txt;
+ * 1. copies src/main/java and stubs/java/ to target/src-main, less the globs of build-tools/excluded-sources.txt;
  * 2. puts each AAR's classes.jar and libs/*.jar (copied to target/aars by maven-dependency-plugin)
  *    into target/classes, test-scope ones into target/test-classes;
  * 3. rewrites the AARs' and the app's resources into a form that Debian's aapt v1 takes, runs aapt
@@ -57,9 +57,9 @@ public class AndroidBuild {
         }
         Path out = target.resolve("src-main");
         Set<Path> wanted = new HashSet<>();
-        for (Path srcRoot : List.of(root.resolve("src/main/java"), root.resolve("stubs"))) {
+        for (Path srcRoot : List.of(root.resolve("src/main/java"), root.resolve("stubs/java"))) {
             if (!Files.isDirectory(srcRoot)) continue;
-            boolean filter = srcRoot.endsWith("java");
+            boolean filter = srcRoot.equals(root.resolve("src/main/java"));
             try (Stream<Path> files = Files.walk(srcRoot)) {
                 for (Path f : files.filter(Files::isRegularFile).collect(Collectors.toList())) {
                     String name = f.getFileName().toString();
