@@ -167,12 +167,15 @@ public class AndroidBuild {
             sb.append("  <attr name=\"").append(a.getKey()).append('"')
               .append(a.getValue().isEmpty() ? "" : " format=\"" + a.getValue() + "\"").append("/>\n");
         // aapt v1: a public id must be defined as a resource, not only as @+id in a layout.
-        Path pub = appRes.resolve("values/public.xml");
-        if (Files.exists(pub)) {
+        if (Files.isDirectory(appRes.resolve("values"))) {
             Set<String> defined = definedIds(appRes);
-            Matcher m = Pattern.compile("<public\\s+type=\"id\"\\s+name=\"([^\"]+)\"").matcher(Files.readString(pub));
-            while (m.find()) if (!defined.contains(m.group(1)))
-                sb.append("  <item type=\"id\" name=\"").append(m.group(1)).append("\"/>\n");
+            try (Stream<Path> s = Files.list(appRes.resolve("values"))) {
+                for (Path pub : s.filter(f -> f.toString().endsWith(".xml")).sorted().collect(Collectors.toList())) {
+                    Matcher m = Pattern.compile("<public\\s+type=\"id\"\\s+name=\"([^\"]+)\"").matcher(Files.readString(pub));
+                    while (m.find()) if (defined.add(m.group(1)))
+                        sb.append("  <item type=\"id\" name=\"").append(m.group(1)).append("\"/>\n");
+                }
+            }
         }
         sb.append("</resources>\n");
         Files.writeString(gen.resolve("generated.xml"), sb.toString());
