@@ -59,7 +59,7 @@ public class AndroidBuild {
         Set<Path> wanted = new HashSet<>();
         for (Path srcRoot : List.of(root.resolve("src/main/java"), root.resolve("stubs/java"))) {
             if (!Files.isDirectory(srcRoot)) continue;
-            boolean filter = srcRoot.equals(root.resolve("src/main/java"));
+            boolean filter = true;   // the list also holds a stand-in that does not compile yet
             try (Stream<Path> files = Files.walk(srcRoot)) {
                 for (Path f : files.filter(Files::isRegularFile).collect(Collectors.toList())) {
                     String name = f.getFileName().toString();
@@ -96,10 +96,13 @@ public class AndroidBuild {
                 for (Path aar : s.filter(p -> p.toString().endsWith(".aar")).sorted().collect(Collectors.toList())) {
                     String name = aar.getFileName().toString().replaceAll("\\.aar$", "");
                     Path ex = exploded.resolve(name);
-                    Path stamp = ex.resolve(".stamp-" + scope);
+                    Path stamp = ex.resolve(".stamp2-" + scope);
                     if (!Files.exists(stamp) || !Files.exists(classes)) {
                         unzip(aar, ex, null);
-                        for (Path jar : jarsOf(ex)) unzip(jar, classes, n -> n.endsWith(".class") || !n.startsWith("META-INF/"));
+                        // Kotlin module files let kotlinc see top-level functions; Places' are of a newer Kotlin than 2.0 reads.
+                        boolean modules = !name.contains("libraries.places");
+                        for (Path jar : jarsOf(ex))
+                            unzip(jar, classes, n -> n.endsWith(".class") || (modules && n.endsWith(".kotlin_module")) || !n.startsWith("META-INF/"));
                         Files.createDirectories(ex);
                         Files.writeString(stamp, "");
                     }

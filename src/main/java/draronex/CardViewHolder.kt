@@ -1,7 +1,5 @@
 package draronex
 
-import F3.b_2
-import L3.f_2
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.ColorDrawable
@@ -12,22 +10,32 @@ import app.binding.HardCardItemBinding
 import com.talderix.gooutdoors.R
 import com.talderix.gooutdoors.utilities.LicenseUtils
 import com.bumptech.glide.Glide
-import di.LocationComponent
-import t4.a_2
-import u6.c_2
-import w3.n_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
+import dagger.hilt.android.EntryPointAccessors
+import app.modules.UtilitiesEntryPoint
 
 class CardViewHolder(val adapter : HardCardAdapter, val binding: HardCardItemBinding) : RecyclerView.ViewHolder(binding.root) {
 
     var bound = false
-    val imageCache: LicenseUtils = a_2.l(binding.root.context, LocationComponent::class.java).utilities()
+    val imageCache: LicenseUtils = EntryPointAccessors.fromApplication(binding.root.context, UtilitiesEntryPoint::class.java).getUtilities()
+
+    /** Turns the card over: the back side image in place of the front, and back again. */
+    fun flipCard() {
+        bound = !bound
+        val front = binding.cardView
+        front.animate().rotationY(if (bound) 180f else 0f).setDuration(300).start()
+        binding.sideImage.visibility = if (bound) android.view.View.VISIBLE else android.view.View.GONE
+    }
 
     /**
      * The bitmap wins when present, even if a url is also given. Otherwise the url is used, and
      * with neither only the card background color is shown.
      */
     fun loadImage(imageView: ImageView, bitmap: Bitmap?, url: String?) {
-        val crossFade = c_2(28, false)
+        val crossFade = DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(false).build()
         val placeholderDrawable = ColorDrawable(
             binding.root.resources.getColor(R.color.cardBgColor, binding.root.resources.newTheme())
         )
@@ -39,15 +47,15 @@ class CardViewHolder(val adapter : HardCardAdapter, val binding: HardCardItemBin
         } else if (bitmap == null) {
             Glide.with(context).`as`(Drawable::class.java)
                 .load(url)
-                .I(b_2.b(crossFade))
-                .f(n_2.d)
+                .transition(DrawableTransitionOptions.withCrossFade(crossFade))
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .into(imageView)
         } else {
             Glide.with(context).`as`(Drawable::class.java)
                 .load(bitmap)
-                .a(f_2.z(n_2.c))
-                .I(b_2.b(crossFade))
-                .f(n_2.b)
+                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.DATA))
+                .transition(DrawableTransitionOptions.withCrossFade(crossFade))
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(imageView)
         }
     }

@@ -9,17 +9,22 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.HardCardItemBinding
 import com.talderix.gooutdoors.R
+import com.talderix.gooutdoors.models.HardCardBase
 import com.talderix.gooutdoors.modules.draronex.viewmodels.HardCardPageViewModel
-import com.talderix.gooutdoors.services.toDate
+import com.talderix.gooutdoors.services.formatAs
 import com.talderix.gooutdoors.services.toInstant
-import com.talderix.gooutdoors.utilities.formatDate
-import com.talderix.gooutdoors.utilities.isValidUrl
+import com.talderix.gooutdoors.utilities.AppUtils.isValidUrl
 import java.time.LocalDate
 import java.time.ZoneId
 import kotlinx.coroutines.launch
-import listeners.NavigationClickListener
 
 class HardCardAdapter(val viewModel: HardCardPageViewModel) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    /** Shows [items] as the cards of the selected customer. */
+    fun setItems(items: List<HardCardBase>) {
+        viewModel.draroNex.value = items
+        notifyDataSetChanged()
+    }
 
     override fun getItemCount(): Int {
         // Zero while the list has not been loaded.
@@ -37,7 +42,7 @@ class HardCardAdapter(val viewModel: HardCardPageViewModel) : RecyclerView.Adapt
         val hardCard = viewModel.draroNex.value?.get(position)
         binding.cardView.also {
             it.requestFocus()
-            it.setOnClickListener(NavigationClickListener(6, viewHolder))
+            it.setOnClickListener { viewHolder.flipCard() }
         }
         val scale : Float = binding.root.context.resources.displayMetrics.density
         // cameraDistance is in pixels, so it is scaled by density to keep the same flip
@@ -76,10 +81,10 @@ class HardCardAdapter(val viewModel: HardCardPageViewModel) : RecyclerView.Adapt
                 it.layoutManager = LinearLayoutManager(it.context, RecyclerView.VERTICAL, false)
                 (it.adapter as LicenseListAdapter).notifyItemRangeInserted(0, hardCard.licenses.size)
             }
-            licenseCard.nameView.text = viewModel.customer.name
+            licenseCard.nameView.text = viewModel.selectedCustomer.name
             // A null setting counts as off and leaves the DOB part empty.
             val dateOfBirth = if (viewModel.config?.goOutdoorsLicenseSettings?.showHardCardDOB == true) {
-                "  DOB: " + viewModel.customer.birthDate.toDate().formatDate("MM/dd/yyyy")
+                "  DOB: " + viewModel.selectedCustomer.birthDate.formatAs("MM/dd/yyyy")
             } else ""
             // The hunter education flag needs the customer record, so the title is filled in asynchronously
             viewModel.viewModelScope.launch {
@@ -88,7 +93,7 @@ class HardCardAdapter(val viewModel: HardCardPageViewModel) : RecyclerView.Adapt
                 var hunterEdYes: String? = ""
                 if (viewModel.config?.goOutdoorsLicenseSettings?.showHardCardHunterSafety == true) {
                     hunterEdYes = viewModel.dataManager.getCustomerByID(
-                        viewModel.customer.customerId)?.let { customer ->
+                        viewModel.selectedCustomer.customerId)?.let { customer ->
                             if (customer.hunterCert?.certificateId != null &&
                                 customer.hunterCert?.certificateId != "0"
                             ) " Hunter Ed: Y"
@@ -100,14 +105,14 @@ class HardCardAdapter(val viewModel: HardCardPageViewModel) : RecyclerView.Adapt
                 licenseCard.titleView.text = viewHolder.binding.root.context.getString(
                     R.string.hardCardTitle,
                     viewModel.config?.generalSettings?.customerIdLabel,
-                    viewModel.customer.customerId.toString(),
+                    viewModel.selectedCustomer.customerId.toString(),
                     dateOfBirth,
                     hunterEdYes
                 )
             }
             // The QR code encodes the customer id as text.
             licenseCard.iconView.setImageBitmap(
-                viewHolder.imageCache.generateQrCode(viewModel.customer.customerId.toString())
+                viewHolder.imageCache.generateQrCode(viewModel.selectedCustomer.customerId.toString())
             )
         } else if (hardCard != null && hardCard.isVesselCard) {
             // Display the user's VESSEL card...
@@ -134,8 +139,7 @@ class HardCardAdapter(val viewModel: HardCardPageViewModel) : RecyclerView.Adapt
                 vesselCard.year.text = vessel.year
                 vesselCard.expireText.also {
                     it.text = vessel.expireDate
-                        .toDate()
-                        .formatDate("MM/dd/yyyy")
+                        .formatAs("MM/dd/yyyy")
                     // Black only while today is strictly before the expiry date in the device's
                     // time zone. On the expiry day itself the date turns red.
                     if (LocalDate.now()
@@ -154,7 +158,7 @@ class HardCardAdapter(val viewModel: HardCardPageViewModel) : RecyclerView.Adapt
                 vesselCard.titled.text = vessel.titled
                 vesselCard.ownerType.text = vessel.ownerType
                 vesselCard.hullId.text = vessel.hullId
-                viewModel.customer.also { customer ->
+                viewModel.selectedCustomer.also { customer ->
                     vesselCard.customerIdText.text = customer.customerId.toString()
                     vesselCard.customerName.text = customer.name
                     // The second address line is added, prefixed with a comma, only when it is

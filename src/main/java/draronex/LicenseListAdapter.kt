@@ -7,8 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.SummaryBinding
 import com.talderix.gooutdoors.models.HardCardLicense
 import com.talderix.gooutdoors.services.before
-import com.talderix.gooutdoors.services.toDate
-import com.talderix.gooutdoors.utilities.formatDate
+import com.talderix.gooutdoors.services.formatAs
 import io.realm.kotlin.types.RealmInstant
 import io.realm.kotlin.types.RealmList
 
@@ -25,11 +24,11 @@ class LicenseListAdapter(private val licenses: RealmList<HardCardLicense>) : Rec
         val license = licenses[position]
         viewHolder.binding.apply {
             valueView.text = license.description
-            detailView.text = license.startDate.toDate().formatDate("yyyy-MM-dd")
+            detailView.text = license.startDate.formatAs("yyyy-MM-dd")
             // Only expired licenses change the label color. There is no else branch, so other rows
             // keep whatever color the label already had.
             if (license.endDate.before(RealmInstant.now())) labelView.setTextColor(Color.RED)
-            labelView.text = license.endDate.toDate().formatDate("yyyy-MM-dd")
+            labelView.text = license.endDate.formatAs("yyyy-MM-dd")
         }
     }
 

@@ -7,10 +7,10 @@ import com.sytenix.tasks.offlinemaptask.GenerateOfflineMapJob
 import com.talderix.gooutdoors.modules.arcGIS.maps.workers.OfflineJobWorker
 import com.talderix.gooutdoors.services.AppDataManager
 import com.talderix.gooutdoors.utilities.AnalyticsHelper
-import app.util.AppUtils
 import kotlinx.coroutines.coroutineScope
 import java.io.File
 import java.util.concurrent.CancellationException
+import com.talderix.gooutdoors.MainApplication
 
 /**
  * Clears the download folder, starts the job, waits for monitoring to finish, and maps the outcome
@@ -42,13 +42,13 @@ class OfflineMapDownloader(
             finish(outcome)
         } catch (e: CancellationException) {
             val caller = worker::class.java.simpleName
-            if (AppUtils.isDebug() && AppDataManager(AppUtils.appContext()).shouldLogData()) {
+            if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
                 Log.e(caller, "Offline map job canceled:", e)
             }
             throw e
         } catch (e: Exception) {
             val caller = worker::class.java.simpleName
-            if (AppUtils.isDebug() && AppDataManager(AppUtils.appContext()).shouldLogData()) {
+            if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
                 Log.e(caller, "Offline map job failed:", e)
             }
             ListenableWorker.Result.failure()
@@ -73,7 +73,7 @@ class OfflineMapDownloader(
                 Pair("success", "Success"),
                 Pair("Error", "none")
             )
-            if (AppUtils.isDebug() && AppDataManager(AppUtils.appContext()).shouldLogData()) {
+            if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
                 Log.i("OfflineJobWorker", "File delete")
             }
 

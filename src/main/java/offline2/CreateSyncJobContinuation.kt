@@ -1,12 +1,12 @@
 package offline2
 
-import utils.AppUtils
 import android.util.Log
 import com.sytenix.mapping.ArcGISMap
 import com.sytenix.tasks.offlinemaptask.OfflineMapSyncJob
 import com.sytenix.tasks.offlinemaptask.OfflineMapSyncTask
 import com.sytenix.tasks.offlinemaptask.OfflineUpdateAvailability
 import com.talderix.gooutdoors.services.AppDataManager
+import com.talderix.gooutdoors.MainApplication
 
 /**
  * Checks the map for updates and, when some are or may be available, creates an [OfflineMapSyncJob].
@@ -17,7 +17,7 @@ suspend fun createSyncJob(map: ArcGISMap?): OfflineMapSyncJob? {
     // A failed update check makes this the text "null" rather than a missing value.
     val availability = updatesInfo?.downloadAvailability.toString()
 
-    if (AppUtils.isAppInitialized() && AppDataManager(AppUtils.getAppContext()).shouldLogData()) {
+    if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
         Log.i("OfflineArcGISMapHelper", availability)
     }
 

@@ -29,6 +29,7 @@ import app.sync.SyncEventCollector
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import java.io.File
+import com.talderix.gooutdoors.MainApplication
 
 object OfflineArcGISMapHelper {
 
@@ -41,14 +42,14 @@ object OfflineArcGISMapHelper {
                 if (ArcGISEnvironment.license.level == LicenseLevel.Developer && licenseKey != null) {
                     val licResult = ArcGISEnvironment.setLicense(licenseKey)
                     val message = "ArcGIS LicenseStatus = ${licResult?.licenseStatus}"
-                    if (AppUtils.isAppInitialized() && AppDataManager(AppUtils.appContext()).shouldLogData()) {
+                    if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
                         Log.i("OfflineArcGISMapHelper", message)
                     }
                 }
             }
         } catch (le: Error) {
             val message = AppUtils.errorText(le)
-            if (AppUtils.isAppInitialized() && AppDataManager(AppUtils.appContext()).shouldLogData()) {
+            if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
                 Log.e("OfflineArcGISMapHelper", message)
             }
             FirebaseCrashlytics.getInstance().recordException(le)
@@ -93,7 +94,7 @@ object OfflineArcGISMapHelper {
         }
         loadResult.exceptionOrNull()?.let { e ->
             FirebaseCrashlytics.getInstance().recordException(e)
-            if (AppUtils.isAppInitialized() && AppDataManager(AppUtils.appContext()).shouldLogData()) {
+            if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
                 Log.e("OfflineArcGISMapHelper", "Map Failed to Load", e)
             }
         }
@@ -126,7 +127,7 @@ object OfflineArcGISMapHelper {
         if (loadResult.isFailure) {
             loadResult.exceptionOrNull()?.let { e ->
                 FirebaseCrashlytics.getInstance().recordException(e)
-                if (AppUtils.isAppInitialized() && AppDataManager(AppUtils.appContext()).shouldLogData()) {
+                if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
                     Log.e("OfflineArcGISMapHelper", "Waypoint Feature Failed to Load", e)
                 }
             }

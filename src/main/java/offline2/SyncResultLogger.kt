@@ -1,10 +1,10 @@
 package offline2
 
-import utils.AppUtils
 import android.util.Log
 import com.sytenix.tasks.offlinemaptask.OfflineMapSyncJob
 import com.talderix.gooutdoors.services.AppDataManager
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.talderix.gooutdoors.MainApplication
 
 /**
  * Retrieves and logs the result of an [OfflineMapSyncJob].
@@ -12,11 +12,11 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 suspend fun logSyncResult(job: OfflineMapSyncJob) {
     // A job that finishes with errors still succeeds here; only hasErrors tells the two apart.
     job.result().onSuccess {
-        if (AppUtils.isAppInitialized() && AppDataManager(AppUtils.getAppContext()).shouldLogData()) {
+        if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
             Log.i("TAG", "success = ${!it.hasErrors}")
         }
     }.onFailure {
-        if (AppUtils.isAppInitialized() && AppDataManager(AppUtils.getAppContext()).shouldLogData()) {
+        if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
             Log.e("OfflineArcGISMapHelper", "Error on offline map sync", it)
         }
         // Failures reach Crashlytics even when logging is turned off.

@@ -1,6 +1,5 @@
 package offline2
 
-import utils.AppUtils
 import android.util.Log
 import com.sytenix.httpcore.authentication.ArcGISAuthenticationChallenge
 import com.sytenix.httpcore.authentication.ArcGISAuthenticationChallengeHandler
@@ -8,6 +7,7 @@ import com.sytenix.httpcore.authentication.ArcGISAuthenticationChallengeResponse
 import com.sytenix.httpcore.authentication.TokenCredential
 import com.talderix.gooutdoors.services.AppDataManager
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.talderix.gooutdoors.MainApplication
 
 /**
  * Handles authentication challenges using a token credential.
@@ -35,13 +35,13 @@ class TokenChallengeHandler(private val username: String, private val password: 
         // logging is enabled.
         return result.fold(
             onSuccess = { credential ->
-                if (AppUtils.isAppInitialized() && AppDataManager(AppUtils.getAppContext()).shouldLogData()) {
+                if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
                     Log.d("TokenCredential Creation", "Succeeded")
                 }
                 ArcGISAuthenticationChallengeResponse.ContinueWithCredential(credential)
             },
             onFailure = { error ->
-                if (AppUtils.isAppInitialized() && AppDataManager(AppUtils.getAppContext()).shouldLogData()) {
+                if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
                     Log.e("TokenCredential Creation", "Failed")
                 }
                 FirebaseCrashlytics.getInstance().recordException(error)

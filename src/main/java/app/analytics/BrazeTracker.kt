@@ -1,14 +1,15 @@
 package app.analytics
 
-import K2.F_2
 import android.content.Context
 import android.util.Log
 import com.talderix.gooutdoors.models.Customer
 import com.talderix.gooutdoors.models.KeyDatePreferences
 import com.talderix.gooutdoors.services.AppDataManager
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import common.AppUtils
 import org.json.JSONObject
+import com.talderix.gooutdoors.MainApplication
+import com.braze.Braze
+import com.braze.models.outgoing.BrazeProperties
 
 class BrazeTracker(private val context: Context) {
 	
@@ -20,19 +21,12 @@ class BrazeTracker(private val context: Context) {
 	 */
 	fun trackEvent(eventName: String?, parameters: Map<String, Any?>) {
 		try {
-			val pushMgr = F_2.m.k(context)
-			pushMgr.j(
-				eventName, T2.b_2().also {
-					it.b = JSONObject()
-					// Overwrites the empty object just set. The parameters pass through
-					// AppUtils.toJsonMap first.
-					it.b = JSONObject(AppUtils.toJsonMap(parameters)).also {
-						T2.b_2.a(it, true)
-					}
-				})
+			val pushMgr = Braze.getInstance(context)
+			pushMgr.logCustomEvent(
+				eventName, BrazeProperties(JSONObject(parameters)))
 		} catch (e: Exception) {
 			val errMsg = "Exception caught on tracking event ${e.message}"
-			if (AppUtils.isInitialized() && AppDataManager(AppUtils.getApplication()).shouldLogData()) {
+			if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
 				Log.e("BrazeService", errMsg)
 			}
 			// Sent to Crashlytics whether or not local logging is enabled.
@@ -49,16 +43,16 @@ class BrazeTracker(private val context: Context) {
 			
 			// The Braze user is looked up again for each attribute; when it is null, that
 			// attribute is skipped without error.
-			F_2.m.k(context).f()?.e("isResident", prefs.isResident)
-			F_2.m.k(context).f()?.e("isBigGame", prefs.isBigGame)
-			F_2.m.k(context).f()?.e("isSmallGame", prefs.isSmallGame)
-			F_2.m.k(context).f()?.e("isPaddlefish", prefs.isPaddlefish)
-			F_2.m.k(context).f()?.e("isParkReservationOpenings", prefs.isParkReservationOpenings)
-			F_2.m.k(context).f()?.e("isWaterfowl", prefs.isWaterfowl)
-			F_2.m.k(context).f()?.e("isFurbearer", prefs.isFurbearer)
+			Braze.getInstance(context).currentUser?.setCustomUserAttribute("isResident", prefs.isResident)
+			Braze.getInstance(context).currentUser?.setCustomUserAttribute("isBigGame", prefs.isBigGame)
+			Braze.getInstance(context).currentUser?.setCustomUserAttribute("isSmallGame", prefs.isSmallGame)
+			Braze.getInstance(context).currentUser?.setCustomUserAttribute("isPaddlefish", prefs.isPaddlefish)
+			Braze.getInstance(context).currentUser?.setCustomUserAttribute("isParkReservationOpenings", prefs.isParkReservationOpenings)
+			Braze.getInstance(context).currentUser?.setCustomUserAttribute("isWaterfowl", prefs.isWaterfowl)
+			Braze.getInstance(context).currentUser?.setCustomUserAttribute("isFurbearer", prefs.isFurbearer)
 		} catch (e: Exception) {
 			val errMsg = "Exception caught on tracking event ${e.message}"
-			if (AppUtils.isInitialized() && AppDataManager(AppUtils.getApplication()).shouldLogData()) {
+			if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
 				Log.e("BrazeService", errMsg)
 			}
 			FirebaseCrashlytics.getInstance().recordException(e)

@@ -1,20 +1,20 @@
 package app.analytics
 
-import Z6.q_2
 import android.util.Log
 import com.talderix.gooutdoors.models.Customer
 import com.talderix.gooutdoors.models.KeyDatePreferences
 import com.talderix.gooutdoors.services.AppDataManager
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import common.AppUtils
-import i7.b_2
+import com.talderix.gooutdoors.MainApplication
+import com.tealium.core.Tealium
+import com.tealium.dispatcher.TealiumEvent
 
 class TealiumHelper {
     
     /**
      * While this is null, every event is dropped without any error.
      */
-    var dispatcher: q_2? = null
+    var dispatcher: Tealium? = null
     var syncedIds: String? = null
     
     fun trackEvent(eventName: String, listCustomerId: String, customer: Customer, isTestMode: Boolean) {
@@ -35,12 +35,12 @@ class TealiumHelper {
             // Sent as the string "true", because every value in the map is a String.
             dataMap["mobile_event"] = "true"
     
-            val trackEvent = b_2(eventName, dataMap)
+            val trackEvent = TealiumEvent(eventName, dataMap)
     
-            dispatcher?.a(trackEvent)
+            dispatcher?.track(trackEvent)
         } catch (e: Exception) {
             val errMsg = "Exception caught: ${e.message}"
-			if (AppUtils.isInitialized() && AppDataManager(AppUtils.getApplication()).shouldLogData()) {
+			if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
 				Log.e("TealiumHelper", errMsg)
 			}
 			FirebaseCrashlytics.getInstance().recordException(e)
@@ -70,14 +70,14 @@ class TealiumHelper {
             dataMap["mobile_event"] = "true"
             
             // The event name matches tealium_event above; keep the two in step.
-            val trackEvent = b_2("KeyDateSignup", dataMap)
+            val trackEvent = TealiumEvent("KeyDateSignup", dataMap)
             
-            dispatcher?.a(trackEvent)
+            dispatcher?.track(trackEvent)
         } catch (e: Exception) {
             // Errors are swallowed here, so the Braze calls in setUserAttributes still run after a
             // Tealium failure.
             val errMsg = "Exception caught: ${e.message}"
-            if (AppUtils.isInitialized() && AppDataManager(AppUtils.getApplication()).shouldLogData()) {
+            if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
                 Log.e("TealiumHelper", errMsg)
             }
             FirebaseCrashlytics.getInstance().recordException(e)

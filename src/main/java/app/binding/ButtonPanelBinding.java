@@ -25,7 +25,7 @@ public abstract class ButtonPanelBinding extends ViewDataBinding {
     public final RecyclerView listView;
 
     public ButtonPanelBinding(Object bindingComponent, View view, Button button, Button button2, ImageView imageView, ConstraintLayout constraintLayout, RecyclerView recyclerView) {
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.positiveButton = button;
         this.negativeButton = button2;
         this.iconView = imageView;

@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.Spinner;
 
-import androidx.databinding.g_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class ButtonSpinnerBinding extends g_2 {
+public abstract class ButtonSpinnerBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
     public final Spinner spinner;
     public final Button secondButton;
@@ -18,7 +18,7 @@ public abstract class ButtonSpinnerBinding extends g_2 {
      * by the spinner, and swapping them still compiles.
      */
     public ButtonSpinnerBinding(final Object o, final View view, final Button firstButton, final Spinner spinner, final Button secondButton, final RecyclerView recyclerView) {
-        super(0, view, o);
+        super(o, view, 0);
         this.firstButton = firstButton;
         this.spinner = spinner;
         this.secondButton = secondButton;

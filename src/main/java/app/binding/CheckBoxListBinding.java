@@ -11,7 +11,7 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 /**
  * Binds two checkbox rows, each with a container and a label, split by a separator.
  */
-public abstract class CheckBoxListBinding extends androidx.databinding.g_2{
+public abstract class CheckBoxListBinding extends androidx.databinding.ViewDataBinding{
     @NonNull
     public final MaterialCheckBox firstCheckBox;
     @NonNull
@@ -33,7 +33,7 @@ public abstract class CheckBoxListBinding extends androidx.databinding.g_2{
      * The separator is typed as a plain View, so any view can be passed in its place.
      */
     public CheckBoxListBinding(Object _bindingComponent, View _root, MaterialCheckBox firstCheckBox, LinearLayout firstContainer, MaterialCheckBox secondCheckBox, LinearLayout secondContainer, TextView firstLabel, TextView secondLabel, View separator) {
-        super(0,_root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.firstCheckBox = firstCheckBox;
         this.firstContainer = firstContainer;
         this.secondCheckBox = secondCheckBox;

@@ -30,7 +30,7 @@ public final class CheckBoxListBindingImpl extends CheckBoxListBinding {
     public CheckBoxListBindingImpl(View root) {
         // Eight slots: index 0 is read below as the root LinearLayout, plus indices 1 to 7 from
         // the map.
-        this(root, androidx.databinding.g_2.H(root, 8, null, sViewsWithIds));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(root, 8, null, sViewsWithIds));
     }
 
     // Views are looked up once and then handed to the base binding
@@ -42,33 +42,33 @@ public final class CheckBoxListBindingImpl extends CheckBoxListBinding {
             LinearLayout viewRoot =  ((LinearLayout) bindings[0]);
             viewRoot.setTag(null);
         }
-        O(root);
+        setRootTag(root);
         // Called only after the root is tagged and O(root) has run.
-        F();
+        invalidateAll();
     }
 
     @Override
-    public boolean D() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void F() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 0x1L;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    public boolean I(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void z() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

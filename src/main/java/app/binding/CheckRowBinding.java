@@ -5,9 +5,9 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.g_2;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class CheckRowBinding extends g_2 {
+public abstract class CheckRowBinding extends ViewDataBinding {
     public static final int NONE;
     public final CheckBox checkBox;
     public final ImageView iconView;
@@ -23,7 +23,7 @@ public abstract class CheckRowBinding extends g_2 {
      * type passes there.
      */
     public CheckRowBinding(final Object o, final View view, final CheckBox checkBox, final View divider, final ImageView iconView, final TextView labelView) {
-        super(0, view, o);
+        super(o, view, 0);
         this.checkBox = checkBox;
         this.divider = divider;
         this.iconView = iconView;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 /**
  * Binds three buttons and five texts used together on one events screen.
  */
-public abstract class EventButtonsBinding extends androidx.databinding.g_2{
+public abstract class EventButtonsBinding extends androidx.databinding.ViewDataBinding{
     @NonNull
     public final Button firstButton;
     @NonNull
@@ -34,7 +34,7 @@ public abstract class EventButtonsBinding extends androidx.databinding.g_2{
      * error.
      */
     public EventButtonsBinding(Object _bindingComponent, View _root, Button firstButton, Button secondButton, Button thirdButton, TextView firstText, TextView secondText, TextView thirdText, TextView fourthText, TextView fifthText) {
-        super(0,_root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.firstButton = firstButton;
         this.secondButton = secondButton;
         this.thirdButton = thirdButton;

@@ -11,7 +11,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 /**
  * Binds the filter panel: nine buttons, four multi-select spinners, four dividers and one switch.
  */
-public abstract class FilterPanelBinding extends androidx.databinding.g_2{
+public abstract class FilterPanelBinding extends androidx.databinding.ViewDataBinding{
     @NonNull
     public final Button applyButton;
     @NonNull
@@ -56,7 +56,7 @@ public abstract class FilterPanelBinding extends androidx.databinding.g_2{
      * swapped arguments still compile.
      */
     public FilterPanelBinding(Object _bindingComponent, View _root, Button applyButton, Button resetButton, View divider1, View divider2, View divider3, View divider4, MultiSelectSpinner regionSpinner, Button clearButton, Button cancelButton, MultiSelectSpinner categorySpinner, SwitchMaterial enabledSwitch, Button saveButton, Button closeButton, MultiSelectSpinner typeSpinner, MultiSelectSpinner sortSpinner, Button startButton, Button endButton, Button helpButton) {
-        super(0,_root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.applyButton = applyButton;
         this.resetButton = resetButton;
         this.divider1 = divider1;

@@ -51,29 +51,29 @@ public final class FilterPanelBindingImpl extends FilterPanelBinding {
     }
 
     @Override
-    public boolean D() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void F() {
+    public void invalidateAll() {
         synchronized (this) {
             // Unlike the list bindings, a full rebind here sets bit 0x1. z() never reads the
             // value, it only clears it.
             mDirtyFlags = 0x1L;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    public boolean I(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void z() {
+    public void executeBindings() {
         // Nothing is bound from data here, so the pass only resets the pending flags.
         synchronized (this) {
             mDirtyFlags = 0;

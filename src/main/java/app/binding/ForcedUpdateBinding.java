@@ -1,5 +1,10 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import com.talderix.gooutdoors.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -11,7 +16,7 @@ import com.talderix.gooutdoors.models.Config;
 /**
  * Binds the forced-update screen: two buttons, two texts and the Config its subtitle is read from.
  */
-public abstract class ForcedUpdateBinding extends androidx.databinding.g_2{
+public abstract class ForcedUpdateBinding extends androidx.databinding.ViewDataBinding{
     @NonNull
     public final Button actionButton;
     @NonNull
@@ -29,12 +34,16 @@ public abstract class ForcedUpdateBinding extends androidx.databinding.g_2{
 
 
     public ForcedUpdateBinding(Object _bindingComponent, View _root, Button actionButton, TextView messageText, TextView subtitleText, Button secondButton) {
-        super(0,_root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.actionButton = actionButton;
         this.messageText = messageText;
         this.subtitleText = subtitleText;
         this.secondButton = secondButton;
     }
 
-
+    /** Inflates fragment_update_message_page and binds it. */
+    @NonNull
+    public static ForcedUpdateBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_update_message_page, root, attachToRoot);
+    }
 }

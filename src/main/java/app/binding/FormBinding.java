@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 /**
  * A form of two labels, four inputs and five spinners grouped in two linear layouts.
  */
-public abstract class FormBinding extends androidx.databinding.g_2{
+public abstract class FormBinding extends androidx.databinding.ViewDataBinding{
     @NonNull
     public final LinearLayout container;
     @NonNull
@@ -49,7 +49,7 @@ public abstract class FormBinding extends androidx.databinding.g_2{
      * inputs alternate here, so same-typed swaps compile silently.
      */
     public FormBinding(Object _bindingComponent, View _root, LinearLayout rootLayout, Button submitButton, Spinner firstSpinner, TextView label, EditText firstInput, TextView secondLabel, Spinner secondSpinner, EditText secondInput, Spinner thirdSpinner, EditText thirdInput, LinearLayout container, Spinner fourthSpinner, Spinner fifthSpinner, EditText fourthInput) {
-        super(0,_root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.rootLayout = rootLayout;
         this.submitButton = submitButton;
         this.firstSpinner = firstSpinner;

@@ -5,9 +5,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.g_2;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class IconRowBinding extends g_2 {
+public abstract class IconRowBinding extends ViewDataBinding {
     public static final int NONE;
     public final ImageView rightIcon;
     public final TextView titleView;
@@ -23,7 +23,7 @@ public abstract class IconRowBinding extends g_2 {
      * swapped without a compile error, so subclasses must keep this order.
      */
     public IconRowBinding(final Object o, final View view, final TextView titleView, final ImageView leftIcon, final ImageView rightIcon, final LinearLayout container) {
-        super(0, view, o);
+        super(o, view, 0);
         this.titleView = titleView;
         this.leftIcon = leftIcon;
         this.rightIcon = rightIcon;

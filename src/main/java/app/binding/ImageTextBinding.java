@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 /**
  * An icon and a title text bound together as one row.
  */
-public abstract class ImageTextBinding extends androidx.databinding.g_2{
+public abstract class ImageTextBinding extends androidx.databinding.ViewDataBinding{
     @NonNull
     public final ImageView iconView;
     public final static int layoutId = 0;
@@ -18,7 +18,7 @@ public abstract class ImageTextBinding extends androidx.databinding.g_2{
 
 
     public ImageTextBinding(Object _bindingComponent, View _root, ImageView iconView, TextView titleText) {
-        super(0,_root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.iconView = iconView;
         this.titleText = titleText;
     }

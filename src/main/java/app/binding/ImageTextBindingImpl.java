@@ -24,7 +24,7 @@ public final class ImageTextBindingImpl extends ImageTextBinding {
     public ImageTextBindingImpl(View root) {
         // Three slots: the root LinearLayout at 0, the icon at 1 and the title at 2, matching the
         // two map entries.
-        this(root, androidx.databinding.g_2.H(root, 3, null, sViewsWithIds));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(root, 3, null, sViewsWithIds));
     }
 
     // Views are looked up once and then handed to the base binding
@@ -36,32 +36,32 @@ public final class ImageTextBindingImpl extends ImageTextBinding {
             LinearLayout viewRoot =  ((LinearLayout) bindings[0]);
             viewRoot.setTag(null);
         }
-        O(root);
-        F();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean D() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void F() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 0x1L;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    public boolean I(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void z() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

@@ -31,7 +31,7 @@ public abstract class JalroRenBinding extends ViewDataBinding {
     public JalroRenPageViewModel viewModel;
 
     public JalroRenBinding(Object bindingComponent, View view, Spinner spinner, TextView textView, RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout) {
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.spinner = spinner;
         this.titleView = textView;
         this.recyclerView = recyclerView;

@@ -21,19 +21,19 @@ import com.talderix.gooutdoors.utilities.AnalyticsSession;
  */
 public final class JalroRenBindingImpl extends JalroRenBinding {
 
-    public static final SparseIntArray viewIndexes;
+    public static final SparseIntArray sViewsWithIds;
 
     /**
      * Starts at 0 through this constructor. invalidateAll sets 2, and 2 & 3 = 2 selects the title
      * block.
      */
-    public long                dirtyFlags;
+    public long                mDirtyFlags;
 
     static {
         SparseIntArray viewIndexes1 = new SparseIntArray();
-        viewIndexes = viewIndexes1;
+        sViewsWithIds = viewIndexes1;
         viewIndexes1.put(R.id.title_container, 2);
-        viewIndexes.put(R.id.title_text_view, 3);
+        sViewsWithIds.put(R.id.title_text_view, 3);
     }
 
     public JalroRenBindingImpl(Object bindingComponent, View root, Spinner spinner, TextView titleView, RecyclerView recyclerView, SwipeRefreshLayout refreshLayout) {
@@ -43,20 +43,20 @@ public final class JalroRenBindingImpl extends JalroRenBinding {
     @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
-            return this.dirtyFlags != 0;
+            return this.mDirtyFlags != 0;
         }
     }
 
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            this.dirtyFlags = 2;
+            this.mDirtyFlags = 2;
         }
         requestRebind();
     }
 
     @Override
-    public final boolean I(int localFieldId, int fieldId, Object value) {
+    public final boolean onFieldChange(int localFieldId, Object value, int fieldId) {
         return false;
     }
 
@@ -66,8 +66,8 @@ public final class JalroRenBindingImpl extends JalroRenBinding {
         JalroRenPageViewModel model;
         long dirtyFlagsLocal;
         synchronized (this) {
-            dirtyFlagsLocal = this.dirtyFlags;
-            this.dirtyFlags = 0L;
+            dirtyFlagsLocal = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
         }
         model = this.viewModel;
         titleText = null;

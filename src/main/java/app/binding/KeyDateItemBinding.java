@@ -15,7 +15,7 @@ import sollevik.KeyDateListHolder;
  * Row binding for one key date. It finds its own views from the root in its constructor instead of
  * receiving them.
  */
-public final class KeyDateItemBinding extends androidx.databinding.g_2{
+public final class KeyDateItemBinding extends androidx.databinding.ViewDataBinding{
     @NonNull
     public final LinearLayout rootLayout;
     @NonNull
@@ -37,10 +37,10 @@ public final class KeyDateItemBinding extends androidx.databinding.g_2{
      */
     public long mPendingFlags = -1;
     public KeyDateItemBinding(View view) {
-        super(0,view, null);
+        super(null, view, 0);
         // Six slots: 0 holds the card and 1 to 5 hold the row layout and the four texts. No id map
         // is passed.
-        final Object[] names = androidx.databinding.g_2.H(view, 6, null, null);
+        final Object[] names = androidx.databinding.ViewDataBinding.mapBindings(view, 6, null, null);
         this.rootLayout = (LinearLayout) names[1];
 
         this.dateText = (TextView) names[3];
@@ -55,33 +55,33 @@ public final class KeyDateItemBinding extends androidx.databinding.g_2{
         ((CardView) names[0]).setTag(null);
         this.seasonText = (TextView) names[2];
         this.seasonText.setTag(null);
-        O(view);
+        setRootTag(view);
         // Runs last, once every view field is assigned and O(view) has run.
-        F();
+        invalidateAll();
     }
 
     @Override
-    public boolean D() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mPendingFlags != 0;
         }
     }
 
     @Override
-    public void F() {
+    public void invalidateAll() {
         synchronized (this) {
             mPendingFlags = 0x4L;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    public boolean I(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void z() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mPendingFlags;
@@ -99,7 +99,7 @@ public final class KeyDateItemBinding extends androidx.databinding.g_2{
         String keyDateItemDisplayName = null;
 
         if((dirtyFlags & 0x7L) != 0) {
-            int index = androidx.databinding.g_2.L(position);
+            int index = androidx.databinding.ViewDataBinding.safeUnbox(position);
             KeyDateItem keyDateItem = null;
 
                 // With no list the item stays null and every text below is null.

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.I_2;
+import androidx.lifecycle.LiveData;
 
 import app.adapters.TextBindingAdapter;
 
@@ -52,11 +52,11 @@ public final class LicenseViewBindingImpl extends ViewDataBinding {
     public LicenseViewBindingImpl(View view) {
         // No id map is passed. Slot 0 is the root card and slots 1 to 5 are the text views, in the
         // order assigned below.
-        this(view, ViewDataBinding.H(view, 6, null, null));
+        this(view, ViewDataBinding.mapBindings(view, 6, null, null));
     }
 
     private LicenseViewBindingImpl(View view, Object[] objArrH) {
-        super(0, view, null);
+        super(null, view, 0);
         // All bits are set during construction. invalidateAll narrows this to 4, and 4 & 7 = 4
         // selects the only binding group.
         this.dirtyFlags = -1L;
@@ -96,7 +96,7 @@ public final class LicenseViewBindingImpl extends ViewDataBinding {
     }
 
     @Override
-    public final boolean I(int localFieldId, int fieldId, Object value) {
+    public final boolean onFieldChange(int localFieldId, Object value, int fieldId) {
         return false;
     }
 
@@ -132,8 +132,8 @@ public final class LicenseViewBindingImpl extends ViewDataBinding {
                 if (config != null) {
                     Reservations reservations = config.getReservations();
                     if (reservations != null && reservations.getShowDayUseReservations()) {
-                        I_2 reservationList = viewModel.listOfReservations;
-                        List list = (List) reservationList.d();
+                        LiveData reservationList = viewModel.getListOfReservations();
+                        List list = (List) reservationList.getValue();
                         ReservationModal reservation;
                         String currentSiteNumber;
                         // list.get throws when position is outside the list. A null list or a null
@@ -146,7 +146,7 @@ public final class LicenseViewBindingImpl extends ViewDataBinding {
                         // A reservation without a site number yields an empty string. One with a
                         // site number has it read again from the list.
                         if (currentSiteNumber != null) {
-                            List list1 = (List) reservationList.d();
+                            List list1 = (List) reservationList.getValue();
                             ReservationModal reservation1;
                             if (list1 != null && (reservation1 = (ReservationModal) list1.get(position)) != null) {
                                 siteNumber = reservation1.getSiteNumber();
@@ -168,8 +168,8 @@ public final class LicenseViewBindingImpl extends ViewDataBinding {
                 if (config1 != null) {
                     Reservations reservations = config1.getReservations();
                     if (reservations != null && reservations.getShowDayUseReservations()) {
-                        I_2 reservationList = viewModel.listOfReservations;
-                        List list = (List) reservationList.d();
+                        LiveData reservationList = viewModel.getListOfReservations();
+                        List list = (List) reservationList.getValue();
                         ReservationModal reservation;
                         String currentUnitType;
                         if (list != null && (reservation = (ReservationModal) list.get(position)) != null) {
@@ -178,7 +178,7 @@ public final class LicenseViewBindingImpl extends ViewDataBinding {
                             currentUnitType = null;
                         }
                         if (currentUnitType != null) {
-                            List list1 = (List) reservationList.d();
+                            List list1 = (List) reservationList.getValue();
                             ReservationModal reservation1;
                             if (list1 != null && (reservation1 = (ReservationModal) list1.get(position)) != null) {
                                 unitType = reservation1.getUnitTypeDesc();
@@ -196,14 +196,14 @@ public final class LicenseViewBindingImpl extends ViewDataBinding {
                 }
                 // Facility name and both dates ignore the day-use setting. Each is null when the
                 // list, the entry or the date is missing.
-                List list = (List) viewModel.listOfReservations.d();
+                List list = (List) viewModel.getListOfReservations().getValue();
                 ReservationModal reservation;
                 if (list != null && (reservation = (ReservationModal) list.get(position)) != null) {
                     facilityName = reservation.getFacilityName();
                 } else {
                     facilityName = null;
                 }
-                List list1 = (List) viewModel.listOfReservations.d();
+                List list1 = (List) viewModel.getListOfReservations().getValue();
                 ReservationModal reservation1;
                 RealmInstant checkInInstant;
                 if (list1 != null && (reservation1 = (ReservationModal) list1.get(position)) != null
@@ -215,7 +215,7 @@ public final class LicenseViewBindingImpl extends ViewDataBinding {
                     checkInText = null;
                 }
                 checkOutText = null;
-                List list2 = (List) viewModel.listOfReservations.d();
+                List list2 = (List) viewModel.getListOfReservations().getValue();
                 if (list2 != null) {
                     ReservationModal reservation2 = (ReservationModal) list2.get(position);
                     if (reservation2 != null) {

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.databinding.g_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.regulations.PageViewModel;
 
@@ -31,7 +31,7 @@ public final class ListItemBinding extends BindingBase {
     }
 
     public ListItemBinding(final View view) {
-        this(view, g_2.H(view, 5, null, ListItemBinding.sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(view, 5, null, ListItemBinding.sViewsWithIds));
     }
 
     // The views are mapped once, before the base constructor runs
@@ -43,12 +43,12 @@ public final class ListItemBinding extends BindingBase {
         ((CardView) bindings[0]).setTag(null);
         this.descriptionView.setTag(null);
         this.labelView.setTag(null);
-        this.O(view);
-        this.F();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
 
     @Override
-    public final boolean D() {
+    public final boolean hasPendingBindings() {
         // True while any dirty bit remains. z clears them all under the same lock.
         synchronized (this) {
             return this.mDirtyFlags != 0L;
@@ -56,22 +56,22 @@ public final class ListItemBinding extends BindingBase {
     }
 
     @Override
-    public final void F() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 4 is the full-rebind bit: 4 & 0x7 is non-zero, so z updates both text views.
             this.mDirtyFlags = 4L;
         }
-        this.K();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean I(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         // Reports no change for any field, so only flags set through F lead to a rebind.
         return false;
     }
 
     @Override
-    public final void z() {
+    public final void executeBindings() {
         final long mDirtyFlags;
         // Snapshot and clear under the lock, so bits set while the views are being updated stay
         // pending for the next pass.
@@ -84,7 +84,7 @@ public final class ListItemBinding extends BindingBase {
         String description = null;
         String label;
         if ((mDirtyFlags & 0x7L) != 0x0L) {
-            final int index = g_2.L(position);
+            final int index = ViewDataBinding.safeUnbox(position);
             List filteredItems;
             ListItem item;
             // With no view model or no filtered list the item is null, and both texts are bound as

@@ -6,14 +6,14 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class ListLayoutBinding extends androidx.databinding.g_2{
+public abstract class ListLayoutBinding extends androidx.databinding.ViewDataBinding{
     @NonNull
     public final RecyclerView recyclerView;
     @NonNull
     public final ConstraintLayout constraintLayout;
 
     public ListLayoutBinding(Object _bindingComponent, View _root, ConstraintLayout constraintLayout, RecyclerView recyclerView) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.constraintLayout = constraintLayout;
         this.recyclerView = recyclerView;
     }

@@ -23,30 +23,30 @@ public final class ListLayoutBindingImpl extends ListLayoutBinding {
     }
 
     @Override
-    public boolean D() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void F() {
+    public void invalidateAll() {
         synchronized (this) {
             // A full rebind only sets bit 0x2. z() does not read it, so D() stays true until z()
             // resets the flags to zero.
             mDirtyFlags = 0x2L;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    public boolean I(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No field is observed here, so every change notification reports false whatever its id.
         return false;
     }
 
     @Override
-    public void z() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

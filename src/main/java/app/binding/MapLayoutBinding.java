@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.g_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.gms.maps.MapView;
 
@@ -27,7 +27,7 @@ public final class MapLayoutBinding extends MapCardBinding {
     }
 
     public MapLayoutBinding(final View view) {
-        this(view, g_2.H(view, 6, null, MapLayoutBinding.sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(view, 6, null, MapLayoutBinding.sViewsWithIds));
     }
 
     // The views are mapped once, before the base constructor runs
@@ -41,33 +41,33 @@ public final class MapLayoutBinding extends MapCardBinding {
         final ImageView imageView2 = (ImageView) bindings[4];
         final ConstraintLayout layout = (ConstraintLayout) bindings[1];
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.O(view);
-        this.F();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
 
     @Override
-    public final boolean D() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void F() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 1 only marks the binding as pending for D; z clears it without touching a view.
             this.mDirtyFlags = 1L;
         }
-        this.K();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean I(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
 
     @Override
-    public final void z() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Holds a root ConstraintLayout and the RecyclerView inside it, both assigned once.
  */
-public abstract class RecyclerLayoutBinding extends androidx.databinding.g_2{
+public abstract class RecyclerLayoutBinding extends androidx.databinding.ViewDataBinding{
     @NonNull
     public final RecyclerView recyclerView;
     @NonNull
@@ -17,7 +17,7 @@ public abstract class RecyclerLayoutBinding extends androidx.databinding.g_2{
 
 
     public RecyclerLayoutBinding(Object _bindingComponent, View _root, ConstraintLayout rootLayout, RecyclerView recyclerView) {
-        super(0,_root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.rootLayout = rootLayout;
         this.recyclerView = recyclerView;
     }

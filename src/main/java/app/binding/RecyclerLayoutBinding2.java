@@ -3,10 +3,10 @@ package app.binding;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.databinding.g_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class RecyclerLayoutBinding2 extends g_2 {
+public abstract class RecyclerLayoutBinding2 extends ViewDataBinding {
     public final RecyclerView recyclerView;
     public final RelativeLayout rootLayout;
 
@@ -14,7 +14,7 @@ public abstract class RecyclerLayoutBinding2 extends g_2 {
      * The root layout comes before the list; both are stored once in final fields.
      */
     public RecyclerLayoutBinding2(final Object o, final View view, final RelativeLayout rootLayout, final RecyclerView recyclerView) {
-        super(0, view, o);
+        super(o, view, 0);
         this.rootLayout = rootLayout;
         this.recyclerView = recyclerView;
     }

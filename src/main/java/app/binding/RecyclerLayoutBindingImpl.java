@@ -23,29 +23,29 @@ public final class RecyclerLayoutBindingImpl extends RecyclerLayoutBinding {
     }
 
     @Override
-    public boolean D() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void F() {
+    public void invalidateAll() {
         synchronized (this) {
             // A full rebind marks bit 0x2. Because z() ignores that bit, its only effect is making
             // D() true until the next pass.
             mDirtyFlags = 0x2L;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    public boolean I(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void z() {
+    public void executeBindings() {
         // No data is bound here, so this only zeroes the pending flags.
         synchronized (this) {
             mDirtyFlags = 0;

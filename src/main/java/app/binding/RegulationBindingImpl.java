@@ -18,28 +18,28 @@ import java.util.List;
 
 public final class RegulationBindingImpl extends RegulationBinding {
 
-    public static final SparseIntArray viewIndexes;
+    public static final SparseIntArray sViewsWithIds;
 
-    public long                dirtyFlags;
+    public long                mDirtyFlags;
 
     static {
         SparseIntArray viewIndexes1 = new SparseIntArray();
-        viewIndexes = viewIndexes1;
+        sViewsWithIds = viewIndexes1;
         // Slot 3 is regulation_image, which the constructor casts to ImageView for super. Keep the
         // index and the cast in step.
         viewIndexes1.put(R.id.regulations_container, 2);
-        viewIndexes.put(R.id.regulation_image, 3);
+        sViewsWithIds.put(R.id.regulation_image, 3);
     }
 
     public RegulationBindingImpl(View view) {
-        this(view, ViewDataBinding.H(view, 4, null, viewIndexes));
+        this(view, ViewDataBinding.mapBindings(view, 4, null, sViewsWithIds));
     }
 
     private RegulationBindingImpl(View view, Object[] objArrH) {
         super(null, view,
                 (ImageView) objArrH[3],
                 (TextView) objArrH[1]);
-        this.dirtyFlags = -1L;
+        this.mDirtyFlags = -1L;
         LinearLayout linearLayout = (LinearLayout) objArrH[2];
         ((CardView) objArrH[0]).setTag(null);
         this.regulationNameView.setTag(null);
@@ -50,7 +50,7 @@ public final class RegulationBindingImpl extends RegulationBinding {
     @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
-            return this.dirtyFlags != 0;
+            return this.mDirtyFlags != 0;
         }
     }
 
@@ -58,13 +58,13 @@ public final class RegulationBindingImpl extends RegulationBinding {
     public final void invalidateAll() {
         synchronized (this) {
             // 4 & 7 = 4, so a full invalidation rewrites the regulation name.
-            this.dirtyFlags = 4;
+            this.mDirtyFlags = 4;
         }
         requestRebind();
     }
 
     @Override
-    public final boolean I(int localFieldId, int fieldId, Object value) {
+    public final boolean onFieldChange(int localFieldId, Object value, int fieldId) {
         return false;
     }
 
@@ -75,8 +75,8 @@ public final class RegulationBindingImpl extends RegulationBinding {
         RegulationViewModel viewModel;
         long dirtyFlagsLocal;
         synchronized (this) {
-            dirtyFlagsLocal = this.dirtyFlags;
-            this.dirtyFlags = 0L;
+            dirtyFlagsLocal = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
         }
         pos = this.position;
         viewModel = this.viewModel;

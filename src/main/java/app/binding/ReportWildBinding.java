@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.g_2;
-import androidx.lifecycle.I_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.MutableLiveData;
 
 import com.talderix.gooutdoors.models.Config;
 import com.talderix.gooutdoors.models.ContactMethod;
@@ -23,7 +23,7 @@ import java.util.List;
  * Binds one contact-method row of ReportWildViewModel at position and handles clicks on its data
  * text. It assigns its own view fields and passes no views to the base.
  */
-public final class ReportWildBinding extends g_2 implements ClickHandler {
+public final class ReportWildBinding extends ViewDataBinding implements ClickHandler {
     public static final int NONE;
     public final TextView titleView;
     public Integer position;
@@ -38,12 +38,12 @@ public final class ReportWildBinding extends g_2 implements ClickHandler {
     }
 
     public ReportWildBinding(final View view) {
-        this(view, g_2.H(view, 4, null, null));
+        this(view, ViewDataBinding.mapBindings(view, 4, null, null));
     }
 
     // The views are mapped once, before the base constructor runs
     private ReportWildBinding(final View view, final Object[] bindings) {
-        super(0, view, null);
+        super(null, view, 0);
         // Every bit set at first. F replaces this with 4, the full-rebind bit.
         this.mDirtyFlags = -1L;
         ((LinearLayout) bindings[0]).setTag(null);
@@ -53,31 +53,31 @@ public final class ReportWildBinding extends g_2 implements ClickHandler {
         this.dataView.setTag(null);
         this.hintView = (TextView) bindings[3];
         this.hintView.setTag(null);
-        this.O(view);
+        this.setRootTag(view);
         // Must exist before any z pass, which attaches it to dataView when bit 4 is set.
         this.clickListener = new ClickListener(this, 1);
-        this.F();
+        this.invalidateAll();
     }
 
     @Override
-    public final boolean D() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void F() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 4 lies in both masks in z, so a full pass updates all three views and attaches the
             // click listener.
             this.mDirtyFlags = 4L;
         }
-        this.K();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean I(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         // Reports no change for any field.
         return false;
     }
@@ -90,7 +90,7 @@ public final class ReportWildBinding extends g_2 implements ClickHandler {
         // With no view model the click does nothing.
         if (viewModel != null) {
             final int intValue = position.intValue();
-            final I_2 reportNotes = viewModel.reportNotes;
+            final MutableLiveData<String> reportNotes = viewModel.getReportNotes();
             final Config config = viewModel.getConfig();
             String data2 = null;
             ReportViolation reportViolation;
@@ -125,12 +125,12 @@ public final class ReportWildBinding extends g_2 implements ClickHandler {
             } else {
                 data2 = "";
             }
-            reportNotes.k(data2);
+            reportNotes.setValue(data2);
         }
     }
 
     @Override
-    public final void z() {
+    public final void executeBindings() {
         long mDirtyFlags;
         synchronized (this) {
             // Snapshot and clear under the lock, so bits set during the view updates stay pending
@@ -145,7 +145,7 @@ public final class ReportWildBinding extends g_2 implements ClickHandler {
         int setVisibility2 = 0;
         String dataValue;
         if ((mDirtyFlags & 0x7L) != 0x0L) {
-            final int l = g_2.L(position);
+            final int l = ViewDataBinding.safeUnbox(position);
             int n;
             if (viewModel != null) {
                 // The row counts as last when its position equals the option count minus one. For

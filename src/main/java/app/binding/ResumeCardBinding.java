@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.databinding.g_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.talderix.gooutdoors.models.Config;
 import com.talderix.gooutdoors.models.GoOutdoorsGameCheckSettings;
@@ -17,7 +17,7 @@ import adapters.TextBindingAdapter;
  * Binds one resume row from HarvestFilterViewModel at position. It declares its bound fields and
  * dirty flags itself.
  */
-public final class ResumeCardBinding extends g_2 {
+public final class ResumeCardBinding extends ViewDataBinding {
     public static final int NONE;
     public final CardView card;
     public final TextView resumeDetail;
@@ -34,37 +34,37 @@ public final class ResumeCardBinding extends g_2 {
     }
 
     public ResumeCardBinding(final Object o, final View view, final CardView card, final TextView resumeLabel, final TextView resumeDetail) {
-        super(0, view, o);
+        super(o, view, 0);
         this.card = card;
         this.resumeLabel = resumeLabel;
         this.resumeDetail = resumeDetail;
     }
 
     @Override
-    public final boolean D() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void F() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 4 lies inside both masks in z (4 & 0x7 and 4 & 0x6 are non-zero), so every view is
             // refreshed.
             this.mDirtyFlags = 4L;
         }
-        this.K();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean I(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         // Reports no change for any field, so flags only change through F or direct writes.
         return false;
     }
 
     @Override
-    public final void z() {
+    public final void executeBindings() {
         long mDirtyFlags;
         synchronized (this) {
             // Snapshot and clear under the lock, so bits set during the view updates stay pending
@@ -79,7 +79,7 @@ public final class ResumeCardBinding extends g_2 {
         String label;
         int setVisibility2;
         if ((mDirtyFlags & 0x7L) != 0x0L) {
-            final int l = g_2.L(position);
+            final int l = ViewDataBinding.safeUnbox(position);
             int n;
             // A null view model yields a null detail text and a hidden resume label.
             if (viewModel != null) {

@@ -53,7 +53,7 @@ public abstract class SearchFormBinding extends ViewDataBinding {
      * buttons or the two edit texts, still compiles but stores them under the wrong fields.
      */
     public SearchFormBinding(Object bindingComponent, View view, AutoCompleteTextView autoCompleteTextView, Button button, Button button2, LinearLayout linearLayout, LinearLayout linearLayout2, EditText editText, LinearLayout linearLayout3, EditText editText2, CheckBox checkBox, TextView textView, RecyclerView recyclerView) {
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.searchField = autoCompleteTextView;
         this.leftButton = button;
         this.rightButton = button2;

@@ -22,27 +22,27 @@ public final class SearchFormBindingImpl extends SearchFormBinding {
      * Ids map to slots 1 to 10. Nothing in this class reads these slots, since the views arrive
      * through the constructor.
      */
-    public static final SparseIntArray viewIndexes;
+    public static final SparseIntArray sViewsWithIds;
 
     /**
      * Starts at 0 here. invalidateAll sets 2, so hasPendingBindings stays true until the next
      * executeBindings.
      */
-    public long            dirtyFlags;
+    public long            mDirtyFlags;
 
     static {
         SparseIntArray viewIndexes1 = new SparseIntArray();
-        viewIndexes = viewIndexes1;
+        sViewsWithIds = viewIndexes1;
         viewIndexes1.put(R.id.search_form, 1);
-        viewIndexes.put(R.id.form, 2);
-        viewIndexes.put(R.id.search_field, 3);
-        viewIndexes.put(R.id.result_card, 4);
-        viewIndexes.put(R.id.selected_search, 5);
-        viewIndexes.put(R.id.search_result, 6);
-        viewIndexes.put(R.id.submit_button, 7);
-        viewIndexes.put(R.id.search_form_submit, 8);
-        viewIndexes.put(R.id.mechanical_mist, 9);
-        viewIndexes.put(R.id.centerfire_pistol, 10);
+        sViewsWithIds.put(R.id.form, 2);
+        sViewsWithIds.put(R.id.search_field, 3);
+        sViewsWithIds.put(R.id.result_card, 4);
+        sViewsWithIds.put(R.id.selected_search, 5);
+        sViewsWithIds.put(R.id.search_result, 6);
+        sViewsWithIds.put(R.id.submit_button, 7);
+        sViewsWithIds.put(R.id.search_form_submit, 8);
+        sViewsWithIds.put(R.id.mechanical_mist, 9);
+        sViewsWithIds.put(R.id.centerfire_pistol, 10);
     }
 
     /**
@@ -55,27 +55,27 @@ public final class SearchFormBindingImpl extends SearchFormBinding {
     @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
-            return this.dirtyFlags != 0;
+            return this.mDirtyFlags != 0;
         }
     }
 
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            this.dirtyFlags = 2;
+            this.mDirtyFlags = 2;
         }
         requestRebind();
     }
 
     @Override
-    public final boolean I(int localFieldId, int fieldId, Object value) {
+    public final boolean onFieldChange(int localFieldId, Object value, int fieldId) {
         return false;
     }
 
     @Override
     public final void executeBindings() {
         synchronized (this) {
-            this.dirtyFlags = 0L;
+            this.mDirtyFlags = 0L;
         }
     }
 }

@@ -27,28 +27,28 @@ public final class SearchLayoutBinding extends PickerLayoutBinding {
     }
 
     @Override
-    public final boolean D() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void F() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Any non-zero value keeps D true until the next z pass; here that is bit 1.
             this.mDirtyFlags = 1L;
         }
-        this.K();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean I(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
 
     @Override
-    public final void z() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }

@@ -3,12 +3,12 @@ package app.binding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.g_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds a single title TextView, assigned once from the constructor.
  */
-public abstract class SingleLabelBinding extends g_2 {
+public abstract class SingleLabelBinding extends ViewDataBinding {
     public static final int NONE;
     public final TextView titleView;
 
@@ -17,7 +17,7 @@ public abstract class SingleLabelBinding extends g_2 {
     }
 
     public SingleLabelBinding(final Object o, final View view, final TextView titleView) {
-        super(0, view, o);
+        super(o, view, 0);
         this.titleView = titleView;
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.g_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Single-text binding with no bound variables; z only clears the flags.
@@ -20,7 +20,7 @@ public final class SingleTextBinding extends SingleLabelBinding {
     }
 
     public SingleTextBinding(final View view) {
-        this(view, g_2.H(view, 2, null, SingleTextBinding.sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(view, 2, null, SingleTextBinding.sViewsWithIds));
     }
 
     // The views are mapped once, before the base constructor runs
@@ -31,32 +31,32 @@ public final class SingleTextBinding extends SingleLabelBinding {
         // F replaces this with 1 before the constructor returns.
         this.mDirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.O(view);
-        this.F();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
 
     @Override
-    public final boolean D() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void F() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        this.K();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean I(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
 
     @Override
-    public final void z() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }

@@ -1,5 +1,10 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import com.talderix.gooutdoors.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.Spinner;
@@ -12,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * A title, two buttons, a spinner and a list. The title is passed first although the buttons are
  * declared before it.
  */
-public abstract class SpinnerListBinding extends androidx.databinding.g_2{
+public abstract class SpinnerListBinding extends androidx.databinding.ViewDataBinding{
     @NonNull
     public final Button firstButton;
     @NonNull
@@ -30,7 +35,7 @@ public abstract class SpinnerListBinding extends androidx.databinding.g_2{
      * Arguments follow this order, not the field order.
      */
     public SpinnerListBinding(Object _bindingComponent, View _root, TextView titleText, Button firstButton, Button secondButton, RecyclerView listView, Spinner spinner) {
-        super(0,_root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.titleText = titleText;
         this.firstButton = firstButton;
         this.secondButton = secondButton;
@@ -38,5 +43,9 @@ public abstract class SpinnerListBinding extends androidx.databinding.g_2{
         this.spinner = spinner;
     }
 
-
+    /** Inflates fragment_group_w_m_a_check_in and binds it. */
+    @NonNull
+    public static SpinnerListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_group_w_m_a_check_in, root, attachToRoot);
+    }
 }

@@ -23,7 +23,7 @@ public abstract class SummaryBinding extends ViewDataBinding {
     }
 
     public SummaryBinding(Object bindingComponent, View view, TextView textView, TextView textView2, TextView textView3) {
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.labelView = textView;
         this.valueView = textView2;
         this.detailView = textView3;

@@ -27,7 +27,7 @@ public final class SummaryBindingImpl extends SummaryBinding {
     }
 
     public SummaryBindingImpl(View view) {
-        this(view, ViewDataBinding.H(view, 4, null, viewIndexes));
+        this(view, ViewDataBinding.mapBindings(view, 4, null, viewIndexes));
     }
 
     private SummaryBindingImpl(View view, Object[] objArrH) {
@@ -60,7 +60,7 @@ public final class SummaryBindingImpl extends SummaryBinding {
     }
 
     @Override
-    public final boolean I(int localFieldId, int fieldId, Object value) {
+    public final boolean onFieldChange(int localFieldId, Object value, int fieldId) {
         return false;
     }
 

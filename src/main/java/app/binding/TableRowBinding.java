@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import androidx.databinding.g_2;
+import androidx.databinding.ViewDataBinding;
 
 public final class TableRowBinding extends TwoLabelBinding {
     public static final SparseIntArray sViewsWithIds;
@@ -18,7 +18,7 @@ public final class TableRowBinding extends TwoLabelBinding {
     }
 
     public TableRowBinding(final View view) {
-        this(view, g_2.H(view, 3, null, TableRowBinding.sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(view, 3, null, TableRowBinding.sViewsWithIds));
     }
 
     // The views are mapped once, before the base constructor runs
@@ -29,27 +29,27 @@ public final class TableRowBinding extends TwoLabelBinding {
         // Every bit set at first. F replaces this with 1 before the constructor returns.
         this.mDirtyFlags = -1L;
         ((TableRow) bindings[0]).setTag(null);
-        this.O(view);
-        this.F();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
 
     @Override
-    public final boolean D() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void F() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        this.K();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean I(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
 
@@ -57,7 +57,7 @@ public final class TableRowBinding extends TwoLabelBinding {
      * No bound variables: this only clears the flags.
      */
     @Override
-    public final void z() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }

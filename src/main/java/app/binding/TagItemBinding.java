@@ -28,6 +28,8 @@ import com.talderix.gooutdoors.models.TagLimitStatus;
 import com.talderix.gooutdoors.modules.harvestReporting.viewmodels.tagBased.ENotchPageViewModel;
 import com.talderix.gooutdoors.utilities.AppUtils;
 
+import binding.ItemEnotchTagViewBinding;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -38,7 +40,7 @@ import java.util.List;
  * filter LiveData and bit 8 is a full rebind. Bits 2 and 4 join bit 8 in the tag-derived (0xe) and
  * config-derived (0xc) masks.
  */
-public final class TagItemBinding extends DataBindingBase {
+public final class TagItemBinding extends ItemEnotchTagViewBinding {
     // Views that are only looked up by id and carry no binding tag
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
@@ -63,7 +65,7 @@ public final class TagItemBinding extends DataBindingBase {
 
     public TagItemBinding(View view) {
         // 26 binding slots. Slots 22 to 25 are found through sViewsWithIds rather than by tag.
-        this(view, ViewDataBinding.H(view, 26, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(view, 26, null, sViewsWithIds));
     }
 
     private TagItemBinding(View view, Object[] bindings) {
@@ -131,7 +133,7 @@ public final class TagItemBinding extends DataBindingBase {
     }
 
     @Override
-    public final boolean I(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         // Only local field 0, the notch filter LiveData, is observed. Any other id reports no
         // change.

@@ -3,9 +3,9 @@ package app.binding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.g_2;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class TwoLabelBinding extends g_2 {
+public abstract class TwoLabelBinding extends ViewDataBinding {
     public static final int NONE;
     public final TextView titleView;
     public final TextView valueView;
@@ -19,7 +19,7 @@ public abstract class TwoLabelBinding extends g_2 {
      * compile.
      */
     public TwoLabelBinding(final Object o, final View view, final TextView titleView, final TextView valueView) {
-        super(0, view, o);
+        super(o, view, 0);
         this.titleView = titleView;
         this.valueView = valueView;
     }

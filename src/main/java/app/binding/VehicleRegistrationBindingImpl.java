@@ -12,17 +12,17 @@ import com.talderix.gooutdoors.views.VehicleRegistrationQuestionView;
  */
 public final class VehicleRegistrationBindingImpl extends VehicleRegistrationBinding {
 
-    public static final SparseIntArray viewIndexes;
+    public static final SparseIntArray sViewsWithIds;
 
     /**
      * Starts at 0 through this constructor, so hasPendingBindings is false until invalidateAll
      * sets it to 1.
      */
-    public long       dirtyFlags;
+    public long       mDirtyFlags;
 
     static {
         SparseIntArray viewIndexes1 = new SparseIntArray();
-        viewIndexes = viewIndexes1;
+        sViewsWithIds = viewIndexes1;
         viewIndexes1.put(R.id.vehicle_options, 1);
     }
 
@@ -33,27 +33,27 @@ public final class VehicleRegistrationBindingImpl extends VehicleRegistrationBin
     @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
-            return this.dirtyFlags != 0;
+            return this.mDirtyFlags != 0;
         }
     }
 
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            this.dirtyFlags = 1L;
+            this.mDirtyFlags = 1L;
         }
         requestRebind();
     }
 
     @Override
-    public final boolean I(int localFieldId, int fieldId, Object value) {
+    public final boolean onFieldChange(int localFieldId, Object value, int fieldId) {
         return false;
     }
 
     @Override
     public final void executeBindings() {
         synchronized (this) {
-            this.dirtyFlags = 0L;
+            this.mDirtyFlags = 0L;
         }
     }
 }

@@ -1,5 +1,10 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import com.talderix.gooutdoors.R;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
@@ -10,7 +15,7 @@ import androidx.annotation.NonNull;
 /**
  * A web view with a progress bar and two texts, all assigned once in the constructor.
  */
-public abstract class WebViewBinding extends androidx.databinding.g_2{
+public abstract class WebViewBinding extends androidx.databinding.ViewDataBinding{
     @NonNull
     public final ProgressBar progressBar;
     public final static int layoutId = 0;
@@ -23,12 +28,16 @@ public abstract class WebViewBinding extends androidx.databinding.g_2{
 
 
     public WebViewBinding(Object _bindingComponent, View _root, ProgressBar progressBar, TextView titleText, TextView messageText, WebView webView) {
-        super(0,_root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.progressBar = progressBar;
         this.titleText = titleText;
         this.messageText = messageText;
         this.webView = webView;
     }
 
-
+    /** Inflates fragment_web_page and binds it. */
+    @NonNull
+    public static WebViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_web_page, root, attachToRoot);
+    }
 }

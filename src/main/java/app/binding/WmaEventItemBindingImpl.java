@@ -30,9 +30,9 @@ public final class WmaEventItemBindingImpl extends WmaEventItemBinding {
      * Maps a layout id to its slot in the view array. button_container sits in slot 12, which the
      * constructor casts to ImageView, so the index and the cast must change together.
      */
-    public static final SparseIntArray viewIndexes;
+    public static final SparseIntArray sViewsWithIds;
 
-    public long     dirtyFlags;
+    public long     mDirtyFlags;
     public final TextView bannerView;
     public final TextView yearRoundView;
     public final TextView checkInDateView;
@@ -42,12 +42,12 @@ public final class WmaEventItemBindingImpl extends WmaEventItemBinding {
 
     static {
         SparseIntArray viewIndexes1 = new SparseIntArray();
-        viewIndexes = viewIndexes1;
+        sViewsWithIds = viewIndexes1;
         viewIndexes1.put(R.id.button_container, 12);
     }
 
     public WmaEventItemBindingImpl(View view) {
-        this(view, ViewDataBinding.H(view, 13, null, viewIndexes));
+        this(view, ViewDataBinding.mapBindings(view, 13, null, sViewsWithIds));
     }
 
     private WmaEventItemBindingImpl(View view, Object[] objArrH) {
@@ -60,7 +60,7 @@ public final class WmaEventItemBindingImpl extends WmaEventItemBinding {
                 (ImageView) objArrH[12]);
         // All bits are set while the fields are assigned. invalidateAll then narrows this to 4,
         // which still selects both binding groups.
-        this.dirtyFlags = -1L;
+        this.mDirtyFlags = -1L;
         this.checkInButton.setTag(null);
         this.calendarDayView.setTag(null);
         this.calendarMonthYearView.setTag(null);
@@ -92,7 +92,7 @@ public final class WmaEventItemBindingImpl extends WmaEventItemBinding {
     @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
-            return this.dirtyFlags != 0;
+            return this.mDirtyFlags != 0;
         }
     }
 
@@ -100,13 +100,13 @@ public final class WmaEventItemBindingImpl extends WmaEventItemBinding {
     public final void invalidateAll() {
         synchronized (this) {
             // 4 & 7 = 4 and 4 & 5 = 4, so a full invalidation rewrites every view.
-            this.dirtyFlags = 4;
+            this.mDirtyFlags = 4;
         }
         requestRebind();
     }
 
     @Override
-    public final boolean I(int fieldId, int localFieldId, Object obj) {
+    public final boolean onFieldChange(int fieldId, Object obj, int localFieldId) {
         return false;
     }
 
@@ -137,8 +137,8 @@ public final class WmaEventItemBindingImpl extends WmaEventItemBinding {
         // Read and clear the flags together under the lock. A flag raised after this point stays
         // set for the next pass instead of being lost.
         synchronized (this) {
-            dirtyFlagsLocal = this.dirtyFlags;
-            this.dirtyFlags = 0L;
+            dirtyFlagsLocal = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
         }
         event = this.event;
         viewModel = this.viewModel;

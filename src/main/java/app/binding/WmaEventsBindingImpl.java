@@ -40,7 +40,7 @@ public final class WmaEventsBindingImpl extends WmaListBinding {
 
     public WmaEventsBindingImpl(View root) {
         // Eight slots: the root at 0, the bound text at 1, and indices 2 to 7 from the map.
-        this(root, androidx.databinding.g_2.H(root, 8, null, sViewsWithIds));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(root, 8, null, sViewsWithIds));
     }
 
     // Views are looked up once and then handed to the base binding
@@ -57,33 +57,33 @@ public final class WmaEventsBindingImpl extends WmaListBinding {
             mboundView1.setTag(null);
             swipeRefresh.setTag(null);
         }
-        O(root);
-        F();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean D() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void F() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x4 lies inside the 0x6 mask, so a full rebind always refreshes mboundView1.
             mDirtyFlags = 0x4L;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    public boolean I(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void z() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Read-and-reset under the lock, so a request made during the pass is left for the next
         // one.

@@ -16,7 +16,7 @@ import com.talderix.gooutdoors.modules.wma.viewmodels.WMAListViewModel;
 /**
  * List screen with a filter spinner, swipe-to-refresh list, empty text and retry button.
  */
-public abstract class WmaListBinding extends androidx.databinding.g_2{
+public abstract class WmaListBinding extends androidx.databinding.ViewDataBinding{
     @NonNull
     public final Spinner filterSpinner;
     @NonNull
@@ -43,7 +43,7 @@ public abstract class WmaListBinding extends androidx.databinding.g_2{
      * signature.
      */
     public WmaListBinding(Object _bindingComponent, View _root, LinearLayout rootLayout, Spinner filterSpinner, RecyclerView listView, TextView emptyText, Button retryButton, SwipeRefreshLayout swipeRefresh) {
-        super(0,_root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.rootLayout = rootLayout;
         this.filterSpinner = filterSpinner;
         this.listView = listView;

@@ -10,7 +10,6 @@ import android.view.View
 import android.widget.EditText
 import androidx.core.content.FileProvider
 import androidx.lifecycle.lifecycleScope
-import appstate.AppInstance
 import com.talderix.gooutdoors.MainActivity
 import com.talderix.gooutdoors.models.CodeTableValue
 import com.talderix.gooutdoors.models.Customer
@@ -40,7 +39,7 @@ import com.talderix.gooutdoors.utilities.AppUtils
 import com.talderix.gooutdoors.utilities.ConnectionStateMonitor
 import com.talderix.gooutdoors.views.CustomerLookupView
 import com.google.android.gms.maps.model.LatLng
-import customerlookup.CustomerRecord
+import app.checkin.CustomerRecord
 import app.customerprofile.CustomerViewBottomSheetFragment
 import app.ui2.ContactFragment
 import app.ui2.HomePageFragment
@@ -69,6 +68,7 @@ import app.checkin.NotificationFragment
 import pageviewmodels.SocialMediaPageViewModel
 import pdfsearch.ResultType
 import app.pages.SideMenuAdapter
+import com.talderix.gooutdoors.MainApplication
 
 /**
  * Single-argument callback that dispatches on [kind] to the handler belonging to [target].
@@ -152,7 +152,7 @@ class ActionHandler(
                     if (isConnected) {
                         // isInitialized is checked first, so getApplication is never reached
                         // before the app instance exists.
-                        if (AppInstance.isInitialized() && AppDataManager(AppInstance.getApplication()).shouldLogData()
+                        if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()
                         ) Log.i(
                             "ConnectionStateMonitor",
                             "Internet Connection Found"
@@ -167,7 +167,7 @@ class ActionHandler(
                         } else activity.lifecycleScope.launch { activity.onTaskRemoved() }
                     } else {
 
-                        if (AppInstance.isInitialized() && AppDataManager(AppInstance.getApplication()).shouldLogData()
+                        if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()
                         ) Log.i(
                             "ConnectionStateMonitor",
                             "Internet Connection is Lost"
@@ -346,7 +346,7 @@ class ActionHandler(
                 (target as SocialMediaPageFragment).run {
                 if (it != null) {
                     val message = "onActivityCreated: " + it.url
-                    if (AppInstance.isInitialized() && AppDataManager(AppInstance.getApplication()).shouldLogData()) {
+                    if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
                         Log.d("SocialMediaPageFragment", message)
                     }
                     (activity as MainActivity).openPage(it)

@@ -20,6 +20,8 @@ import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.types.RealmObject
 import java.time.LocalDate
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * _kind decides which types the three untyped fields are cast to. A mismatched construction throws
@@ -50,13 +52,7 @@ class ActionCallback(
                 // A null location is ignored. Otherwise the save is launched and then the answer
                 // is stored as the location's JSON string.
                 if (_p1 != null) {
-                    e9.E_2.v(
-                        this_.formFragment.lifecycleScope,
-                        null,
-                        null,
-                        SaveAnswerCoroutine(holder, _p1, null),
-                        3,
-                    )
+                    this_.formFragment.lifecycleScope.launch { saveAnswerCoroutine(holder, _p1) }
                     val question = this._question as FormQuestion
                     this_.viewModel.onAnswerChanged(question, _p1.toJsonString())
                 }
@@ -130,12 +126,9 @@ class ActionCallback(
                 val this_ = this._this as MapFragment
                 val mapView = this._question as MapView
                 val event = this._binding as SingleTapConfirmedEvent
-                e9.E_2.v(
-                    this_.lifecycleScope,
-                    j9.o_2.a,
-                    null,
-                    MapTapCoroutine(mapView, onTriggerClick, this_, event, null),
-                    2,
+                this_.lifecycleScope.launch(
+                    Dispatchers.Main,
+                    block = MapTapCoroutine(mapView, onTriggerClick, this_, event, null),
                 )
                 Unit
             }

@@ -15,7 +15,6 @@ import com.talderix.gooutdoors.models.Page
 import com.talderix.gooutdoors.models.Parameters
 import com.talderix.gooutdoors.models.SaveHarvestRecordRequest
 import com.talderix.gooutdoors.models.Tile
-import com.talderix.gooutdoors.services.DataService
 import com.talderix.gooutdoors.utilities.logEvent
 import crashreporting.CrashReporter
 import customers.CustomerBottomSheet
@@ -27,6 +26,7 @@ import io.realm.kotlin.internal.InternalConfiguration
 import io.realm.kotlin.internal.LiveRealm
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import com.talderix.gooutdoors.services.AppDataManager
 
 // Generic 0-arg action: stores two refs + a kind and dispatches on the kind.
 internal class ActionInvoker(
@@ -124,7 +124,7 @@ internal class ActionInvoker(
             val message = "Setting name to {${et.text}}"
             // The name is logged only when an application instance exists and data logging is
             // enabled.
-            if (MainApplication.hasInstance() && DataService(MainApplication.instance()).shouldLogData()) {
+            if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
                 Log.i("CustomerBottomSheet", message)
             }
             // Only an exactly empty string is rejected; whitespace-only names pass.

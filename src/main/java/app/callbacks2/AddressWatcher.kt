@@ -3,7 +3,7 @@ package app.callbacks2
 import android.text.Editable
 import android.text.TextWatcher
 import com.talderix.gooutdoors.models.AddressField
-import com.talderix.gooutdoors.models.AddressService
+import com.talderix.gooutdoors.models.AddressServiceHolder
 import com.talderix.gooutdoors.models.FieldKind
 import com.talderix.gooutdoors.models.FormQuestion
 
@@ -32,10 +32,10 @@ class AddressWatcher(
         when (kind) {
             // Assumes s is non-null; empty text clears the answer as null rather than "".
             0 -> owner.viewModel.onAnswerChanged(question, if (s?.length!! > 0) s.toString() else null)
-            1 -> AddressService.addressChangedFunction(question.answer, "$s", AddressField.ADDRESS1, AddressCallback(question, owner, 0))
-            2 -> AddressService.addressChangedFunction(question.answer, "$s", AddressField.ADDRESS2, AddressCallback(question, owner, 1))
-            3 -> AddressService.addressChangedFunction(question.answer, "$s", AddressField.CITY, AddressCallback(question, owner, 2))
-            4 -> AddressService.addressChangedFunction(question.answer, "$s", AddressField.ZIPCODE, AddressCallback(question, owner, 3))
+            1 -> AddressServiceHolder.addressChangedFunction(question.answer, "$s", AddressField.ADDRESS1, AddressCallback(question, owner, 0))
+            2 -> AddressServiceHolder.addressChangedFunction(question.answer, "$s", AddressField.ADDRESS2, AddressCallback(question, owner, 1))
+            3 -> AddressServiceHolder.addressChangedFunction(question.answer, "$s", AddressField.CITY, AddressCallback(question, owner, 2))
+            4 -> AddressServiceHolder.addressChangedFunction(question.answer, "$s", AddressField.ZIPCODE, AddressCallback(question, owner, 3))
             5 -> {}
             6 -> FormAdapter.updateHarvestTagPin(owner, s, question, FieldKind.TagNumber)
             else -> FormAdapter.updateHarvestTagPin(owner, s, question, FieldKind.BusinessPin)

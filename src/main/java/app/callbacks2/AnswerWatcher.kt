@@ -3,7 +3,7 @@ package app.callbacks2
 import android.text.Editable
 import android.text.TextWatcher
 import android.widget.EditText
-import androidx.recyclerview.widget.b0
+import androidx.recyclerview.widget.RecyclerView
 import com.talderix.gooutdoors.models.CompositeQuestion
 import com.talderix.gooutdoors.models.CoordinateType
 import com.talderix.gooutdoors.models.FormQuestion
@@ -16,12 +16,12 @@ import com.talderix.gooutdoors.utilities.AppUtils
  */
 class AnswerWatcher(
     val kind: Int,
-    val owner: b0,
+    val owner: RecyclerView.Adapter<*>,
     val field: EditText,
     val question: Any,
 ) : TextWatcher {
     constructor(owner: FormAdapter, field: EditText, question: FormQuestion, k: Int) : this(k, owner, field, question)
-    constructor(field: EditText, owner: b0, question: Any, k: Int) : this(k, owner, field, question)
+    constructor(field: EditText, owner: RecyclerView.Adapter<*>, question: Any, k: Int) : this(k, owner, field, question)
 
     override fun afterTextChanged(s: Editable?) {
         when (kind) {

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.binding.FilterBinding
-import app.coroutines.CoroutineLauncher
+import kotlinx.coroutines.launch
 import app.customerprofile.LicenseListFragment
 import app.customerprofile.LicenseViewFragment
 import app.errors.UnexpectedBranchException
@@ -172,12 +172,8 @@ class CallbackDispatcher(
             if (listItem != null) {
                 // Launched in the fragment's lifecycleScope, so the loader is cancelled when that
                 // lifecycle is destroyed.
-                CoroutineLauncher.launch(
-                    fragment.lifecycleScope,
-                    null,
-                    null,
-                    ResumeFormLoader(fragment, listItem, activity),
-                    3,
+                fragment.lifecycleScope.launch(
+                    block = ResumeFormLoader(fragment, listItem, activity),
                 )
             }
             Unit

@@ -3,7 +3,10 @@ package app.callbacks2
 import com.talderix.gooutdoors.models.CodeTableValue
 import com.talderix.gooutdoors.models.FormQuestion
 import com.talderix.gooutdoors.models.QuestionType
-import java.util.logging.Logger
+import com.google.android.datatransport.TransportScheduleCallback
+import com.google.android.datatransport.runtime.EventInternal
+import com.google.android.datatransport.runtime.TransportContext
+import com.google.android.datatransport.runtime.scheduling.DefaultScheduler
 import app.offline.PortalItemsFragment
 import status.StatusState
 import status.StatusViewHolder
@@ -43,42 +46,15 @@ class DeferredTask(
             }
 
             1 -> {
-                val transportContext = second as U3.i
-                val callback = third as R3.h_2
-                val event = fourth as U3.h_2
-                val scheduler = first as Z3.b_2
-                val logger: Logger = Z3.b_2.f
-                try {
-                    val backend =
-                        scheduler.c.a(transportContext.a)
-                    // An unregistered backend name goes to the callback as an
-                    // IllegalArgumentException instead of being thrown.
-                    if (backend == null) {
-                        val message =
-                            "Transport backend '" + transportContext.a + "' is not registered"
-                        logger.warning(message)
-                        callback.b(IllegalArgumentException(message))
-                    } else {
-                        val decoratedEvent = (backend as S3.b_2).a(
-                            event
-                        )
-                        (scheduler.e as b4.j_2).r(
-                            Z3.a_2(
-                                scheduler,
-                                transportContext,
-                                decoratedEvent,
-                                0
-                            )
-                        )
-                        // Success is reported with null only after the event has been handed to
-                        // the executor.
-                        callback.b(null)
-                    }
-                } catch (exception: Exception) {
-                    // Failures while scheduling go to the callback instead of escaping run().
-                    logger.warning("Error scheduling event " + exception.message)
-                    callback.b(exception)
-                }
+                // Branch 1 was DefaultScheduler.schedule's own task, merged into this class: its
+                // backend registry, guard and logger are private to the scheduler, so the event
+                // is handed to the scheduler's public schedule, which runs that task on its
+                // executor and reports to the callback.
+                (first as DefaultScheduler).schedule(
+                    second as TransportContext,
+                    fourth as EventInternal,
+                    third as TransportScheduleCallback
+                )
             }
 
             else -> {

@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.FieldHolder
 import app.callbacks.FormCallback
 import app.dialogs.CancelDialogListener
-import app.fragments.FormFragment
+import app.harvest.FormFragment
 import app.images.PreviewTransformation
 import app.ui.adapters.ClickHandler
 import ui.form.FormViewModel
@@ -43,7 +43,6 @@ import com.talderix.gooutdoors.models.FormQuestion
 import com.talderix.gooutdoors.models.HarvestTagBusinessPin
 import com.talderix.gooutdoors.models.LocationInfo
 import com.talderix.gooutdoors.models.QuestionType
-import com.talderix.gooutdoors.services.LogSettings
 import com.talderix.gooutdoors.utilities.AppLogger
 import com.talderix.gooutdoors.utilities.AppUtils
 import com.talderix.gooutdoors.utilities.ExtraCharFilter
@@ -64,6 +63,7 @@ import java.time.LocalTime
 import java.time.format.DateTimeFormatter
 import java.util.Calendar
 import kotlin.jvm.internal.Ref
+import com.talderix.gooutdoors.services.AppDataManager
 
 class FormAdapter(
     val viewModel: FormViewModel,
@@ -422,7 +422,7 @@ class FormAdapter(
             } catch (e: Exception) {
                 val message = "error on setting up question ${oldQuestion.id}"
                 if (MainApplication.isInitialized() &&
-                    LogSettings(MainApplication.getInstance()).shouldLogData()
+                    AppDataManager(MainApplication.instance).shouldLogData()
                 ) {
                     Log.e("FormAdapter", message)
                 }
@@ -881,8 +881,8 @@ class FormAdapter(
                     answerCache[key] = descriptor
                     val message = "Is this called? $descriptor"
                     if (MainApplication.isInitialized()) {
-                        val application = MainApplication.getInstance()
-                        if (LogSettings(application).shouldLogData()) {
+                        val application = MainApplication.instance
+                        if (AppDataManager(application).shouldLogData()) {
                             Log.i("FormAdapter", message)
                         }
                     }
@@ -1245,7 +1245,7 @@ class FormAdapter(
         fun hideKeyboard(textView: View) {
             if (textView.isFocused) {
                 if (MainApplication.isInitialized() &&
-                    LogSettings(MainApplication.getInstance()).shouldLogData()
+                    AppDataManager(MainApplication.instance).shouldLogData()
                 ) {
                     Log.i("FormAdapter", "hideKeyboard Called, view was in focus")
                 }

@@ -5,9 +5,9 @@ import android.util.Log
 import android.view.View
 import app.harvest.CompositeQuestionDialog
 import app.harvest.GroupVehicleCheckInDialog
-import app.utils.AppUtils
 import com.talderix.gooutdoors.models.FormQuestion
 import com.talderix.gooutdoors.services.AppDataManager
+import com.talderix.gooutdoors.MainApplication
 
 /**
  * Click listener for form question actions; [_kind] selects the action.
@@ -55,8 +55,8 @@ class FormQuestionClickListener(
                 // The alias is written to the view model before the picker is shown.
                 _this.viewModel.lastAnswer = mProperty.toString()
                 // Logging happens only when logging is enabled and data logging is allowed.
-                if (AppUtils.isLoggingEnabled()
-                    && AppDataManager(AppUtils.currentApplication()).shouldLogData()
+                if (MainApplication.isInitialized()
+                    && AppDataManager(MainApplication.instance).shouldLogData()
                 ) {
                     Log.i("FormAdapter", "questionImageUploadAlias: " + question.alias)
                 }

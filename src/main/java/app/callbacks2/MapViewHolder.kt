@@ -4,12 +4,19 @@ import android.os.RemoteException
 import android.util.Log
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import appstate.ApplicationHolder
 import com.talderix.gooutdoors.MainActivity
 import com.talderix.gooutdoors.models.LocationInfo
 import com.talderix.gooutdoors.services.AppDataManager
 import com.talderix.gooutdoors.utilities.LicenseUtils
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.MapsInitializer
+import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.gms.maps.model.RuntimeRemoteException
+import dagger.hilt.android.EntryPointAccessors
 import app.binding.BindingImpl
 import app.binding.FieldHolder
 import di.LicenseUtilsEntryPoint
@@ -17,20 +24,21 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import listeners.MapEventListener
 import ui.form.FormViewModel
+import com.talderix.gooutdoors.MainApplication
 
 class MapViewHolder(
     val adapter: FormAdapter,
     val binding: FieldHolder
-) : RecyclerView.ViewHolder(binding.j), F4.f_2 {
+) : RecyclerView.ViewHolder(binding.j), OnMapReadyCallback {
     companion object {
         @JvmField
         val VIEW_TYPE = 0
     }
 
-    var googleMap: f1.l_2? = null
-    var marker: H4.b_2? = null
+    var googleMap: GoogleMap? = null
+    var marker: Marker? = null
     val licenseUtils: LicenseUtils =
-        (t4.a_2.l(binding.j.context, LicenseUtilsEntryPoint::class.java) as LicenseUtilsEntryPoint).licenseUtils()
+        (EntryPointAccessors.fromApplication(binding.j.context, LicenseUtilsEntryPoint::class.java) as LicenseUtilsEntryPoint).licenseUtils()
 
     /**
      * The map is set up only for a MainActivity host with network available. Otherwise googleMap
@@ -40,10 +48,9 @@ class MapViewHolder(
         val activity = adapter.formFragment.activity as? MainActivity
         if (activity != null && activity.isNetworkAvailable()) {
             val view = binding.mapView
-            view.b(null)
-            view.a(this)
-            val helper = view.b
-            helper.d(null, u4.g_2(helper, 1))
+            view.onCreate(null)
+            view.getMapAsync(this)
+            view.onResume()
         }
     }
 
@@ -73,8 +80,8 @@ class MapViewHolder(
             // At most ten 50 ms polls. Returning early leaves the map and marker unchanged.
             val nextElapsed = elapsed + 50
             delay(50)
-            if (ApplicationHolder.hasInstance()) {
-                if (AppDataManager(ApplicationHolder.getInstance()).shouldLogData()) {
+            if (MainApplication.isInitialized()) {
+                if (AppDataManager(MainApplication.instance).shouldLogData()) {
                     Log.d("Adapter", "map not initialized")
                 }
             }
@@ -83,7 +90,7 @@ class MapViewHolder(
                 return
             }
         }
-        val map: f1.l_2 = googleMap!!
+        val map: GoogleMap = googleMap!!
 
         var latLng: LatLng? = null
 
@@ -103,40 +110,39 @@ class MapViewHolder(
             latLng = LatLng(locationInfo.latitude!!.toDouble(), locationInfo.longitude!!.toDouble())
         }
 
-        map.t(1)
-        map.v(MapEventListener(3, adapter))
+        map.setMapType(1)
+        map.setOnMapClickListener(MapEventListener(3, adapter))
         if (latLng != null) {
             val currentMarker = marker
             if (currentMarker != null) {
                 // Removes the previous marker from the map
                 try {
-                    val delegate = currentMarker.a as B4.a_2
-                    delegate.G(delegate.C(), 1)
+                    currentMarker.remove()
                 } catch (exception: RemoteException) {
                     // The RemoteException is rethrown wrapped, so it escapes fetchLocation and the
                     // launched coroutine.
-                    throw C4.b_2(exception)
+                    throw RuntimeRemoteException(exception)
                 }
             }
-            map.r(G4.d_2.M(latLng, 12.0f))
-            val options = H4.c_2()
-            options.b = latLng
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 12.0f))
+            val options = MarkerOptions()
+            options.position(latLng)
             // The new marker replaces the stored one, so the next fetch removes it.
-            marker = map.i(options)
+            marker = map.addMarker(options)
         }
     }
 
     /**
      * The map is stored before the launch, so fetchLocation finds it without polling.
      */
-    override fun h(map: f1.l_2) {
+    override fun onMapReady(map: GoogleMap) {
         val context = binding.j.context
-        // Initialization is serialized on F4.e_2's class object.
-        synchronized(F4.e_2::class.java) {
-            F4.e_2.a(context)
+        // Initialization is serialized on MapsInitializer's class object.
+        synchronized(MapsInitializer::class.java) {
+            MapsInitializer.initialize(context)
         }
         googleMap = map
-        map.q().u(false)
+        map.uiSettings.isMapToolbarEnabled = false
 
         // The fetch runs in the fragment's lifecycle scope and is cancelled when that lifecycle is
         // destroyed.

@@ -6,21 +6,27 @@ import androidx.recyclerview.widget.RecyclerView
 import bindings.ItemMapBinding
 import com.talderix.gooutdoors.MainApplication
 import com.talderix.gooutdoors.models.MapLocation
-import com.talderix.gooutdoors.services.DataService
 import com.talderix.gooutdoors.utilities.LicenseUtils
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.MapsInitializer
+import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.MarkerOptions
+import dagger.hilt.android.EntryPointAccessors
 import di.UtilitiesEntryPoint
 import kotlinx.coroutines.delay
+import com.talderix.gooutdoors.services.AppDataManager
 
 internal class MapViewHolder2(
     private val mapListener: MapItemListener,
     val binding: ItemMapBinding
-) : RecyclerView.ViewHolder(binding.root), F4.f_2 {
+) : RecyclerView.ViewHolder(binding.root), OnMapReadyCallback {
 
-    lateinit var map: f1.l_2
+    lateinit var map: GoogleMap
 
     val licenseUtils: LicenseUtils =
-        t4.a_2.l(binding.root.context, UtilitiesEntryPoint::class.java).licenseUtils()
+        EntryPointAccessors.fromApplication(binding.root.context, UtilitiesEntryPoint::class.java).licenseUtils()
 
     companion object {
         // Waits in 50 ms steps, up to 500 ms, for the map to be ready, then centres it on the location.
@@ -31,8 +37,8 @@ internal class MapViewHolder2(
             while (!holder::map.isInitialized) {
                 timePassed += 50
                 delay(50L)
-                if (MainApplication.hasInstance() &&
-                    DataService(MainApplication.instance()).shouldLogData()
+                if (MainApplication.isInitialized() &&
+                    AppDataManager(MainApplication.instance).shouldLogData()
                 ) {
                     Log.d("Adapter", "map not initialized")
                 }
@@ -44,21 +50,21 @@ internal class MapViewHolder2(
             if (location != null) {
                 // Throws if latitude or longitude is null.
                 val latLng = LatLng(location.latitude!!.toDouble(), location.longitude!!.toDouble())
-                map.r(G4.d_2.M(latLng, 12f))
-                val markerOptions = H4.c_2()
-                markerOptions.b = latLng
-                map.i(markerOptions)
-                map.t(1)
+                map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 12f))
+                val markerOptions = MarkerOptions()
+                markerOptions.position(latLng)
+                map.addMarker(markerOptions)
+                map.setMapType(1)
             }
         }
     }
 
-    override fun h(googleMap: f1.l_2) {
-        F4.e_2.a(binding.root.context)
+    override fun onMapReady(googleMap: GoogleMap) {
+        MapsInitializer.initialize(binding.root.context)
 
         // Setting map here ends the wait loop in showLocation.
         this.map = googleMap
-        googleMap.q().u(false)
-        map.v { }
+        googleMap.uiSettings.isMapToolbarEnabled = false
+        map.setOnMapClickListener { }
     }
 }

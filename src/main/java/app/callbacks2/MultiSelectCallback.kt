@@ -2,10 +2,10 @@ package app.callbacks2
 
 import android.util.Log
 import app.binding.FieldHolder
-import app.utils.AppUtils
 import com.talderix.gooutdoors.models.CodeTableValue
 import com.talderix.gooutdoors.models.FormQuestion
 import com.talderix.gooutdoors.services.AppDataManager
+import com.talderix.gooutdoors.MainApplication
 
 /**
  * Receives multi-select spinner selections and stores them as the question's answer.
@@ -54,7 +54,7 @@ class MultiSelectCallback private constructor(
                     it.displayString
                 }
                 val content = "answer = " + answer
-                if (AppUtils.isLoggingEnabled() && AppDataManager(AppUtils.currentApplication()).shouldLogData()) {
+                if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
                     Log.i("FormAdapter", content)
                 }
                 // The answer is written when it is non-empty, or to clear a non-null empty current

@@ -1,17 +1,17 @@
 package app.callbacks3;
 
-import app.common.CoroutineResults;
-import app.coroutines.Continuation;
-import app.coroutines.intrinsics.CoroutineSingletons;
-import app.coroutines.jvm.SuspendLambda;
-import app.coroutines.scope.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 import app.entries.Entry;
 import app.entries.EntryBase;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class AttachSuspendLambda extends SuspendLambda implements Function2 {
+public final class AttachSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CallbackDispatcher owner;
     public final EntryBase entry;
 
@@ -42,7 +42,7 @@ public final class AttachSuspendLambda extends SuspendLambda implements Function
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // The resume value is checked before the registry is touched. The body never suspends and
         // always returns Unit.
-        CoroutineResults.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         this.owner.registry.attach((Entry) this.entry);
         return Unit.INSTANCE;
     }

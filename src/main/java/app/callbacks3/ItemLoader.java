@@ -1,6 +1,6 @@
 package app.callbacks3;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 

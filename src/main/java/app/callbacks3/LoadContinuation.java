@@ -1,7 +1,7 @@
 package app.callbacks3;
 
-import app.coroutines.Continuation;
-import app.coroutines.jvm.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.entries.EntryBase;
 import app.loading.LoadSource;
 

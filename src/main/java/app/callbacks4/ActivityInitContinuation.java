@@ -1,7 +1,5 @@
 package app.callbacks4;
 
-import app.settings.AppSettings;
-
 import com.talderix.gooutdoors.MainActivity;
 
 import kotlin.coroutines.Continuation;
@@ -14,7 +12,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class ActivityInitContinuation extends ContinuationImpl {
 
     public MainActivity activity;
-    public AppSettings appSettings;
+    public Object appSettings;
     public Object result;
     public int label;
     public final MainActivity mainActivity;

@@ -27,6 +27,6 @@ public final class ActivityResumeContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit marks a resumption. The call always passes false as the flag.
         this.label |= Integer.MIN_VALUE;
-        return MainActivity.loadAppConfig(this, this.mainActivity, false);
+        return MainActivity.loadAppConfig(this.mainActivity, false, this);
     }
 }

@@ -1,17 +1,19 @@
 package app.callbacks4;
 
-import app.generated.GeneratedComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 import app.inject.RetainedProviders;
 import app.providers.InstanceProvider;
 import app.retained.RetainedFactory;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
 
 /**
  * Holds the app component and one lazy provider, which is built once in the constructor.
  */
 public final class ActivityRetainedComponent implements
-        dagger.hilt.android.internal.managers.a_2,
-    dagger.hilt.android.internal.managers.f_2,
-        GeneratedComponentMarker {
+        ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
+        GeneratedComponent {
 
     public final ActivityRetainedComponent activityRetainedComponent = this;
     public final AppComponent singletonComponent;

@@ -1,8 +1,10 @@
 package app.callbacks4;
 
 import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import app.coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import com.talderix.gooutdoors.MainActivity;
 
@@ -21,7 +23,7 @@ import kotlinx.coroutines.Dispatchers;
  * Launches FlipModeCoroutine on the main dispatcher in the activity's lifecycle scope, passing
  * forceRefresh through unchanged.
  */
-public final class ActivityScopeLaunchCoroutine extends SuspendLambda implements Function2 {
+public final class ActivityScopeLaunchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
     public final boolean forceRefresh;
 
@@ -49,10 +51,9 @@ public final class ActivityScopeLaunchCoroutine extends SuspendLambda implements
         // Rethrows if the resumed value carries a failure, before anything is launched.
         ResultKt.throwOnFailure(o2);
         final MainActivity activity = this.activity;
-        final LifecycleCoroutineScopeImpl lifecycleScope = androidx.lifecycle.c0_2.h(activity);
+        final LifecycleCoroutineScopeImpl lifecycleScope = (LifecycleCoroutineScopeImpl) LifecycleOwnerKt.getLifecycleScope(activity);
         final CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-        // The result of the launch call is returned directly. FlipModeCoroutine is built with a
-        // null continuation.
-        return CoroutineLauncher.launch(lifecycleScope, Dispatchers.getMain(), null, new FlipModeCoroutine(null, activity, this.forceRefresh), 2);
+        // The result of the launch call is returned directly.
+        return BuildersKt.launch(lifecycleScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, continuation) -> FlipModeCoroutineKt.flipModeCoroutine(activity, this.forceRefresh, continuation));
     }
 }

@@ -3,7 +3,7 @@ package app.callbacks4
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import com.talderix.gooutdoors.MainActivity
-import com.talderix.gooutdoors.models.Yl
+import com.talderix.gooutdoors.models.Priority
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.ui2.UpdateNoticeFragment
@@ -15,12 +15,12 @@ suspend fun checkAppUpdate(activity: MainActivity) {
 
     info?.let {
         // Only compatible updates with priority above Medium show the notice.
-        if (it.isCompatible() && it.priority > Yl.Medium) {
+        if (it.isCompatible() && it.priority > Priority.Medium) {
             // do UI stuff in MainThread context
             activity.lifecycleScope.launch(Dispatchers.Main) {
                 val fragment = UpdateNoticeFragment().apply {
                     val bundle = Bundle()
-                    // The notice gets the priority ordinal as "mode", so reordering Yl changes it.
+                    // The notice gets the priority ordinal as "mode", so reordering Priority changes it.
                     bundle.putInt("mode", it.priority.ordinal)
                     arguments = bundle
                 }

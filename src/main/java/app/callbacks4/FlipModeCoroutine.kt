@@ -1,19 +1,19 @@
 package app.callbacks4
 
 import android.util.Log
-import app.runtime.AppRuntime
 import com.talderix.gooutdoors.MainActivity
-import com.talderix.gooutdoors.services.LogSettings
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import com.talderix.gooutdoors.MainApplication
+import com.talderix.gooutdoors.services.AppDataManager
 
 suspend fun flipModeCoroutine(activity: MainActivity, useTestMode: Boolean) {
   // The outer finally ends the data load even if the catch block throws.
   try {
     try {
       activity.startDataLoad()
-      activity.drawerLayout.c()
+      activity.drawerLayout.closeDrawers()
       activity.dataManager.testMode = useTestMode
       // Reload the config
       activity.appConfig =
@@ -23,7 +23,7 @@ suspend fun flipModeCoroutine(activity: MainActivity, useTestMode: Boolean) {
       // UI updates switch to the main thread.
       withContext(Dispatchers.Main) { testModeUiCoroutine(activity, useTestMode) }
     } catch (e: Exception) {
-      if (AppRuntime.isInitialized() && LogSettings(AppRuntime.getContext()).shouldLogData()) {
+      if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
         Log.e("MainActivity", "Exception caught attempting to get config in flipMode()")
       }
       // The failure is recorded but not rethrown, so the caller gets a normal return.

@@ -1,7 +1,5 @@
 package app.callbacks4;
 
-import app.inject.ScopedProviders;
-import app.providers.InstanceProvider;
 import app.ui2.FormEvent;
 import app.ui2.FormState;
 import app.ui2.FragmentHost;
@@ -19,6 +17,9 @@ import app.ui2.UiInjector6;
 import app.ui2.UiInjector7;
 import app.ui2.UiInjector8;
 import app.ui2.UiInjector9;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 
 /**
  * Fragment-level component. This one object implements every listed injector interface, so each
@@ -82,46 +83,47 @@ public final class FragmentComponent implements
         app.checkin.CheckInInjector4,
         app.checkin.CheckInInjector5,
         app.components.FragmentLevelComponent,
-        app.generated.GeneratedComponentMarker {
+        dagger.hilt.android.components.FragmentComponent,
+        GeneratedComponent {
 
-    public final AppComponent singletonComponent;
+    public final AppComponent2 singletonComponent;
 
     // Despite the name, this holds the ViewModelComponent argument. The ActivityRetainedComponent
     // passed to the constructor is not stored.
     public final ViewModelComponent activityRetainedComponent;
 
     // Eleven providers, C through M, each built once per component instance.
-    public final InstanceProvider providerC;
-    public final InstanceProvider providerD;
-    public final InstanceProvider providerE;
-    public final InstanceProvider providerF;
-    public final InstanceProvider providerG;
-    public final InstanceProvider providerH;
-    public final InstanceProvider providerI;
-    public final InstanceProvider providerJ;
-    public final InstanceProvider providerK;
-    public final InstanceProvider providerL;
-    public final InstanceProvider providerM;
+    public final Provider providerC;
+    public final Provider providerD;
+    public final Provider providerE;
+    public final Provider providerF;
+    public final Provider providerG;
+    public final Provider providerH;
+    public final Provider providerI;
+    public final Provider providerJ;
+    public final Provider providerK;
+    public final Provider providerL;
+    public final Provider providerM;
 
     public FragmentComponent(
-            AppComponent singletonComponent,
+            AppComponent2 singletonComponent,
             ActivityRetainedComponent activityRetainedComponent,
         ViewModelComponent viewModelComponent) {
         this.singletonComponent = singletonComponent;
         this.activityRetainedComponent = viewModelComponent;
         // Indexes run from 0 for providerC to 10 for providerM, in field order, and the third
         // argument is always 0. Keep each index paired with its field when adding or moving one.
-        // Each SwitchingProvider is wrapped by ScopedProviders.of exactly once.
-        this.providerC = ScopedProviders.of(new SwitchingProvider(this, 0, 0));
-        this.providerD = ScopedProviders.of(new SwitchingProvider(this, 1, 0));
-        this.providerE = ScopedProviders.of(new SwitchingProvider(this, 2, 0));
-        this.providerF = ScopedProviders.of(new SwitchingProvider(this, 3, 0));
-        this.providerG = ScopedProviders.of(new SwitchingProvider(this, 4, 0));
-        this.providerH = ScopedProviders.of(new SwitchingProvider(this, 5, 0));
-        this.providerI = ScopedProviders.of(new SwitchingProvider(this, 6, 0));
-        this.providerJ = ScopedProviders.of(new SwitchingProvider(this, 7, 0));
-        this.providerK = ScopedProviders.of(new SwitchingProvider(this, 8, 0));
-        this.providerL = ScopedProviders.of(new SwitchingProvider(this, 9, 0));
-        this.providerM = ScopedProviders.of(new SwitchingProvider(this, 10, 0));
+        // Each SwitchingProvider is wrapped by DoubleCheck.provider exactly once.
+        this.providerC = DoubleCheck.provider(new SwitchingProvider(this, 0, 0));
+        this.providerD = DoubleCheck.provider(new SwitchingProvider(this, 1, 0));
+        this.providerE = DoubleCheck.provider(new SwitchingProvider(this, 2, 0));
+        this.providerF = DoubleCheck.provider(new SwitchingProvider(this, 3, 0));
+        this.providerG = DoubleCheck.provider(new SwitchingProvider(this, 4, 0));
+        this.providerH = DoubleCheck.provider(new SwitchingProvider(this, 5, 0));
+        this.providerI = DoubleCheck.provider(new SwitchingProvider(this, 6, 0));
+        this.providerJ = DoubleCheck.provider(new SwitchingProvider(this, 7, 0));
+        this.providerK = DoubleCheck.provider(new SwitchingProvider(this, 8, 0));
+        this.providerL = DoubleCheck.provider(new SwitchingProvider(this, 9, 0));
+        this.providerM = DoubleCheck.provider(new SwitchingProvider(this, 10, 0));
     }
 }

@@ -14,7 +14,7 @@ suspend fun callbackToHandleInternetOff(activity: MainActivity) {
     // Waits 100 ms before logging and re-checking connectivity.
     delay(forcedDelay)
     // Logs only when an application instance exists and data logging is enabled.
-    if (MainApplication.hasInstance() && AppDataManager(MainApplication.getInstance()).shouldLogData()) {
+    if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
         Log.i(activity.TAG, "onInternetOff")
     }
     // If the network came back during the delay, the sync bar and list are left untouched.

@@ -1,6 +1,8 @@
 package app.callbacks4;
 
-import app.coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import com.talderix.gooutdoors.MainActivity;
 import com.talderix.gooutdoors.models.WMAEventsSettings;
@@ -20,7 +22,7 @@ import kotlinx.coroutines.Dispatchers;
  * Startup fan-out. It launches independent background tasks into the scope this body runs in and
  * returns without waiting for them.
  */
-public final class MainActivityStartupCoroutine extends SuspendLambda implements Function2 {
+public final class MainActivityStartupCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object out;
     public final MainActivity activity;
 
@@ -48,18 +50,18 @@ public final class MainActivityStartupCoroutine extends SuspendLambda implements
         ResultKt.throwOnFailure(o);
         final CoroutineScope coroutineScope = (CoroutineScope) this.out;
         final MainActivity activity = this.activity;
-        CoroutineLauncher.launch(coroutineScope, null, null, new CheckAppUpdate(activity, null), 3);
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> CheckAppUpdateKt.checkAppUpdate(activity, continuation));
         final CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
         // Offline report sync and offline map sync both run on the IO dispatcher.
-        CoroutineLauncher.launch(coroutineScope, ioDispatcher, null, new OfflineReportSyncCoroutine(activity, null), 2);
+        BuildersKt.launch(coroutineScope, ioDispatcher, CoroutineStart.DEFAULT, new OfflineReportSyncCoroutine(activity, null));
         int index = MainActivity.defaultIndex;
         // Offline WMA submit starts only when settings exist and offline sign-in is enabled. Null
         // settings skip it.
         final WMAEventsSettings wmaEventsSettings = activity.getConfig2().getWmaEventsSettings();
         if (wmaEventsSettings != null && wmaEventsSettings.getOfflineSignInEnabled()) {
-            CoroutineLauncher.launch(coroutineScope, null, null, new OfflineWmaSubmit(activity, null), 3);
+            BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> OfflineWmaSubmitKt.callbackToHandleOfflineWMASubmit(activity, continuation));
         }
-        CoroutineLauncher.launch(coroutineScope, ioDispatcher, null, new OfflineMapSyncTask2(activity, null), 2);
+        BuildersKt.launch(coroutineScope, ioDispatcher, CoroutineStart.DEFAULT, (scope, continuation) -> OfflineMapSyncTask2Kt.offlineMapSyncTask2(activity, continuation));
         return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.callbacks4
 
 import androidx.appcompat.widget.Toolbar
 import androidx.drawerlayout.widget.DrawerLayout
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.distinctUntilChanged
 import com.talderix.gooutdoors.MainActivity
 import com.talderix.gooutdoors.utilities.MainActivityViewModel
 import com.talderix.gooutdoors.views.CustomBallTab
@@ -21,7 +21,7 @@ class MainActivityViewProvider(private val activity: MainActivity, private val i
 			2 -> activity.findViewById<Toolbar>(2131428539)
 			3 -> activity.findViewById<DrawerLayout>(2131427737)
 			else -> MainActivityViewModel(activity).also { viewModel ->
-				c0_2.f(viewModel.currentNavSelectionLiveData).e(activity) { value ->
+				viewModel.currentNavSelectionLiveData.distinctUntilChanged().observe(activity) { value ->
 					viewModel.onNavSelectionChanged(value)
 				}
 			}

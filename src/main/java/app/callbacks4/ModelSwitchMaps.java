@@ -1,6 +1,6 @@
 package app.callbacks4;
 
-import com.talderix.gooutdoors.models.Level;
+import com.talderix.gooutdoors.models.Priority;
 import com.talderix.gooutdoors.services.CompletionStatus;
 
 /**
@@ -15,23 +15,23 @@ public abstract class ModelSwitchMaps {
     public static final int[] $SwitchMap$com$talderix$gooutdoors$services$CompletionStatus;
 
     static {
-        int[] levels = new int[Level.values().length];
+        int[] levels = new int[Priority.values().length];
         // Each store sits in its own try, so a constant missing at run time leaves only its own
         // slot at 0.
         try {
-            levels[Level.Low.ordinal()] = 1;
+            levels[Priority.Low.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            levels[Level.LowMedium.ordinal()] = 2;
+            levels[Priority.LowMedium.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            levels[Level.Medium.ordinal()] = 3;
+            levels[Priority.Medium.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            levels[Level.MediumHigh.ordinal()] = 4;
+            levels[Priority.MediumHigh.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            levels[Level.High.ordinal()] = 5;
+            levels[Priority.High.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$talderix$gooutdoors$models$Level = levels;
         // Only CompleteWithError gets a case number (1). Every other status maps to 0.

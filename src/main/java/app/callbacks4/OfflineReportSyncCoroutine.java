@@ -2,9 +2,6 @@ package app.callbacks4;
 
 import android.util.Log;
 
-import app.coroutines.CoroutineLauncher;
-import app.utils.AppUtils;
-
 import com.talderix.gooutdoors.MainActivity;
 import com.talderix.gooutdoors.MainApplication;
 import com.talderix.gooutdoors.models.ModuleId;
@@ -25,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Syncs pending offline reports, then logs when data logging is enabled.
  */
-public final class OfflineReportSyncCoroutine extends SuspendLambda implements Function2 {
+public final class OfflineReportSyncCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
 
     public OfflineReportSyncCoroutine(final MainActivity activity, final Continuation continuation) {
@@ -58,7 +55,7 @@ public final class OfflineReportSyncCoroutine extends SuspendLambda implements F
         final MainApplication application = MainApplication.instance;
         // AppDataManager is built only when an app context exists. The log runs whether or not a
         // sync was requested.
-        if (AppUtils.hasAppContext() && new AppDataManager(AppUtils.getAppContext()).shouldLogData()) {
+        if (MainApplication.isInitialized() && new AppDataManager(MainApplication.instance).shouldLogData()) {
             Log.i(activity.TAG, "Offline Game Checks Synced");
         }
         return Unit.INSTANCE;

@@ -14,7 +14,7 @@ suspend fun onInternetOnTask(activity: MainActivity) {
     delay(1000)
     // isInitialized is checked first, so applicationContext() is only reached once the application
     // is initialized.
-    if (MainApplication.isInitialized() && AppDataManager(MainApplication.applicationContext()).shouldLogData()) {
+    if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
         Log.i(activity.TAG, "onInternetOn")
     }
     if (activity.isNetworkAvailable()) {

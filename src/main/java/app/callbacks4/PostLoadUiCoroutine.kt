@@ -3,7 +3,7 @@ package app.callbacks4
 import androidx.lifecycle.lifecycleScope
 import app.ui2.UpdateNoticeFragment
 import com.talderix.gooutdoors.MainActivity
-import com.talderix.gooutdoors.models.Yl
+import com.talderix.gooutdoors.models.Priority
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -12,7 +12,7 @@ suspend fun postLoadUiCoroutine(activity: MainActivity) {
   // Navigation mode is left unchanged only while an update notice shows in a mode other than
   // MediumHigh.
   if (activity.currentFragment is UpdateNoticeFragment) {
-    if ((activity.currentFragment as? UpdateNoticeFragment)?.mode == Yl.MediumHigh) {
+    if ((activity.currentFragment as? UpdateNoticeFragment)?.mode == Priority.MediumHigh) {
       activity.setNavigationMode(false)
     }
   } else {
@@ -32,7 +32,7 @@ suspend fun postLoadUiCoroutine(activity: MainActivity) {
     if (activity.appConfig == null) {
       activity.isPaused = true
     } else {
-      activity.lifecycleScope.launch(Dispatchers.Main) { internetOffHandler(activity) }
+      activity.lifecycleScope.launch(Dispatchers.Main) { callbackToHandleInternetOff(activity) }
     }
     activity.isPaused = false
   }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.work.WorkerParameters;
 
-import app.work.BaseWorker;
+import androidx.work.ListenableWorker;
 import app.worker.WorkerCreator;
 
 import com.talderix.gooutdoors.modules.arcGIS.maps.workers.OfflineGeoDatabaseSyncWorker;
@@ -22,7 +22,7 @@ public final class SimpleWorkerFactory implements WorkerCreator {
     }
 
     @Override
-    public final BaseWorker create(Context context, WorkerParameters workerParams) {
+    public final ListenableWorker create(Context context, WorkerParameters workerParams) {
         switch (workerIndex) {
             case 0: return new OfflineGeoDatabaseSyncWorker(context, workerParams);
             default: return new OfflineSyncJobWorker(context, workerParams);

@@ -5,22 +5,20 @@ import androidx.room.Room
 import androidx.work.WorkManager
 import app.analytics.BrazeTracker
 import app.analytics.TealiumHelper
-import app.storage.LicenseStore
+import database.LicenseStore
 import com.talderix.gooutdoors.database.AppDatabase
 import com.talderix.gooutdoors.services.ApiClientFactory
-import com.talderix.gooutdoors.services.ApiClientFactoryFactory
-import com.talderix.gooutdoors.services.ApiClientFactoryMembersInjector
 import com.talderix.gooutdoors.services.AppDataManager
-import com.talderix.gooutdoors.services.BiometricServiceFactory
-import com.talderix.gooutdoors.services.BiometricServiceMembersInjector
+import com.talderix.gooutdoors.services.DataManagerMembersInjectorFactory
 import com.talderix.gooutdoors.services.DataManagerFactory
 import com.talderix.gooutdoors.services.DataManagerMembersInjector
 import com.talderix.gooutdoors.services.EncryptionService
 import com.talderix.gooutdoors.services.EncryptionServiceFactory
-import com.talderix.gooutdoors.services.EncryptionServiceMembersInjector
+import com.talderix.gooutdoors.services.EncryptionServiceMembersInjectorFactory
+import com.talderix.gooutdoors.services.DataServiceFactory
 import com.talderix.gooutdoors.services.GameCheckService
-import com.talderix.gooutdoors.services.GameCheckServiceFactory
-import com.talderix.gooutdoors.services.GameCheckServiceMembersInjector
+import com.talderix.gooutdoors.services.HarvestServiceFactory
+import com.talderix.gooutdoors.services.HarvestServiceMembersInjector
 import com.talderix.gooutdoors.services.LiveTrackingServiceFactory
 import com.talderix.gooutdoors.services.LiveTrackingServiceMembersInjector
 import com.talderix.gooutdoors.services.MapServiceFactory
@@ -29,7 +27,8 @@ import com.talderix.gooutdoors.services.RackspaceService
 import com.talderix.gooutdoors.services.RackspaceServiceFactory
 import com.talderix.gooutdoors.services.RackspaceServiceMembersInjector
 import com.talderix.gooutdoors.services.RealmServiceFactory
-import com.talderix.gooutdoors.services.RealmServiceMembersInjector
+import com.talderix.gooutdoors.services.ServiceMembersInjector
+import com.talderix.gooutdoors.services.ServiceMembersInjectorFactory
 import com.talderix.gooutdoors.services.SolarLunarServiceFactory
 import com.talderix.gooutdoors.services.SolarLunarServiceMembersInjector
 import com.talderix.gooutdoors.services.SyncCoordinatorFactory
@@ -39,21 +38,26 @@ import com.talderix.gooutdoors.services.SyncServiceFactory
 import com.talderix.gooutdoors.services.SyncServiceMembersInjector
 import com.talderix.gooutdoors.services.UpdateServiceFactory
 import com.talderix.gooutdoors.services.UpdateServiceMembersInjector
+import com.talderix.gooutdoors.services.UtilitiesServiceFactory
 import com.talderix.gooutdoors.utilities.HarvestReportHelper
 import com.talderix.gooutdoors.utilities.ImagePicker
 import com.talderix.gooutdoors.utilities.LicenseUtils
 import com.talderix.gooutdoors.utilities.LocationCache
 import java.security.KeyStore
+import javax.inject.Provider
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext
+import dagger.hilt.internal.GeneratedComponent
+import dagger.internal.Preconditions
 
 /**
  * A single provider class serves every binding, and the pair (kind, id) picks what get() builds.
  * Kind 0 covers ids 0 to 10. Any other kind covers ids 0 to 27.
  */
 class SwitchingProvider(
-    val component: t7.a_2,
-    val id: Int,
-    val kind: Int
-) : x7.a_2<Any> {
+    @JvmField val component: GeneratedComponent,
+    @JvmField val id: Int,
+    @JvmField val kind: Int
+) : Provider<Any> {
 
     /**
      * Every branch builds a new object on each call except id 12, which returns the process-wide
@@ -81,15 +85,15 @@ class SwitchingProvider(
                 else -> throw AssertionError(id)
             }
             else -> {
-                // Any kind other than 0 needs component to be an AppComponent2. Any other t7.a_2
+                // Any kind other than 0 needs component to be an AppComponent2. Any other GeneratedComponent
                 // fails this cast with ClassCastException.
                 val appComponent = component as AppComponent2
                 when (id) {
                     0 -> TealiumHelper()
                     1 -> {
                         val contentHolder = appComponent.contextHolder
-                        G4.d_2.i(contentHolder.c)
-                        BrazeTracker(contentHolder.c)
+                        Preconditions.checkNotNullFromProvides(provideContext(contentHolder))
+                        BrazeTracker(provideContext(contentHolder))
                             .apply {
                                 tealiumHelper = appComponent.tealiumHelper.get() as TealiumHelper
                             }
@@ -100,8 +104,8 @@ class SwitchingProvider(
                     // before this call returns. It currently needs ids 0, 1, 5 and 7 plus a realm.
                     3 -> {
                         val contentHolder = appComponent.contextHolder
-                        G4.d_2.i(contentHolder.c)
-                        val appDataManager = DataManagerFactory.newInstance(contentHolder.c)
+                        Preconditions.checkNotNullFromProvides(provideContext(contentHolder))
+                        val appDataManager = DataManagerFactory.newInstance(provideContext(contentHolder))
                         // Members are injected after newInstance, so the object is incomplete
                         // until this branch returns.
                         appDataManager.also {
@@ -129,8 +133,8 @@ class SwitchingProvider(
                     // Each call builds a new Room database on the file "TrialCheckList" and
                     // returns only its order DAO.
                     6 -> {
-                        val content = appComponent.contextHolder.c
-                        G4.d_2.i(content)
+                        val content = provideContext(appComponent.contextHolder)
+                        Preconditions.checkNotNullFromProvides(content)
                         val appDatabase = Room.databaseBuilder(
                             content,
                             AppDatabase::class.java, "TrialCheckList"
@@ -141,52 +145,52 @@ class SwitchingProvider(
                     // utilities, because both of those already take it.
                     7 -> {
                         val contentHolder = appComponent.contextHolder
-                        G4.d_2.i(contentHolder.c)
-                        val encryptionService = EncryptionServiceFactory.newInstance(contentHolder.c)
+                        Preconditions.checkNotNullFromProvides(provideContext(contentHolder))
+                        val encryptionService = EncryptionServiceFactory.newInstance(provideContext(contentHolder))
                         encryptionService.also {
-                            EncryptionServiceMembersInjector.injectRealmManager(it, appComponent.openRealm())
-                            EncryptionServiceMembersInjector.injectAndroidKeyStore(it, appComponent.keyStore.get() as KeyStore)
+                            EncryptionServiceMembersInjectorFactory.injectRealmManager(it, appComponent.openRealm())
+                            EncryptionServiceMembersInjectorFactory.injectAndroidKeyStore(it, appComponent.keyStore.get() as KeyStore)
                         }
                     }
                     // AppComponent2 exposes this id as cacheManager.
                     8 -> {
                         val contentHolder = appComponent.contextHolder
-                        G4.d_2.i(contentHolder.c)
-                        val realmService = RealmServiceFactory.newInstance(contentHolder.c)
+                        Preconditions.checkNotNullFromProvides(provideContext(contentHolder))
+                        val realmService = RealmServiceFactory.newInstance(provideContext(contentHolder))
                         realmService.also {
-                            RealmServiceMembersInjector.injectDataManager(it, appComponent.dataManager.get() as AppDataManager)
-                            RealmServiceMembersInjector.injectApiService(it, appComponent.apiService.get() as ApiClientFactory)
-                            RealmServiceMembersInjector.injectEncryptionService(it, appComponent.encryptionService.get() as EncryptionService)
-                            RealmServiceMembersInjector.injectRealmManager(it, appComponent.openRealm())
+                            ServiceMembersInjectorFactory.injectDataManager(it, appComponent.dataManager.get() as AppDataManager)
+                            ServiceMembersInjectorFactory.injectApiService(it, appComponent.apiService.get() as ApiClientFactory)
+                            ServiceMembersInjectorFactory.injectEncryptionService(it, appComponent.encryptionService.get() as EncryptionService)
+                            ServiceMembersInjectorFactory.injectRealmManager(it, appComponent.openRealm())
                         }
                     }
                     // Takes dataManager and utilities, so neither of them may take apiService.
                     9 -> {
                         val contentHolder = appComponent.contextHolder
-                        G4.d_2.i(contentHolder.c)
-                        val apiClient = ApiClientFactoryFactory.newInstance(contentHolder.c)
+                        Preconditions.checkNotNullFromProvides(provideContext(contentHolder))
+                        val apiClient = UtilitiesServiceFactory.newInstance(provideContext(contentHolder))
                         apiClient.also {
-                            ApiClientFactoryMembersInjector.injectDataManager(it, appComponent.dataManager.get() as AppDataManager)
-                            ApiClientFactoryMembersInjector.injectUtilities(it, appComponent.utilities.get() as LicenseUtils)
+                            ServiceMembersInjector.injectDataManager(it, appComponent.dataManager.get() as AppDataManager)
+                            ServiceMembersInjector.injectUtilities(it, appComponent.utilities.get() as LicenseUtils)
                         }
                     }
                     // Pulls in id 11, which in turn needs WorkManager from id 12. Building this
                     // therefore builds the whole sync chain.
                     10 -> {
                         val contentHolder = appComponent.contextHolder
-                        G4.d_2.i(contentHolder.c)
-                        val gameCheckService = GameCheckServiceFactory.newInstance(contentHolder.c)
+                        Preconditions.checkNotNullFromProvides(provideContext(contentHolder))
+                        val gameCheckService = HarvestServiceFactory.newInstance(provideContext(contentHolder))
                         gameCheckService.also {
-                            GameCheckServiceMembersInjector.injectDataSyncService(it, appComponent.dataSyncService.get() as SyncService)
-                            GameCheckServiceMembersInjector.injectDataManager(it, appComponent.dataManager.get() as AppDataManager)
-                            GameCheckServiceMembersInjector.injectEncryptionService(it, appComponent.encryptionService.get() as EncryptionService)
-                            GameCheckServiceMembersInjector.injectApiService(it, appComponent.apiService.get() as ApiClientFactory)
+                            HarvestServiceMembersInjector.injectDataSyncService(it, appComponent.dataSyncService.get() as SyncService)
+                            HarvestServiceMembersInjector.injectDataManager(it, appComponent.dataManager.get() as AppDataManager)
+                            HarvestServiceMembersInjector.injectEncryptionService(it, appComponent.encryptionService.get() as EncryptionService)
+                            HarvestServiceMembersInjector.injectApiService(it, appComponent.apiService.get() as ApiClientFactory)
                         }
                     }
                     11 -> {
                         val contentHolder = appComponent.contextHolder
-                        G4.d_2.i(contentHolder.c)
-                        val syncService = SyncServiceFactory.newInstance(contentHolder.c)
+                        Preconditions.checkNotNullFromProvides(provideContext(contentHolder))
+                        val syncService = SyncServiceFactory.newInstance(provideContext(contentHolder))
                         syncService.also {
                             SyncServiceMembersInjector.injectApiService(it, appComponent.apiService.get() as ApiClientFactory)
                             SyncServiceMembersInjector.injectDataManager(it, appComponent.dataManager.get() as AppDataManager)
@@ -197,16 +201,16 @@ class SwitchingProvider(
                     // getInstance returns the shared process instance. It throws
                     // IllegalStateException if WorkManager has not been initialised.
                     12 -> {
-                        val content = appComponent.contextHolder.c
-                        G4.d_2.i(content)
+                        val content = provideContext(appComponent.contextHolder)
+                        Preconditions.checkNotNullFromProvides(content)
                         WorkManager.getInstance(content)
                     }
                     // Depends on gameCheckService (id 10), so it transitively depends on ids 11
                     // and 12 as well.
                     13 -> {
                         val contentHolder = appComponent.contextHolder
-                        G4.d_2.i(contentHolder.c)
-                        val liveTrackingService = LiveTrackingServiceFactory.newInstance(contentHolder.c)
+                        Preconditions.checkNotNullFromProvides(provideContext(contentHolder))
+                        val liveTrackingService = LiveTrackingServiceFactory.newInstance(provideContext(contentHolder))
                         liveTrackingService.also {
                             LiveTrackingServiceMembersInjector.injectApiService(it, appComponent.apiService.get() as ApiClientFactory)
                             LiveTrackingServiceMembersInjector.injectDataManager(it, appComponent.dataManager.get() as AppDataManager)
@@ -222,8 +226,8 @@ class SwitchingProvider(
                     16 -> SimpleWorkerFactory(1)
                     17 -> {
                         val contentHolder = appComponent.contextHolder
-                        G4.d_2.i(contentHolder.c)
-                        val mapService = MapServiceFactory.newInstance(contentHolder.c)
+                        Preconditions.checkNotNullFromProvides(provideContext(contentHolder))
+                        val mapService = MapServiceFactory.newInstance(provideContext(contentHolder))
                         mapService.also {
                             MapServiceMembersInjector.injectRackspaceService(it, appComponent.rackspaceService.get() as RackspaceService)
                             MapServiceMembersInjector.injectDataManager(it, appComponent.dataManager.get() as AppDataManager)
@@ -232,29 +236,29 @@ class SwitchingProvider(
                     }
                     18 -> {
                         val contentHolder = appComponent.contextHolder
-                        G4.d_2.i(contentHolder.c)
-                        val rackspaceService = RackspaceServiceFactory.newInstance(contentHolder.c)
+                        Preconditions.checkNotNullFromProvides(provideContext(contentHolder))
+                        val rackspaceService = RackspaceServiceFactory.newInstance(provideContext(contentHolder))
                         rackspaceService.also {
                             RackspaceServiceMembersInjector.injectApiService(it, appComponent.apiService.get() as ApiClientFactory)
                             RackspaceServiceMembersInjector.injectDataManager(it, appComponent.dataManager.get() as AppDataManager)
                         }
                     }
                     19 -> {
-                        val content = appComponent.contextHolder.c
-                        G4.d_2.i(content)
+                        val content = provideContext(appComponent.contextHolder)
+                        Preconditions.checkNotNullFromProvides(content)
                         // Uses the same AppDatabase class as id 6 but on the file "OfflineMapsDB".
                         // The two DAOs therefore read separate files with one schema.
                         val appDatabase2 = Room.databaseBuilder(
                             content,
                             AppDatabase::class.java, "OfflineMapsDB"
                         ).build()
-                        appDatabase2.OfflineMapDao()
+                        appDatabase2.offlineMapDao()
                     }
                     // AppComponent2 exposes this id as syncService.
                     20 -> {
                         val contentHolder = appComponent.contextHolder
-                        G4.d_2.i(contentHolder.c)
-                        val updateService = UpdateServiceFactory.newInstance(contentHolder.c)
+                        Preconditions.checkNotNullFromProvides(provideContext(contentHolder))
+                        val updateService = UpdateServiceFactory.newInstance(provideContext(contentHolder))
                         updateService.also {
                             UpdateServiceMembersInjector.injectApiService(it, appComponent.apiService.get() as ApiClientFactory)
                             UpdateServiceMembersInjector.injectRealmManager(it, appComponent.openRealm())
@@ -265,8 +269,8 @@ class SwitchingProvider(
                     // reportService, so building it also builds the id 10 sync chain.
                     21 -> {
                         val contentHolder = appComponent.contextHolder
-                        G4.d_2.i(contentHolder.c)
-                        HarvestReportHelper(contentHolder.c)
+                        Preconditions.checkNotNullFromProvides(provideContext(contentHolder))
+                        HarvestReportHelper(provideContext(contentHolder))
                             .apply {
                                 dataManager = appComponent.dataManager.get() as AppDataManager
                                 preferences = appComponent.brazeHelper.get() as BrazeTracker
@@ -277,10 +281,10 @@ class SwitchingProvider(
                     }
                     22 -> {
                         val contentHolder = appComponent.contextHolder
-                        G4.d_2.i(contentHolder.c)
-                        val biometricService = BiometricServiceFactory.newInstance(contentHolder.c)
+                        Preconditions.checkNotNullFromProvides(provideContext(contentHolder))
+                        val biometricService = DataServiceFactory.newInstance(provideContext(contentHolder))
                         biometricService.also {
-                            BiometricServiceMembersInjector.injectDataManager(it, appComponent.dataManager.get() as AppDataManager)
+                            DataManagerMembersInjectorFactory.injectDataManager(it, appComponent.dataManager.get() as AppDataManager)
                         }
                     }
                     // The only service here built without a context.
@@ -294,8 +298,8 @@ class SwitchingProvider(
                     // Needs locationCache (id 25), so id 25 must not come to depend on id 24.
                     24 -> {
                         val contentHolder = appComponent.contextHolder
-                        G4.d_2.i(contentHolder.c)
-                        ImagePicker(contentHolder.c)
+                        Preconditions.checkNotNullFromProvides(provideContext(contentHolder))
+                        ImagePicker(provideContext(contentHolder))
                             .apply {
                                 utilities = appComponent.utilities.get() as LicenseUtils
                                 locationCache = appComponent.locationCache.get() as LocationCache
@@ -305,14 +309,14 @@ class SwitchingProvider(
                     // apply runs.
                     25 -> {
                         val contentHolder = appComponent.contextHolder
-                        G4.d_2.i(contentHolder.c)
+                        Preconditions.checkNotNullFromProvides(provideContext(contentHolder))
                         LocationCache()
-                            .apply { context = contentHolder.c }
+                            .apply { context = provideContext(contentHolder) }
                     }
                     26 -> {
                         val contentHolder = appComponent.contextHolder
-                        G4.d_2.i(contentHolder.c)
-                        val solarLunarService = SolarLunarServiceFactory.newInstance(contentHolder.c)
+                        Preconditions.checkNotNullFromProvides(provideContext(contentHolder))
+                        val solarLunarService = SolarLunarServiceFactory.newInstance(provideContext(contentHolder))
                         solarLunarService.also {
                             SolarLunarServiceMembersInjector.injectDataManager(it, appComponent.dataManager.get() as AppDataManager)
                             SolarLunarServiceMembersInjector.injectApiService(it, appComponent.apiService.get() as ApiClientFactory)
@@ -321,8 +325,8 @@ class SwitchingProvider(
                     // Geocoder(Context) uses the device's default locale at construction time.
                     27 -> {
                         val contentHolder = appComponent.contextHolder
-                        G4.d_2.i(contentHolder.c)
-                        Geocoder(contentHolder.c)
+                        Preconditions.checkNotNullFromProvides(provideContext(contentHolder))
+                        Geocoder(provideContext(contentHolder))
                     }
                     else -> throw AssertionError(id)
                 }

@@ -1,7 +1,5 @@
 package app.callbacks4;
 
-import app.actions.IndexedCallback;
-import app.syncbar.SyncBarAction;
 
 import com.talderix.gooutdoors.MainActivity;
 import com.talderix.gooutdoors.R;
@@ -44,13 +42,11 @@ public final class SyncBarHideCoroutine extends SuspendLambda implements Functio
         final MainActivity activity = this.activity;
         // The layout must contain syncBarContainer. Otherwise findViewById gives null and the next
         // field write throws.
-        final SyncBarView syncBarView = (SyncBarView) activity.findViewById(R.id.syncBarContainer);
-        int n = SyncBarView.defaultState;
-        final IndexedCallback function0 = new IndexedCallback(8);
+        final SyncBarView syncBarView = (SyncBarView) activity.findViewById(R.id.sync_bar);
         // showing is cleared before the transition runs, so any check of it already sees the bar
         // as hidden.
         syncBarView.showing = false;
-        syncBarView.runTransition(new SyncBarAction(syncBarView, function0, 0));
+        syncBarView.hide();
         // The list refresh runs right after the hide transition is requested.
         activity.refreshRecyclerAdapter();
         return Unit.INSTANCE;

@@ -5,6 +5,6 @@ import com.talderix.gooutdoors.MainActivity
 /**
  * This only calls storeRemoteKeys and adds no error handling.
  */
-suspend fun tabSelectionCoroutine(activity: MainActivity, tabItem: v6.b_2) {
+suspend fun tabSelectionCoroutine(activity: MainActivity, tabItem: Any?) {
   MainActivity.storeRemoteKeys(activity, tabItem)
 }

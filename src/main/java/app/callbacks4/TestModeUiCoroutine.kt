@@ -3,7 +3,7 @@ package app.callbacks4
 import android.view.View
 import android.widget.Toast
 import androidx.viewpager2.widget.ViewPager2
-import app.pager.TabPagerAdapter
+import app.pager.HomePagerAdapter
 import com.talderix.gooutdoors.MainActivity
 import com.talderix.gooutdoors.R
 import java.util.ArrayList
@@ -34,14 +34,14 @@ suspend fun testModeUiCoroutine(activity: MainActivity, useTestMode: Boolean) {
     }
 
     val homeTabs = activity.homeFragment
-    val updatedPageNames = z7.o_2.z1(newPageNames) as Collection<String>
-    val viewPager = homeTabs.viewPager
+    val updatedPageNames = newPageNames.toList()
+    val viewPager = homeTabs.pagerAdapter ?: return
     // The pager's own list is cleared and refilled in place, and then a new adapter is set so the
     // pager rebinds to it.
     val pageNames = viewPager.pageNames as ArrayList<String>
     pageNames.clear()
     pageNames.addAll(updatedPageNames)
-    (viewPager.recyclerView as ViewPager2).adapter = TabPagerAdapter(viewPager)
+    (viewPager.viewPager as ViewPager2).adapter = HomePagerAdapter(viewPager)
   } else {
     Toast.makeText(
         activity.applicationContext,

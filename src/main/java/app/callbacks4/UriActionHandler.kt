@@ -1,15 +1,17 @@
 package app.callbacks4
 
 import android.content.Context
+import com.braze.ui.BrazeDeeplinkHandler
+import com.braze.ui.actions.UriAction
 import com.talderix.gooutdoors.MainApplication
 
-class UriActionHandler(val app: MainApplication) : Z2.d_2() {
+class UriActionHandler(val app: MainApplication) : BrazeDeeplinkHandler() {
 
     /**
-     * Forwards only uriAction.c to the app's deep link handler. The context argument is unused.
+     * Forwards only uriAction.uri to the app's deep link handler. The context argument is unused.
      */
-    override fun c(context: Context, uriAction: a3.d_2) {
-        app.deepLinkHandler.handle(uriAction.c)
+    override fun gotoUri(context: Context, uriAction: UriAction) {
+        app.deepLinkHandler.handle(uriAction.uri)
     }
 
 }

@@ -1,11 +1,45 @@
 package app.callbacks4;
 
+import androidx.lifecycle.ViewModel;
+import com.google.common.collect.ImmutableMap;
+import com.talderix.gooutdoors.modules.arcGIS.maps.viewmodels.SyteNixViewModel;
+import com.talderix.gooutdoors.modules.forms.viewmodels.CompositeQuestionBottomSheetDialogViewModel;
+import com.talderix.gooutdoors.modules.profiles.viewmodels.CustomerViewBottomSheetDialogViewModel;
+import com.talderix.gooutdoors.modules.harvestReporting.viewmodels.tagBased.ENotchPageViewModel;
+import com.talderix.gooutdoors.modules.other.viewmodels.GoOutdoorsBaseViewModel;
+import com.talderix.gooutdoors.modules.arcGIS.viewmodels.GoSdMapItemViewModel;
+import com.talderix.gooutdoors.modules.wma.viewmodels.GroupWMACheckInViewModel;
+import com.talderix.gooutdoors.modules.draronex.viewmodels.HardCardPageViewModel;
+import com.talderix.gooutdoors.modules.forms.viewmodels.HarvestConfirmationDialogViewModel;
+import com.talderix.gooutdoors.modules.harvestReporting.viewmodels.tagBased.HarvestFilterBottomSheetDialogViewModel;
+import com.talderix.gooutdoors.modules.harvestReporting.viewmodels.tagBased.HarvestFilterViewModel;
+import com.talderix.gooutdoors.modules.harvestReporting.viewmodels.JalroRenPageViewModel;
+import com.talderix.gooutdoors.modules.other.viewmodels.HomePageViewModel;
+import com.talderix.gooutdoors.modules.harvestReporting.viewmodels.tagBased.HunterReportingViewModel;
+import com.talderix.gooutdoors.modules.other.viewmodels.HuntingRegulationsViewModel;
+import com.talderix.gooutdoors.modules.keydate.viewmodels.KeyDateSignupPageViewModel;
+import com.talderix.gooutdoors.modules.profiles.viewmodels.LicenseListPageViewModel;
+import com.talderix.gooutdoors.modules.profiles.viewmodels.LicenseLookupEmailViewModel;
+import com.talderix.gooutdoors.modules.profiles.viewmodels.LicenseLookupViewModel;
+import com.talderix.gooutdoors.modules.profiles.viewmodels.LicenseViewViewModel;
+import com.talderix.gooutdoors.modules.other.viewmodels.PDFSearchResultsBottomSheetViewModel;
+import com.talderix.gooutdoors.modules.arcGIS.maps.viewmodels.PopUpViewModel;
+import com.talderix.gooutdoors.modules.other.viewmodels.RegulationViewModel;
+import com.talderix.gooutdoors.modules.other.viewmodels.ReportWildViewModel;
+import com.talderix.gooutdoors.modules.toolbox.tides.TidesPageViewModel;
+import com.talderix.gooutdoors.modules.wma.viewmodels.WMAListViewModel;
+import com.talderix.gooutdoors.modules.web.WebPageViewModel;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
+import java.util.Map;
+import javax.inject.Provider;
+
 /**
  * Holds one ViewModelProvider per view model type. The integer given to each provider selects the
  * case in ViewModelProvider.get(). Reusing or swapping an index makes that field build the wrong
  * type.
  */
-public final class ViewModelComponent2 implements r7.e_2, t7.a_2 {
+public final class ViewModelComponent2 implements dagger.hilt.android.components.ViewModelComponent, ViewModelFactoriesEntryPoint, GeneratedComponent {
     public final AppComponent2 appComponent;
     public final ViewModelProvider syteNixViewModelProvider;
     public final ViewModelProvider compositeQuestionViewModelProvider;
@@ -71,5 +105,48 @@ public final class ViewModelComponent2 implements r7.e_2, t7.a_2 {
         this.tidesPageViewModelProvider = new ViewModelProvider(appComponent2, this, 24);
         this.wmaListViewModelProvider = new ViewModelProvider(appComponent2, this, 25);
         this.webPageViewModelProvider = new ViewModelProvider(appComponent2, this, 26);
+    }
+
+    /**
+     * Each Hilt view model class with the provider that builds it; none is assisted, so the assisted
+     * map is empty.
+     */
+    @Override
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
+        return ImmutableMap.<Class<?>, Provider<ViewModel>>builderWithExpectedSize(27)
+                .put(SyteNixViewModel.class, (Provider) syteNixViewModelProvider)
+                .put(CompositeQuestionBottomSheetDialogViewModel.class, (Provider) compositeQuestionViewModelProvider)
+                .put(CustomerViewBottomSheetDialogViewModel.class, (Provider) customerViewViewModelProvider)
+                .put(ENotchPageViewModel.class, (Provider) eNotchViewModelProvider)
+                .put(GoOutdoorsBaseViewModel.class, (Provider) goOutdoorsBaseViewModelProvider)
+                .put(GoSdMapItemViewModel.class, (Provider) goSdMapItemViewModelProvider)
+                .put(GroupWMACheckInViewModel.class, (Provider) groupWMACheckInViewModelProvider)
+                .put(HardCardPageViewModel.class, (Provider) hardCardViewModelProvider)
+                .put(HarvestConfirmationDialogViewModel.class, (Provider) harvestConfirmationViewModelProvider)
+                .put(HarvestFilterBottomSheetDialogViewModel.class, (Provider) harvestFilterBottomSheetViewModelProvider)
+                .put(HarvestFilterViewModel.class, (Provider) harvestFilterViewModelProvider)
+                .put(JalroRenPageViewModel.class, (Provider) jalroRenViewModelProvider)
+                .put(HomePageViewModel.class, (Provider) homePageViewModelProvider)
+                .put(HunterReportingViewModel.class, (Provider) hunterReportingViewModelProvider)
+                .put(HuntingRegulationsViewModel.class, (Provider) huntingRegulationsViewModelProvider)
+                .put(KeyDateSignupPageViewModel.class, (Provider) keyDateSignupViewModelProvider)
+                .put(LicenseListPageViewModel.class, (Provider) licenseListViewModelProvider)
+                .put(LicenseLookupEmailViewModel.class, (Provider) licenseLookupEmailViewModelProvider)
+                .put(LicenseLookupViewModel.class, (Provider) licenseLookupViewModelProvider)
+                .put(LicenseViewViewModel.class, (Provider) licenseViewViewModelProvider)
+                .put(PDFSearchResultsBottomSheetViewModel.class, (Provider) pdfSearchResultsViewModelProvider)
+                .put(PopUpViewModel.class, (Provider) popUpViewModelProvider)
+                .put(RegulationViewModel.class, (Provider) regulationViewModelProvider)
+                .put(ReportWildViewModel.class, (Provider) reportWildViewModelProvider)
+                .put(TidesPageViewModel.class, (Provider) tidesPageViewModelProvider)
+                .put(WMAListViewModel.class, (Provider) wmaListViewModelProvider)
+                .put(WebPageViewModel.class, (Provider) webPageViewModelProvider)
+                .build();
+    }
+
+    @Override
+    public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+        return ImmutableMap.of();
     }
 }

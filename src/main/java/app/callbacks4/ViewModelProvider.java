@@ -35,12 +35,13 @@ import com.talderix.gooutdoors.services.LicenseService;
 import com.talderix.gooutdoors.services.EncryptionService;
 import com.talderix.gooutdoors.utilities.HarvestReportHelper;
 import com.talderix.gooutdoors.utilities.LicenseUtils;
+import javax.inject.Provider;
 
 /**
  * Builds one view model type per instance, chosen by index. The index must be 0–26 and must match
  * the value ViewModelComponent2 assigns to the field for that type.
  */
-public final class ViewModelProvider implements x7.a_2 {
+public final class ViewModelProvider implements Provider {
     public final AppComponent2 appComponent;
     public final ViewModelComponent2 owner;
     public final int index;
@@ -154,13 +155,13 @@ public final class ViewModelProvider implements x7.a_2 {
         AppComponent2 component = viewModelComponent.appComponent;
         // Fields are assigned after construction, so no view model constructor can rely on them
         // yet. Each service is fetched through its provider on every get() call.
-        model.appDataManager = (AppDataManager) component.appDataManager.get();
-        model.licenseService = (LicenseService) component.licenseService.get();
-        model.apiClientFactory = (ApiClientFactory) component.apiClientFactory.get();
+        model.appDataManager = (AppDataManager) component.dataManager.get();
+        model.licenseService = (LicenseService) component.cacheManager.get();
+        model.apiClientFactory = (ApiClientFactory) component.apiService.get();
         model.encryptionService = (EncryptionService) component.encryptionService.get();
-        model.licenseUtils = (LicenseUtils) component.licenseUtils.get();
+        model.licenseUtils = (LicenseUtils) component.utilities.get();
         model.gameCheckService = (GameCheckService) component.gameCheckService.get();
-        model.keyDateService = (KeyDateService) component.keyDateService.get();
+        model.keyDateService = (KeyDateService) component.feedbackService.get();
         // openRealm() is called once for every view model created here, and each model keeps the
         // result it receives.
         model.realm = component.openRealm();

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.work.WorkerParameters;
 
-import app.work.BaseWorker;
+import androidx.work.ListenableWorker;
 import app.worker.WorkerCreator;
 
 import com.talderix.gooutdoors.modules.arcGIS.maps.workers.OfflineJobWorker;
@@ -30,12 +30,12 @@ public final class WorkerFactoryProvider implements WorkerCreator {
     }
 
     @Override
-    public final BaseWorker create(Context context, WorkerParameters workerParams) {
+    public final ListenableWorker create(Context context, WorkerParameters workerParams) {
         switch (workerIndex) {
             case 0: {
-                // The wrapped component must be an AppComponent, or this cast throws
+                // The wrapped component must be an AppComponent2, or this cast throws
                 // ClassCastException.
-                AppComponent component = (AppComponent) this.component.component;
+                AppComponent2 component = (AppComponent2) this.component.component;
                 APIWorker worker = new APIWorker(context, workerParams);
                 // Services are assigned after construction, so the worker's constructor cannot
                 // rely on them.
@@ -51,7 +51,7 @@ public final class WorkerFactoryProvider implements WorkerCreator {
             }
             // Any index other than 0, negatives included, lands here. Only dataManager is set.
             default: {
-                AppComponent component = (AppComponent) this.component.component;
+                AppComponent2 component = (AppComponent2) this.component.component;
                 OfflineJobWorker worker = new OfflineJobWorker(context, workerParams);
                 worker.dataManager = (AppDataManager) component.dataManager.get();
                 return worker;

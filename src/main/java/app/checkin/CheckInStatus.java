@@ -1,6 +1,7 @@
 package app.checkin;
 
 import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum CheckInStatus {
   CheckIn,
@@ -12,7 +13,7 @@ public enum CheckInStatus {
   /**
    * Built once at class load; getEntries always returns this same instance.
    */
-  private static final EnumEntries<CheckInStatus> $ENTRIES = G9.d_2.h(values());
+  private static final EnumEntries<CheckInStatus> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
   public static EnumEntries<CheckInStatus> getEntries() { return $ENTRIES; }
 }

@@ -1,6 +1,6 @@
 package app.checkin;
 
-import T5.l0_2;
+import kotlin.ResultKt;
 
 import androidx.annotation.NonNull;
 
@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that turns the view model's loading flag off. It never suspends, so it completes
  * on its first run.
  */
-public final class ClearLoadingCoroutine extends SuspendLambda implements Function2 {
+public final class ClearLoadingCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
   public final WMAListFragment viewModel;
 
   public ClearLoadingCoroutine(WMAListFragment vm, Continuation continuation) {
@@ -42,8 +42,8 @@ public final class ClearLoadingCoroutine extends SuspendLambda implements Functi
   @Override
   public final Object invokeSuspend(Object result) {
     CoroutineSingletons intent = CoroutineSingletons.COROUTINE_SUSPENDED;
-    l0_2.x0(result);
-    viewModel.getViewModel().loading.k(Boolean.FALSE);
+    ResultKt.throwOnFailure(result);
+    viewModel.getViewModel().loading.setValue(Boolean.FALSE);
     return Unit.INSTANCE;
   }
 }

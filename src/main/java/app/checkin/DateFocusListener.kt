@@ -18,7 +18,7 @@ class DateFocusListener(private val editText: EditText, private val dateData: Mu
         if (hasFocus) {
             val calendar = Calendar.getInstance()
             calendar.time =
-                dateData.value?.toLocalDate()?.let { AppUtils.toDate(it, null) } ?: calendar.time
+                dateData.value?.toLocalDate()?.let { with(AppUtils) { it.toDate(null) } } ?: calendar.time
 
             val year = calendar.get(Calendar.YEAR)
             val month = calendar.get(Calendar.MONTH)

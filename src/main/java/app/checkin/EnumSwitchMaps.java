@@ -1,6 +1,6 @@
 package app.checkin;
 
-import com.talderix.gooutdoors.services.CompletionStatus;
+import com.talderix.gooutdoors.services.ServiceStatus;
 
 // Maps enum ordinals to the case numbers used by switches over these enums
 public abstract class EnumSwitchMaps {
@@ -10,13 +10,13 @@ public abstract class EnumSwitchMaps {
     static {
         // Slots default to 0, which matches no case, so unlisted constants fall to the default
         // branch.
-        int[] completionMap = new int[CompletionStatus.values().length];
+        int[] completionMap = new int[ServiceStatus.values().length];
         // NoSuchFieldError is swallowed so a constant absent at runtime just leaves its slot at 0.
         try {
-            completionMap[CompletionStatus.Complete.ordinal()] = 1;
+            completionMap[ServiceStatus.Complete.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            completionMap[CompletionStatus.CompleteWithError.ordinal()] = 2;
+            completionMap[ServiceStatus.CompleteWithError.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$talderix$gooutdoors$services$CompletionStatus = completionMap;
         int[] checkInMap = new int[CheckInStatus.values().length];

@@ -3,7 +3,7 @@ package app.checkin
 import android.util.Pair
 import app.ui.adapters.ScreenItemAdapter
 import com.talderix.gooutdoors.utilities.AppUtils
-import groupcheckin.CustomerRecord
+import app.checkin.CustomerRecord
 
 class GroupCheckInLoader(
     private val customerId: Int?,

@@ -1,6 +1,7 @@
 package app.checkin
 
 import com.talderix.gooutdoors.MainActivity
+import com.talderix.gooutdoors.models.CustomerDemographics
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -30,10 +31,10 @@ class GroupCustomersLoader(
 
             // Customers whose fetch yields null are dropped rather than failing the load.
             var selectedCWMA = selectedCustomers?.mapNotNull { customerId ->
-                val customerWMACompact = fragment.customerService.getCustomerDemographicsAsync(customerId)
-                val customer = customerWMACompact?.await()
+                val customerWMACompact = fragment.licenseService.getCustomerDemographicsAsync(customerId)
+                val customer = customerWMACompact?.await() as CustomerDemographics?
                 customer?.let {
-                    CustomerWMAInformation(it.vehicles, customerId, false, it.fullName())
+                    CustomerWMAInformation(it.fullName(), customerId, it.vehicles, false)
                 }
             }
 
@@ -42,10 +43,10 @@ class GroupCustomersLoader(
             val toBeSelectedCWMA = toBeSelectedCustomers?.mapNotNull { customerId ->
                 fragment.dataManager.getCustomerByID(customerId)?.let { customer ->
                     CustomerWMAInformation(
-                        customer.customerVehicles,
+                        customer.fullName(),
                         customer.id,
-                        false,
-                        customer.fullName()
+                        customer.customerVehicles,
+                        false
                     )
                 }
             }

@@ -11,10 +11,11 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.pages.CodeTableSpinnerAdapter
+import app.harvest.HarvestFormFragment
 import app.pages.PageItemDecoration
 import app.binding.SpinnerListBinding
 import app.ui.adapters.ScreenItemAdapter
-import members.CustomerRecord
+import app.checkin.CustomerRecord
 import util.CollectionHelper
 import com.talderix.gooutdoors.MainActivity
 import com.talderix.gooutdoors.R
@@ -72,12 +73,12 @@ class GroupWMACheckInFragment : HiltDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.firstButton.setOnClickListener { dismiss() }
+        binding.firstButton.setOnClickListener { parentFragmentManager.popBackStack() }
         lifecycleScope.launch {
             loadGroupMembers()
         }
         val spinnerAdapter = CodeTableSpinnerAdapter(requireContext(), true)
-        val customers = dataManager.getCustomers().toFilteredListCodeTable { it.isCheckedIn }
+        val customers = dataManager.getCustomers().toFilteredListCodeTable { it.isCheckedIn }.toMutableList()
         if (customers.isNotEmpty()) {
             binding.apply {
                 // The blank entry at position 0 means no individual is chosen. The check-in button
@@ -87,7 +88,7 @@ class GroupWMACheckInFragment : HiltDialogFragment() {
                 spinner.setSelection(0)
                 spinner.adapter = spinnerAdapter
                 spinner.onItemSelectedListener =
-                    CustomerSelectedListener(spinnerAdapter, spinner, this@GroupWMACheckInFragment)
+                    SpinnerSelectionListener(spinnerAdapter, spinner, this@GroupWMACheckInFragment)
             }
         } else {
             // With no checked-in customers the spinner is hidden, so the check-in button always
@@ -107,16 +108,17 @@ class GroupWMACheckInFragment : HiltDialogFragment() {
             when (state) {
                 is Loading -> {
                     Log.d("WMA", "Loading fragment group wma")
-                    mainActivity.showProgressBar()
+                    mainActivity.showProgress()
                 }
                 is Success -> {
                     Log.d("WMA", "Success fragment group wma")
-                    mainActivity.dismissProgressBar()
+                    mainActivity.hideProgress()
+                    lifecycleScope.launch { GroupCustomersLoader(state.isGroup, this@GroupWMACheckInFragment).load() }
                 }
                 is Error -> {
                     Log.e("WMA", "Error fragment group wma")
-                    mainActivity.dismissProgressBar()
-                    requireContext().showErrorDialog(state.exception.message)
+                    mainActivity.hideProgress()
+                    mainActivity.showErrorDialog("Error", state.exception.message, false)
                 }
             }
         }
@@ -143,6 +145,19 @@ class GroupWMACheckInFragment : HiltDialogFragment() {
         viewModel.customersLiveData.observe(viewLifecycleOwner) {
             adapter.update(it)
         }
+    }
+
+    /**
+     * Opens the check-in form for the event with the group (or the customer alone) going along.
+     */
+    fun showWmaInfo() {
+        parentFragmentManager.popBackStack()
+        val form = HarvestFormFragment()
+        form.arguments = Bundle().apply {
+            putInt("form", formConfig.formId)
+            putParcelable("wmaFormInfo", wmaInfo)
+        }
+        mainActivity.addFragment(form, null, true)
     }
 
     fun showConfirmationDialog(isGroup: Boolean) {

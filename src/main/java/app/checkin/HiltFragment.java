@@ -1,6 +1,6 @@
 package app.checkin;
 
-import T5.l0_2;
+import android.content.ContextWrapper;
 
 import android.app.Activity;
 import android.content.Context;
@@ -23,6 +23,9 @@ import com.talderix.gooutdoors.services.LicenseService;
 import com.talderix.gooutdoors.services.OfflineWmaSyncService;
 import com.talderix.gooutdoors.services.SyncService;
 import com.talderix.gooutdoors.utilities.LicenseUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for NotificationFragment. It wraps the fragment's context in a Hilt component context and
@@ -30,7 +33,7 @@ import com.talderix.gooutdoors.utilities.LicenseUtils;
  */
 public abstract class HiltFragment extends BaseFragment {
     @org.jetbrains.annotations.Nullable
-    public dagger.hilt.android.internal.managers.i componentContext;
+    public ContextWrapper componentContext;
     public boolean hasParentContext;
     public boolean injected = false;
 
@@ -47,10 +50,10 @@ public abstract class HiltFragment extends BaseFragment {
         // Both overloads may run for one attach. ensureComponentManager and the injected flag turn
         // the second pass into a no-op.
         super.onAttach(activity);
-        dagger.hilt.android.internal.managers.i current = this.componentContext;
-        // The condition holds only when no wrapper exists yet or g_2.c of the existing one is this
+        ContextWrapper current = this.componentContext;
+        // The condition holds only when no wrapper exists yet or findActivity of the existing one is this
         // activity.
-        com.bumptech.glide.d_2.f(current == null || dagger.hilt.android.internal.managers.g_2.c(current) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(current == null || FragmentComponentManager.findActivity(current) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureComponentManager();
         this.injectDependencies();
     }
@@ -73,15 +76,15 @@ public abstract class HiltFragment extends BaseFragment {
     public final LayoutInflater onGetLayoutInflater(@Nullable Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Inflation uses a wrapper built from this inflater and fragment.
-        return inflater.cloneInContext((Context) (new dagger.hilt.android.internal.managers.i(inflater, this)));
+        return inflater.cloneInContext((Context) (FragmentComponentManager.createContextWrapper(inflater, this)));
     }
 
     public final void ensureComponentManager() {
         // The wrapper and hasParentContext are set once and never updated afterwards.
         if (this.componentContext == null) {
             Context context = super.getContext();
-            this.componentContext = new dagger.hilt.android.internal.managers.i(context, this);
-            this.hasParentContext = l0_2.S(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
+            this.hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -92,7 +95,7 @@ public abstract class HiltFragment extends BaseFragment {
             this.injected = true;
             // These casts hold only for a NotificationFragment whose component is a
             // FragmentComponentImpl.
-            NotificationFragmentInjector injector = (NotificationFragmentInjector) this.b();
+            CheckInInjector2 injector = (CheckInInjector2) this.generatedComponent();
             BaseFragment fragment = (NotificationFragment) this;
             AppComponent appComponent = ((FragmentComponentImpl) injector).appComponent;
             fragment.dataSyncService = (SyncService) appComponent.syncServiceProvider.get();

@@ -1,6 +1,6 @@
 package app.checkin;
 
-import T5.l0_2;
+import android.content.ContextWrapper;
 
 import android.app.Activity;
 import android.content.Context;
@@ -29,6 +29,9 @@ import com.talderix.gooutdoors.services.OfflineWmaSyncService;
 import com.talderix.gooutdoors.services.SyncService;
 import com.talderix.gooutdoors.utilities.HarvestReportHelper;
 import com.talderix.gooutdoors.utilities.LicenseUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for WMAListFragment. It wraps the fragment's context in a Hilt component context and
@@ -36,7 +39,7 @@ import com.talderix.gooutdoors.utilities.LicenseUtils;
  */
 public abstract class HiltLayoutFragment extends PageFragment {
     @org.jetbrains.annotations.Nullable
-    public dagger.hilt.android.internal.managers.i componentContext;
+    public ContextWrapper componentContext;
     public boolean hasParentContext;
     public boolean injected = false;
 
@@ -52,10 +55,10 @@ public abstract class HiltLayoutFragment extends PageFragment {
         // Both overloads may run for one attach. ensureComponentManager and the injected flag turn
         // the second pass into a no-op.
         super.onAttach(activity);
-        dagger.hilt.android.internal.managers.i current = this.componentContext;
-        // The condition holds only when no wrapper exists yet or g_2.c of the existing one is this
+        ContextWrapper current = this.componentContext;
+        // The condition holds only when no wrapper exists yet or findActivity of the existing one is this
         // activity.
-        com.bumptech.glide.d_2.f(current == null || dagger.hilt.android.internal.managers.g_2.c(current) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(current == null || FragmentComponentManager.findActivity(current) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureComponentManager();
         this.injectDependencies();
     }
@@ -78,15 +81,15 @@ public abstract class HiltLayoutFragment extends PageFragment {
     public final LayoutInflater onGetLayoutInflater(@Nullable Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Inflation uses a wrapper built from this inflater and fragment.
-        return inflater.cloneInContext((Context) (new dagger.hilt.android.internal.managers.i(inflater, this)));
+        return inflater.cloneInContext((Context) (FragmentComponentManager.createContextWrapper(inflater, this)));
     }
 
     public final void ensureComponentManager() {
         // The wrapper and hasParentContext are set once and never updated afterwards.
         if (this.componentContext == null) {
             Context context = super.getContext();
-            this.componentContext = new dagger.hilt.android.internal.managers.i(context, this);
-            this.hasParentContext = l0_2.S(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
+            this.hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -97,7 +100,7 @@ public abstract class HiltLayoutFragment extends PageFragment {
             this.injected = true;
             // These casts hold only for a WMAListFragment whose component is a
             // FragmentComponentImpl.
-            WMAListFragmentInjector injector = (WMAListFragmentInjector) this.b();
+            CheckInInjector4 injector = (CheckInInjector4) this.generatedComponent();
             WMAListFragment fragment = (WMAListFragment) this;
             AppComponent appComponent = ((FragmentComponentImpl) injector).appComponent;
             fragment.dataSyncService = (SyncService) appComponent.syncServiceProvider.get();

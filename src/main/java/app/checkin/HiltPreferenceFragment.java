@@ -1,6 +1,6 @@
 package app.checkin;
 
-import T5.l0_2;
+import android.content.ContextWrapper;
 
 import android.app.Activity;
 import android.content.Context;
@@ -24,6 +24,9 @@ import com.talderix.gooutdoors.services.EncryptionService;
 import com.talderix.gooutdoors.services.LicenseService;
 import com.talderix.gooutdoors.services.SyncService;
 import com.talderix.gooutdoors.utilities.LicenseUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for ServiceLocator. It wraps the fragment's context in a Hilt component context and injects
@@ -31,7 +34,7 @@ import com.talderix.gooutdoors.utilities.LicenseUtils;
  */
 public abstract class HiltPreferenceFragment extends BaseInjectedFragment {
     @org.jetbrains.annotations.Nullable
-    public dagger.hilt.android.internal.managers.i componentContext;
+    public ContextWrapper componentContext;
     public boolean hasParentContext;
     public boolean injected = false;
 
@@ -48,10 +51,10 @@ public abstract class HiltPreferenceFragment extends BaseInjectedFragment {
         // Both overloads may run for one attach. ensureComponentManager and the injected flag turn
         // the second pass into a no-op.
         super.onAttach(activity);
-        dagger.hilt.android.internal.managers.i current = this.componentContext;
-        // The condition holds only when no wrapper exists yet or g_2.c of the existing one is this
+        ContextWrapper current = this.componentContext;
+        // The condition holds only when no wrapper exists yet or findActivity of the existing one is this
         // activity.
-        com.bumptech.glide.d_2.f(current == null || dagger.hilt.android.internal.managers.g_2.c(current) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(current == null || FragmentComponentManager.findActivity(current) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureComponentManager();
         this.injectDependencies();
     }
@@ -74,15 +77,15 @@ public abstract class HiltPreferenceFragment extends BaseInjectedFragment {
     public final LayoutInflater onGetLayoutInflater(@Nullable Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Inflation uses a wrapper built from this inflater and fragment.
-        return inflater.cloneInContext((Context) (new dagger.hilt.android.internal.managers.i(inflater, this)));
+        return inflater.cloneInContext((Context) (FragmentComponentManager.createContextWrapper(inflater, this)));
     }
 
     public final void ensureComponentManager() {
         // The wrapper and hasParentContext are set once and never updated afterwards.
         if (this.componentContext == null) {
             Context context = super.getContext();
-            this.componentContext = new dagger.hilt.android.internal.managers.i(context, this);
-            this.hasParentContext = l0_2.S(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
+            this.hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -91,10 +94,10 @@ public abstract class HiltPreferenceFragment extends BaseInjectedFragment {
         // Set before the lookups so repeated attaches never inject twice.
         if (!this.injected) {
             this.injected = true;
-            // These casts hold only for a ServiceLocator whose component is a FormViewHolder and a
+            // These casts hold only for a WmaEventsFragment whose component is a CheckInInjector5 and a
             // FragmentComponentImpl.
-            FormViewHolder injector = (FormViewHolder) this.b();
-            BaseInjectedFragment fragment = (ServiceLocator) this;
+            CheckInInjector5 injector = (CheckInInjector5) this.generatedComponent();
+            BaseInjectedFragment fragment = (WmaEventsFragment) this;
             AppComponent appComponent = ((FragmentComponentImpl) injector).appComponent;
             SyncService syncService = (SyncService) appComponent.syncServiceProvider.get();
             fragment.dataManager = (AppDataManager) appComponent.dataManagerProvider.get();

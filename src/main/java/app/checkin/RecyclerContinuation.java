@@ -35,6 +35,6 @@ public final class RecyclerContinuation extends ContinuationImpl {
     // The result is stored before re-entry so the resumed call can read it from here.
     this.result = obj;
     this.labelBits |= Integer.MIN_VALUE;
-    return GroupWMACheckInFragment.loadGroupMembers(host, this);
+    return host.loadGroupMembers(this);
   }
 }

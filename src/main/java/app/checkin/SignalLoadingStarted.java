@@ -1,6 +1,6 @@
 package app.checkin;
 
-import T5.l0_2;
+import kotlin.ResultKt;
 
 import androidx.annotation.NonNull;
 
@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that turns the view model's loading flag on. It never suspends, so it completes
  * on its first run.
  */
-public final class SignalLoadingStarted extends SuspendLambda implements Function2 {
+public final class SignalLoadingStarted extends SuspendLambda implements Function2<Object, Object, Object> {
   public final WMAListFragment viewModel;
 
   public SignalLoadingStarted(WMAListFragment vm, Continuation continuation) {
@@ -42,11 +42,11 @@ public final class SignalLoadingStarted extends SuspendLambda implements Functio
   @Override
   public final Object invokeSuspend(Object result) {
     CoroutineSingletons intent = CoroutineSingletons.COROUTINE_SUSPENDED;
-    l0_2.x0(result);
+    ResultKt.throwOnFailure(result);
 
     // ClearLoadingCoroutine resets this flag, and SubmitCheckInCoroutine resets it only on its
     // check-in page path.
-    viewModel.getViewModel().loading.k(Boolean.TRUE);
+    viewModel.getViewModel().loading.setValue(Boolean.TRUE);
 
     return Unit.INSTANCE;
   }

@@ -57,7 +57,7 @@ class SpinnerSelectionListener : AdapterView.OnItemSelectedListener {
                     groupWMACheckInFragment.binding.titleText.visibility = View.GONE
                 }
 
-                groupWMACheckInFragment.viewModel.groupAdapter?.let {
+                groupWMACheckInFragment.viewModel.adapter?.let {
                     // Skipped when there is no group adapter; a null id makes the loader add
                     // nothing.
                     groupWMACheckInFragment.lifecycleScope.launch {

@@ -1,6 +1,6 @@
 package app.checkin;
 
-import T5.l0_2;
+import kotlin.ResultKt;
 
 import androidx.annotation.NonNull;
 
@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that sends the chosen WMA event either to the offline sign-in stream or to the
  * check-in page, depending on config.
  */
-public final class SubmitCheckInCoroutine extends SuspendLambda implements Function2 {
+public final class SubmitCheckInCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
   public final WMAListFragment viewModel;
   public final WMAEvent wmaEvent;
   public final GetFormConfigurationResponse formConfig;
@@ -55,7 +55,7 @@ public final class SubmitCheckInCoroutine extends SuspendLambda implements Funct
   @Override
   public final Object invokeSuspend(Object result) {
     CoroutineSingletons intent = CoroutineSingletons.COROUTINE_SUSPENDED;
-    l0_2.x0(result);
+    ResultKt.throwOnFailure(result);
 
     // A null config or null events settings counts as offline sign-in disabled.
     Config config = viewModel.getConfig();
@@ -64,16 +64,16 @@ public final class SubmitCheckInCoroutine extends SuspendLambda implements Funct
     if (config != null && (eventsSettings = config.getWmaEventsSettings()) != null
         && eventsSettings.getOfflineSignInEnabled()) {
       // The loading flag is left unchanged on this path.
-      viewModel.getViewModel().offlineSignInEvent.k(wmaEvent);
+      viewModel.getViewModel().offlineSignInEvent.setValue(wmaEvent);
     } else {
       // preselectedValueId is static, so it outlives this fragment. A null selection leaves any
       // earlier value in place.
-      String selectedValueId = (String) viewModel.getViewModel().selectedValueId.d();
+      String selectedValueId = (String) viewModel.getViewModel().selectedValueId.getValue();
       if (selectedValueId != null) {
         HarvestFormFragment.preselectedValueId = selectedValueId;
       }
       // Loading is cleared before the page opens.
-      viewModel.getViewModel().loading.k(Boolean.FALSE);
+      viewModel.getViewModel().loading.setValue(Boolean.FALSE);
       viewModel.openCheckInPage(formConfig, wmaEvent, action);
     }
 

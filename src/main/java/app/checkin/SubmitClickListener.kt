@@ -74,7 +74,7 @@ class SubmitClickListener(
                                 // response, a null body, or no DOB match all fall through to "No
                                 // Customer Found".
                                 if (!matches.isNullOrEmpty()) {
-                                    root.groupCheckInViewModel?.EditionCustomerUpdate?.postValue(matches)
+                                    NotificationFragment.processCustomerSummaries(root, matches, request?.lastFourSSN)
                                     root.isLoading.postValue(false)
                                     root.dismiss()
                                     return@launch

@@ -12,7 +12,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.PickerLayoutBinding
-import app.customerprofile.SearchTextWatcher
+import androidx.core.widget.doAfterTextChanged
 import app.events.WMAParentEventAdapter
 import com.talderix.gooutdoors.models.WMAParentEvent
 import com.talderix.gooutdoors.modules.wma.viewmodels.WMAListViewModel
@@ -48,7 +48,7 @@ class WMAListFragment2 : HiltFragmentWithHost() {
             adapter = WMAParentEventAdapter(selectedEvent).apply {
                 // This reads the current value once and does not observe it. Events loaded after
                 // the view is created never reach the list.
-                viewModel.value.WMAParentEventsLiveData.value?.let {
+                viewModel.value.parentEvents.value?.let {
                     setDataList(it)
                 }
             }
@@ -89,7 +89,7 @@ class WMAListFragment2 : HiltFragmentWithHost() {
         }
         binding?.firstButton?.setOnClickListener {
             // This is null when nothing has been selected yet.
-            viewModel.value.WMAListInfoData.value = selectedEvent.value?.locationName
+            viewModel.value.selectedParentName.value = selectedEvent.value?.locationName
             viewModel.value.wmaNextButtonClickEvent.value = true
             dismiss()
         }
@@ -99,7 +99,7 @@ class WMAListFragment2 : HiltFragmentWithHost() {
         
         // The suggestions are sorted alphabetically. This is null before events load, which leaves
         // the field with no adapter.
-        val locationList = viewModel.value.WMAParentEventsLiveData.value?.map { e-> e.locationName }?.sorted()
+        val locationList = viewModel.value.parentEvents.value?.map { e-> e.locationName }?.sorted()
         binding?.autoCompleteText?.apply {
             // Suggestions appear after the first typed character.
             threshold = 1
@@ -112,14 +112,14 @@ class WMAListFragment2 : HiltFragmentWithHost() {
                     )
                 )
             }
-            addTextChangedListener(SearchTextWatcher {
+            doAfterTextChanged {
             
-            })
+            }
             // Only the top-level events are searched, by exact full-text name. With no match
             // nothing happens, and with duplicate names the first one wins.
             onItemClickListener =
                 AdapterView.OnItemClickListener { parent, view, position, id ->
-                    viewModel.value.WMAParentEventsLiveData.value?.find {
+                    viewModel.value.parentEvents.value?.find {
                         it.locationName == text.toString()
                     }?.apply {
                         selectedEvent.postValue(this)
@@ -127,7 +127,7 @@ class WMAListFragment2 : HiltFragmentWithHost() {
                 }
             setOnEditorActionListener { v, actionId, event ->
                 if(actionId == EditorInfo.IME_ACTION_DONE || event?.keyCode ==  KeyEvent.KEYCODE_ENTER) {
-                    viewModel.value.WMAParentEventsLiveData.value?.find {
+                    viewModel.value.parentEvents.value?.find {
                         it.locationName == text.toString()
                     }?.apply {
                         selectedEvent.postValue(this)

@@ -16,10 +16,10 @@ import com.talderix.gooutdoors.modules.wma.adapters.WMAFilterRecyclerViewAdapter
 import com.talderix.gooutdoors.modules.wma.viewmodels.WMAListViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.harvest.BottomSheetShowListener
-import common.FragmentTextWatcher
-import databinding.FragmentWmaEventsBinding
+import androidx.core.widget.doAfterTextChanged
+import app.binding.SearchFormBinding
 import eventtree.flattenEvents
-import toggles.FullLoggingToggleListener
+import com.talderix.gooutdoors.utilities.LicenseUtils
 
 /**
  * Filter sheet for WMA events. The view model is scoped to the activity, so the chosen filters
@@ -27,7 +27,8 @@ import toggles.FullLoggingToggleListener
  */
 class WmaEventsFragment: HiltPreferenceFragment() {
     val viewModel: WMAListViewModel by activityViewModels()
-    lateinit var binding: FragmentWmaEventsBinding
+    lateinit var binding: SearchFormBinding
+    val utilities: LicenseUtils get() = prefs
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // The cast throws unless the base dialog is a BottomSheetDialog.
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
@@ -42,7 +43,7 @@ class WmaEventsFragment: HiltPreferenceFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_wma_events, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.wma_filter_dialog_layout, container, false)
         binding.rightButton.setOnClickListener(ClickHandler(this, 0))
         binding.leftButton.setOnClickListener(ClickHandler(this, 1))
 
@@ -65,7 +66,7 @@ class WmaEventsFragment: HiltPreferenceFragment() {
             }
             // Attached after the saved search text is restored, so that restore does not reach the
             // watcher.
-            addTextChangedListener(FragmentTextWatcher(3, this@WmaEventsFragment))
+            doAfterTextChanged { viewModel.searchText = it?.toString() }
             onItemClickListener = ItemHandler(fragment = this@WmaEventsFragment, autoCompleteView = this, 0)
             setOnEditorActionListener(EditorActionHandler(fragment = this@WmaEventsFragment, autoCompleteView = this, 0))
         }
@@ -121,19 +122,22 @@ class WmaEventsFragment: HiltPreferenceFragment() {
         // These sections show only when the config flag is exactly true; a missing config hides
         // them.
         binding.checkBox.visibility =
-            if (currentConfig()?.wmaEventsSettings?.wmaCheckOutEnabled == true) {
+            if (config?.wmaEventsSettings?.wmaCheckOutEnabled == true) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
         // Seeded before the listener is attached, so setting the initial state does not fire it.
         binding.checkBox.isChecked = viewModel.showCheckedOut.value == true
-        binding.checkBox.setOnCheckedChangeListener(FullLoggingToggleListener(2, this))
+        binding.checkBox.setOnCheckedChangeListener { _, checked ->
+            viewModel.showCheckedOut.value = checked
+            viewModel.filtersChanged.value = true
+        }
         viewModel.showCheckedOut.observe(viewLifecycleOwner, Observer<Any?>(FragmentObserver(1, this)))
 
-        binding.thirdLayout.visibility = if (currentConfig()?.wmaEventsSettings?.wmaParentZonesEnabled == true) View.VISIBLE else View.GONE
+        binding.thirdLayout.visibility = if (config?.wmaEventsSettings?.wmaParentZonesEnabled == true) View.VISIBLE else View.GONE
 
-        binding.secondLayout.visibility = if (currentConfig()?.wmaEventsSettings?.wmaSearchEnabled == true) View.VISIBLE else View.GONE
+        binding.secondLayout.visibility = if (config?.wmaEventsSettings?.wmaSearchEnabled == true) View.VISIBLE else View.GONE
 
         viewModel.selectedEvents.observe(
             viewLifecycleOwner,

@@ -1,6 +1,6 @@
 package app.checkin;
 
-import T5.l0_2;
+import kotlin.ResultKt;
 
 import androidx.annotation.NonNull;
 
@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that returns the data manager's WMA events as its result. It has no suspension
  * point, so it finishes on its first run.
  */
-public final class WmaEventsLoader extends SuspendLambda implements Function2 {
+public final class WmaEventsLoader extends SuspendLambda implements Function2<Object, Object, Object> {
   public final WMAListFragment viewModel;
 
   public WmaEventsLoader(WMAListFragment vm, Continuation continuation) {
@@ -40,7 +40,7 @@ public final class WmaEventsLoader extends SuspendLambda implements Function2 {
   @Override
   public final Object invokeSuspend(Object result) {
     CoroutineSingletons intent = CoroutineSingletons.COROUTINE_SUSPENDED;
-    l0_2.x0(result);
+    ResultKt.throwOnFailure(result);
     return viewModel.getDataManager().getWMAEvents();
   }
 }

@@ -7,6 +7,6 @@ suspend fun WebPageFragment.customerSyncTask(customerId : Int?) {
         // A null id does nothing. setPrimaryUserTask later reads this id.
         retryCount = it
         // The second parameter is left at its default value
-        syncService().syncNewCustomer(Customer().also { cust -> cust.id = it }, tag = "APIWorker_WebPageTag")
+        dataSyncService.syncNewCustomer(Customer().also { cust -> cust.id = it }, tag = "APIWorker_WebPageTag")
     }
 }

@@ -4,10 +4,10 @@ import android.util.Log
 import com.talderix.gooutdoors.models.BiometricResult
 import com.talderix.gooutdoors.models.Token
 import com.talderix.gooutdoors.services.AppDataManager
-import core.AppContextProvider
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import com.talderix.gooutdoors.MainApplication
 
 /**
  * Extension function that creates a biometric token for the biometric customer,
@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun WebPageFragment.storeBiometricToken() {
     if (biometricService.biometricCustomer == null) {
-        if (AppContextProvider.isInitialized() && AppDataManager(AppContextProvider.getContext()).shouldLogData()) {
+        if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
             Log.e("WebPageFragment", "unable to store biometric token to DB. biometric customer was null")
         }
         biometricService.biometricCustomer = null
@@ -25,12 +25,12 @@ suspend fun WebPageFragment.storeBiometricToken() {
     val uid: String = UUID.randomUUID().toString()
     // The token itself is a secret and is not written to the log
     val message = "uniqueid for ${biometricService.biometricCustomer?.firstName} created"
-    if (AppContextProvider.isInitialized() && AppDataManager(AppContextProvider.getContext()).shouldLogData()) {
+    if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
         Log.i("LicenseLookupFragment", message)
     }
     // A customer without an id leaves result null, so nothing is sent and the failure branch logs.
     val result: BiometricResult? = biometricService.biometricCustomer?.id?.let {
-        licenseService.addBiometricTokenAsync(uid, it).await()
+        licenseService.addBiometricTokenAsync(uid, it).await() as BiometricResult?
     }
 
     // The token is encrypted and saved only after the license service reports success. A null or
@@ -39,9 +39,10 @@ suspend fun WebPageFragment.storeBiometricToken() {
         val token: Token = encryptionService.encryptToken(uid)
         // Only the save switches to the main thread. Encryption and the license call run on the
         // caller's dispatcher.
-        withContext(Dispatchers.Main) { saveEncryptedToken(token) }
+        val customerId = biometricService.biometricCustomer!!.id
+        withContext(Dispatchers.Main) { dataManager.setPrimaryUser(customerId, token) }
     } else {
-        if (AppContextProvider.isInitialized() && AppDataManager(AppContextProvider.getContext()).shouldLogData()) {
+        if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
             Log.e("WebPageFragment", "unable to store biometric token to DB")
         }
     }

@@ -3,30 +3,31 @@ package app.customer
 import android.app.AlertDialog
 import android.graphics.Bitmap
 import android.net.Uri
-import android.util.Log
 import android.util.Pair
+import android.util.Log
 import android.webkit.CookieManager
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.lifecycle.lifecycleScope
-import app.ui2.PageFragment
+import androidx.fragment.app.Fragment
 import com.talderix.gooutdoors.R
 import com.talderix.gooutdoors.modules.arcGIS.maps.fragment.PopUpFragment
 import com.talderix.gooutdoors.services.AppDataManager
 import com.talderix.gooutdoors.utilities.AppUtils
+import com.talderix.gooutdoors.utilities.AppUtils.isValidUrl
 import com.talderix.gooutdoors.views.ObservableWebView
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import core.AppContextProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import session.SessionState
+import session.customerIdPageArg
 import java.net.URL
 import java.util.Locale
+import com.talderix.gooutdoors.MainApplication
 
-class WebPageClient(private val fragment: PageFragment<*>, private val webView: WebView, private val webPageType: Int) :
+class WebPageClient(private val fragment: Fragment, private val webView: WebView, private val webPageType: Int) :
     WebViewClient() {
 
     override fun onLoadResource(view: WebView, url: String?) {
@@ -68,7 +69,7 @@ class WebPageClient(private val fragment: PageFragment<*>, private val webView: 
                                     // Fragment state and the loading flag change only on the main
                                     // thread.
                                     withContext(Dispatchers.Main){
-                                        pageFragment.webPageViewModel.loading.value = true
+                                        pageFragment.viewModel.loading.value = true
                                         pageFragment.isPdfHandled = true
                                         pageFragment.openPdfUrl(finalRequestUrl.toString(), view)
                                     }
@@ -77,7 +78,7 @@ class WebPageClient(private val fragment: PageFragment<*>, private val webView: 
                         } catch (e: Exception) {
                             // A failed probe is only logged and the page keeps loading.
                             val msg = "Exception Caught : $e"
-                            if (AppContextProvider.isInitialized() && AppDataManager(AppContextProvider.getContext()).shouldLogData()) {
+                            if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
                                 Log.e("WebPageFragment", msg)
                             }
                         }
@@ -99,7 +100,7 @@ class WebPageClient(private val fragment: PageFragment<*>, private val webView: 
                     // isCached is true after a main-frame error (see onReceivedError). Such loads
                     // skip all post-load handling.
                     if (!pageFragment.isCached) {
-                        pageFragment.webPageViewModel.loading.value = false
+                        pageFragment.viewModel.loading.value = false
                         val lowerUrl = url.lowercase(Locale.getDefault())
                         // lowerUrl is lowercased but matched case-sensitively, so the
                         // url_main_endpoint resource must be lowercase to ever match.
@@ -117,13 +118,13 @@ class WebPageClient(private val fragment: PageFragment<*>, private val webView: 
                                         if (cid != null) {
                                             // Ensure guest CID not getting synced
                                             if (cid == pageFragment.config?.generalSettings?.guestCustomerId){
-                                                // Returning here leaves SessionState untouched for
+                                                // Returning here leaves customerIdPageArg untouched for
                                                 // the guest customer id.
                                                 return@launch
                                             }
                                             // The customer id is set before the local lookup, so
                                             // it stays set even if the user declines the dialog.
-                                            SessionState.customerId = cid
+                                            customerIdPageArg = cid
                                             pageFragment.dataManager.getCustomerByID(cid)?.let {
                                                 pageFragment.dataSyncService.syncCustomerIds(listOf(cid), tag = "APIWorker_WebPageTag")
                                             } ?: run {
@@ -154,14 +155,14 @@ class WebPageClient(private val fragment: PageFragment<*>, private val webView: 
                                 // thrown inside the launched coroutine are not caught here.
                                 FirebaseCrashlytics.getInstance().recordException(e)
                                 val msg = "Exception Caught on onPageFinished: $e"
-                                if (AppContextProvider.isInitialized() && AppDataManager(AppContextProvider.getContext()).shouldLogData()) {
+                                if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
                                     Log.e("WebPageFragment", msg)
                                 }
                             }
                         }
                         else if ((lowerUrl.contains(webView.context.getString(R.string.url_main_endpoint), ignoreCase = false) && (lowerUrl.contains("licensing/customerlookup.aspx", ignoreCase = false)))
                             || (lowerUrl.contains("vessel/customerlookup.aspx", ignoreCase = false))) {
-                            val primaryUser = pageFragment.dataManager.primaryUser
+                            val primaryUser = pageFragment.dataManager.getPrimaryUser()
                             if ((primaryUser?.token != null) && pageFragment.biometricService.isBiometricSupported && !pageFragment.isPageLoading) {
                                 if (lowerUrl.contains("vessel/customerlookup.aspx", ignoreCase = false)) {
                                     pageFragment.performRedirect = true
@@ -180,7 +181,7 @@ class WebPageClient(private val fragment: PageFragment<*>, private val webView: 
                         }
                         // URL is the online license login page
                         else if (lowerUrl == pageFragment.config?.urls?.onlineLicenseLoginUrl.toString()) {
-                            val primaryUser = pageFragment.dataManager.primaryUser
+                            val primaryUser = pageFragment.dataManager.getPrimaryUser()
                             if ((primaryUser?.token != null) && pageFragment.biometricService.isBiometricSupported && !pageFragment.isPageLoading) {
                                 pageFragment.performRedirect = true
                                 pageFragment.loginRedirectUrl = pageFragment.config?.pages?.find {
@@ -203,7 +204,7 @@ class WebPageClient(private val fragment: PageFragment<*>, private val webView: 
             return super.onPageStarted(view, url, favicon)
         }
         val pageFragment = (fragment as WebPageFragment)
-        pageFragment.webPageViewModel.loading.value = true
+        pageFragment.viewModel.loading.value = true
         // Reset value isCached
         pageFragment.isCached = false
 
@@ -223,7 +224,7 @@ class WebPageClient(private val fragment: PageFragment<*>, private val webView: 
                             view?.stopLoading()
                             view?.loadUrl(it + pageFragment.getString(R.string.email_live_chat))
                             pageFragment.showChat = false
-                            pageFragment.webPageViewModel.loading.value = false
+                            pageFragment.viewModel.loading.value = false
                             // Returning here skips super and the button updates for the cancelled
                             // load.
                             return
@@ -242,14 +243,14 @@ class WebPageClient(private val fragment: PageFragment<*>, private val webView: 
                         // performRedirect is cleared so later visits to licensehome.aspx load
                         // normally.
                         pageFragment.performRedirect = false
-                        pageFragment.webPageViewModel.loading.value = false
+                        pageFragment.viewModel.loading.value = false
                         return
                     }
                 }
             }
         } catch (e: Exception) {
             val msg = "Exception Caught : $e"
-            if (AppContextProvider.isInitialized() && AppDataManager(AppContextProvider.getContext()).shouldLogData()) {
+            if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
                 Log.e("WebPageFragment", msg)
             }
             FirebaseCrashlytics.getInstance().recordException(e)
@@ -260,7 +261,7 @@ class WebPageClient(private val fragment: PageFragment<*>, private val webView: 
         pageFragment.setSecondaryButtonEnabled(webView.canGoForward())
         pageFragment.setPrimaryButtonEnabled(webView.canGoBack())
 
-        if (AppUtils.isValidUrl(pageFragment.pendingUrl) && (pageFragment.pendingUrl != url)) {
+        if (pageFragment.pendingUrl.isValidUrl() && (pageFragment.pendingUrl != url)) {
             pageFragment.setPrimaryButtonEnabled(true)
         } else {
             pageFragment.pendingUrl = url
@@ -287,7 +288,7 @@ class WebPageClient(private val fragment: PageFragment<*>, private val webView: 
             }
             (webView as ObservableWebView).stopLoading()
         } else {
-            if (AppContextProvider.isInitialized() && AppDataManager(AppContextProvider.getContext()).shouldLogData()) {
+            if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
                 Log.i("WebPageFragment", request?.url.toString())
             }
             // Check if the URL has "http" protocol, if so, load using "https" protocol

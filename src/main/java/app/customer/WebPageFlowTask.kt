@@ -2,5 +2,5 @@ package app.customer
 
 suspend fun WebPageFragment.webPageFlowTask() {
     // Same tag that customerSyncTask passes to syncNewCustomer.
-    syncService().getFlow(webPageViewModel.syncState, "APIWorker_WebPageTag")
+    dataSyncService.getFlow(viewModel.syncState, "APIWorker_WebPageTag")
 }

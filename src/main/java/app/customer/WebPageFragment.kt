@@ -8,8 +8,8 @@ import android.graphics.Color
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
-import android.util.Log
 import android.util.Pair
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -27,16 +27,17 @@ import com.talderix.gooutdoors.models.Customer
 import com.talderix.gooutdoors.models.Page
 import com.talderix.gooutdoors.modules.web.WebPageViewModel
 import com.talderix.gooutdoors.services.AppDataManager
-import com.talderix.gooutdoors.utilities.setCustomerIdArgument
-import com.talderix.gooutdoors.utilities.trackEvent
+import com.talderix.gooutdoors.utilities.AppUtils
+import com.talderix.gooutdoors.utilities.AppUtils.logAnalyticsEvent
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.customerprofile.LicenseViewFragment
 import com.bumptech.glide.c_2
 import app.binding.WebViewBinding
+import app.ui2.PageFragment
 import kotlinx.coroutines.launch
 import java.util.HashMap
 
-class WebPageFragment : BaseFragment() {
+open class WebPageFragment : PageFragment() {
     var urlOverride: String? = null
     var headers: HashMap<String, String>? = null
     var showChat = false
@@ -79,14 +80,14 @@ class WebPageFragment : BaseFragment() {
 
             val message = "Url = ${url}"
             // Logging happens only once the application is initialized and data logging is on.
-            if (MainApplication.isInitialized() && AppDataManager(MainApplication.appContext()).shouldLogData()) {
+            if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
                 Log.d("WebPageFragment", message)
             }
 
 
             // Both clients are attached before loadUrl so the first navigation already goes
             // through them.
-            webView.webViewClient = WebPageClient(this, webView)
+            webView.webViewClient = WebPageClient(this, webView, 0)
 
             webView.webChromeClient = FileChooserChromeClient(this)
 
@@ -99,7 +100,7 @@ class WebPageFragment : BaseFragment() {
         }
     }
 
-    private fun openPdfUrl(currentUrl: String?, webView: WebView?) {
+    fun openPdfUrl(currentUrl: String?, webView: WebView?) {
         val uri = Uri.parse(currentUrl)
         val openPage = Page().apply {
             pageClass = "PDFViewFromWebPage"
@@ -116,7 +117,7 @@ class WebPageFragment : BaseFragment() {
             isPdfHandled = false
 
             // Log PDF URL
-            trackEvent(
+            logAnalyticsEvent(
                 "pdf_from_webpage",
                 Pair(
                     "url",
@@ -145,7 +146,7 @@ class WebPageFragment : BaseFragment() {
                 isPdfHandled = false
 
                 // Log PDF URL
-                trackEvent(
+                logAnalyticsEvent(
                     "pdf_from_webpage",
                     Pair(
                         "url",
@@ -165,7 +166,7 @@ class WebPageFragment : BaseFragment() {
                 webView?.stopLoading()
                 isPdfHandled = false
 
-                trackEvent(
+                logAnalyticsEvent(
                     "pdf_from_webpage",
                     Pair(
                         "url",
@@ -188,7 +189,7 @@ class WebPageFragment : BaseFragment() {
             isPdfHandled = false
 
             // Log PDF URL
-            trackEvent(
+            logAnalyticsEvent(
                 "pdf_from_webpage",
                 Pair(
                     "url",
@@ -204,7 +205,7 @@ class WebPageFragment : BaseFragment() {
         }
     }
 
-    private fun showPrimaryUserLoginDialog(customer: Customer) {
+    fun showPrimaryUserLoginDialog(customer: Customer) {
         // The dialog is skipped when the fragment is not visible. "No" falls back to biometric
         // login.
         if (isVisible) {
@@ -220,9 +221,14 @@ class WebPageFragment : BaseFragment() {
         }
     }
 
+    /** Adds the customer of a completed order to this device and syncs it. */
+    fun addNewCustomer(customerId: Int) {
+        lifecycleScope.launch { customerSyncTask(customerId) }
+    }
+
     private fun openLicensePage() {
         val fragment = LicenseViewFragment()
-        fragment.setCustomerIdArgument()
+        AppUtils.setCustomerIdArgument(fragment)
         val url = Uri.parse(binding?.webView?.url)
         val page = Page().apply {
             title = "My License"
@@ -235,7 +241,7 @@ class WebPageFragment : BaseFragment() {
         // nothing happens.
         if (oId != null) {
             // Log completed purchase
-            analyticsHelper.logEvent("user_completed_purchase", emptyMap())
+            logAnalyticsEvent("user_completed_purchase")
             (activity as MainActivity).changeFragment(fragment, page, true)
         }
     }
@@ -311,7 +317,7 @@ class WebPageFragment : BaseFragment() {
         binding = WebViewBinding.inflate(inflater, container, false)
 
         viewModel.enable.value = true
-        (activity as MainActivity).navigationModeOn = false
+        (activity as MainActivity).setNavigationMode(false)
 
         // Both buttons start disabled until something enables them.
         setPrimaryButtonEnabled(false)
@@ -390,7 +396,7 @@ class WebPageFragment : BaseFragment() {
         ) { }
 
         // navigationModeOn is forced to false whatever value is emitted.
-        viewModel.enable.observe(viewLifecycleOwner) { enabled -> (activity as MainActivity).navigationModeOn = false
+        viewModel.enable.observe(viewLifecycleOwner) { enabled -> (activity as MainActivity).setNavigationMode(false)
         }
 
         isPageLoading = false // Initialize isPageLoading
@@ -402,7 +408,7 @@ class WebPageFragment : BaseFragment() {
             page = (activity as MainActivity).currentPage
         } catch (e: Exception) {
             val tag = tag
-            if (MainApplication.isInitialized() && AppDataManager(MainApplication.appContext()).shouldLogData()) {
+            if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
                 Log.e(tag, "Exception caught on getting current page")
             }
             FirebaseCrashlytics.getInstance()
@@ -440,7 +446,7 @@ class WebPageFragment : BaseFragment() {
         // Kotlin null.
         val chosenOne = urlOverride ?: page?.url.toString()
 
-        if (dataManager.isTestMode && chosenOne.contains(
+        if (dataManager.isTestMode() && chosenOne.contains(
                 getString(R.string.base_url).substringBeforeLast('.'), ignoreCase = false
             )
         ) {
@@ -449,11 +455,10 @@ class WebPageFragment : BaseFragment() {
         } else {
             loadWebPage(chosenOne)
         }
-        analyticsHelper.logEvent(
-            "user_opened_url_page", mapOf(
-                "url" to
-                chosenOne
-            )
+        logAnalyticsEvent(
+            "user_opened_url_page",
+            Pair("url", chosenOne)
+        
         )
 
         // This observer can switch JavaScript off again after loadWebPage has enabled it.
@@ -472,9 +477,9 @@ class WebPageFragment : BaseFragment() {
                     }
 
                     is WebPageViewModel.ChatState.Error -> {
-                        logE(
-                            TAG, state.message, false
-                        )
+                        if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
+                            Log.e("WebPageFragment", state.message)
+                        }
                     }
 
                     is WebPageViewModel.ChatState.Success -> {

@@ -20,7 +20,7 @@ internal suspend fun LicenseLookupPresenter.storeBiometricToken()
         val uniqueId = UUID.randomUUID().toString()
 
         val data = "uniqueId for ${state.biometricCustomer?.firstName} created"
-        if (MainApplication.hasAppContext() && AppDataManager(MainApplication.appContext()).shouldLogData()) {
+        if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
             Log.i("CustomerViewBottomSheetDialogFragment", data)
         }
         // If the customer is cleared after the check, result is null and is treated as a failure.
@@ -28,7 +28,7 @@ internal suspend fun LicenseLookupPresenter.storeBiometricToken()
 
         if (result?.isSuccess != true) {
             FirebaseCrashlytics.getInstance().recordException(Exception("Biometric token stored to DB failed"))
-            if (MainApplication.hasAppContext() && AppDataManager(MainApplication.appContext()).shouldLogData()) {
+            if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
                 Log.e("LicenseLookupFragment", "unable to store biometric token to DB")
             }
         } else {
@@ -48,7 +48,7 @@ internal suspend fun LicenseLookupPresenter.storeBiometricToken()
     }
     else{
         FirebaseCrashlytics.getInstance().recordException(Exception("Biometric token stored to DB failed"))
-        if (MainApplication.hasAppContext() && AppDataManager(MainApplication.appContext()).shouldLogData()) {
+        if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
             Log.e("LicenseLookupFragment", "unable to store biometric token to DB. biometric customer was null")
         }
         finishLookup()

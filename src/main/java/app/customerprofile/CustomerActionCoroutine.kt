@@ -8,10 +8,10 @@ import com.talderix.gooutdoors.models.Customer
  * the removal.
  */
 suspend fun LicenseListFragment.customerActionCoroutine(customer: Customer) {
-    dataSyncService.deleteUser(customer.id)
+    dataManager.deleteUser(customer.id)
     (activity as MainActivity).refreshRecyclerAdapter()
     val tempViewModel = viewModel
-    val tempCustomer = tempViewModel.fetchCustomer()
+    val tempCustomer = tempViewModel.selectPrimaryCustomer()
     // Logs in only if a customer remains, offering biometrics.
     tempCustomer?.let { loginCustomer(it, true) }
 }

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import app.customer.WebPageFragment
 import com.talderix.gooutdoors.R
 
 class CustomerDetailFragment : WebPageFragment() {

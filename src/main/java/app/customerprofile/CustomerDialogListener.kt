@@ -6,7 +6,7 @@ import com.talderix.gooutdoors.models.Customer
 import kotlinx.coroutines.launch
 
 // Handles the buttons of a customer dialog
-class CustomerDialogListener(private val owner: CustomerListFragment, private val customer: Customer, private val action: Int) : DialogInterface.OnClickListener {
+class CustomerDialogListener(private val owner: LicenseListFragment, private val customer: Customer, private val action: Int) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
         // Action 0 logs the customer in; 1 and any unknown value notify the selection listener.
         // Action 2 runs CustomerActionCoroutine in the fragment's lifecycle scope, which is
@@ -17,17 +17,17 @@ class CustomerDialogListener(private val owner: CustomerListFragment, private va
                 dialog?.dismiss()
             }
             1 -> {
-                val listener = owner.viewModel.listener
+                val listener = owner.viewModel.customerAdapter
                 listener?.onCustomerSelected(customer)
                 dialog.dismiss()
             }
             2 -> {
                 val scope = owner.lifecycleScope
-                scope.launch(block = CustomerActionCoroutine(owner, customer))
+                scope.launch { owner.customerActionCoroutine(customer) }
                 dialog?.dismiss()
             }
             else -> {
-                val listener = owner.viewModel.listener
+                val listener = owner.viewModel.customerAdapter
                 listener?.onCustomerSelected(customer)
                 dialog.dismiss()
             }

@@ -20,13 +20,13 @@ import com.talderix.gooutdoors.models.Page
 import com.talderix.gooutdoors.modules.profiles.viewmodels.CustomerViewBottomSheetDialogViewModel
 import com.talderix.gooutdoors.services.AppDataManager
 import com.talderix.gooutdoors.utilities.AppUtils
-import com.talderix.gooutdoors.utilities.logAnalyticsEvent
+import com.talderix.gooutdoors.utilities.AppUtils.logAnalyticsEvent
 import app.ui.adapters.CustomerSelectListener
 import app.binding.CustomerViewBottomSheetBinding
 import app.callbacks.ActionHandler
 import app.callbacks.ChangeObserver
-import app.ui2.ViewModelFactoryProvider
 import kotlinx.coroutines.launch
+import com.talderix.gooutdoors.MainApplication
 
 /**
  * Bottom sheet of actions for one customer. The customer id is expected under the "cid" argument.
@@ -40,7 +40,7 @@ class CustomerViewBottomSheetFragment : BaseBottomSheetFragment() {
      * Handed to licenseService for the primary-user and biometric flows. The view model itself
      * comes from viewModels().
      */
-    private val viewModelFactory = ViewModelFactoryProvider(this, 1)
+    private val viewModelFactory = FragmentVmFactory(this, 1)
     val viewModel: CustomerViewBottomSheetDialogViewModel by viewModels()
     
     /**
@@ -229,11 +229,25 @@ class CustomerViewBottomSheetFragment : BaseBottomSheetFragment() {
             CustomerAction.CLOSE -> {
                 this.dismiss()
                 // Logs only when the app is initialized and data logging is turned on.
-                if (AppUtils.isAppInitialized() && AppDataManager(AppUtils.getAppContext()).shouldLogData()) {
+                if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
                     Log.e("CustomerViewBottomSheetDialogFragment", "Not implemented feature")
                 }
             }
         }
+    }
+
+    /** Loads the customer of the sheet; an unknown id leaves the sheet without a customer. */
+    suspend fun loadArguments(customerId: Int) {
+        dataManager.getCustomerByID(customerId)?.let { customer ->
+            viewModel.customer = customer
+            viewModel.customerName.value = customer.fullName()
+        }
+    }
+
+    /** Tells that the action set up in headerText and messageText is done, and closes the sheet. */
+    fun showDefaultDoneDialog() {
+        showAlertDialog(headerText, "${viewModel.customer.fullName()} $messageText")
+        dismiss()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -5,9 +5,9 @@ import android.view.View
 import androidx.lifecycle.viewModelScope
 import com.talderix.gooutdoors.MainActivity
 import com.talderix.gooutdoors.MainApplication
-import com.talderix.gooutdoors.services.DataSyncService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.talderix.gooutdoors.services.AppDataManager
 
 /**
  * Kind 0 opens the password recovery page. Any other kind submits the lookup form.
@@ -44,7 +44,7 @@ class LicenseClickListener(private val owner: LicenseLookupEmailFragment, privat
                             // Logs only when the application is initialized and data logging is
                             // enabled.
                             if (MainApplication.isInitialized()
-                                && DataSyncService(MainApplication.appContext()).shouldLogData()) {
+                                && AppDataManager(MainApplication.instance).shouldLogData()) {
                                 Log.e("LicenseLookupEmailViewModel", message)
                             }
                         }

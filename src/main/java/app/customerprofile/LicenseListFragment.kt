@@ -9,35 +9,40 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.common.BiometricCallback
-import app.databinding.FragmentLicenseListBinding
+import androidx.databinding.DataBindingUtil
+import app.binding.FragmentLicenseListPageBinding
 import app.pages.PageItemDecoration
+import app.ui2.BaseFragment
 import com.talderix.gooutdoors.MainActivity
 import com.talderix.gooutdoors.R
 import com.talderix.gooutdoors.models.Customer
 import com.talderix.gooutdoors.modules.profiles.viewmodels.LicenseListPageViewModel
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.launch
 
 class LicenseListFragment: BaseFragment() {
     val viewModel: LicenseListPageViewModel by viewModels()
-    lateinit var binding: FragmentLicenseListBinding
+    lateinit var binding: FragmentLicenseListPageBinding
     var selectedCustomer: Customer? = null
     var pendingPrimaryUser: Customer? = null
 
-    private val biometricCallback = BiometricCallback(this, 2)
+    private val biometricCallback = FragmentVmFactory(this, 2)
 
     /**
      * Either prompts for biometrics, keeping the customer in selectedCustomer for the callback, or
      * logs in directly.
      */
     fun loginCustomer(customer: Customer, displayBiometrics: Boolean) {
-        if (appConfig.isBiometricSupported && displayBiometrics) {
+        if (licenseService.isBiometricSupported && displayBiometrics) {
             this.selectedCustomer = customer
             // The prompt needs an attached activity. When detached, the customer is stored but no
             // prompt appears.
             if (activity != null) {
-                appConfig.displayBiometricDialog(
+                licenseService.displayBiometricDialog(
                     biometricCallback,
                     "Enable biometrics to quickly log into your Go Outdoors account next time!",
                     this
@@ -45,12 +50,12 @@ class LicenseListFragment: BaseFragment() {
             }
         } else {
             lifecycleScope.launch {
-                loginCustomerAction(customer)
+                setPrimaryUser(customer)
             }
         }
         // Preloading is launched in both branches and runs alongside any login.
         lifecycleScope.launch {
-            preloadCustomerAction()
+            preloadCustomer()
         }
     }
 
@@ -60,7 +65,7 @@ class LicenseListFragment: BaseFragment() {
         arguments?.let {
             val cid = it.getInt("cid")
             lifecycleScope.launch {
-                loadCustomerAction(cid)
+                loadCustomer(cid)
             }
         }
     }
@@ -69,27 +74,27 @@ class LicenseListFragment: BaseFragment() {
         val activity = this.activity as MainActivity
         activity.setBackButtonEnabled(false)
         context?.resources?.getFont(R.font.openhuninnplus)?.let { viewModel.typeface = it }
-        binding = FragmentLicenseListBinding.inflate(inflater, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_license_list_page, container, false)
         // Ties bound LiveData to the view lifecycle, so updates stop when the view is destroyed.
         binding.lifecycleOwner = this.viewLifecycleOwner
         val bannerImageView = binding.root.findViewById<ImageView>(R.id.bannerImage)
-        val currentPage = config2?.pages?.find { it.pageClass == "GoOutdoorsLicensePage" }
-        val crossFadeFactory = u6.c_2(28, false)
+        val currentPage = config.pages?.find { it.pageClass == "GoOutdoorsLicensePage" }
+        val crossFadeFactory = DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(false).build()
         currentPage?.backgroundImage?.let {
             // Loads the page's background image into the banner through Glide
-            com.bumptech.glide.b_2.b(activity).e(activity)
-                .n(activity.getIconResourceId(it))
-                .f(w3.n_2.e)
-                .I(F3.b_2.b(crossFadeFactory))
-                .b()
-                .F(bannerImageView)
+            Glide.with(activity)
+                .load(activity.getIconResourceId(it))
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .transition(DrawableTransitionOptions.withCrossFade(crossFadeFactory))
+                .centerCrop()
+                .into(bannerImageView)
         }
-        val introMessage = config2?.goOutdoorsLicenseSettings?.introMessage
+        val introMessage = config.goOutdoorsLicenseSettings?.introMessage
         binding.introText.text = introMessage
         binding.button.text = currentPage?.buttonLabel
-        binding.button.setOnClickListener(ActivityClickListener(activity, 0))
+        binding.button.setOnClickListener { activity.navigateToPageName(null, currentPage?.buttonRedirect) }
         viewModel.let {
-            lifecycleScope.launch { primaryUserAction(activity) }
+            lifecycleScope.launch { selectPrimaryUser(activity) }
         }
         // A pending primary user is announced once, tagged in crash reports, and then cleared, so
         // a recreated view doesn't repeat the dialog.
@@ -105,11 +110,11 @@ class LicenseListFragment: BaseFragment() {
         viewModel.customers.observe(viewLifecycleOwner) { observeCustomers(activity, it) }
         // The primary user is loaded only when the adapter already holds items. A null or empty
         // adapter skips it.
-        val items = viewModel.adapter?.items
+        val items = viewModel.customerAdapter?.items
         if (items != null && items.isNotEmpty()) {
-            val primaryUser = dataSyncService.primaryUser
+            val primaryUser = dataManager.getPrimaryUser()
             if (primaryUser != null) {
-                lifecycleScope.launch { loadPrimaryUser(primaryUser) }
+                lifecycleScope.launch { trackLicenseTealium(primaryUser) }
             }
         }
         activity.setToolbarVisible(true, null)
@@ -119,7 +124,7 @@ class LicenseListFragment: BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.list.layoutManager = LinearLayoutManager(context)
-        binding.list.adapter = viewModel.adapter
+        binding.list.adapter = viewModel.customerAdapter
         binding.list.addItemDecoration(PageItemDecoration(this.requireContext()))
 
         // Swiping a row goes through SwipeToDeleteCallback on this fragment.

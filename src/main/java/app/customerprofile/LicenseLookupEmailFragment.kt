@@ -96,7 +96,7 @@ class LicenseLookupEmailFragment : DataManagerClient() {
             if (biometricCustomer != null) {
                 // Throws IllegalStateException when the biometric customer has no id.
                 checkNotNull(biometricCustomer.id)
-                (activity as MainActivity).changeFragment(CustomerListFragment(), null, true)
+                (activity as MainActivity).changeFragment(LicenseListFragment(), null, true)
             }
         }
     }

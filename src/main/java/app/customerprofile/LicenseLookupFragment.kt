@@ -15,6 +15,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.lifecycleScope
 import app.binding.LicenseLookupBinding
+import app.ui2.BaseFragment
 import app.ui2.matchDialogWidth
 import com.talderix.gooutdoors.models.CustomerLookupRequest
 import com.talderix.gooutdoors.modules.profiles.viewmodels.LicenseLookupViewModel

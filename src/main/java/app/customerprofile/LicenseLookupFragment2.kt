@@ -11,6 +11,7 @@ import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.lifecycleScope
 import app.binding.LicenseLookupBinding
 import app.callbacks.ChangeObserver
+import app.ui2.BaseFragment
 import com.talderix.gooutdoors.MainActivity
 import com.talderix.gooutdoors.R
 import com.talderix.gooutdoors.modules.profiles.viewmodels.LicenseLookupViewModel
@@ -41,7 +42,7 @@ class LicenseLookupFragment2 : BaseFragment() {
         else
         {
             state.biometricCustomer?.let { customer ->
-                val fragment = CustomerListFragment()
+                val fragment = LicenseListFragment()
                 val bundle = Bundle()
                 // The customer list receives the customer id under the "cid" key.
                 bundle.putInt("cid", customer.id)

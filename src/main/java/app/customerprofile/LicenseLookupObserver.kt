@@ -1,12 +1,12 @@
 package app.customerprofile
 
 import android.util.Log
-import app.core.AppEnvironment
 import app.state.UserSession
 import com.talderix.gooutdoors.MainActivity
 import com.talderix.gooutdoors.models.Customer
 import com.talderix.gooutdoors.services.AppDataManager
 import com.talderix.gooutdoors.services.LoadState
+import com.talderix.gooutdoors.MainApplication
 
 /**
  * One class serves six streams. The kind value picks the branch, and each branch casts arg to its
@@ -50,7 +50,7 @@ class LicenseLookupObserver(private val fragment: LicenseLookupEmailFragment, pr
                 val customer = arg as Customer?
                 if (customer != null) {
                     UserSession.customerId = customer.id
-                    if (AppEnvironment.isReady() && AppDataManager(AppEnvironment.getContext()).shouldLogData()) {
+                    if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
                         Log.i("LicenseLookupEmailFragment", "Time to sync licenses")
                     }
                     // With more than one stored customer, the user chooses through a dialog. With

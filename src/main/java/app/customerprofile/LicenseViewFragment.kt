@@ -29,7 +29,7 @@ import app.binding.FragmentLicenseViewBinding
 import app.pages.PageItemDecoration
 import formatting.formatDate
 import kotlinx.coroutines.launch
-import profile.ProfileState
+import session.customerIdPageArg
 import java.net.UnknownHostException
 
 class LicenseViewFragment : PageFragment() {
@@ -88,7 +88,7 @@ class LicenseViewFragment : PageFragment() {
                 // A customerId of 0 means no explicit customer, so the last profile id is used
                 // instead. If that is also null, selectedIndex keeps its current value.
                 customerId != null && customerId?.toInt() == 0 -> {
-                    ProfileState.lastCustomerId?.let { viewModel.selectedIndex = it.toInt() }
+                    customerIdPageArg?.let { viewModel.selectedIndex = it.toInt() }
                 }
 
                 customerId != null -> {
@@ -354,8 +354,8 @@ class LicenseViewFragment : PageFragment() {
 
     private fun getListItemsInfo() {
 
-        if (MainApplication.isLoggingEnabled() &&
-            AppDataManager(MainApplication.appContext()).shouldLogData()
+        if (MainApplication.isInitialized() &&
+            AppDataManager(MainApplication.instance).shouldLogData()
         ) {
             Log.i("LicenseViewFragment", "Refresh Customer called")
         }

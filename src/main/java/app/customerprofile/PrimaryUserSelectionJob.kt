@@ -4,7 +4,7 @@ import com.talderix.gooutdoors.MainActivity
 
 suspend fun LicenseListFragment.selectPrimaryUser(activity: MainActivity) {
     // When awaitCustomer yields null, no dialog appears and no login happens.
-    viewModel.awaitCustomer()?.also { customer ->
+    viewModel.selectPrimaryCustomer()?.also { customer ->
         val message = "Setting ${customer.firstName} ${customer.lastName} as primary user"
         activity.showErrorDialog("Primary User Set", message, false)
         loginCustomer(customer, false)

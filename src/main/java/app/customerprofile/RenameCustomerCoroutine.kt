@@ -8,7 +8,7 @@ import android.widget.EditText
 suspend fun CustomerViewBottomSheetFragment.renameCustomer(input: EditText) {
     viewModel.customer?.let { customer ->
         realmManager.modifyObject(customer) {
-            customer.nick = input.text.toString()
+            customer.displayName = input.text.toString()
         }
     }
 }

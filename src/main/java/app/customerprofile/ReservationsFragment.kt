@@ -15,19 +15,20 @@ import androidx.recyclerview.widget.RecyclerView
 import app.dialogs.CancelDialogListener
 import app.ui.adapters.KeyDateListHolder
 import app.ui.listeners.SpinnerSelectListener
+import app.ui2.BaseFragment
 import com.talderix.gooutdoors.MainActivity
 import com.talderix.gooutdoors.MainApplication
 import com.talderix.gooutdoors.R
 import com.talderix.gooutdoors.models.Customer
 import com.talderix.gooutdoors.models.CustomerReservationRequest
 import com.talderix.gooutdoors.models.ReservationModal
-import com.talderix.gooutdoors.services.LoggingSettings
 import com.talderix.gooutdoors.utilities.AppUtils
 import org.angmarch.views.NiceSpinner
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import com.talderix.gooutdoors.services.AppDataManager
 
 class ReservationsFragment : BaseFragment() {
     private lateinit var adapter: KeyDateListHolder
@@ -50,7 +51,7 @@ class ReservationsFragment : BaseFragment() {
         myNoData.visibility = View.GONE
         lifecycleScope.launch(Dispatchers.Main) {
             val cidMessage = "encryptedCid: $encryptedCid"
-            if (MainApplication.hasInstance() && LoggingSettings(MainApplication.instance).shouldLogData()) {
+            if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
                 Log.d("TAG", cidMessage)
             }
             // The request runs on the IO dispatcher, while the outer launch on Main awaits it, so
@@ -84,9 +85,9 @@ class ReservationsFragment : BaseFragment() {
                         AppUtils.logAnalyticsEvent("user_reservations_synced", Pair("success", "fail"), Pair("error", e.toString()), Pair("cid", encryptedCid))
                     }
                     val errorMessage = "Exception Caught On lookupCustomer(): $e"
-                    if (MainApplication.hasInstance()) {
+                    if (MainApplication.isInitialized()) {
                         val application = MainApplication.instance
-                        if (LoggingSettings(application).shouldLogData()) {
+                        if (AppDataManager(application).shouldLogData()) {
                             Log.e("LicenseService", errorMessage)
                         }
                     }
@@ -124,7 +125,7 @@ class ReservationsFragment : BaseFragment() {
             }
 
             val reservationsMessage = "onCreateCustomerReservations: ${response.customerReservations}"
-            if (MainApplication.hasInstance() && LoggingSettings(MainApplication.instance).shouldLogData()) {
+            if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
                 Log.d("TAG", reservationsMessage)
             }
             // Not null here, because the null and empty cases returned above.
@@ -192,7 +193,7 @@ class ReservationsFragment : BaseFragment() {
             setupViews(view)
             if (customerList.size != 0) {
                 val urlsMessage = "onCreateReservationsurls: ${customerList[0].id}"
-                if (MainApplication.hasInstance() && LoggingSettings(MainApplication.instance).shouldLogData()) {
+                if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
                     Log.d("TAG", urlsMessage)
                 }
                 // Only the first customer's reservations are requested here, whatever the

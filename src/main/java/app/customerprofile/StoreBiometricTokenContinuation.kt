@@ -1,12 +1,12 @@
 package app.customerprofile
 
 import android.util.Log
-import app.core.AppEnvironment
 import com.talderix.gooutdoors.models.BiometricResult
 import com.talderix.gooutdoors.services.AppDataManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.UUID
+import com.talderix.gooutdoors.MainApplication
 
 /**
  * This function is an extension function that is used to store a biometric token asynchronously.
@@ -15,7 +15,7 @@ suspend fun LicenseLookupEmailFragment.storeBiometricToken() {
     // With no biometric customer there is nothing to register, so log when logging is enabled and
     // stop.
     if (customerManager().biometricCustomer == null) {
-        if (AppEnvironment.isReady() && AppDataManager(AppEnvironment.getContext()).shouldLogData()) {
+        if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
             Log.e("LicenseLookupEmailFragment", "unable to store biometric token to DB. biometric customer was null")
         }
         customerManager().biometricCustomer = null
@@ -27,7 +27,7 @@ suspend fun LicenseLookupEmailFragment.storeBiometricToken() {
 
     val msg: String =
         "uniqueid for " + customerManager().biometricCustomer?.firstName + " created"
-    if (AppEnvironment.isReady() && AppDataManager(AppEnvironment.getContext()).shouldLogData()) {
+    if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
         Log.i("LicenseLookupEmailFragment", msg)
     }
 
@@ -40,7 +40,7 @@ suspend fun LicenseLookupEmailFragment.storeBiometricToken() {
 
     // A null or failed result is only logged, and no login follows.
     if (biometricResult == null || !biometricResult.isSuccess()) {
-        if (AppEnvironment.isReady() && AppDataManager(AppEnvironment.getContext()).shouldLogData()) {
+        if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
             Log.e("LicenseLookupEmailFragment", "unable to store biometric token to DB")
         }
     } else {

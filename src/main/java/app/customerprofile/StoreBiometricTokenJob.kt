@@ -1,11 +1,12 @@
 package app.customerprofile
 
 import android.util.Log
-import app.utils.AppUtils
+import com.talderix.gooutdoors.models.BiometricResult
 import com.talderix.gooutdoors.services.AppDataManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.UUID
+import com.talderix.gooutdoors.MainApplication
 
 /**
  * Registers a fresh random id for the selected customer and saves it locally only after the server
@@ -13,7 +14,7 @@ import java.util.UUID
  */
 internal suspend fun LicenseListFragment.storeBiometricToken() {
         if (selectedCustomer == null) {
-            if (AppUtils.isLoggingEnabled() && AppDataManager(AppUtils.getAppContext()).shouldLogData()) {
+            if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
                 Log.e(
                     "LicenseListPageFragment",
                     "unable to store biometric token to DB. biometric customer was null"
@@ -25,7 +26,7 @@ internal suspend fun LicenseListFragment.storeBiometricToken() {
         // A new random UUID string is made on each call, so every store replaces any earlier
         // token.
         val newId = UUID.randomUUID().toString()
-        if (AppUtils.isLoggingEnabled() && AppDataManager(AppUtils.getAppContext()).shouldLogData()) {
+        if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
             // The id is a login credential, so it is not written to the log
             Log.i(
                 "LicenseListPageFragment",
@@ -35,14 +36,14 @@ internal suspend fun LicenseListFragment.storeBiometricToken() {
 
         // Now that we have an id, store that ID in the db
         val result = selectedCustomer?.let { customer ->
-            biometricService.addBiometricTokenAsync(
+            licenseService.addBiometricTokenAsync(
                 newId,
-                customer.id!!
-            ).await()
+                customer.id
+            ).await() as BiometricResult?
         }
         // On a null or failed result nothing is encrypted or saved on the device.
-        if (result == null || !result.isSuccess()) {
-            if (AppUtils.isLoggingEnabled() && AppDataManager(AppUtils.getAppContext()).shouldLogData()) {
+        if (result == null || !result.isSuccess) {
+            if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
                 Log.e(
                     "LicenseListPageFragment",
                     "unable to store biometric token to DB"
@@ -52,8 +53,9 @@ internal suspend fun LicenseListFragment.storeBiometricToken() {
             val encodedString = encryptionService.encryptToken(newId)
             // saveBiometricToken runs on the main thread. Encryption happens before it, on the
             // caller's thread.
+            val customerId = selectedCustomer!!.id
             withContext(Dispatchers.Main) {
-                saveBiometricToken(encodedString)
+                dataManager.setPrimaryUser(customerId, encodedString)
             }
             selectedCustomer = null
         }

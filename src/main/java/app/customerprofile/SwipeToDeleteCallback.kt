@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.harvest2.DialogActionListener
 import com.talderix.gooutdoors.MainActivity
 import com.talderix.gooutdoors.R
-import com.talderix.gooutdoors.utilities.logAnalyticsEvent
+import com.talderix.gooutdoors.utilities.AppUtils.logAnalyticsEvent
 
 /**
  * Swiping a customer row right offers to make that customer the primary user, and swiping left

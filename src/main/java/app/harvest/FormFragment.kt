@@ -16,8 +16,6 @@ import app.callbacks2.FormAdapter
 import app.callbacks4.DependencyHolderH
 import app.callbacks4.DependencyHolderI
 import app.checkin.WmaInfo
-import app.context.appContext
-import app.context.isAppContextReady
 import app.pages.PageItemDecoration
 import app.picker.ImagePickContract
 import app.sync.readExemptReporting
@@ -32,13 +30,14 @@ import com.talderix.gooutdoors.models.FormInformation
 import com.talderix.gooutdoors.models.HarvestTag
 import com.talderix.gooutdoors.models.QuestionType
 import com.talderix.gooutdoors.models.SaveHarvestRecordRequest
-import com.talderix.gooutdoors.services.LogSettings
 import com.talderix.gooutdoors.utilities.ErrorListener
 import com.talderix.gooutdoors.utilities.ImagePicker
 import com.google.android.libraries.places.api.Places
 import kotlinx.coroutines.runBlocking
 import ui.form.FormViewModel
 import ui.form.HarvestUiState
+import com.talderix.gooutdoors.MainApplication
+import com.talderix.gooutdoors.services.AppDataManager
 
 class FormFragment : InjectedDialogFragment(), ErrorListener {
     var exemptReporting: ExemptHunterCredentials? = null
@@ -196,13 +195,13 @@ class FormFragment : InjectedDialogFragment(), ErrorListener {
                 }
             }
             val formTypeId = formInfo.formType?.formID.toString()
-            if (isAppContextReady() && LogSettings(appContext()).shouldLogData()) {
+            if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
                 Log.i("FormViewModel", formTypeId)
             }
             // Relies on formQuestions already holding a list here; the !! throws on null.
             for (question in viewModel.formQuestions.value!!) {
                 val label = question.label.toString()
-                if (isAppContextReady() && LogSettings(appContext()).shouldLogData()) {
+                if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
                     Log.i("FormViewModel", label)
                 }
             }

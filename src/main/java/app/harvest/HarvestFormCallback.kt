@@ -47,7 +47,7 @@ class HarvestFormCallback(private val fragment: HarvestFormFragment, private val
                     fragment.getConfig()?.goOutdoorsGameCheckSettings?.syncOnDemand?.let {
                         fragment.syncManager().syncItemsOnRequest(
                             it,
-                            v4.e_2.d0(fragment.formViewModel.syncItems.value).requireNoNulls(),
+                            listOf(fragment.formViewModel.syncItems.value).requireNoNulls(),
                             true,
                             "APIWorker_EnotchSync",
                             false

@@ -1,6 +1,6 @@
 package app.harvest;
 
-import common.CoroutineResults;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import android.app.Activity;
 import android.content.Context;
@@ -19,6 +19,9 @@ import com.talderix.gooutdoors.services.EncryptionService;
 import com.talderix.gooutdoors.services.LicenseService;
 import com.talderix.gooutdoors.services.SyncService;
 import com.talderix.gooutdoors.utilities.LicenseUtils;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Both onAttach overloads create the component manager and then inject. Subclasses must be
@@ -28,7 +31,7 @@ public abstract class InjectedFragment extends BaseInjectedFragment {
 
     public boolean injectionDone=false;
     public boolean contextInjected;
-    public dagger.hilt.android.internal.managers.i componentManager3;
+    public ContextWrapper componentManager3;
 
     @Override
     public final void onAttach(Context context) {
@@ -41,9 +44,9 @@ public abstract class InjectedFragment extends BaseInjectedFragment {
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         // True on the first attach, when no manager exists yet. Later attaches must pass the same
-        // activity instance that g_2.c reports for the stored manager.
-        boolean attachedToSameActivity=componentManager3 == null||dagger.hilt.android.internal.managers.g_2.c(componentManager3) == activity;
-        com.bumptech.glide.d_2.f(attachedToSameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        // activity instance that findActivity reports for the stored manager.
+        boolean attachedToSameActivity=componentManager3 == null||FragmentComponentManager.findActivity(componentManager3) == activity;
+        Preconditions.checkState(attachedToSameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentManager();
         injectDependencies();
     }
@@ -88,8 +91,8 @@ public abstract class InjectedFragment extends BaseInjectedFragment {
         if (componentManager3 == null) {
             // Built once per instance. contextInjected is taken from the context at that moment
             // and is not recomputed here afterwards.
-            componentManager3 = new dagger.hilt.android.internal.managers.i(super.getContext(), this);
-            contextInjected = CoroutineResults.isGetContextFixDisabled(super.getContext());
+            componentManager3 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -99,7 +102,7 @@ public abstract class InjectedFragment extends BaseInjectedFragment {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // A fresh manager wraps each inflater, so views inflated through the clone get it as their
         // Context.
-        dagger.hilt.android.internal.managers.i contextWrapper = new dagger.hilt.android.internal.managers.i(inflater, this);
+        ContextWrapper contextWrapper = FragmentComponentManager.createContextWrapper(inflater, this);
         layoutInflater = inflater.cloneInContext(contextWrapper);
         return layoutInflater;
     }

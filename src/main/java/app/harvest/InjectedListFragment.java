@@ -1,6 +1,6 @@
 package app.harvest;
 
-import common.CoroutineResults;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import android.app.Activity;
 import android.content.Context;
@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 
 import app.callbacks4.AppComponent;
 import app.callbacks4.AppComponent2;
-import ui.BaseFragment;
+import app.ui2.BaseFragment;
 
 import com.talderix.gooutdoors.services.ApiClientFactory;
 import com.talderix.gooutdoors.services.AppDataManager;
@@ -19,6 +19,9 @@ import com.talderix.gooutdoors.services.LicenseService;
 import com.talderix.gooutdoors.services.OfflineWmaSyncService;
 import com.talderix.gooutdoors.services.SyncService;
 import com.talderix.gooutdoors.utilities.LicenseUtils;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Both onAttach overloads create the component manager and then inject. Subclasses must be
@@ -28,7 +31,7 @@ public abstract class InjectedListFragment extends BaseFragment {
 
     public boolean injectionDone=false;
     public boolean contextInjected;
-    public dagger.hilt.android.internal.managers.i componentManager6;
+    public ContextWrapper componentManager6;
 
     @Override
     public final void onAttach(Context context) {
@@ -41,9 +44,9 @@ public abstract class InjectedListFragment extends BaseFragment {
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         // True on the first attach, when no manager exists yet. Later attaches must pass the same
-        // activity instance that g_2.c reports for the stored manager.
-        boolean attachedToSameActivity=componentManager6 == null||dagger.hilt.android.internal.managers.g_2.c(componentManager6) == activity;
-        com.bumptech.glide.d_2.f(attachedToSameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        // activity instance that findActivity reports for the stored manager.
+        boolean attachedToSameActivity=componentManager6 == null||FragmentComponentManager.findActivity(componentManager6) == activity;
+        Preconditions.checkState(attachedToSameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentManager();
         injectDependencies();
     }
@@ -87,8 +90,8 @@ public abstract class InjectedListFragment extends BaseFragment {
         if (componentManager6 == null) {
             // Built once per instance. contextInjected is taken from the context at that moment
             // and is not recomputed here afterwards.
-            componentManager6 = new dagger.hilt.android.internal.managers.i(super.getContext(), this);
-            contextInjected = CoroutineResults.isGetContextFixDisabled(super.getContext());
+            componentManager6 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -98,7 +101,7 @@ public abstract class InjectedListFragment extends BaseFragment {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // A fresh manager wraps each inflater, so views inflated through the clone get it as their
         // Context.
-        dagger.hilt.android.internal.managers.i contextWrapper = new dagger.hilt.android.internal.managers.i(inflater, this);
+        ContextWrapper contextWrapper = FragmentComponentManager.createContextWrapper(inflater, this);
         layoutInflater = inflater.cloneInContext(contextWrapper);
         return layoutInflater;
     }

@@ -1,6 +1,6 @@
 package app.harvest;
 
-import common.CoroutineResults;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import android.app.Activity;
 import android.content.Context;
@@ -25,6 +25,9 @@ import com.talderix.gooutdoors.services.OfflineWmaSyncService;
 import com.talderix.gooutdoors.services.SyncService;
 import com.talderix.gooutdoors.utilities.HarvestReportHelper;
 import com.talderix.gooutdoors.utilities.LicenseUtils;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Both onAttach overloads create the component manager and then inject. Subclasses must be
@@ -34,7 +37,7 @@ public abstract class InjectedNavDialogFragment extends PageFragment {
 
     public boolean injectionDone=false;
     public boolean contextInjected;
-    public dagger.hilt.android.internal.managers.i componentManager2;
+    public ContextWrapper componentManager2;
 
     @Override
     public final void onAttach(Context context) {
@@ -47,9 +50,9 @@ public abstract class InjectedNavDialogFragment extends PageFragment {
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         // True on the first attach, when no manager exists yet. Later attaches must pass the same
-        // activity instance that g_2.c reports for the stored manager.
-        boolean attachedToSameActivity=componentManager2 == null||dagger.hilt.android.internal.managers.g_2.c(componentManager2) == activity;
-        com.bumptech.glide.d_2.f(attachedToSameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        // activity instance that findActivity reports for the stored manager.
+        boolean attachedToSameActivity=componentManager2 == null||FragmentComponentManager.findActivity(componentManager2) == activity;
+        Preconditions.checkState(attachedToSameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentManager();
         injectDependencies();
     }
@@ -102,8 +105,8 @@ public abstract class InjectedNavDialogFragment extends PageFragment {
         if (componentManager2 == null) {
             // Built once per instance. contextInjected is taken from the context at that moment
             // and is not recomputed here afterwards.
-            componentManager2 = new dagger.hilt.android.internal.managers.i(super.getContext(), this);
-            contextInjected = CoroutineResults.isGetContextFixDisabled(super.getContext());
+            componentManager2 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -113,7 +116,7 @@ public abstract class InjectedNavDialogFragment extends PageFragment {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // A fresh manager wraps each inflater, so views inflated through the clone get it as their
         // Context.
-        dagger.hilt.android.internal.managers.i contextWrapper = new dagger.hilt.android.internal.managers.i(inflater, this);
+        ContextWrapper contextWrapper = FragmentComponentManager.createContextWrapper(inflater, this);
         layoutInflater = inflater.cloneInContext(contextWrapper);
         return layoutInflater;
     }

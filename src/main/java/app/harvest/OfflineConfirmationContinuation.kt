@@ -5,7 +5,7 @@ import android.graphics.Color
 import com.talderix.gooutdoors.MainActivity
 import com.talderix.gooutdoors.R
 import com.talderix.gooutdoors.models.SaveWMAEventRequest
-import com.talderix.gooutdoors.utilities.OkClickListener
+import com.talderix.gooutdoors.models.DialogClickListener
 
 /**
  * Used when there is no network. It saves the request locally and tells the user it was stored
@@ -16,7 +16,7 @@ class OfflineConfirmationContinuation(
     private val wmaRequest: SaveWMAEventRequest?
 ) {
     suspend fun run() {
-        fragment.formViewModel.isLoading.k(false)
+        fragment.formViewModel.isLoading.value = false
         fragment.submissionUtilities.run {
             // Saved before the dialog is built, so the save happens even if the dialog is never
             // seen.
@@ -28,7 +28,7 @@ class OfflineConfirmationContinuation(
             val message = getConfig()?.wmaEventsSettings?.offlineCheckInConf + " $eventName"
             builder.setMessage(message)
                 .setCancelable(false)
-                .setPositiveButton("Ok", OkClickListener(activity, 0))
+                .setPositiveButton("Ok", DialogClickListener(1, null, activity))
             builder.create()
                 .apply {
                     setTitle("Offline Confirmation")

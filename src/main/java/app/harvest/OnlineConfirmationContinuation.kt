@@ -5,7 +5,7 @@ import android.graphics.Color
 import com.talderix.gooutdoors.MainActivity
 import com.talderix.gooutdoors.R
 import com.talderix.gooutdoors.models.DialogClickListener
-import com.talderix.gooutdoors.models.LimitStatus
+import com.talderix.gooutdoors.models.WmaEventErrorCode
 import com.talderix.gooutdoors.models.SaveWmaEventResponse
 import com.talderix.gooutdoors.utilities.HarvestReportHelper
 import app.checkin.CheckInStatus
@@ -20,7 +20,7 @@ class OnlineConfirmationContinuation(
     private val responseRef: Ref.ObjectRef<SaveWmaEventResponse?>
 ) {
     fun run() {
-        fragment.formViewModel.isLoading.k(false)
+        fragment.formViewModel.isLoading.value = false
         // No dialog is shown, and the submit button is left as it is, when there is no WMA info or
         // the response (or its sign-in id) is null.
         fragment.wmaInfo?.let { wmaInfo ->
@@ -31,10 +31,10 @@ class OnlineConfirmationContinuation(
                     val wmaInfo = fragment.wmaInfo
                     val builder = AlertDialog.Builder(context, R.style.MyAlertDialogStyle)
                     // Success needs both the success flag and an error code other than
-                    // LimitStatus.NONE. A successful response whose code is NONE takes the error
+                    // WmaEventErrorCode.NONE. A successful response whose code is NONE takes the error
                     // branch.
                     var hadConfirmationSuccess = wmaServerResponse?.success == true
-                            && wmaServerResponse.errorCode != LimitStatus.NONE
+                            && wmaServerResponse.errorCode != WmaEventErrorCode.NONE
                     var message = ""
                     // Check-out wording is used only for CheckOut; every other status gets the
                     // check-in text. If the config is missing, message2 is null and appears as

@@ -1,12 +1,14 @@
 package app.harvest;
 
 import com.talderix.gooutdoors.models.SaveHarvestRecordRequest;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume frame for outer.submitHarvestRecord; request and forceRefresh are extra per-call fields,
  * and each resume re-enters with null, false, false and this frame.
  */
-public final class SaveHarvestRecordContinuation extends E7.c_2 {
+public final class SaveHarvestRecordContinuation extends ContinuationImpl {
 
     public final HarvestFormFragment outer;
     public HarvestFormFragment caller;
@@ -15,7 +17,7 @@ public final class SaveHarvestRecordContinuation extends E7.c_2 {
     public SaveHarvestRecordRequest request;
     public boolean forceRefresh;
 
-    public SaveHarvestRecordContinuation(HarvestFormFragment owner, C7.d_2 continuation) {
+    public SaveHarvestRecordContinuation(HarvestFormFragment owner, Continuation continuation) {
         super(continuation);
         this.outer = owner;
     }

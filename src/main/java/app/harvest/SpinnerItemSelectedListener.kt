@@ -10,9 +10,9 @@ import app.hardcardpager.HardCardPagerFragment
 import app.pages.CodeTableSpinnerAdapter
 import app.checkin.WMAListFragment
 import app.records.CustomerCardsFragment
-import app.utils.AppUtils
 import com.talderix.gooutdoors.services.AppDataManager
 import com.talderix.gooutdoors.views.CustomerLookupView
+import com.talderix.gooutdoors.MainApplication
 
 /**
  * branch decides which type target is cast to. A target of any other type throws
@@ -37,7 +37,7 @@ class SpinnerItemSelectedListener(private val holder: CodeTableSpinnerAdapter, p
                 // For logging
                 val customer = t.items[position].toString()
                 // Item text is logged only on an emulator with data logging enabled.
-                if (AppUtils.isRunningInEmulator() && AppDataManager(AppUtils.getAppContext()).shouldLogData()) {
+                if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
                     Log.d("customerId spinner", customer)
                 }
             }
@@ -74,7 +74,7 @@ class SpinnerItemSelectedListener(private val holder: CodeTableSpinnerAdapter, p
                 updatedAdapter.setItems(fragment.viewModel.currentItems())
 
                 val customer = t.items[position].toString()
-                if (AppUtils.isRunningInEmulator() && AppDataManager(AppUtils.getAppContext()).shouldLogData()) {
+                if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
                     Log.d("customerId spinner", customer)
                 }
             }

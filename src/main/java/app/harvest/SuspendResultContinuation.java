@@ -1,17 +1,20 @@
 package app.harvest;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Resume frame for the static HarvestFormFragment.submitFeralSwine; each resume re-enters it with
  * outer, null and this frame.
  */
-public final class SuspendResultContinuation extends E7.c_2 {
+public final class SuspendResultContinuation extends ContinuationImpl {
 
     public final HarvestFormFragment outer;
     public HarvestFormFragment caller;
     public Object resultValue;
     public int labelBits;
 
-    public SuspendResultContinuation(HarvestFormFragment owner, C7.d_2 continuation) {
+    public SuspendResultContinuation(HarvestFormFragment owner, Continuation continuation) {
         super(continuation);
         this.outer = owner;
     }

@@ -4,8 +4,7 @@ import android.util.Pair
 import com.talderix.gooutdoors.MainActivity
 import com.talderix.gooutdoors.models.SaveWMAEventRequest
 import com.talderix.gooutdoors.models.SaveWmaEventResponse
-import com.talderix.gooutdoors.utilities.AnalyticsKeys
-import com.talderix.gooutdoors.utilities.DateParser
+import com.talderix.gooutdoors.utilities.AppUtils
 import io.realm.kotlin.ext.toRealmDictionary
 import app.checkin.CheckInStatus
 import kotlin.jvm.internal.Ref
@@ -45,13 +44,13 @@ class WmaSubmitContinuation(
             request.appBuild = "Android 2024.231.2 (118)"
             // One timestamp is shared, so for NotRequired the check-in and check-out dates are
             // identical.
-            val dateTime = DateParser.formatDate(Date(), "yyyy-MM-dd'T'HH:mm:ss")
+            val dateTime = AppUtils.formatDate(Date(), "yyyy-MM-dd'T'HH:mm:ss")
             // Analytics record success when the request is built, before any server reply. Other
             // statuses set no date and log nothing.
             when (wmaInfo.status) {
                 CheckInStatus.CheckOut -> {
                     request.checkOutDate = dateTime
-                    AnalyticsKeys.logAnalyticsEvent(
+                    AppUtils.logAnalyticsEvent(
                         "user_wma_checkout",
                         Pair("eventID", request.eventName),
                         Pair("success", true.toString())
@@ -60,7 +59,7 @@ class WmaSubmitContinuation(
 
                 CheckInStatus.CheckIn -> {
                     request.checkInDate = dateTime
-                    AnalyticsKeys.logAnalyticsEvent(
+                    AppUtils.logAnalyticsEvent(
                         "user_wma_checkin",
                         Pair("eventID", request.eventName),
                         Pair("success", true.toString()),
@@ -71,7 +70,7 @@ class WmaSubmitContinuation(
                 CheckInStatus.NotRequired -> {
                     request.checkInDate = dateTime
                     request.checkOutDate = dateTime
-                    AnalyticsKeys.logAnalyticsEvent(
+                    AppUtils.logAnalyticsEvent(
                         "user_wma_checkin",
                         Pair("eventID", request.eventName),
                         Pair("success", true.toString()),
@@ -88,7 +87,7 @@ class WmaSubmitContinuation(
         if ((fragment.activity as MainActivity).isNetworkAvailable()) {
             request?.let { wmaRequest ->
                 responseRef.element =
-                    fragment.wmaService.saveWMAForm(wmaRequest = wmaRequest)
+                    fragment.settingsService.saveWMAForm(wmaRequest)
             }
             // back to the main thread for the dialog
             withContext(Dispatchers.Main) {

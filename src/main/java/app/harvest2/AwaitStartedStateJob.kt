@@ -1,6 +1,7 @@
 package app.harvest2
 
 import androidx.lifecycle.withStarted
+import app.ui2.BaseFragment
 
 class AwaitStartedStateJob(private val owner: TokenStoreCoroutine, private val fragment: BaseFragment) {
     // Applies the fragment state once the owner's lifecycle is at least STARTED.

@@ -1,6 +1,6 @@
 package app.harvest2;
 
-import com.talderix.gooutdoors.models.TagFilter;
+import com.talderix.gooutdoors.models.NotchFilter;
 import com.talderix.gooutdoors.services.LoadState;
 
 // Maps enum ordinals to the case indices used by switch statements.
@@ -13,23 +13,23 @@ public abstract class CombinedSwitchMaps
     static {
         // One slot per constant. Unlisted constants stay 0, which matches no case label, and
         // indices start at 1.
-        int[] filterOrdinals = new int[TagFilter.values().length];
+        int[] filterOrdinals = new int[NotchFilter.values().length];
         try {
             // Each lookup is guarded alone, so a constant missing at runtime leaves only its own
             // slot 0.
-            filterOrdinals[TagFilter.Available.ordinal()] = 1;
+            filterOrdinals[NotchFilter.Available.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            filterOrdinals[TagFilter.Notched.ordinal()] = 2;
+            filterOrdinals[NotchFilter.Notched.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            filterOrdinals[TagFilter.All.ordinal()] = 3;
+            filterOrdinals[NotchFilter.All.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            filterOrdinals[TagFilter.History.ordinal()] = 4;
+            filterOrdinals[NotchFilter.History.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$talderix$gooutdoors$models$TagFilter = filterOrdinals;
-        // Numbering restarts at 1 for each enum, so these indices are separate from the TagFilter
+        // Numbering restarts at 1 for each enum, so these indices are separate from the NotchFilter
         // ones.
         int[] stateOrdinals = new int[LoadState.values().length];
         try {

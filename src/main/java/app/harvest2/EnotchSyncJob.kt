@@ -1,5 +1,7 @@
 package app.harvest2
 
+import app.ui2.BaseFragment
+
 class EnotchSyncJob(private val fragment: BaseFragment) {
     val EnotchSyncWorkTag = "APIWorker_EnotchSync"
 

@@ -1,5 +1,6 @@
 package app.harvest2
 
+import app.ui2.BaseFragment
 import com.talderix.gooutdoors.models.GetFormConfigurationResponse
 
 class FetchFormConfigJob(private val fragment: BaseFragment, private val formId: Int, private val results: MutableList<GetFormConfigurationResponse>) {

@@ -14,6 +14,8 @@ import com.talderix.gooutdoors.models.Page
 import com.talderix.gooutdoors.services.ServiceStatus
 import com.talderix.gooutdoors.utilities.AppUtils
 import kotlinx.coroutines.launch
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
+import kotlinx.coroutines.Dispatchers
 
 /**
  * One callback shared by several observers and chosen by caseIndex. Value types: 0 and 1 Boolean,
@@ -29,7 +31,7 @@ class HarvestFragmentCallback(private val fragment: HarvestFilterFragment, priva
             1 -> {
                 if (value as Boolean) {
                     AppUtils.logAnalyticsEvent("harvest_refresh_tapped")
-                    fragment.fragmentScope.launch(e9.N_2.c) {
+                    fragment.fragmentScope.launch(Dispatchers.IO) {
                         fragment.syncItems()
                     }
                     // refreshRequested gets false as soon as the sync is launched, not when it
@@ -127,7 +129,7 @@ class HarvestFragmentCallback(private val fragment: HarvestFilterFragment, priva
 
                     if(request != null) {
                         fragment.lifecycleScope.launch {
-                            fragment.harvestSubmissionUtilities.promptResumeForTag(fragment.context as dagger.hilt.android.internal.managers.i,request,harvestTag,fragment.getHarvestService(),continueWithResume,continueWithSubmission)
+                            fragment.harvestSubmissionUtilities.promptResumeForTag(fragment.context as FragmentContextWrapper,request,harvestTag,fragment.getHarvestService(),continueWithResume,continueWithSubmission)
                         }
                     }else{
                         // No saved request, so a fresh submission opens and nothing is deleted.

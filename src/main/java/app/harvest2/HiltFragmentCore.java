@@ -1,6 +1,6 @@
 package app.harvest2;
 
-import results.CoroutineResults;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import app.ui2.BaseInjectedFragment;
 
@@ -21,6 +21,9 @@ import di.AppSingletonComponent;
 import di.FragmentComponentImpl;
 
 import storage.AppDatabase;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Builds its context wrapper lazily and injects dependencies once, whichever onAttach overload
@@ -28,7 +31,7 @@ import storage.AppDatabase;
  */
 public abstract class HiltFragmentCore extends BaseInjectedFragment
 {
-    public dagger.hilt.android.internal.managers.i componentManager7;
+    public ContextWrapper componentManager7;
     public boolean hasContext;
     public boolean injected= false;
 
@@ -42,10 +45,10 @@ public abstract class HiltFragmentCore extends BaseInjectedFragment
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        // False only when a manager already exists and g_2.c of it is not this activity.
+        // False only when a manager already exists and findActivity of it is not this activity.
         boolean isValid = (componentManager7 == null)
-                || (dagger.hilt.android.internal.managers.g_2.c(componentManager7) == activity);
-        com.bumptech.glide.d_2.f(isValid, "onAttach called multiple times with different Context! "
+                || (FragmentComponentManager.findActivity(componentManager7) == activity);
+        Preconditions.checkState(isValid, "onAttach called multiple times with different Context! "
                 + "Hilt Fragments should not be retained.");
         ensureComponentManager();
         injectDependencies();
@@ -64,7 +67,7 @@ public abstract class HiltFragmentCore extends BaseInjectedFragment
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context made from this inflater and fragment.
-        return layoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.i(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     // Injects the singleton-scoped dependencies once.
@@ -94,10 +97,10 @@ public abstract class HiltFragmentCore extends BaseInjectedFragment
 
     public final void ensureComponentManager() {
         if(componentManager7 == null) {
-            componentManager7 = new dagger.hilt.android.internal.managers.i(super.getContext(), this);
+            componentManager7 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Computed only when the manager is first created. Later context changes do not update
             // it.
-            hasContext=CoroutineResults.isContextRetained(super.getContext());
+            hasContext=FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.harvest2;
 
-import com.talderix.gooutdoors.models.TagFilter;
+import com.talderix.gooutdoors.models.NotchFilter;
 
 // Maps enum ordinals to the case indices used by switch statements.
 public abstract class ModelsSwitchMap {
@@ -9,20 +9,20 @@ public abstract class ModelsSwitchMap {
     static {
         // One slot per constant. Unlisted constants stay 0, which matches no case label. Case
         // indices start at 1.
-        int[] ordinals = new int[TagFilter.values().length];
+        int[] ordinals = new int[NotchFilter.values().length];
         // NoSuchFieldError is ignored, so a constant missing at runtime leaves its slot 0 instead
         // of failing class loading.
         try {
-            ordinals[TagFilter.Available.ordinal()] = 1;
+            ordinals[NotchFilter.Available.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[TagFilter.Notched.ordinal()] = 2;
+            ordinals[NotchFilter.Notched.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[TagFilter.All.ordinal()] = 3;
+            ordinals[NotchFilter.All.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[TagFilter.History.ordinal()] = 4;
+            ordinals[NotchFilter.History.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$talderix$gooutdoors$models$TagFilter = ordinals;
     }

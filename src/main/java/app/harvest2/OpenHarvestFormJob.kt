@@ -9,12 +9,12 @@ import com.talderix.gooutdoors.services.AppDataManager
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import io.realm.kotlin.types.RealmUUID
 import android.util.Log
+import app.ui2.BaseFragment
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
-import util.AppUtils
-
+import com.talderix.gooutdoors.MainApplication
 class OpenHarvestFormJob(
     private val fragment: BaseFragment,
     private val responseRef: Ref.ObjectRef<GetFormConfigurationResponse?>,
@@ -39,7 +39,7 @@ class OpenHarvestFormJob(
         dataFlow.addOrUpdateGameCheckForms(formsList)
 
         val message = "formsList.size == ${formsList.size}"
-        if (AppUtils.hasContext() && AppDataManager(AppUtils.getContext()).shouldLogData()) {
+        if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
             Log.i("ENotch", message)
         }
 
@@ -73,7 +73,7 @@ class OpenHarvestFormJob(
             // then show the load error.
             FirebaseCrashlytics.getInstance().recordException(Exception("FormID Not Found"))
             val errorMessage = "Error: Form ${tag.formId} Cannot Be Found"
-            if (AppUtils.hasContext() && AppDataManager(AppUtils.getContext()).shouldLogData()) {
+            if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
                 Log.e("ENotchPageFragment", errorMessage)
             }
             fragment.harvestSubmissionUtilities.showFormLoadError(fragment.context)

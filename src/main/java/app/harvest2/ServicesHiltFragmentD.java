@@ -1,6 +1,6 @@
 package app.harvest2;
 
-import results.CoroutineResults;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import app.ui2.PageFragment;
 
@@ -25,6 +25,9 @@ import di.FragmentComponentImpl;
 
 import storage.AppDatabase;
 import storage.AppPreferences;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Builds its context wrapper lazily and injects dependencies once, whichever onAttach overload
@@ -32,7 +35,7 @@ import storage.AppPreferences;
  */
 public abstract class ServicesHiltFragmentD extends PageFragment
 {
-        public dagger.hilt.android.internal.managers.i componentManager11;
+        public ContextWrapper componentManager11;
         public boolean hasContext;
         public boolean injected5= false;
 
@@ -47,11 +50,11 @@ public abstract class ServicesHiltFragmentD extends PageFragment
         @Override
         public final void onAttach(Activity activity) {
         super.onAttach(activity);
-                // False only when a manager already exists and g_2.c of it is not this activity.
-                // d_2.f then receives false with the message.
+                // False only when a manager already exists and findActivity of it is not this activity.
+                // checkState then receives false with the message.
                 boolean isValid = (componentManager11 == null)
-        || (dagger.hilt.android.internal.managers.g_2.c(componentManager11) == activity);
-                com.bumptech.glide.d_2.f(isValid, "onAttach called multiple times with different Context! "
+        || (FragmentComponentManager.findActivity(componentManager11) == activity);
+                Preconditions.checkState(isValid, "onAttach called multiple times with different Context! "
         + "Hilt Fragments should not be retained.");
         ensureComponentManager();
         injectDependencies();
@@ -70,7 +73,7 @@ public abstract class ServicesHiltFragmentD extends PageFragment
         public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
                 LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
                 // Inflated views get a context made from this inflater and this fragment.
-                return layoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.i(layoutInflater, this));
+                return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
                 }
 
         // Injects the singleton-scoped dependencies once.
@@ -104,10 +107,10 @@ public abstract class ServicesHiltFragmentD extends PageFragment
 
         public final void ensureComponentManager() {
                 if(componentManager11 == null) {
-                componentManager11 = new dagger.hilt.android.internal.managers.i(super.getContext(), this);
+                componentManager11 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
                 // Computed only when the manager is first created. Later context changes do not
                 // update it.
-                hasContext=CoroutineResults.isContextRetained(super.getContext());
+                hasContext=FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
                 }
                 }
         }

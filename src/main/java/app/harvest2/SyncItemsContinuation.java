@@ -1,11 +1,11 @@
 package app.harvest2;
 
-import continuation.ResumeHandle;
-import intrinsics.SuspendMarker;
-import coroutines.SuspendBlock;
-import results.CoroutineResults;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import scope.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.talderix.gooutdoors.models.Config;
 import com.talderix.gooutdoors.models.GoOutdoorsGameCheckSettings;
@@ -16,30 +16,30 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that requests an on-demand item sync for the fragment's current sync id.
  */
-public final class SyncItemsContinuation extends SuspendBlock implements Function2 {
+public final class SyncItemsContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HarvestFilterFragment fragment;
 
-    public SyncItemsContinuation(HarvestFilterFragment harvestFilterFragment, ResumeHandle continuation) {
+    public SyncItemsContinuation(HarvestFilterFragment harvestFilterFragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = harvestFilterFragment;
     }
 
     @Override
-    public final ResumeHandle create(Object obj, ResumeHandle continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Each start gets a fresh instance bound to the same fragment.
         return new SyncItemsContinuation(this.fragment, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((SyncItemsContinuation) create((TaskScope) coroutineScope, (ResumeHandle) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((SyncItemsContinuation) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        SuspendMarker coroutineSingletons = SuspendMarker.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the result it resumes with carries a failure.
-        CoroutineResults.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         Number num = this.fragment.getSyncState().syncId;
         // A null sync id, config or game-check settings skips the sync. Unit is returned in every
         // case, so this body never suspends.

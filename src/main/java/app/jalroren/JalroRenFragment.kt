@@ -23,6 +23,7 @@ import app.binding.JalroRenBinding
 import app.harvest.SpinnerItemSelectedListener
 import app.harvest.ViewModelCreationCallback
 import app.historylist.HistoryAdapter
+import app.ui2.BaseFragment
 import kotlinx.coroutines.launch
 
 public class JalroRenFragment : BaseFragment() {

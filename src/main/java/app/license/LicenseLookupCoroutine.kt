@@ -2,15 +2,15 @@ package app.license
 
 import android.util.Log
 import android.util.Pair
-import com.talderix.gooutdoors.models.CustomerIdResponse
+import com.talderix.gooutdoors.models.GetCustomerIdResponse
 import com.talderix.gooutdoors.models.CustomerLookupRequest
 import com.talderix.gooutdoors.modules.profiles.viewmodels.LicenseLookupViewModel
 import com.talderix.gooutdoors.services.AppDataManager
 import com.talderix.gooutdoors.services.SyncService
 import com.talderix.gooutdoors.utilities.AppUtils as AnalyticsAppUtils
-import helpers.AppUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import com.talderix.gooutdoors.MainApplication
 
 suspend fun licenseLookupCoroutine(viewModel: LicenseLookupViewModel, lookupRequest: CustomerLookupRequest, syncService: SyncService) {
 
@@ -18,7 +18,7 @@ suspend fun licenseLookupCoroutine(viewModel: LicenseLookupViewModel, lookupRequ
         val lookupResponse = lookupdeferred.await()
 
        if(lookupResponse?.isSuccessful == true){
-            val body = lookupResponse.body() as CustomerIdResponse?
+            val body = lookupResponse.body() as GetCustomerIdResponse?
             val customer = body?.customer
             val fullSSNRequired = body?.fullSSNRequired
 
@@ -30,13 +30,13 @@ suspend fun licenseLookupCoroutine(viewModel: LicenseLookupViewModel, lookupRequ
                 }
             }
             else if(customer == null){
-                if (AppUtils.isLoggingEnabled && AppDataManager(AppUtils.appContext()).shouldLogData()) Log.i("LicenseLookupViewModel", "failed to retrieve customerId")
+                if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) Log.i("LicenseLookupViewModel", "failed to retrieve customerId")
                 withContext(Dispatchers.Main) {
                     customerMissingCoroutine(viewModel)
                 }
             } else {
                 customer?.let {
-                    if (AppUtils.isLoggingEnabled && AppDataManager(AppUtils.appContext()).shouldLogData()) Log.i("LicenseLookupViewModel", "found customer")
+                    if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) Log.i("LicenseLookupViewModel", "found customer")
                     syncService.syncNewCustomer(it,true,"APIWorker_LicenseLookupTag")
 
                     // The last name and the last four SSN digits are encrypted before they go into

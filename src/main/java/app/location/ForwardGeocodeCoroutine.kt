@@ -5,9 +5,7 @@ import android.os.Build
 import android.util.Log
 import com.talderix.gooutdoors.services.AppDataManager
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import core.appContext
-import core.isAppInitialized
-
+import com.talderix.gooutdoors.MainApplication
 internal suspend fun forwardGeocodeCoroutine(viewModel: SolarLunarViewModel, locationName: String): android.location.Address? {
     try {
         val geocodeListener = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) GeocodeResultListener(viewModel, 0) else null
@@ -22,7 +20,7 @@ internal suspend fun forwardGeocodeCoroutine(viewModel: SolarLunarViewModel, loc
             viewModel.geocoder.getFromLocationName(locationName, 1)?.firstOrNull() ?: viewModel.fetchFallbackAddress()
         }
     } catch (e: Exception) {
-        if (isAppInitialized() && AppDataManager(appContext()).shouldLogData()) {
+        if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
             Log.e(viewModel.logTag, "Exception Caught on getting location : ", e)
         }
         // Recorded in Crashlytics whatever the logging setting.

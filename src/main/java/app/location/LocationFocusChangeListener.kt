@@ -1,8 +1,6 @@
 package app.location
 
 import android.view.View
-import k5.c_2
-import k5.h_2
 
 class LocationFocusChangeListener(
     private val index:Int,
@@ -14,17 +12,9 @@ class LocationFocusChangeListener(
             // The date picker opens only on gaining focus, never on losing it.
             0 -> if (hasFocus) (target as SolarLunarPageFragment).showDatePicker()
 
-            1 -> (target as c_2).t((target as c_2).u())
-
-            else -> {
-                val hMediaRouterActionProvider = target as h_2
-                hMediaRouterActionProvider.i = hasFocus
-                hMediaRouterActionProvider.q()
-                if (!hasFocus) {
-                    hMediaRouterActionProvider.t(false)
-                    hMediaRouterActionProvider.j = false
-                }
-            }
+            // Indexes 1 and 2 were Material's own end-icon focus listeners (ClearTextEndIconDelegate,
+            // DropdownMenuEndIconDelegate, package-private in com.google.android.material.textfield)
+            // merged into this class; Material sets those itself and the app never creates them.
         }
     }
 }

@@ -6,9 +6,7 @@ import android.os.Build
 import android.util.Log
 import com.talderix.gooutdoors.services.AppDataManager
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import core.appContext
-import core.isAppInitialized
-
+import com.talderix.gooutdoors.MainApplication
 internal suspend fun reverseGeocodeCoroutine(viewModel: SolarLunarViewModel, location: Location): android.location.Address? {
     try {
         // Kind 1 routes an empty result to the reverse fallback.
@@ -24,7 +22,7 @@ internal suspend fun reverseGeocodeCoroutine(viewModel: SolarLunarViewModel, loc
     } catch (e: Exception) {
         // Any failure raises the error flag, is reported to Crashlytics, and yields null.
         viewModel.showError.postValue(true)
-        if (isAppInitialized() && AppDataManager(appContext()).shouldLogData()) {
+        if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
             val str = viewModel.logTag
             Log.e(str, "Exception Caught on getting location : ", e)
         }

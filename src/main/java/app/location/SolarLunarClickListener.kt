@@ -9,10 +9,10 @@ import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.EditText
 import android.widget.LinearLayout
-import app.common.AppUtils
 import app.dialog.CancelDialogListener
 import app.dialog.UseCurrentLocationListener
 import com.talderix.gooutdoors.services.AppDataManager
+import com.talderix.gooutdoors.MainApplication
 
 class SolarLunarClickListener(
     private val index: Int,
@@ -27,7 +27,7 @@ class SolarLunarClickListener(
             1 -> {
                 // The context check must stay ahead of building AppDataManager, so logging is
                 // skipped when no application context exists.
-                if (AppUtils.hasApplicationContext() && AppDataManager(AppUtils.applicationContext()).shouldLogData()) {
+                if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
                     Log.i(TAG, "Open Location Picker") }
                 val input = EditText(fragment.activity)
                 val lp = LinearLayout.LayoutParams(

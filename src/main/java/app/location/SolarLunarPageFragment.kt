@@ -19,14 +19,14 @@ import com.talderix.gooutdoors.services.AppDataManager
 import com.talderix.gooutdoors.services.SolarLunarService
 import com.talderix.gooutdoors.utilities.AppUtils
 import com.talderix.gooutdoors.utilities.DatePickerListener
-import core.appContext
-import core.isAppInitialized
 import app.binding.FragmentSolarLunarPageBinding
+import app.ui2.BaseFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import preferences.PreferencesStore
 import java.util.Locale
+import com.talderix.gooutdoors.MainApplication
 
 class SolarLunarPageFragment : BaseFragment() {
 
@@ -109,7 +109,7 @@ class SolarLunarPageFragment : BaseFragment() {
     }
 
     fun openDatePicker() {
-        if (isAppInitialized() && AppDataManager(appContext()).shouldLogData()) {
+        if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
             Log.i("SolarLunarPageFragment", "Open Date Picker")
         }
         val date = viewModel.selectedDate.value

@@ -2,7 +2,7 @@ package app.lorrovio
 
 import adapters.MapItemsAdapter
 
-import androidx.lifecycle.L_2
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.DiffUtil
 
 import com.talderix.gooutdoors.models.PortalItems
@@ -13,26 +13,24 @@ import com.talderix.gooutdoors.utilities.Identifiable
 import database.DiffibleOfflineMap
 import database.LogEntry
 
-import livedata.LiveDataUtils
-
 class MapCategoryViewModel(
     val categoryIndex: Int
 ) : GoOutdoorsBaseViewModel() {
 
     init {
         // This live data is set up but not kept
-        L_2<Boolean>().k(false)
+        MutableLiveData<Boolean>().setValue(false)
     }
 
     val offlineMaps = mutableSetOf<DiffibleOfflineMap>()
     val portalItemsSet =
         mutableSetOf<PortalItems>()
 
-    val portalItems = L_2<List<PortalItems>>().apply { k(null) }
-    val categories = LiveDataUtils.mutableLiveDataOf<List<LogEntry>>(null)
-    val pageState = LiveDataUtils.mutableLiveDataOf<Any>(null)
-    val selectionState = LiveDataUtils.mutableLiveDataOf<String?>(null)
-    val errorState = LiveDataUtils.mutableLiveDataOf<String?>(null)
+    val portalItems = MutableLiveData<List<PortalItems>>().apply { setValue(null) }
+    val categories = MutableLiveData<List<LogEntry>>(null)
+    val pageState = MutableLiveData<Any>(null)
+    val selectionState = MutableLiveData<String?>(null)
+    val errorState = MutableLiveData<String?>(null)
 
     val itemsAdapter: MapItemsAdapter by lazy { MapItemsAdapter(this) }
 

@@ -1,6 +1,6 @@
 package app.offline;
 
-import T5.l0_2;
+import android.content.ContextWrapper;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,13 +10,16 @@ import android.view.LayoutInflater;
 import app.di.SingletonComponentImpl;
 import app.di.FragmentComponentImpl;
 import app.ui2.PageFragment;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base class that gives the map fragment a Hilt component context and injects its fields once.
  */
 public abstract class HiltMapFragmentBase extends PageFragment {
 
-    public dagger.hilt.android.internal.managers.i get;
+    public ContextWrapper get;
 
     public boolean contextReady;
 
@@ -38,16 +41,16 @@ public abstract class HiltMapFragmentBase extends PageFragment {
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        dagger.hilt.android.internal.managers.i componentContext = this.get;
+        ContextWrapper componentContext = this.get;
         boolean sameActivity = true;
         if(componentContext != null) {
-            Activity attached = dagger.hilt.android.internal.managers.g_2.c(componentContext);
+            Activity attached = (Activity) FragmentComponentManager.findActivity(componentContext);
             sameActivity = attached == activity;
         }
 
         // Attaching to a different activity fails here, because the component context stays bound
         // to the first one.
-        com.bumptech.glide.d_2.f(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureComponentManager();
         this.injectDependencies();
     }
@@ -68,7 +71,7 @@ public abstract class HiltMapFragmentBase extends PageFragment {
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context that wraps this fragment.
-        inflater = inflater.cloneInContext(new dagger.hilt.android.internal.managers.i(inflater, this));
+        inflater = inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
         return inflater;
     }
 
@@ -108,11 +111,11 @@ public abstract class HiltMapFragmentBase extends PageFragment {
     }
 
     public final void ensureComponentManager() {
-        // Created once, lazily. contextReady keeps the l0_2.S result for the first context and is
+        // Created once, lazily. contextReady keeps the FragmentGetContextFix.isFragmentGetContextFixDisabled result for the first context and is
         // never updated afterwards.
         if(this.get == null) {
-            this.get = new dagger.hilt.android.internal.managers.i(super.getContext(), this);
-            this.contextReady = l0_2.S(super.getContext());
+            this.get = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }

@@ -1,6 +1,6 @@
 package app.offline;
 
-import T5.l0_2;
+import kotlin.ResultKt;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -10,63 +10,71 @@ import app.db.OfflineMapDao;
 
 import com.talderix.gooutdoors.database.AppDatabase;
 
-import e9.B_2;
+import kotlin.coroutines.Continuation;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Loads one offline map row by id and, if it exists, asks the fragment to show it.
  */
-public final class LoadOfflineMapJob extends E7.j_2 implements Function2 {
+public final class LoadOfflineMapJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final PortalItemsFragment fragment;
 
     public final int mapId;
 
 
-    public LoadOfflineMapJob(PortalItemsFragment fragment, int mapId, C7.d_2 continuation) {
+    public LoadOfflineMapJob(PortalItemsFragment fragment, int mapId, Continuation continuation) {
         super(2, continuation);
         this.fragment = fragment;
         this.mapId = mapId;
     }
 
     @Override
-    public final C7.d_2 create(Object obj, C7.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         LoadOfflineMapJob continuation2 = new LoadOfflineMapJob(this.fragment, this.mapId, continuation);
         return continuation2;
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((LoadOfflineMapJob) this.create((B_2) coroutineScope, (C7.d_2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((LoadOfflineMapJob) this.create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        D7.a_2 suspended = D7.a_2.COROUTINE_SUSPENDED;
-        l0_2.x0($result);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure($result);
         PortalItemsFragment fragment = this.fragment;
         Context context = fragment.getContext();
         // Without a context the lookup is skipped and nothing is shown.
         if (context != null) {
-            OfflineMapDao dao = P2.h_2.j(context, AppDatabase.class, "OfflineMapsDB").b().offlineMapDao();
+            OfflineMapDao dao = Room.databaseBuilder(context, AppDatabase.class, "OfflineMapsDB").build().offlineMapDao();
             // Look up the single map row with the requested id
-            y0.q_2 query = y0.q_2.b(1, "SELECT * FROM OfflineMaps WHERE id = ?");
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM OfflineMaps WHERE id = ?", 1);
             // Binds mapId to the first placeholder. Bind indices are 1-based.
-            query.H(1, this.mapId);
-            y0.p_2 db = dao.db;
-            db.b();
-            Cursor cursor = G4.d_2.V(db, query, false);
+            query.bindLong(1, this.mapId);
+            RoomDatabase db = dao.db;
+            db.assertNotSuspendingTransaction();
+            Cursor cursor = DBUtil.query(db, query, false);
             LogEntry entity;
             try {
                 // Columns are resolved by name, so the reads below don't depend on the table's
                 // column order.
-                int nameIndex = D5.b_2.p(cursor, "name");
-                int mapIdIndex = D5.b_2.p(cursor, "mapId");
-                int createDateIndex = D5.b_2.p(cursor, "createDate");
-                int lastModifiedDateIndex = D5.b_2.p(cursor, "lastModifiedDate");
-                int idIndex = D5.b_2.p(cursor, "id");
+                int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                int mapIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mapId");
+                int createDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createDate");
+                int lastModifiedDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastModifiedDate");
+                int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
                 // Only the first row is read. When there is no row, entity stays null and no map
                 // is shown.
                 if (cursor.moveToFirst()) {
@@ -84,7 +92,7 @@ public final class LoadOfflineMapJob extends E7.j_2 implements Function2 {
             } finally {
                 // The cursor and query are released even when a column lookup or read throws.
                 cursor.close();
-                query.g();
+                query.release();
             }
             if (entity != null) {
                 fragment.showOfflineMap(entity);

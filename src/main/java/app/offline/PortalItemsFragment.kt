@@ -24,7 +24,6 @@ import app.database.LogEntry
 import app.database.OfflineMapDao
 import app.lorrovio.MapCategoryViewModel
 import app.pages.PageItemDecoration
-import app.util.AppUtils
 import com.talderix.gooutdoors.MainActivity
 import com.talderix.gooutdoors.R
 import com.talderix.gooutdoors.modules.arcGIS.maps.workers.OfflineSyncJobWorker
@@ -33,6 +32,7 @@ import java.io.File
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.talderix.gooutdoors.MainApplication
 
 /**
  * Shows the portal items of one map category, chosen by "position", as a list when that map is
@@ -90,8 +90,8 @@ class PortalItemsFragment : HiltMapFragmentBase() {
         val fileToWrite = File(context?.externalCacheDir?.absolutePath, offlineMapEntity.fileName)
         val pathMessage = "onCreateView: GoSdPortalItemsFragments ${fileToWrite.path}"
         // Debug output only when the application allows data logging
-        if (AppUtils.isAppInitialized()) {
-            val application = AppUtils.getApplication()
+        if (MainApplication.isInitialized()) {
+            val application = MainApplication.instance
             if (AppDataManager(application).shouldLogData()) {
                 Log.d("TAG", pathMessage)
             }
@@ -100,8 +100,8 @@ class PortalItemsFragment : HiltMapFragmentBase() {
         if(fileToWrite.exists()){
             val deleted = fileToWrite.deleteRecursively()
             val resultMessage = "onCreateView: GoSdPortalItemsFragment $deleted"
-            if (AppUtils.isAppInitialized()) {
-                val application = AppUtils.getApplication()
+            if (MainApplication.isInitialized()) {
+                val application = MainApplication.instance
                 if (AppDataManager(application).shouldLogData()) {
                     Log.d("TAG", resultMessage)
                 }

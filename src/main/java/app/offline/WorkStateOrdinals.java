@@ -1,6 +1,6 @@
 package app.offline;
 
-import W0.E_2;
+import androidx.work.WorkInfo;
 
 // Maps each work state ordinal to the case index used by switch statements
 public abstract class WorkStateOrdinals {
@@ -10,24 +10,24 @@ public abstract class WorkStateOrdinals {
     static {
         // Ordinals with no case stay 0, the switch default. Each guard skips a constant that is
         // absent at runtime instead of failing class loading.
-        int[] map = new int[E_2.values().length];
+        int[] map = new int[WorkInfo.State.values().length];
         try {
-            map[E_2.RUNNING.ordinal()] = 1;
+            map[WorkInfo.State.RUNNING.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            map[E_2.SUCCEEDED.ordinal()] = 2;
+            map[WorkInfo.State.SUCCEEDED.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            map[E_2.FAILED.ordinal()] = 3;
+            map[WorkInfo.State.FAILED.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            map[E_2.CANCELLED.ordinal()] = 4;
+            map[WorkInfo.State.CANCELLED.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            map[E_2.BLOCKED.ordinal()] = 5;
+            map[WorkInfo.State.BLOCKED.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            map[E_2.ENQUEUED.ordinal()] = 6;
+            map[WorkInfo.State.ENQUEUED.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         SWITCH_MAP = map;
     }

@@ -6,9 +6,11 @@ import app.sync.MapSyncManager;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Holds the state of a suspended syncMaps call between resumptions
-public final class WorkerContinuation extends E7.c_2 {
+public final class WorkerContinuation extends ContinuationImpl {
 
     public final MapSyncManager $worker;
 
@@ -26,7 +28,7 @@ public final class WorkerContinuation extends E7.c_2 {
 
     public int label;
 
-    public WorkerContinuation(MapSyncManager worker, C7.d_2 continuation) {
+    public WorkerContinuation(MapSyncManager worker, Continuation continuation) {
         super(continuation);
         this.$worker = worker;
     }

@@ -1,7 +1,5 @@
 package app.pager
 
-import android.content.res.AssetManager
-import android.os.Build
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
@@ -13,27 +11,14 @@ import com.talderix.gooutdoors.models.Config
 import com.talderix.gooutdoors.models.Page
 import com.talderix.gooutdoors.views.CustomBallTab
 import com.talderix.gooutdoors.views.viewpager.HomeViewPagerOnPageSelected
-import com.bumptech.glide.load.data.k_2
-import w0.a_2
-import w0.d_2
-import w0.e_2
 import kotlinx.coroutines.delay
-import java.io.File
-import java.io.FileInputStream
-import java.io.FileNotFoundException
-import java.io.IOException
-import java.io.Serializable
-import java.util.concurrent.Executor
 
 /**
  * Sets up the home [ViewPager2]: adapter, page transformer, tab names taken from the
  * provided [Config] (or an empty list) and swipe gestures from its general settings.
  */
 class HomePagerController {
-    /**
-     * These fields are untyped because each constructor stores different things in them; pager
-     * members assume the first constructor, openAssetStream and dispatch the second.
-     */
+    /** Untyped, as written: the pager, its fragment and activity, the config and the tab names. */
     var active: Boolean = false
     var pageListener: Any? = null
     var config: Any? = null
@@ -76,7 +61,6 @@ class HomePagerController {
         config?.tabItems?.forEach { (this.pageNames as ArrayList<String>).add(it.toString()) }
 
         viewPager2.adapter = HomePagerAdapter(this)
-        viewPager2.setPageTransformer(k_2(29))
 
         // The pager does not restore its own state when recreated.
         viewPager2.isSaveEnabled = false
@@ -90,30 +74,6 @@ class HomePagerController {
             (this.config as Config?)?.generalSettings?.swipeGesturesEnabled == true
     }
 
-    /** Picks the byte table matching the running SDK level (26 to 33), otherwise null. */
-    constructor(
-        assetManager: AssetManager,
-        executor: Executor,
-        compressionFallback: d_2,
-        fileName: String,
-                dest: File
-    ) {
-        // dispatch runs work on this executor and openAssetStream calls i() on this fallback.
-        this.fragment = executor
-        this.active = false
-        this.config = compressionFallback
-        this.tabBar = fileName
-        this.viewPager = dest
-        this.activity = when (Build.VERSION.SDK_INT) {
-            26 -> e_2.g
-            27 -> e_2.f
-            28,29,30 -> e_2.e
-            31,32,33 -> e_2.d
-
-            else -> null
-        }
-    }
-
     /** Waits briefly, updates the title, then moves to [index], deferring until the pager is attached. */
     suspend fun selectPage(active: Boolean, index: Int) {
         // Stored before the delay, so the new value holds while waiting.
@@ -125,36 +85,11 @@ class HomePagerController {
         }
         (this.viewPager as ViewPager2).apply {
             if (isAttachedToWindow) {
-                b(index)
+                setCurrentItem(index, this@HomePagerController.active)
             } else {
                 addOnAttachStateChangeListener(ViewAttachListener(this, this@HomePagerController, index))
             }
         }
 
-    }
-
-    @Throws(IOException::class)
-    fun openAssetStream(assetManager: AssetManager, compressedPath: String): FileInputStream? {
-        return try {
-            // openFd only opens uncompressed assets; a compressed one throws FileNotFoundException
-            // mentioning "compressed", which triggers the fallback. Any missing file yields null;
-            // other IOExceptions propagate.
-            assetManager.openFd(compressedPath).createInputStream()
-        } catch (e: FileNotFoundException) {
-            if (e.message?.contains("compressed") == true) {
-                (this.config as d_2).i()
-            }
-            null
-        }
-    }
-
-    fun dispatch(code: Int, session: Serializable?) {
-        (this.fragment as Executor).execute(
-            a_2(
-                this,
-                code,
-                session
-            )
-        )
     }
 }

@@ -9,13 +9,13 @@ import android.util.Pair
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.viewModelScope
-import app.core.AppInstance
 import app.dialogs.CancelDialogListener
 import app.filter.FilterAdapter
 import app.filter.FilterItemViewHolder
 import app.regulations.DeleteClickListener
 import app.regulations.DetailViewModel
 import app.ui.adapters.ScreenItemAdapter
+import app.ui2.BaseFragment
 import com.talderix.gooutdoors.R
 import com.talderix.gooutdoors.models.Page
 import com.talderix.gooutdoors.modules.other.viewmodels.HuntingRegulationsViewModel
@@ -24,6 +24,7 @@ import com.talderix.gooutdoors.utilities.AppUtils
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.talderix.gooutdoors.MainApplication
 
 // kind selects the action: 0 open regulation, 1 download regulation, 2 delete regulation,
 // 3 list item click, anything else toggles a filter entry
@@ -125,8 +126,8 @@ class ActionClickListener(val target: Any?, val payload: Any?, val position: Int
                     }
                 } catch (err: Exception) {
                     val message = "Exception caught on getTideData(): ${err.message}"
-                    if (AppInstance.isInitialized()) {
-                        val application = AppInstance.getApplication()
+                    if (MainApplication.isInitialized()) {
+                        val application = MainApplication.instance
                         if (AppDataManager(application).shouldLogData()) {
                             Log.e("TidesPageViewModel", message)
                         }
@@ -155,8 +156,8 @@ class ActionClickListener(val target: Any?, val payload: Any?, val position: Int
                 val adapter = target as ScreenItemAdapter
                 val fragment = payload as BaseFragment
                 val message = "clicked: $position"
-                if (AppInstance.isInitialized()) {
-                    val application = AppInstance.getApplication()
+                if (MainApplication.isInitialized()) {
+                    val application = MainApplication.instance
                     if (AppDataManager(application).shouldLogData()) {
                         Log.i("ListViewAdapter", message)
                     }

@@ -4,7 +4,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks4.AppComponent2
 import app.components.LocationComponent
-import app.di.EntryPointResolver
+import dagger.hilt.android.EntryPointAccessors
 import com.talderix.gooutdoors.utilities.LicenseUtils
 
 class BoundViewHolder(val binding: ViewDataBinding) : RecyclerView.ViewHolder(binding.root) {
@@ -12,5 +12,5 @@ class BoundViewHolder(val binding: ViewDataBinding) : RecyclerView.ViewHolder(bi
      * The formatter is looked up once per holder, from the app entry point, when the holder is
      * created.
      */
-    val formatter: LicenseUtils = (EntryPointResolver.fromContext(binding.root.context, LocationComponent::class.java) as AppComponent2).utilities
+    val formatter: LicenseUtils = (EntryPointAccessors.fromApplication(binding.root.context, LocationComponent::class.java) as AppComponent2).utilities
 }

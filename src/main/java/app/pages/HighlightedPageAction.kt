@@ -2,10 +2,9 @@ package app.pages
 
 import android.graphics.RectF
 
-import e9.N_2
-
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
 
 class HighlightedPageAction(
     val viewHolder: PageViewHolder2,
@@ -20,6 +19,6 @@ class HighlightedPageAction(
     override suspend fun invoke(scope: CoroutineScope) {
         val f1 = PageViewHolder2.DEFAULT_FLAG
         val i = viewHolder
-        withContext(N_2.a, PageRenderAction(i.document, pageIndex, i, highlights))
+        withContext(Dispatchers.Default, PageRenderAction(i.document, pageIndex, i, highlights))
     }
 }

@@ -1,9 +1,8 @@
 package app.pages
 
-import e9.N_2
-
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Suspend action that renders one page without highlights into the holder's bitmap.
@@ -14,11 +13,11 @@ class PageLoadAction(
     ) : suspend (CoroutineScope) -> Unit {
 
     /**
-     * Suspends until the render started under N_2.a has finished.
+     * Suspends until the render started under Dispatchers.Default has finished.
      */
     override suspend fun invoke(scope: CoroutineScope) {
         val f1 = PageViewHolder2.DEFAULT_FLAG
         val i = viewHolder
-        withContext(N_2.a, PageRenderAction(i.document, pageIndex, i, null))
+        withContext(Dispatchers.Default, PageRenderAction(i.document, pageIndex, i, null))
     }
 }

@@ -138,7 +138,7 @@ class SideMenuAdapter(
             val resources1 = j.context.resources
             val drawable: Drawable? = ResourcesCompat.getDrawable(resources1, identifier, null)
             if (drawable != null) {
-                requestManager.load(drawable).G(TintOnLoadListener(holder, color)).into(w)
+                requestManager.load(drawable).listener(TintOnLoadListener(holder, color)).into(w)
             }
         } else {
             val icon1 = item.icon

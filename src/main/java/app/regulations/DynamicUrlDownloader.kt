@@ -1,10 +1,10 @@
 package app.regulations
 
 import android.util.Log
-import app.core.AppUtils as ServiceAppUtils
 import com.talderix.gooutdoors.services.AppDataManager
 import com.talderix.gooutdoors.services.HuntingDataApi
 import okhttp3.ResponseBody
+import com.talderix.gooutdoors.MainApplication
 
 class DynamicUrlDownloader(
     private val service: HuntingDataApi,
@@ -20,8 +20,8 @@ class DynamicUrlDownloader(
             service.downloadFileWithDynamicUrlSync(url)
         } catch (e: Exception) {
             val errorMessage = "Exception Caught On getHardCardReport(): " + e.message
-            if (ServiceAppUtils.isInitialized()) {
-                val application = ServiceAppUtils.getInstance()
+            if (MainApplication.isInitialized()) {
+                val application = MainApplication.instance
                 val shouldLog = AppDataManager(application).shouldLogData()
                 if (shouldLog) {
                     Log.e("LicenseService", errorMessage)

@@ -5,7 +5,6 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import android.util.Pair
-import app.core.AppUtils as ServiceAppUtils
 import com.talderix.gooutdoors.modules.other.viewmodels.HuntingRegulationsViewModel
 import com.talderix.gooutdoors.services.AppDataManager
 import com.talderix.gooutdoors.services.HuntingDataApi
@@ -18,6 +17,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
+import com.talderix.gooutdoors.MainApplication
 
 /**
  * Downloads the regulation file and the cover image for the entry at index into the external
@@ -186,8 +186,8 @@ class RegulationFileDownloader(
      */
     private fun logProgress(message: String) {
 
-        if (ServiceAppUtils.isInitialized()) {
-            val applicationContext = ServiceAppUtils.getInstance()
+        if (MainApplication.isInitialized()) {
+            val applicationContext = MainApplication.instance
             val dataManager = AppDataManager(applicationContext)
             if (dataManager.shouldLogData()) {
                 val logContent = message

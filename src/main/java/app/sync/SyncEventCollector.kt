@@ -11,7 +11,6 @@ import com.talderix.gooutdoors.modules.arcGIS.maps.workers.OfflineGeoDatabaseSyn
 import com.talderix.gooutdoors.modules.arcGIS.maps.workers.OfflineJobWorker
 import com.talderix.gooutdoors.modules.arcGIS.maps.workers.OfflineSyncJobWorker
 import com.talderix.gooutdoors.services.AppDataManager
-import core.AppInstance
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.internal.AbortFlowException
@@ -28,6 +27,7 @@ import app.ui2.UpdateFlagAction
 import app.offline.PortalItemsFragment
 import portal.ReadyToOpenTask
 import status.StatusState
+import com.talderix.gooutdoors.MainApplication
 
 /** Flow collector whose handling of each emitted value is chosen by [kind]; [target] is the object the values are applied to. */
 class SyncEventCollector(
@@ -182,8 +182,7 @@ class SyncEventCollector(
                     WorkInfo.State.FAILED, WorkInfo.State.CANCELLED -> {
                         portalFragment.viewModel.syncingIds.remove(id)
                         portalFragment.viewModel.failedIds.add(id)
-                        val workManager = portalFragment.workManager as X0.p_2
-                        workManager.d.f(X0.q_2(workManager))
+                        portalFragment.workManager.pruneWork()
                     }
                     WorkInfo.State.BLOCKED, WorkInfo.State.ENQUEUED -> {
                         // Queued ids count as syncing, so a later SUCCEEDED still reaches the
@@ -205,7 +204,7 @@ class SyncEventCollector(
         val logger = target as SyncLogger
         val message = "sync progress $percent %"
         // The check runs on every emission. Nothing is logged while no app instance is available.
-        if (AppInstance.isAvailable() && AppDataManager(AppInstance.get()).shouldLogData()) {
+        if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
             Log.i(logger.logTag, message)
         }
     }

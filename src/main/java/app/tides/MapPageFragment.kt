@@ -1,9 +1,7 @@
 package app.tides
 
-import F4.f_2
 import android.location.Location
 import android.os.Bundle
-import android.os.RemoteException
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -11,24 +9,28 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
 import androidx.fragment.app.FragmentManager
-import app.common.AppUtils
+import app.ui2.BaseFragment
 import com.talderix.gooutdoors.MainActivity
 import com.talderix.gooutdoors.R
 import com.talderix.gooutdoors.models.MapPin
 import com.talderix.gooutdoors.services.AppDataManager
+import com.google.android.gms.common.internal.Preconditions
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
+import com.google.android.gms.maps.model.MarkerOptions
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import f1.l_2
-import n4.D_2
 import kotlin.math.max
 import kotlin.math.min
+import com.talderix.gooutdoors.MainApplication
 
-class MapPageFragment : BaseFragment(), f_2 {
+class MapPageFragment : BaseFragment(), OnMapReadyCallback {
     var pins: List<MapPin>? = emptyList()
         private set
-    var googleMap: l_2? = null
+    var googleMap: GoogleMap? = null
         private set
     /**
      * Assigned only when arguments exist, so onCreateView throws on a fragment created without
@@ -81,7 +83,7 @@ class MapPageFragment : BaseFragment(), f_2 {
         val manager : FragmentManager = childFragmentManager
         val mapFragment : SupportMapFragment = manager.findFragmentById(R.id.map) as SupportMapFragment
         // pins is chosen before this call because h reads it.
-        mapFragment.n(this)
+        mapFragment.getMapAsync(this)
 
         return v
     }
@@ -90,24 +92,13 @@ class MapPageFragment : BaseFragment(), f_2 {
      * Stores the map, passes each pin to i, then fits the bounds of all pins; any exception is
      * logged and recorded rather than thrown.
      */
-    override fun h(map: l_2) {
+    override fun onMapReady(map: GoogleMap) {
 
         try {
             this.googleMap = map
 
-            //Turn on the map's UI setting through the UI settings delegate
-            val uiSettings = map.q()
-            if (uiSettings != null) {
-                try {
-                    val delegate = uiSettings.c as G4.c_2
-                    val parcel = delegate.C()
-                    parcel.writeInt(1)
-                    delegate.G(parcel, 1)
-                } catch (e: RemoteException) {
-                    // A RemoteException is rethrown wrapped in C4.b_2, not swallowed.
-                    throw C4.b_2(e)
-                }
-            }
+            //Turn on the map's zoom controls
+            map.uiSettings.isZoomControlsEnabled = true
 
             //Calculate the bounds for the maps
             var minLatitude = Double.POSITIVE_INFINITY
@@ -128,10 +119,10 @@ class MapPageFragment : BaseFragment(), f_2 {
                     else -> pin.name
                 }
 
-                googleMap?.i(
-                    H4.c_2().apply {
-                        b = pos
-                        c = markerType
+                googleMap?.addMarker(
+                    MarkerOptions().apply {
+                        position(pos)
+                        title(markerType)
                     }
                 )
 
@@ -170,7 +161,7 @@ class MapPageFragment : BaseFragment(), f_2 {
                 }
             }
             // With no pins, minLongitude is still NaN here.
-            D_2.l("no included points", !minLongitude.isNaN())
+            Preconditions.checkState(!minLongitude.isNaN(), "no included points")
 
             // When minLongitude > maxLongitude these bounds span the 180° meridian.
             val bounds = LatLngBounds(
@@ -181,17 +172,17 @@ class MapPageFragment : BaseFragment(), f_2 {
             val padding = (resources.displayMetrics.widthPixels * 0.10).toInt() // offset from edges of the map 10% of screen width
 
             // Uses the full screen size, not the size of the map view.
-            val cu = G4.d_2.L(bounds, resources.displayMetrics.widthPixels, resources.displayMetrics.heightPixels, padding)
+            val cu = CameraUpdateFactory.newLatLngBounds(bounds, resources.displayMetrics.widthPixels, resources.displayMetrics.heightPixels, padding)
             googleMap?.run {
-                j(cu)
-                u { false }
+                animateCamera(cu)
+                setOnMarkerClickListener { false }
             }
         }
         catch (ex:Exception){
             val message = "onMapReady: " + ex.message
             // Crashlytics always gets the exception; the debug log is written only when the app is
             // ready and logging is enabled.
-            if (AppUtils.isAppReady() && AppDataManager(AppUtils.appContext()).shouldLogData()) {
+            if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
                 Log.d("MapPageFragment", message)
             }
             FirebaseCrashlytics.getInstance().recordException(ex)

@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import app.callbacks4.AppComponent
-import app.common.CoroutineResults
-import app.hilt.ComponentManagerHolder
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.internal.GeneratedComponentManager
 import app.session.SessionState
 import com.talderix.gooutdoors.MainActivity
 import com.talderix.gooutdoors.models.Config
@@ -21,12 +21,13 @@ import com.talderix.gooutdoors.services.SyncService
 import com.talderix.gooutdoors.utilities.LicenseUtils
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
+import dagger.hilt.internal.Preconditions
 
 /**
  * Both onAttach overloads lead here; the injected flag keeps a second pass from resolving
  * dependencies again.
  */
-public abstract class BaseFragment() : DialogFragment(), ComponentManagerHolder {
+public abstract class BaseFragment() : DialogFragment(), GeneratedComponentManager<Any> {
 
     var componentContext: FragmentContextWrapper? = null
     var contextReady = false
@@ -68,7 +69,7 @@ public abstract class BaseFragment() : DialogFragment(), ComponentManagerHolder 
         val contextWrapper = componentContext
         // The condition holds when no wrapper exists yet, or when the existing wrapper resolves to
         // this same activity.
-        com.bumptech.glide.d_2.f(
+        Preconditions.checkState(
             contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
@@ -119,7 +120,7 @@ public abstract class BaseFragment() : DialogFragment(), ComponentManagerHolder 
     fun initComponentContext() {
         if (componentContext == null) {
             componentContext = FragmentContextWrapper(super.getContext(), this)
-            contextReady = CoroutineResults.isGetContextFixDisabled(super.getContext())
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 

@@ -16,13 +16,18 @@ import com.talderix.gooutdoors.services.LicenseService
 import com.talderix.gooutdoors.services.RealmManager
 import com.talderix.gooutdoors.services.SyncService
 import com.talderix.gooutdoors.utilities.LicenseUtils
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.android.internal.managers.ViewComponentManager
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.internal.Preconditions
 
 /**
  * Base class for Hilt-injected fragments.
  */
-abstract class BaseInjectedFragment : U4.j_2(), t7.b_2<Any> {
+abstract class BaseInjectedFragment : BottomSheetDialogFragment(), GeneratedComponentManager<Any> {
     var componentInjected = false
     var componentManager: ViewComponentManager.FragmentContextWrapper? = null
     val lock = Any()
@@ -35,7 +40,7 @@ abstract class BaseInjectedFragment : U4.j_2(), t7.b_2<Any> {
         }
     }
 
-    final override fun b(): Any {
+    final override fun generatedComponent(): Any {
         if (componentRef == null) {
             synchronized(lock) {
                 if (componentRef == null) componentRef = FragmentComponentManager(this)
@@ -67,7 +72,7 @@ abstract class BaseInjectedFragment : U4.j_2(), t7.b_2<Any> {
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
         val componentManager = componentManager
-        com.bumptech.glide.d_2.f(
+        Preconditions.checkState(
             componentManager == null || FragmentComponentManager.findActivity(componentManager) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
@@ -76,14 +81,14 @@ abstract class BaseInjectedFragment : U4.j_2(), t7.b_2<Any> {
     }
 
     final override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
-        P2.h_2.q(this, super.getDefaultViewModelProviderFactory())
+        DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
 
     fun initContext() {
         if (componentManager == null) {
             componentManager = ViewComponentManager.FragmentContextWrapper(super.getContext(), this)
             // The wrapper is built once. When hasCachedContext is true, getContext keeps returning
             // it even after super.getContext() becomes null.
-            hasCachedContext = T5.l0_2.S(super.getContext())
+            hasCachedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 

@@ -8,13 +8,13 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import util.CoroutineResults;
+import kotlin.ResultKt;
 
 /**
  * One-step coroutine body with no suspension point: it reports the deletion, reloads game check
  * forms and empties modules.
  */
-public final class DeleteFormsContinuation extends SuspendLambda implements Function2 {
+public final class DeleteFormsContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SettingsFragment owner;
 
     public DeleteFormsContinuation(SettingsFragment owner, Continuation completion) {
@@ -37,7 +37,7 @@ public final class DeleteFormsContinuation extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineResults.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         SettingsFragment fragment = owner;
         // requireContext throws if the fragment is detached, so the later steps do not run;
         // duration 0 is Toast.LENGTH_SHORT.

@@ -17,10 +17,12 @@ import com.talderix.gooutdoors.services.LicenseService;
 import com.talderix.gooutdoors.services.OfflineWmaSyncService;
 import com.talderix.gooutdoors.services.SyncService;
 import com.talderix.gooutdoors.utilities.LicenseUtils;
-import dagger.hilt.android.internal.managers.i;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import app.callbacks4.AppComponent;
 import di.FragmentComponent;
-import util.CoroutineResults;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Wires AlphaFragment's dependencies on attach; only AlphaFragment may extend it, because
@@ -30,7 +32,7 @@ public abstract class HiltFragmentAlpha extends PageFragment {
 
     public boolean contextReady;
     public boolean injected = false;
-    public i componentManager;
+    public ContextWrapper componentManager;
 
     @Override
     public final void onAttach(Context context) {
@@ -44,9 +46,9 @@ public abstract class HiltFragmentAlpha extends PageFragment {
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        i existing = this.componentManager;
-        // Passes on first attach; afterwards g_2.c of the held manager must be this same activity.
-        com.bumptech.glide.d_2.f(existing == null || dagger.hilt.android.internal.managers.g_2.c(existing) == activity,
+        ContextWrapper existing = this.componentManager;
+        // Passes on first attach; afterwards findActivity of the held manager must be this same activity.
+        Preconditions.checkState(existing == null || FragmentComponentManager.findActivity(existing) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         injectDependencies();
@@ -68,7 +70,7 @@ public abstract class HiltFragmentAlpha extends PageFragment {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a context built from the base inflater and this fragment, not the
         // host's context.
-        return onGetLayoutInflater.cloneInContext(new i(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -101,8 +103,8 @@ public abstract class HiltFragmentAlpha extends PageFragment {
     public final void ensureComponentManager() {
         // Created once from the context present at first attach; later attaches keep it.
         if (this.componentManager == null) {
-            this.componentManager = new i(super.getContext(), this);
-            this.contextReady = CoroutineResults.isGetContextFixDisabled(super.getContext());
+            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -12,25 +12,26 @@ import com.talderix.gooutdoors.services.AppDataManager;
 import com.talderix.gooutdoors.services.BiometricService;
 import com.talderix.gooutdoors.services.EncryptionService;
 import com.talderix.gooutdoors.services.GameCheckService;
-import com.talderix.gooutdoors.services.KeyDateService;
 import com.talderix.gooutdoors.services.LicenseService;
 import com.talderix.gooutdoors.services.OfflineWmaSyncService;
 import com.talderix.gooutdoors.services.SyncService;
 import com.talderix.gooutdoors.utilities.LicenseUtils;
-import dagger.hilt.android.internal.managers.i;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import app.callbacks4.AppComponent;
 import di.FragmentComponent;
-import util.CoroutineResults;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
 
 /**
- * Wires GammaFragment's dependencies on attach; only GammaFragment may extend it, because
+ * Wires HomeTabsFragment's dependencies on attach; only HomeTabsFragment may extend it, because
  * injection casts this to that type.
  */
 public abstract class HiltFragmentGamma extends PageFragment {
 
     public boolean contextReady;
     public boolean injected = false;
-    public i componentManager;
+    public ContextWrapper componentManager;
 
     @Override
     public final void onAttach(Context context) {
@@ -44,9 +45,9 @@ public abstract class HiltFragmentGamma extends PageFragment {
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        i existing = this.componentManager;
-        // Passes on first attach; afterwards g_2.c of the held manager must be this same activity.
-        com.bumptech.glide.d_2.f(existing == null || dagger.hilt.android.internal.managers.g_2.c(existing) == activity,
+        ContextWrapper existing = this.componentManager;
+        // Passes on first attach; afterwards findActivity of the held manager must be this same activity.
+        Preconditions.checkState(existing == null || FragmentComponentManager.findActivity(existing) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         injectDependencies();
@@ -68,7 +69,7 @@ public abstract class HiltFragmentGamma extends PageFragment {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a context built from the base inflater and this fragment, not the
         // host's context.
-        return onGetLayoutInflater.cloneInContext(new i(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -78,31 +79,29 @@ public abstract class HiltFragmentGamma extends PageFragment {
             // attaches follow.
             this.injected = true;
             FragmentHost2 entryPoint = (FragmentHost2) generatedComponent();
-            PageFragment fragment = (GammaFragment) this;
+            HomeTabsFragment fragment = (HomeTabsFragment) this;
             AppComponent appComponent = ((FragmentComponent) entryPoint).appComponent;
             fragment.encryptionService = (EncryptionService) appComponent.encryptionServiceProvider.get();
             fragment.biometricService = (BiometricService) appComponent.biometricServiceProvider.get();
-            fragment.apiClientFactory = (ApiClientFactory) appComponent.apiClientFactoryProvider.get();
+            fragment.apiService = (ApiClientFactory) appComponent.apiClientFactoryProvider.get();
             fragment.licenseService = (LicenseService) appComponent.licenseServiceProvider.get();
-            fragment.gameCheckService = (GameCheckService) appComponent.gameCheckServiceProvider.get();
-            fragment.appDataManager = (AppDataManager) appComponent.appDataManagerProvider.get();
-            // instantiated but not assigned to a field
-            OfflineWmaSyncService offlineWmaSyncService = (OfflineWmaSyncService) appComponent.offlineWmaSyncServiceProvider.get();
-            fragment.keyDateService = (KeyDateService) appComponent.keyDateServiceProvider.get();
-            fragment.syncService = (SyncService) appComponent.syncServiceProvider.get();
-            fragment.licenseUtils = (LicenseUtils) appComponent.licenseUtilsProvider.get();
+            fragment.deviceService = (GameCheckService) appComponent.gameCheckServiceProvider.get();
+            fragment.dataManager = (AppDataManager) appComponent.appDataManagerProvider.get();
+            fragment.settingsService = (OfflineWmaSyncService) appComponent.offlineWmaSyncServiceProvider.get();
+            fragment.dataSyncService = (SyncService) appComponent.syncServiceProvider.get();
+            fragment.utilities = (LicenseUtils) appComponent.licenseUtilsProvider.get();
             // Taken from a factory method rather than a provider, unlike the other fields.
-            fragment.unscopedDependency = appComponent.createUnscopedDependency();
-            fragment.tealiumHelper = (TealiumHelper) appComponent.tealiumHelperProvider.get();
-            fragment.brazeTracker = (BrazeTracker) appComponent.brazeTrackerProvider.get();
+            fragment.realmManager = appComponent.createUnscopedDependency();
+            fragment.brazeManager = (TealiumHelper) appComponent.tealiumHelperProvider.get();
+            fragment.brazeHelper = (BrazeTracker) appComponent.brazeTrackerProvider.get();
         }
     }
 
     public final void ensureComponentManager() {
         // Created once from the context present at first attach; later attaches keep it.
         if (this.componentManager == null) {
-            this.componentManager = new i(super.getContext(), this);
-            this.contextReady = CoroutineResults.isGetContextFixDisabled(super.getContext());
+            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -9,7 +9,7 @@ import app.analytics.BrazeTracker;
 import app.analytics.TealiumHelper;
 import app.callbacks4.AppComponent;
 import app.callbacks4.AppComponent2;
-import app.common.CoroutineResults;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import com.talderix.gooutdoors.services.ApiClientFactory;
 import com.talderix.gooutdoors.services.AppDataManager;
@@ -22,7 +22,7 @@ import com.talderix.gooutdoors.services.OfflineWmaSyncService;
 import com.talderix.gooutdoors.services.SupportService;
 import com.talderix.gooutdoors.services.SyncService;
 import com.talderix.gooutdoors.utilities.LicenseUtils;
-import com.bumptech.glide.d_2;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
@@ -62,7 +62,7 @@ public abstract class HiltServiceFragment extends PageFragment {
             sameActivity = true;
         }
 
-        d_2.f(
+        Preconditions.checkState(
                 sameActivity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );
@@ -127,7 +127,7 @@ public abstract class HiltServiceFragment extends PageFragment {
             componentManager17 = new FragmentContextWrapper(context, this);
             // This flag is captured only once, alongside the wrapper, and later calls do not
             // refresh it.
-            needsContextRefresh = CoroutineResults.isGetContextFixDisabled(super.getContext());
+            needsContextRefresh = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

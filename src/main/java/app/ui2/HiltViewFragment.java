@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 
 import app.callbacks4.AppComponent;
 import app.callbacks4.AppComponent2;
-import app.common.CoroutineResults;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import com.talderix.gooutdoors.services.ApiClientFactory;
 import com.talderix.gooutdoors.services.AppDataManager;
@@ -17,7 +17,7 @@ import com.talderix.gooutdoors.services.LicenseService;
 import com.talderix.gooutdoors.services.OfflineWmaSyncService;
 import com.talderix.gooutdoors.services.SyncService;
 import com.talderix.gooutdoors.utilities.LicenseUtils;
-import com.bumptech.glide.d_2;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
@@ -57,7 +57,7 @@ public abstract class HiltViewFragment extends BaseFragment {
             sameActivity = true;
         }
 
-        d_2.f(
+        Preconditions.checkState(
                 sameActivity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );
@@ -113,7 +113,7 @@ public abstract class HiltViewFragment extends BaseFragment {
             Context context = super.getContext();
             componentManager24 = new FragmentContextWrapper(context, this);
             // The flag is evaluated once, when componentManager24 is first created.
-            needsContextRefresh = CoroutineResults.isGetContextFixDisabled(super.getContext());
+            needsContextRefresh = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

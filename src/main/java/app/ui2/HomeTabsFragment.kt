@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class HomeTabsFragment : HiltFragmentGamma() {
-    private var pagerAdapter: HomePagerController? = null
+    var pagerAdapter: HomePagerController? = null
     private lateinit var binding: ViewPagerBinding
     override fun onCreateView(
         inflater: LayoutInflater,

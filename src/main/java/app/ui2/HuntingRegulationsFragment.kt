@@ -20,7 +20,6 @@ import com.talderix.gooutdoors.models.Regulation
 import com.talderix.gooutdoors.models.RegulationExternalList
 import com.talderix.gooutdoors.models.RegulationItemList
 import com.talderix.gooutdoors.modules.other.viewmodels.HuntingRegulationsViewModel
-import com.talderix.gooutdoors.services.DebugPreferences
 import com.talderix.gooutdoors.utilities.OfflineDialogCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -28,6 +27,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import java.io.File
+import com.talderix.gooutdoors.services.AppDataManager
 
 /**
  * Lists regulation handbooks, read from the external cache when downloaded or fetched from the
@@ -64,18 +64,16 @@ class HuntingRegulationsFragment: HiltFragmentDelta() {
                     // Each subfolder is one handbook. Only folders with exactly two entries get
                     // summary and PDF paths; any other count leaves both empty.
                     for (item in files) {
-                        val cache = b9.l_2.a1(item.path.substring(
-                                b9.l_2.U0(
-                                        item.path,
-                                        '/', 0, 6
-                                ),item.path.length
-                        ), "/")
-                        val name = b9.l_2.o1(item.listFiles()?.get(1).toString(), "/")
+                        val cache = item.path.substring(
+                                item.path.lastIndexOf('/'),
+                                item.path.length
+                        ).removePrefix("/")
+                        val name = item.listFiles()?.get(1).toString().substringAfterLast("/")
                         val summary = when {
                             // listFiles gives no ordering guarantee, so entry 0 is tested against
                             // "pdf" to decide which entry is the PDF.
                             item.listFiles()?.size == 2 -> {
-                                if (item.listFiles()?.get(0)?.path?.let { b9.l_2.H0(it, "pdf", false) } == true)
+                                if (item.listFiles()?.get(0)?.path?.endsWith("pdf", false) == true)
                                     // The summary is the first child of the non-PDF entry, or that
                                     // entry's own path when it has no children.
                                     item.listFiles()?.get(1)?.listFiles()?.get(0)?.path
@@ -88,13 +86,13 @@ class HuntingRegulationsFragment: HiltFragmentDelta() {
                         // This mirrors the summary test, taking the other entry of the pair.
                         val pdf = when {
                             item.listFiles()?.size == 2 -> {
-                                if (item.listFiles()?.get(0)?.path?.let { b9.l_2.H0(it, "pdf", false) } == true)
+                                if (item.listFiles()?.get(0)?.path?.endsWith("pdf", false) == true)
                                     item.listFiles()?.get(0)?.path ?: ""
                                 else item.listFiles()?.get(1)?.path ?: ""
                             }
                             else -> ""
                         }
-                        val display_name = b9.u_2.D0(cache, "_", " ")
+                        val display_name = cache.replace("_", " ")
                         folderRegulationList.add(Regulation(false, summary, name,
                                 "",
                                 pdf, "",
@@ -103,21 +101,21 @@ class HuntingRegulationsFragment: HiltFragmentDelta() {
                         )
                     }
                 }
-                viewModel.seasonStart.i(folderRegulationList)
+                viewModel.seasonStart.postValue(folderRegulationList)
             } else {
                 // The loading flag is set before the request. Every outcome clears it again: a
                 // successful body, a failed or empty response, a transport failure or an
                 // exception.
-                viewModel.regulationsLoaded.k(true)
+                viewModel.regulationsLoaded.value = true
                 try {
                     val serviceAdapter = viewModel.apiService
 
                     // The base URL always ends in ".gov/" because of the appended literal. A
                     // missing config URL yields "null.gov/".
-                    val callbackUrl = viewModel.config?.urls?.getRegulationHandbooks?.let { b9.l_2.q1(it, ".gov/") } +
+                    val callbackUrl = viewModel.config?.urls?.getRegulationHandbooks?.substringBefore(".gov/") +
                             ".gov/"
 
-                    val relativeBookUrl = viewModel.config?.urls?.getRegulationHandbooks?.let { b9.l_2.m1(it, ".gov/") }
+                    val relativeBookUrl = viewModel.config?.urls?.getRegulationHandbooks?.substringAfter(".gov/")
 
                     val dataService =
                             serviceAdapter.createHuntingRegulationInterface(callbackUrl)
@@ -138,14 +136,14 @@ class HuntingRegulationsFragment: HiltFragmentDelta() {
                                                 // false marks the data as fetched from the network
                                                 // rather than from the cache.
                                                 lastUpdated = false
-                                                regulationsLoaded.k(false)
+                                                regulationsLoaded.value = false
                                             }
                                         } else
-                                            regulationsLoaded.k(false)
+                                            regulationsLoaded.value = false
                                     }
 
                                     override fun onFailure(call: Call<RegulationExternalList?>, t: Throwable) {
-                                        regulationsLoaded.k(false)
+                                        regulationsLoaded.value = false
                                     }
                                 })
                             }
@@ -154,18 +152,18 @@ class HuntingRegulationsFragment: HiltFragmentDelta() {
                     val message = "Exception caught on getTideData(): ${e.message}"
                     // Logging happens only when debug preferences allow it; the flag is cleared
                     // either way.
-                    if (MainApplication.hasInstance() && DebugPreferences(MainApplication.instance).shouldLogData()) {
+                    if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
                         Log.e("TidesPageViewModel", message)
                     }
-                    viewModel.regulationsLoaded.k(false)
+                    viewModel.regulationsLoaded.value = false
                 }
             }
             // Observers are tied to the view lifecycle, so they stop with the view. Action 0 maps
             // the loading flag to the activity's data-load indicator.
-            viewModel.regulationsLoaded.e(viewLifecycleOwner, ChangeObserver(16, MainActivityObserver(act, 0)))
-            viewModel.seasonStart.e(viewLifecycleOwner, ChangeObserver(16, ActionHandler(14, this)))
+            viewModel.regulationsLoaded.observe(viewLifecycleOwner, ChangeObserver(16, MainActivityObserver(act, 0)))
+            viewModel.seasonStart.observe(viewLifecycleOwner, ChangeObserver(16, ActionHandler(14, this)))
 
-            viewModel.seasonEnd.e(viewLifecycleOwner, ChangeObserver(16,
+            viewModel.seasonEnd.observe(viewLifecycleOwner, ChangeObserver(16,
                     CallbackDispatcher(
                             8, act, this
                     )

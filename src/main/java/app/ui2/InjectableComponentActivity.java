@@ -7,18 +7,21 @@ import android.view.LayoutInflater;
 
 import app.callbacks4.AppComponent;
 import com.talderix.gooutdoors.services.AppDataManager;
-import common.SharedUtils;
-import components.GeneratedComponentProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dialogs.CompositeQuestionBottomSheetDialog;
-import viewmodels.ViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Injection base for OnboardingFragment. Besides wrapping the context, it lazily builds its own
  * generated component.
  */
-public abstract class InjectableComponentActivity extends CompositeQuestionBottomSheetDialog implements GeneratedComponentProvider {
-    public dagger.hilt.android.internal.managers.i componentManager;
-    public volatile dagger.hilt.android.internal.managers.g_2 componentHolder;
+public abstract class InjectableComponentActivity extends CompositeQuestionBottomSheetDialog implements GeneratedComponentManager<Object> {
+    public ContextWrapper componentManager;
+    public volatile FragmentComponentManager componentHolder;
     public final Object componentLock = new Object();
     public boolean hasContext;
     public boolean injected = false;
@@ -26,10 +29,10 @@ public abstract class InjectableComponentActivity extends CompositeQuestionBotto
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        dagger.hilt.android.internal.managers.i contextWrapper = this.componentManager;
+        ContextWrapper contextWrapper = this.componentManager;
         // The check passes on the first attach, when no wrapper exists yet. A later attach must
         // resolve the wrapper to this same activity.
-        com.bumptech.glide.d_2.f(contextWrapper == null || dagger.hilt.android.internal.managers.g_2.c(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         inject();
     }
@@ -49,11 +52,11 @@ public abstract class InjectableComponentActivity extends CompositeQuestionBotto
         if (this.componentHolder == null) {
             synchronized (this.componentLock) {
                 if (this.componentHolder == null) {
-                    this.componentHolder = new dagger.hilt.android.internal.managers.g_2(this);
+                    this.componentHolder = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentHolder.b();
+        return this.componentHolder.generatedComponent();
     }
 
     @Override
@@ -66,22 +69,22 @@ public abstract class InjectableComponentActivity extends CompositeQuestionBotto
     }
 
     @Override
-    public final androidx.lifecycle.m0_2 getDefaultViewModelProviderFactory() {
-        // View models for this fragment go through ViewModelFactories, which receives the
+    public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // View models for this fragment go through DefaultViewModelFactories, which receives the
         // framework's default factory.
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new dagger.hilt.android.internal.managers.i(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void ensureComponentManager() {
         if (this.componentManager == null) {
-            this.componentManager = new dagger.hilt.android.internal.managers.i(super.getContext(), this);
-            this.hasContext = SharedUtils.isGetContextFixDisabled(super.getContext());
+            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -15,25 +15,28 @@ import com.talderix.gooutdoors.services.LicenseService;
 import com.talderix.gooutdoors.services.OfflineWmaSyncService;
 import com.talderix.gooutdoors.services.SyncService;
 import com.talderix.gooutdoors.utilities.LicenseUtils;
-import common.SharedUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Injection base for PageListFragment. It wraps the fragment's context and fills the
  * BasePageListFragment fields from the singleton component on first attach.
  */
 public abstract class InjectableFragment extends BasePageListFragment {
-    public dagger.hilt.android.internal.managers.i componentManager;
+    public ContextWrapper componentManager;
     public boolean hasContext;
     public boolean injected = false;
 
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        dagger.hilt.android.internal.managers.i contextWrapper = this.componentManager;
+        ContextWrapper contextWrapper = this.componentManager;
         // The check passes on the first attach, when no wrapper exists yet. On any later attach
         // the wrapper must resolve to this same activity, because the fragment may not be
         // retained.
-        com.bumptech.glide.d_2.f(contextWrapper == null || dagger.hilt.android.internal.managers.g_2.c(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         injectDependencies();
     }
@@ -61,7 +64,7 @@ public abstract class InjectableFragment extends BasePageListFragment {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated by this fragment see a context built from this inflater and this
         // fragment.
-        return inflater.cloneInContext(new dagger.hilt.android.internal.managers.i(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -91,8 +94,8 @@ public abstract class InjectableFragment extends BasePageListFragment {
         // The wrapper is created once. hasContext is fixed from the context present at that moment
         // and is never recomputed.
         if (this.componentManager == null) {
-            this.componentManager = new dagger.hilt.android.internal.managers.i(super.getContext(), this);
-            this.hasContext = SharedUtils.isGetContextFixDisabled(super.getContext());
+            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

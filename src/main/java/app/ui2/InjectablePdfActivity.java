@@ -19,24 +19,27 @@ import com.talderix.gooutdoors.services.LicenseService;
 import com.talderix.gooutdoors.services.OfflineWmaSyncService;
 import com.talderix.gooutdoors.services.SyncService;
 import com.talderix.gooutdoors.utilities.LicenseUtils;
-import common.SharedUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Injection base for PdfViewerFragment. It fills the BasePdfFragment fields from the singleton
  * component on first attach.
  */
 public abstract class InjectablePdfActivity extends BasePdfFragment {
-    public dagger.hilt.android.internal.managers.i componentManager;
+    public ContextWrapper componentManager;
     public boolean hasContext;
     public boolean injected = false;
 
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        dagger.hilt.android.internal.managers.i contextWrapper = this.componentManager;
+        ContextWrapper contextWrapper = this.componentManager;
         // The check passes on the first attach, when no wrapper exists yet. A later attach must
         // resolve the wrapper to this same activity.
-        com.bumptech.glide.d_2.f(contextWrapper == null || dagger.hilt.android.internal.managers.g_2.c(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         injectDependencies();
     }
@@ -63,7 +66,7 @@ public abstract class InjectablePdfActivity extends BasePdfFragment {
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated here see a context built from this inflater and this fragment.
-        return inflater.cloneInContext(new dagger.hilt.android.internal.managers.i(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -99,8 +102,8 @@ public abstract class InjectablePdfActivity extends BasePdfFragment {
     public final void ensureComponentManager() {
         if (this.componentManager == null) {
             // hasContext is fixed when the wrapper is first created and is never recomputed.
-            this.componentManager = new dagger.hilt.android.internal.managers.i(super.getContext(), this);
-            this.hasContext = SharedUtils.isGetContextFixDisabled(super.getContext());
+            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

@@ -163,8 +163,8 @@ class ListViewFragment : HiltFragmentEpsilon() {
 												// is enabled, then reported. The partly built view
 												// is still returned.
 												val errorMessage = "Error in OnCreate :\n " + e.message
-												if (MainApplication.hasApplication()) {
-																val application = MainApplication.getApplication()
+												if (MainApplication.isInitialized()) {
+																val application = MainApplication.instance
 																if (AppDataManager(application).shouldLogData()) {
 																				Log.e("ListViewFragment", errorMessage)
 																}

@@ -5,7 +5,6 @@ import com.talderix.gooutdoors.MainActivity
 import com.talderix.gooutdoors.MainApplication
 import com.talderix.gooutdoors.models.AppEnvironment
 import com.talderix.gooutdoors.models.SaveHarvestRecordRequest
-import com.talderix.gooutdoors.utilities.fragmentList
 import com.talderix.gooutdoors.workers.APIWorker
 import android.net.Uri
 import androidx.lifecycle.lifecycleScope
@@ -36,11 +35,9 @@ class MainActivityObserver(val activity: MainActivity,val action: Int): (Any?) -
                 // exists, the index is ignored.
                 if (activity.currentFragment !is HomeTabsFragment) {
                     val tabFragment =
-                        activity.supportFragmentManager.fragmentList.firstOrNull { it is HomeTabsFragment }
+                        activity.supportFragmentManager.fragments.firstOrNull { it is HomeTabsFragment }
                     if (tabFragment != null) {
-                        activity.supportFragmentManager.Q(-1,
-                            0, tabFragment.tag
-                        )
+                        activity.supportFragmentManager.popBackStackImmediate(tabFragment.tag, 0)
                         activity.homeFragment.selectPage(index, true)
                     }
                 } else
@@ -73,7 +70,7 @@ class MainActivityObserver(val activity: MainActivity,val action: Int): (Any?) -
                         )
                     }
 
-                    APIWorker.y.k(null)
+                    APIWorker.y.value = null
                 }
             }
             3 -> {
@@ -83,7 +80,7 @@ class MainActivityObserver(val activity: MainActivity,val action: Int): (Any?) -
                 // With post reports disabled, the list is dropped exactly as an empty list would
                 // be.
                 if (activity.config2.goOutdoorsGameCheckSettings?.postReport?.enabled != true) {
-                    APIWorker.z.k(null)
+                    APIWorker.z.value = null
                     return
                 }
 
@@ -96,13 +93,13 @@ class MainActivityObserver(val activity: MainActivity,val action: Int): (Any?) -
                     activity.resumeHarvestSubmissions(uuidList)
             }
                 else
-                    APIWorker.z.k(null)
+                    APIWorker.z.value = null
         }
             4 -> {
                 // Only an explicit true acts; false and null are ignored.
                 val isPrimary = p1 as Boolean?
                 if (isPrimary == true) {
-                    activity.dataManager.primaryUserSet.k(false)
+                    activity.dataManager.primaryUserSet.value = false
                     activity.refreshRecyclerAdapter()
                 }
             }
@@ -128,7 +125,7 @@ class MainActivityObserver(val activity: MainActivity,val action: Int): (Any?) -
                         activity.handleIncomingUri(uri)
 
                     }
-                    MainApplication.instance.sharedUri.k(null)
+                    MainApplication.instance.sharedUri.value = null
                 }
         }
             else -> {

@@ -9,8 +9,8 @@ import androidx.lifecycle.ViewModelProvider
 import app.analytics.BrazeTracker
 import app.analytics.TealiumHelper
 import app.callbacks4.AppComponent
-import app.common.CoroutineResults
-import app.hilt.ComponentManagerHolder
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.internal.GeneratedComponentManager
 import app.navigation.PageHost
 import app.session.SessionState
 import com.talderix.gooutdoors.MainActivity
@@ -30,12 +30,13 @@ import com.talderix.gooutdoors.utilities.LicenseUtils
 import com.talderix.gooutdoors.views.SyncBarView
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
+import dagger.hilt.internal.Preconditions
 
 /**
  * Injection runs in onAttach, which comes before onCreate, so the lateinit services can be used in
  * onCreate.
  */
-public abstract class PageFragment() : Fragment(), PageHost, ComponentManagerHolder {
+public abstract class PageFragment() : Fragment(), PageHost, GeneratedComponentManager<Any> {
     var componentContext: FragmentContextWrapper? = null
     var contextReady = false
     @Volatile
@@ -83,7 +84,7 @@ public abstract class PageFragment() : Fragment(), PageHost, ComponentManagerHol
         // The condition holds when no wrapper exists yet, or when the existing wrapper resolves to
         // this same activity.
         val contextWrapper = componentContext
-        com.bumptech.glide.d_2.f(
+        Preconditions.checkState(
             contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
@@ -179,7 +180,7 @@ public abstract class PageFragment() : Fragment(), PageHost, ComponentManagerHol
     fun initComponentContext() {
         if (componentContext == null) {
             componentContext = FragmentContextWrapper(super.getContext(), this)
-            contextReady = CoroutineResults.isGetContextFixDisabled(super.getContext())
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 

@@ -52,7 +52,7 @@ class PdfDownloader(private val fragment: PdfViewerFragment) {
             // This is logged only when the application instance exists and data logging is
             // allowed. Crashlytics always records the exception.
             if (MainApplication.isInitialized() &&
-                AppDataManager(MainApplication.getInstance()).shouldLogData()
+                AppDataManager(MainApplication.instance).shouldLogData()
             ) {
                 Log.e(fragment.logTag, "Error downloading PDF", e)
             }

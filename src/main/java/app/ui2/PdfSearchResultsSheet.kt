@@ -1,5 +1,6 @@
 package app.ui2
 
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import android.app.Dialog
 import android.os.Build
 import android.os.Bundle
@@ -7,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.distinctUntilChanged
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.IncludedBinding
 import app.harvest.BottomSheetShowListener
@@ -30,7 +32,7 @@ class PdfSearchResultsSheet : InjectableSearchFragment() {
     var onItemSelected: (SearchMatch?) -> Unit = {}
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return (super.onCreateDialog(savedInstanceState) as U4.i).also {
+        return (super.onCreateDialog(savedInstanceState) as BottomSheetDialog).also {
             it.setOnShowListener(BottomSheetShowListener(2))
         }
     }
@@ -53,7 +55,7 @@ class PdfSearchResultsSheet : InjectableSearchFragment() {
         }
         // The sheet is dismissed first, then onItemSelected receives the chosen match, which may
         // be null.
-        androidx.lifecycle.c0_2.f(viewModel.resultsLoaded)
+        viewModel.resultsLoaded.distinctUntilChanged()
             .observe(viewLifecycleOwner) { match ->
                 dismiss()
                 onItemSelected(match)

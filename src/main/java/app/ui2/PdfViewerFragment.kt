@@ -57,7 +57,7 @@ internal class PdfViewerFragment : FormFragment() {
 
     private var pdfiumSdk: PdfiumSDK? = null
     private var tempFile: File? = null
-    private var renderQuality = 200
+    internal var renderQuality = 200
 
     private val searchResults = MutableLiveData<SearchResults>()
     private val searchQuery = MutableLiveData<String>()
@@ -130,7 +130,7 @@ internal class PdfViewerFragment : FormFragment() {
                 tempFile?.delete()
             }
         } catch (ex: Exception) {
-            if (MainApplication.isInitialized() && AppDataManager(MainApplication.application()).shouldLogData()) {
+            if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
                 Log.e(logTag, "Error deleting temp file", ex)
             }
             FirebaseCrashlytics.getInstance().recordException(ex)
@@ -277,7 +277,7 @@ internal class PdfViewerFragment : FormFragment() {
                                 // through loadPdf, which downloads again.
                                 tempFile?.deleteRecursively()
                                 if (MainApplication.isInitialized()) {
-                                    if (AppDataManager(MainApplication.application()).shouldLogData()) {
+                                    if (AppDataManager(MainApplication.instance).shouldLogData()) {
                                         Log.e(logTag, "Error loading PDF", ex)
                                     }
                                 }
@@ -329,7 +329,7 @@ internal class PdfViewerFragment : FormFragment() {
         // Each hit's page number is used as the adapter position, so a page with several hits is
         // notified once per hit.
         searchResults.value?.results?.map { it.page }?.forEach { page ->
-            (com.bumptech.glide.e_2.s(binding.pdfViewPager) as? RecyclerView)?.adapter?.notifyItemChanged(page)
+            (binding.pdfViewPager.getChildAt(0) as? RecyclerView)?.adapter?.notifyItemChanged(page)
         }
     }
 }

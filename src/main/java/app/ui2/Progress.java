@@ -1,6 +1,5 @@
 package app.ui2;
 
-import com.talderix.gooutdoors.models.ErrorMessageFormatter;
 
 public final class Progress extends DownloadResult {
     public final int percent;
@@ -28,6 +27,6 @@ public final class Progress extends DownloadResult {
 
     @Override
     public String toString() {
-        return ErrorMessageFormatter.appendIntAndString(new StringBuilder("Progress(percent="), this.percent, ")");
+        return "Progress(percent=" + this.percent + ")";
     }
 }

@@ -1,12 +1,16 @@
 package app.ui2
 
-class ResponseInterceptor(private val host: PdfViewerFragment) : x9.w_2 {
-    override fun intercept(chain: x9.v_2): x9.J_2 {
-        // This passes the chain's e on through b, then stores the result's e as renderQuality.
-        return (chain as C9.f_2).let {
-            it.b(it.e)
+import okhttp3.Interceptor
+import okhttp3.Response
+import okhttp3.internal.http.RealInterceptorChain
+
+internal class ResponseInterceptor(private val host: PdfViewerFragment) : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
+        // This passes the chain's request on through proceed, then stores the response code as renderQuality.
+        return (chain as RealInterceptorChain).let {
+            it.proceed(it.request())
         }.also {
-            host.renderQuality = it.e
+            host.renderQuality = it.code
         }
     }
 }

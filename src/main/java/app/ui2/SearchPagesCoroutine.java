@@ -9,26 +9,26 @@ import java.util.Iterator;
 
 import collections.CollectionUtils;
 import collections.CollectionUtils2;
-import common.SharedUtils;
-import continuations.Continuation;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import lambdas.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import pdfsearch.PageSearch;
-import scopes.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import searchresults.SearchResult;
 import searchresults.SearchResults;
 import searchresults.TextMatch;
 import strings.ReplaceUtils;
 import strings.StringUtils;
 import strings.TextCharsets;
-import suspension.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Searches every page of the open PDF for the trimmed query and gives each match a text snippet.
  * It runs to completion without suspending.
  */
-public final class SearchPagesCoroutine extends SuspendLambda implements Function2 {
+public final class SearchPagesCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $query;
     public final PdfViewerFragment this$0;
 
@@ -52,7 +52,7 @@ public final class SearchPagesCoroutine extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         String snippet;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        SharedUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         PdfiumSDK pdfiumSDK = this.this$0.pdfiumSdk;
         SearchResults searchResults = null;
         // With no pdfiumSdk the result is null. A blank or whitespace-only query instead gives an

@@ -4,14 +4,15 @@ import android.widget.SearchView;
 import android.widget.TextView;
 
 import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.talderix.gooutdoors.utilities.LicenseUtils;
 import com.google.android.material.button.MaterialButton;
-import dispatching.CoroutineContextElement;
-import mainthread.ContextElements;
-import scheduling.Dispatcher;
-import scopes.CoroutineDispatchers;
-import scopes.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 /**
  * Runs a PDF search only when the query is submitted, never while the user is typing.
@@ -40,12 +41,12 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
     @Override // android.widget.SearchView.OnQueryTextListener
     public final boolean onQueryTextSubmit(String query) {
         BasePdfFragment pdfViewerFragment = this.viewModel;
-        LifecycleCoroutineScopeImpl scopeFor = androidx.lifecycle.c0_2.h(pdfViewerFragment);
-        Dispatcher defaultDispatcher = CoroutineDispatchers.defaultDispatcher;
-        CoroutineContextElement mainDispatcher = ContextElements.main;
+        LifecycleCoroutineScopeImpl scopeFor = (LifecycleCoroutineScopeImpl) LifecycleOwnerKt.getLifecycleScope(pdfViewerFragment);
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
         // The search runs as a PdfSearchTask in the fragment's LifecycleCoroutineScopeImpl on the
         // main context. launch returns without waiting for the search to finish.
-        CoroutineLauncher.launch(scopeFor, mainDispatcher, null, new PdfSearchTask(this.viewModel, query, this.resultView, this.prevButton, this.nextButton, null), 2);
+        BuildersKt.launch(scopeFor, mainDispatcher, CoroutineStart.DEFAULT, new PdfSearchTask(this.viewModel, query, this.resultView, this.prevButton, this.nextButton, null));
         this.searchView.clearFocus();
         pdfViewerFragment.refresh();
         LicenseUtils.hideKeyboard(this.searchView);

@@ -6,13 +6,13 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import util.CoroutineResults;
+import kotlin.ResultKt;
 
 /**
  * One-step coroutine body with no suspension point: it clears the owner's loading state and
  * completes.
  */
-public final class UpdateFlagAction extends SuspendLambda implements Function2 {
+public final class UpdateFlagAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PdfViewerFragment owner;
 
     public UpdateFlagAction(PdfViewerFragment owner, Continuation completion) {
@@ -35,7 +35,7 @@ public final class UpdateFlagAction extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineResults.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         owner.setLoading(false);
         return Unit.INSTANCE;
     }

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.binding.ForcedUpdateBinding
 import com.talderix.gooutdoors.MainActivity
-import com.talderix.gooutdoors.models.Yl
+import com.talderix.gooutdoors.models.Priority
 
 /**
  * Update Screen
@@ -22,14 +22,14 @@ import com.talderix.gooutdoors.models.Yl
  */
 
 class UpdateNoticeFragment : HiltFragmentAlpha() {
-    private var mode: Yl? = null
+    private var mode: Priority? = null
     private var binding: ForcedUpdateBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // "mode" is an ordinal into Yl.entries, so an out-of-range value throws. Without arguments
+        // "mode" is an ordinal into Priority.entries, so an out-of-range value throws. Without arguments
         // mode stays null, which matches neither Medium level.
-        arguments?.let { mode = Yl.entries[it.getInt("mode")] }
+        arguments?.let { mode = Priority.entries[it.getInt("mode")] }
     }
 
     override fun onCreateView(
@@ -57,7 +57,7 @@ class UpdateNoticeFragment : HiltFragmentAlpha() {
         // config enables it and the device is on cellular. Choosing the title also stores the flag
         // in dataManager.
         binding?.titleText?.text = mode.let { m ->
-            if (m == Yl.MediumHigh || m == Yl.Medium ||
+            if (m == Priority.MediumHigh || m == Priority.Medium ||
                 (config?.generalSettings?.updates?.allowRestrictedAccessOnNetwork == true && connected)
             ) {
                 dataManager.setIsRestrictedAccess(true)
@@ -72,7 +72,7 @@ class UpdateNoticeFragment : HiltFragmentAlpha() {
         binding?.button?.apply {
             // The continue button is shown under the same condition that set restricted access
             // above.
-            visibility = if (mode == Yl.MediumHigh || mode == Yl.Medium) View.VISIBLE else {
+            visibility = if (mode == Priority.MediumHigh || mode == Priority.Medium) View.VISIBLE else {
                 if (config?.generalSettings?.updates?.allowRestrictedAccessOnNetwork != true || !connected) View.GONE else View.VISIBLE
             }
             setOnClickListener(UpdateClickListener(this@UpdateNoticeFragment, 1))

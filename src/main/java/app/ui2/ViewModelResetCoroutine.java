@@ -1,17 +1,17 @@
 package app.ui2;
 
-import common.SharedUtils;
-import continuations.Continuation;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import lambdas.SuspendLambda;
-import scopes.CoroutineScope;
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that calls PdfViewerFragment.release on the fragment it was created with.
  */
-public final class ViewModelResetCoroutine extends SuspendLambda implements Function2 {
+public final class ViewModelResetCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PdfViewerFragment this$0;
 
     public ViewModelResetCoroutine(PdfViewerFragment pdfViewerFragment, Continuation continuation) {
@@ -32,7 +32,7 @@ public final class ViewModelResetCoroutine extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        SharedUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // Never suspends. COROUTINE_SUSPENDED is read but not returned, so release completes
         // within this single call.
         PdfViewerFragment.release(this.this$0);

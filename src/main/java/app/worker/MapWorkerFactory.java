@@ -8,7 +8,8 @@ import androidx.work.WorkerParameters;
 
 import java.util.Map;
 
-import s5.m_2;
+import com.google.common.collect.ImmutableMap;
+import javax.inject.Provider;
 
 /**
  * Maps worker class names to creator providers for WorkManager.
@@ -16,13 +17,13 @@ import s5.m_2;
 public final class MapWorkerFactory extends WorkerFactory {
     public final Map workerMap;
 
-    public MapWorkerFactory(m_2 workerMap) {
+    public MapWorkerFactory(ImmutableMap workerMap) {
         this.workerMap = workerMap;
     }
 
     @Override
     public final ListenableWorker createWorker(Context context, String workerClassName, WorkerParameters workerParams) {
-        x7.a_2 creatorProvider = (x7.a_2) workerMap.get(workerClassName);
+        Provider creatorProvider = (Provider) workerMap.get(workerClassName);
         // Returning null for an unknown name lets WorkManager fall back to its default way of
         // building workers.
         if (creatorProvider == null) {

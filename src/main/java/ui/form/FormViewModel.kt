@@ -7,7 +7,6 @@ import android.graphics.BitmapFactory
 import android.util.Log
 import androidx.core.graphics.scale
 import androidx.lifecycle.MutableLiveData
-import appstate.AppState
 import com.talderix.gooutdoors.models.AddressServiceHolder
 import com.talderix.gooutdoors.models.CodeTableValue
 import com.talderix.gooutdoors.models.CompositeAnswer
@@ -25,7 +24,7 @@ import com.talderix.gooutdoors.modules.other.viewmodels.GoOutdoorsBaseViewModel
 import com.talderix.gooutdoors.services.AppDataManager
 import com.talderix.gooutdoors.utilities.AppUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import fragments.FormFragment
+import app.harvest.FormFragment
 import io.realm.kotlin.ext.realmDictionaryOf
 import io.realm.kotlin.ext.toRealmDictionary
 import io.realm.kotlin.ext.toRealmList
@@ -35,6 +34,7 @@ import java.time.format.DateTimeFormatter
 import java.time.format.ResolverStyle
 import java.util.Base64
 import java.util.Locale
+import com.talderix.gooutdoors.MainApplication
 
 class FormViewModel(
     private val formInfo: FormInformation,
@@ -390,7 +390,7 @@ class FormViewModel(
         s: String?
     ) {
         val message = "setAnswer called: ${parentQuestion.label} - $s"
-        if (AppState.isReady() && AppDataManager(AppState.getContext()).shouldLogData()) {
+        if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
             Log.i("FormViewModel", message)
         }
 
@@ -778,7 +778,7 @@ class FormViewModel(
                         }
                         catch (ex: Exception) {
                             val message = "Exception caught validating integer question: ${q.alias}"
-                            if (AppState.isReady() && AppDataManager(AppState.getContext()).shouldLogData()) {
+                            if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
                                 Log.e("FormViewModel", message)
                             }
                             FirebaseCrashlytics.getInstance().recordException(ex)

@@ -4,7 +4,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.view.AbsSavedState;
 
-import com.talderix.gooutdoors.models.ErrorMessageFormatter;
 
 import parcel.ParcelableCreatorAdapter;
 
@@ -42,8 +41,8 @@ public final class SavedState extends AbsSavedState {
     @Override
     public final String toString() {
         // Includes the identity hash in hex, so two equal-looking states print differently.
-        return ErrorMessageFormatter.appendIntAndString(new StringBuilder("FragmentPager.SavedState{")
-                .append(Integer.toHexString(System.identityHashCode(this))).append(" position="), position, "}");
+        return "FragmentPager.SavedState{"
+                + Integer.toHexString(System.identityHashCode(this)) + " position=" + position + "}";
     }
 
     @Override

@@ -10,7 +10,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.x_2
+import androidx.recyclerview.widget.DividerItemDecoration
 import app.binding.ButtonPanelBinding
 import app.callbacks.ActionHandler
 import app.callbacks.ChangeObserver
@@ -20,6 +20,7 @@ import app.callbacks4.DependencyHolderJ
 import app.dialogs.CancelDialogListener
 import app.navigation.NavigationClickListener
 import app.ui.adapters.DispatchClickListener
+import app.ui2.BaseFragment
 import app.viewmodels.HarvestReportViewModel
 import com.talderix.gooutdoors.MainActivity
 import com.talderix.gooutdoors.R
@@ -27,6 +28,10 @@ import com.talderix.gooutdoors.models.ExemptHunterCredentials
 import com.talderix.gooutdoors.models.Page
 import com.talderix.gooutdoors.services.GlobalConfigHolder
 import com.talderix.gooutdoors.utilities.HarvestReportHelper
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import java.util.Locale
 
 class HarvestReportFragment : BaseFragment() {
@@ -72,15 +77,14 @@ class HarvestReportFragment : BaseFragment() {
         var pageImageName: String? = currentPage?.backgroundImage
         if (pageImageName != null) {
             val imageId = (activity as MainActivity).getIconResourceId(pageImageName)
-            val options = u6.c_2(28, false)
-            com.bumptech.glide.b_2
-                .b(activity as MainActivity)
-                .e(activity as MainActivity)
-                .n(imageId)
-                .f(w3.n_2.c)
-                .I(F3.b_2.b(options))
-                .b()
-                .F(binding.iconView)
+            val options = DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(false).build()
+            Glide
+                .with(activity as MainActivity)
+                .load(imageId)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .transition(DrawableTransitionOptions.withCrossFade(options))
+                .centerCrop()
+                .into(binding.iconView)
         }
 
         // Observer for showPrimaryUserWarning
@@ -145,12 +149,12 @@ class HarvestReportFragment : BaseFragment() {
         binding.listView.layoutManager = LinearLayoutManager(context, 1, false)
         binding.listView.adapter = viewModel.adapter
 
-        with(x_2(context)) {
+        with(DividerItemDecoration(context, DividerItemDecoration.VERTICAL)) {
             ResourcesCompat.getDrawable(
                 resources,
                 R.drawable.divider,
                 resources.newTheme()
-            )?.let { a = it }
+            )?.let { setDrawable(it) }
             binding.listView.addItemDecoration(this)
         }
     }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.binding.HunterLoginBinding
+import app.ui2.BaseFragment
 import com.talderix.gooutdoors.MainActivity
 
 class HunterLoginFragment : BaseFragment() {

@@ -4,6 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import com.talderix.gooutdoors.models.GetFormConfigurationResponse
 import com.talderix.gooutdoors.models.Page
 import kotlinx.coroutines.launch
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
 
 fun HarvestReportFragment.loadResumeSubmission(response: GetFormConfigurationResponse) {
     lifecycleScope.launch{
@@ -27,7 +28,7 @@ fun HarvestReportFragment.loadResumeSubmission(response: GetFormConfigurationRes
         // skipped.
         if (resumeHarvestRecordSearched!=null){
             harvestSubmissionUtilities.promptResumeForCustomer(
-                context as dagger.hilt.android.internal.managers.i?,
+                context as FragmentContextWrapper?,
                 resumeHarvestRecordSearched,
                 response,
                 encryptionService,

@@ -1,6 +1,6 @@
 package app.intro.pager
 
-import R.J_2
+import androidx.core.view.ViewCompat
 
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -43,7 +43,7 @@ class IntroPageChangeListener private constructor(
             fragment.binding?.primaryButton, fragment.binding?.secondaryButton
         )
         items.forEach { button ->
-            J_2.q(button, tintList)
+            ViewCompat.setBackgroundTintList(button, tintList)
         }
     }
 

@@ -10,20 +10,19 @@ import android.widget.EditText
 import android.widget.TextView
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.DatePickerBinding
-import com.appboy.models.cards.Card
+import com.braze.models.cards.Card
+import com.braze.ui.actions.UriAction
 import com.talderix.gooutdoors.MainActivity
 import com.talderix.gooutdoors.R
 import com.talderix.gooutdoors.models.Bird
 import com.talderix.gooutdoors.models.BirdData
-import com.talderix.gooutdoors.models.ChecklistBird
 import com.talderix.gooutdoors.models.FormQuestion
 import com.talderix.gooutdoors.models.Page
 import com.talderix.gooutdoors.models.Report
-import com.talderix.gooutdoors.models.TaxonomicGroup
 import com.talderix.gooutdoors.modules.wma.viewmodels.GroupWMACheckInViewModel
 import com.talderix.gooutdoors.utilities.AppUtils
 import com.talderix.gooutdoors.utilities.CustomerDiffCallback
@@ -33,24 +32,23 @@ import com.talderix.gooutdoors.utilities.TrialSaveTask
 import com.talderix.gooutdoors.utilities.TrialTileTask
 import comparators.BirdComparator
 import dialogs.CancelDialogListener
-import e9.E_2
 import entities.TrialData
 import app.callbacks2.ActionCallback
 import app.callbacks2.FormAdapter
-import groupcheckin.CustomerRecord
+import app.checkin.CustomerRecord
 import groupcheckin.GroupMemberViewHolder
 import io.realm.kotlin.types.RealmList
-import kotlin.jvm.internal.A_2
+import kotlin.jvm.internal.Ref
 import app.customerprofile.LicenseViewFragment
 import maps.MapDownloadJob
 import maps.MapsPage
 import app.ui2.ListViewFragment
-import z7.o_2
 import java.io.File
 import java.time.LocalDate
 import java.time.ZoneId
 import java.util.Calendar
 import java.util.Date
+import kotlinx.coroutines.launch
 
 /**
  * Click listener whose behaviour is selected by [kind]; [first], [second] and [third]
@@ -70,7 +68,7 @@ class ClickHandler(
         when (kind) {
             0 -> {
                 val holder = first as ItemViewHolder
-                val app = second as ChecklistBird
+                val app = second as Bird
                 val adapter = third as ScreenItemAdapter
                 val binding = holder.binding
                 val checked = binding.checkBox.isChecked
@@ -85,7 +83,7 @@ class ClickHandler(
                     val screenName = adapter.link as String
                     val trialData = TrialData(screenName, app.getComName())
                     val context = root.context
-                    TrialTileTask(A_2(), utilities, trialData, context).execute()
+                    TrialTileTask(Ref.IntRef(), utilities, trialData, context).execute()
                     // The whole list is rebound so every row reflects the changed checked state.
                     adapter.notifyDataSetChanged()
                 } else {
@@ -100,7 +98,7 @@ class ClickHandler(
             1 -> {
                 val fieldHolder = first as FieldHolder
                 val adapter = second as BirdAdapter
-                val app = third as TaxonomicGroup
+                val app = third as Bird
                 val recyclerView = fieldHolder.birdList
                 // The row toggles its nested list. Each expand rebuilds the adapter from only the
                 // birds whose taxonomic breakdown equals this group's id. If the bird list is
@@ -114,7 +112,7 @@ class ClickHandler(
                     }
                     if (birdsList != null) {
                         recyclerView.layoutManager = LinearLayoutManager(1)
-                        val sortedBirds = o_2.t1(BirdComparator(1), birdsList)
+                        val sortedBirds = birdsList.sortedWith(BirdComparator(1))
                         recyclerView.adapter = BirdAdapter(adapter.context, sortedBirds, adapter.savedItems)
                     }
                 }
@@ -134,7 +132,7 @@ class ClickHandler(
                     // String templates turn a null link or name into the text "null" rather than
                     // failing.
                     val trialData = TrialData("${app.getAudubonLink()}", "${app.getName()}")
-                    TrialTileTask(A_2(), utilities, trialData, context).execute()
+                    TrialTileTask(Ref.IntRef(), utilities, trialData, context).execute()
                 } else {
                     checkBox.isChecked = false
                     val comName = "${app.getName()}"
@@ -173,9 +171,9 @@ class ClickHandler(
                 // Available dates take priority over the question's valid range. If either end
                 // comes back null, that bound falls back to now.
                 if (availableDates != null && !availableDates.isEmpty()) {
-                    val minDate = o_2.g1(availableDates) as Date?
+                    val minDate = availableDates.minOrNull() as Date?
                     dialog.datePicker.minDate = minDate?.time ?: System.currentTimeMillis()
-                    val maxDate = o_2.f1(availableDates) as Date?
+                    val maxDate = availableDates.maxOrNull() as Date?
                     dialog.datePicker.maxDate = maxDate?.time ?: System.currentTimeMillis()
                 } else {
                     val currentTimeMillis = System.currentTimeMillis()
@@ -262,7 +260,7 @@ class ClickHandler(
             }
 
             7 -> {
-                val action = third as a3.d_2?
+                val action = third as UriAction?
                 k3.c_2.a(first as k3.c_2?, second as Card?, action)
             }
 
@@ -297,21 +295,21 @@ class ClickHandler(
                         updatedCustomer.isAdded = isAdd
                     }
                     val members = wmaViewModel.members
-                    val mList = (members.d() as List<CustomerRecord>?)?.let { currentList ->
-                        o_2.A1(currentList) as ArrayList<CustomerRecord>
+                    val mList = (members.value as List<CustomerRecord>?)?.let { currentList ->
+                        currentList.toMutableList() as ArrayList<CustomerRecord>
                     }
                     // Replacing by id keeps one record per customer, and the list is re-sorted
                     // afterwards. If members holds null, the sorted list is null too, and null is
                     // what gets stored.
                     mList?.removeIf { curr -> curr.id == customer.id }
                     mList?.add(updatedCustomer)
-                    val sortedList = mList?.let { o_2.t1(SortComparator(17), it) }
-                    // The diff compares the list still held before members.k stores the new one.
+                    val sortedList = mList?.let { it.sortedWith(SortComparator(17)) }
+                    // The diff compares the list still held before members.value stores the new one.
                     // Both must be captured before the update so the dispatched changes describe
                     // this exact transition.
-                    val currentList = members.d() as List<*>?
+                    val currentList = members.value as List<*>?
                     val diffResult = DiffUtil.calculateDiff(CustomerDiffCallback(currentList, sortedList, 1))
-                    members.k(sortedList)
+                    members.value = sortedList
                     diffResult.dispatchUpdatesTo(membersAdapter)
                 }
             }
@@ -349,13 +347,7 @@ class ClickHandler(
                     // The dialog closes only once the name has passed both checks.
                     mapNameDialog.dismiss()
                     AppUtils.logAnalyticsEvent("map_download_name_entered")
-                    E_2.v(
-                        c0_2.j(mapsPage.c()),
-                        null,
-                        null,
-                        MapDownloadJob(mapsPage, mapName, null),
-                        3
-                    )
+                    mapsPage.c().lifecycleScope.launch(block = MapDownloadJob(mapsPage, mapName, null))
                 }
             }
         }

@@ -19,14 +19,14 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 
-import com.appboy.models.cards.BannerImageCard
-import com.appboy.models.cards.CaptionedImageCard
-import com.appboy.models.cards.ShortNewsCard
-import com.appboy.models.cards.TextAnnouncementCard
-import com.appboy.ui.widget.BannerImageCardView
-import com.appboy.ui.widget.CaptionedImageCardView
-import com.appboy.ui.widget.ShortNewsCardView
-import com.appboy.ui.widget.TextAnnouncementCardView
+import com.braze.models.cards.BannerImageCard
+import com.braze.models.cards.CaptionedImageCard
+import com.braze.models.cards.ShortNewsCard
+import com.braze.models.cards.TextAnnouncementCard
+import com.braze.ui.widget.BannerImageCardView
+import com.braze.ui.widget.CaptionedImageCardView
+import com.braze.ui.widget.ShortNewsCardView
+import com.braze.ui.widget.TextAnnouncementCardView
 import com.sytenix.data.Attachment
 import com.talderix.gooutdoors.MainActivity
 import com.talderix.gooutdoors.models.BirdSpecies
@@ -61,6 +61,8 @@ import app.ui.pager.PagerFragment
 import app.wma.WmaEventAdapter
 import app.wma.WmaEventViewHolder
 import app.wma.WmaParentEventAdapter
+import com.google.android.material.snackbar.BaseTransientBottomBar
+import com.google.android.material.snackbar.Snackbar
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -118,7 +120,7 @@ class DispatchClickListener(
             3 -> {
                 val adapter = owner as HarvestTagAdapter
                 val harvestTag = argument as HarvestTag
-                adapter.viewModel.selectedHarvestTag.k(harvestTag)
+                adapter.viewModel.selectedHarvestTag.value = harvestTag
             }
             4 -> {
                 val fragment = owner as HarvestReportFragment
@@ -136,7 +138,7 @@ class DispatchClickListener(
             5 -> {
                 val adapter = owner as HomeTilesAdapter
                 val tile = argument as Tile
-                adapter.viewModel.selectedTile.k(tile)
+                adapter.viewModel.selectedTile.value = tile
             }
             6 -> {
                 val adapter = owner as ItemAdapter
@@ -212,7 +214,7 @@ class DispatchClickListener(
                 val fragment = argument as PdfViewerFragment
                 // Passing false clears the text without submitting an empty query.
                 toolbar.findViewById<SearchView>(2131428346).setQuery("", false)
-                fragment.searchResults.k(null)
+                fragment.searchResults.value = null
                 val activity = fragment.activity as? MainActivity
                 activity?.setSearchMode(false)
             }
@@ -224,7 +226,7 @@ class DispatchClickListener(
                 fragment.lifecycleScope.launch(Dispatchers.IO) {
                     fragment.clearSearchResults()
                 }
-                fragment.searchResults.k(null)
+                fragment.searchResults.value = null
             }
             10 -> {
                 val dialog = owner as UpdateDialogFragment
@@ -260,7 +262,7 @@ class DispatchClickListener(
             }
             11 -> {
                 val adapter = owner as HuntApplicationsAdapter
-                adapter.viewModel.selectedApplication.k(argument as HuntApplication)
+                adapter.viewModel.selectedApplication.value = argument as HuntApplication
             }
             12 -> {
                 val fragment = owner as HogHistoryFragment
@@ -270,14 +272,16 @@ class DispatchClickListener(
                 }
             }
             13 -> {
-                val bar: j5.h_2 = owner as j5.j_2
+                val bar: BaseTransientBottomBar<*> = owner as Snackbar
                 (argument as View.OnClickListener).onClick(v)
-                bar.a(1)
+                // Snackbar's own action click dismisses with DISMISS_EVENT_ACTION through the
+                // protected dispatchDismiss; dismiss() is the public way to close it.
+                bar.dismiss()
             }
             14 -> {
                 val adapter = owner as WmaEventAdapter
                 val event = argument as WMAEvent
-                adapter.viewModel.selectedEvent.k(event)
+                adapter.viewModel.selectedEvent.value = event
                 // The event id is logged only after the event is selected.
                 AppUtils.logEvent("user_wma_started", Pair("eventId", event.id))
             }
@@ -363,12 +367,12 @@ class DispatchClickListener(
                 // The view model flag is cleared after dismissing so its visibility state matches
                 // the dialog.
                 dialog.dismiss()
-                fragment.viewModel.dialogVisible.k(false)
+                fragment.viewModel.dialogVisible.value = false
             }
             else -> {
                 val adapter = owner as AttachmentsAdapter
                 val attachment = argument as Attachment
-                adapter.viewModel.selectedAttachment.k(attachment)
+                adapter.viewModel.selectedAttachment.value = attachment
             }
         }
     }

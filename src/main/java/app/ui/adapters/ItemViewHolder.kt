@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.CheckRowBinding
 import app.di.UtilitiesEntryPoint
 import com.talderix.gooutdoors.utilities.LicenseUtils
+import dagger.hilt.android.EntryPointAccessors
 
 class ItemViewHolder(val binding: CheckRowBinding) : RecyclerView.ViewHolder(binding.root) {
     val utilities: LicenseUtils
@@ -12,6 +13,6 @@ class ItemViewHolder(val binding: CheckRowBinding) : RecyclerView.ViewHolder(bin
     init {
         val context = binding.root.context
         // Utilities are resolved once per holder, at construction, from the row view's context.
-        utilities = (t4.a_2.l(context, UtilitiesEntryPoint::class.java) as UtilitiesEntryPoint).utilities()
+        utilities = (EntryPointAccessors.fromApplication(context, UtilitiesEntryPoint::class.java) as UtilitiesEntryPoint).utilities()
     }
 }

@@ -62,6 +62,11 @@ import com.talderix.gooutdoors.utilities.CustomerDiffCallback
 import com.talderix.gooutdoors.utilities.SortComparator
 import com.talderix.pdfium.PdfiumSDK
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.FitCenter
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import java.io.File
 import java.util.regex.Pattern
 import kotlinx.coroutines.CoroutineScope
@@ -441,14 +446,14 @@ class ScreenItemAdapter(
                         iv.visibility = View.VISIBLE
 
                         value.visibility = 8
-                        val imageSetting = u6.c_2(28, false)
+                        val imageSetting = DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(false).build()
                         val imageUri: Uri? = i.answer?.let { path ->
                             Uri.fromFile(File(path))
                         }
                         imageUri?.let { uri ->
                             Glide.with(binding.root).load(uri)
-                                .f(w3.n_2.e)
-                                .I(F3.b_2.b(imageSetting))
+                                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                                .transition(DrawableTransitionOptions.withCrossFade(imageSetting))
                                 .into(iv)
                         }
                     } else {
@@ -637,7 +642,7 @@ class ScreenItemAdapter(
                 val binding = castHolder.binding
                 val glideRequestManager = Glide.with(binding.root.context)
                 glideRequestManager.load(item.item?.thumbnail?.image)
-                    .apply(L3.f_2().x(D3.z_2(), true))
+                    .apply(RequestOptions().transform(FitCenter()))
                     .into(binding.thumbnailImage)
                 binding.titleText.text = item.item?.title
                 binding.titleText.setTextColor(Color.BLACK)

@@ -5,9 +5,9 @@ import app.push.LifecycleEvent;
 import app.push.PushLifecycleAction;
 import app.push.PushManager;
 
-import androidx.fragment.app.G_2;
+import androidx.fragment.app.Fragment;
 
-public abstract class EventBusFragment extends G_2 {
+public abstract class EventBusFragment extends Fragment {
     /**
      * Registration with EventHub is paired with onResume, so this fragment is registered only
      * while resumed.

@@ -1,6 +1,6 @@
 package app.ui.themedcheckbox;
 
-import app.common.CoroutineResults;
+import com.google.android.material.color.MaterialColors;
 import app.compat.CompoundButtonTint;
 import app.widget.CompatCheckBox;
 
@@ -40,11 +40,11 @@ public final class ThemedCheckBox extends CompatCheckBox {
     private ColorStateList getMaterialThemeColorsTintList() {
         if (materialThemeTintList == null) {
 
-            int colorSecondary = CoroutineResults.resolveColor(this, 2130968848);
-            int colorSurface = CoroutineResults.resolveColor(
+            int colorSecondary = MaterialColors.getColor(this, 2130968848);
+            int colorSurface = MaterialColors.getColor(
                     this, 2130968863
             );
-            int colorControlActivated = CoroutineResults.resolveColor(
+            int colorControlActivated = MaterialColors.getColor(
                           this, 2130968880
             );
             // The indices follow CHECKED_STATE_SETS: 0 is enabled checked, 1 enabled unchecked, 2
@@ -52,14 +52,14 @@ public final class ThemedCheckBox extends CompatCheckBox {
             int[] colorStateListEntries = new int[4];
             // Every entry starts from colorControlActivated with a factor. Checked-enabled pairs
             // it with colorSecondary at 1, the rest with colorSurface at 0.54 or 0.38.
-            colorStateListEntries[0] = CoroutineResults.layerColor(
-                    colorControlActivated, 1f, colorSecondary);
-            colorStateListEntries[1] = CoroutineResults.layerColor(
-                    colorControlActivated, 0.54f, colorSurface);
-            colorStateListEntries[2] = CoroutineResults.layerColor(
-                    colorControlActivated, 0.38f, colorSurface);
-            colorStateListEntries[3] = CoroutineResults.layerColor(
-                    colorControlActivated, 0.38f, colorSurface);
+            colorStateListEntries[0] = MaterialColors.layer(
+                    colorControlActivated, colorSecondary, 1f);
+            colorStateListEntries[1] = MaterialColors.layer(
+                    colorControlActivated, colorSurface, 0.54f);
+            colorStateListEntries[2] = MaterialColors.layer(
+                    colorControlActivated, colorSurface, 0.38f);
+            colorStateListEntries[3] = MaterialColors.layer(
+                    colorControlActivated, colorSurface, 0.38f);
             materialThemeTintList = new ColorStateList(CHECKED_STATE_SETS, colorStateListEntries);
 
         }

@@ -28,7 +28,7 @@ class ClickActionHandler(
         val pos = value as Int?
         val host = target as GoSdMapFragment
         if (pos != null) {
-            host.viewModel.isLoading.k(null)
+            host.viewModel.isLoading.value = null
             val portalItems = (host.viewModel.items[pos] as MapCategories).portalItems
             // With a null portal list, nothing happens beyond the isLoading call above.
             if (portalItems != null) {

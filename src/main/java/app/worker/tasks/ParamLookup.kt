@@ -25,7 +25,7 @@ class ParamLookup(
                 return LastSyncedDates.initialize(worker.dataService())
             }
             2 -> {
-                val customerId = worker.inputData.b("CUSTOMER_ID_PARAM")
+                val customerId = worker.inputData.getIntArray("CUSTOMER_ID_PARAM")
                 return customerId
             }
             3 -> {
@@ -38,7 +38,7 @@ class ParamLookup(
                 return moduleId
             }
             4 -> {
-                val formIds = worker.inputData.b("FORM_IDS")
+                val formIds = worker.inputData.getIntArray("FORM_IDS")
                 return formIds
             }
             5 -> {

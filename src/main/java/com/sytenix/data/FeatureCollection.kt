@@ -202,8 +202,8 @@ public class FeatureCollection internal constructor(
             val user = portal.user
                 ?: error("FeatureCollection cannot be saved to a portal that is loaded anonymously")
             val result = user.addPortalItem(
-                item = newItem,
-                portalItemContentParameters = contentParameters,
+                portalItem = newItem,
+                contentParameters = contentParameters,
                 portalFolder = folder
             )
             // Assigned before the result is checked, so item points at the new portal item even

@@ -26,6 +26,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -37,15 +38,31 @@ import com.talderix.gooutdoors.views.MultiSelectSpinner;
 import com.talderix.gooutdoors.views.ObservableWebView;
 import com.talderix.gooutdoors.views.VehicleRegistrationQuestionView;
 import com.talderix.gooutdoors.views.subscaleview.SubsamplingScaleImageView;
-import com.bumptech.glide.e_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
+import app.binding.ActionRowBinding;
+import app.binding.ListLayoutBindingImpl;
+import app.binding.RecyclerLayoutBindingImpl;
+import app.binding.ButtonSpinnerListBinding;
+import app.binding.ReportWildBinding;
+import app.binding.WmaEventsBindingImpl;
+import app.binding.ResumeCardBinding;
+import app.binding.TagItemBinding;
+import app.binding.KeyDateItemBinding;
+import app.binding.RegulationBindingImpl;
+import app.binding.LicenseViewBindingImpl;
+import app.binding.ImageTextBindingImpl;
+import app.binding.FilterPanelBindingImpl;
+import app.binding.EventButtonsBindingImpl;
+import app.binding.WmaEventItemBindingImpl;
+import app.binding.SearchFormBindingImpl;
+import app.binding.SearchLayoutBinding;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.binding.ActivityBirdTrialInfoBinding;
-import binding.AttachmentEntryBinding;
 import app.binding.BirdTrialDBinding;
 import app.binding.CompositeQuestionBottomSheetDialogFragmentBinding;
 import app.binding.CompositeQuestionRecycledLayoutBinding;
@@ -64,15 +81,12 @@ import app.binding.FragmentEnotchPageBinding;
 import app.binding.FragmentExemptReportBinding;
 import app.binding.FragmentFeedingPageBinding;
 import app.binding.FragmentFormBinding;
-import binding.FragmentGoSdMapItemBinding;
-import binding.FragmentGoSdPortalItemsBinding;
 import app.binding.FragmentGroupWMACheckInBinding;
 import app.binding.FragmentHardCardPageBinding;
 import app.binding.FragmentHarvestConfirmationPageDialogBinding;
 import app.binding.FragmentHarvestListPageBinding;
 import app.binding.FragmentHarvestReportPageBinding;
 import app.binding.FragmentHomePageNewBinding;
-import binding.FragmentHunterReportingPageBinding;
 import app.binding.FragmentHuntingRegulationBinding;
 import app.binding.FragmentKeydateSignupPageBinding;
 import app.binding.FragmentKeydateViewBinding;
@@ -84,7 +98,6 @@ import app.binding.FragmentListViewBinding;
 import app.binding.FragmentPdfSearchResultsBottomSheetBinding;
 import binding.FragmentPopUpBinding;
 import app.binding.FragmentRegulationBinding;
-import app.binding.FragmentReportWildlifeViolationBinding;
 import app.binding.FragmentSocialMediaPageBinding;
 import app.binding.FragmentSolarLunarPageBinding;
 import app.binding.FragmentTidePageBinding;
@@ -94,7 +107,6 @@ import app.binding.GroupVehicleCheckInBottomSheetLayoutBinding;
 import binding.HardHardRecyclerViewItemBinding;
 import app.binding.HarvestConfirmationPageRecyclerViewLayoutBinding;
 import app.binding.HarvestFilterFragmentLayoutBinding;
-import binding.HarvestFilterPageRecycledItemBinding;
 import app.binding.JalroRenBindingImpl;
 import binding.HarvestHistoryQuestionItemBinding;
 import binding.HarvestNumbersRecycledItemBinding;
@@ -107,7 +119,6 @@ import app.binding.ItemCustomerlicenseViewBinding;
 import app.binding.ItemDayViewBinding;
 import app.binding.ItemDigitalHardcardBinding;
 import app.binding.ItemDigitalHardcardContentBinding;
-import binding.ItemEnotchTagViewBinding;
 import app.binding.ItemFeedingViewBinding;
 import binding.ItemFormViewBinding;
 import app.binding.ItemGoSdMapItemViewBinding;
@@ -115,17 +126,13 @@ import app.binding.ItemGoSdPortalItemViewBinding;
 import app.binding.ItemJalroRenBinding;
 import app.binding.ItemHarvestformListBinding;
 import app.binding.ItemHuntingRegulationViewBinding;
-import binding.ItemKeyDateDataBinding;
 import binding.ItemLayersViewBinding;
 import binding.ItemLegendChildViewBinding;
 import app.binding.ItemLegendViewBinding;
 import app.binding.ItemLeqLicenseViewBinding;
 import app.binding.ItemListViewBinding;
-import binding.ItemRegulationViewBinding;
-import binding.ItemReservationViewBinding;
 import app.binding.ItemSocialListViewBinding;
 import app.binding.ItemTideViewBinding;
-import binding.ItemToolboxViewBinding;
 import app.binding.ItemWaterfowlBlindViewBinding;
 import binding.ItemWildContactViewBinding;
 import app.binding.ItemWildReportViewBinding;
@@ -148,20 +155,13 @@ import app.binding.SignInLayoutBinding;
 import app.binding.SsnpopupBinding;
 import app.binding.SyncBarViewLayoutBinding;
 import app.binding.TagListBinding;
-import binding.TestToolsLayoutBinding;
-import binding.UpdateAlertDialogFragmentLayoutBinding;
 import app.binding.VehicleCheckInQuestionLayoutBinding;
 import app.binding.VehicleRegistrationBindingImpl;
 import app.binding.VesselRecyclerItemBinding;
-import app.binding.ViewPagerBinding;
-import binding.WmaEventRecycledItemBinding;
-import binding.WmaFilterDialogLayoutBinding;
+import app.binding.PagerLayoutBinding;
 import app.binding.WmaFilterDialogSpinnerItemRecycledViewBinding;
 import app.binding.WmaGroupMemberRecycledItemBinding;
-import app.binding.WmaListBinding;
-import binding.WmaParentFilterDialogLayoutBinding;
 
-import util.ExceptionMessageFormatter;
 
 /**
  * This mapper turns layout resource ids from R.layout into binding objects for this module. Each
@@ -172,7 +172,7 @@ import util.ExceptionMessageFormatter;
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Internal numbers must stay unique and at least 1, because 0 is what a failed table lookup
-   * returns. The switch a number lands in comes from (number - 1) / 50 in b.
+   * returns. The switch a number lands in comes from (number - 1) / 50 in getDataBinder.
    */
   private static final int LAYOUT_ACTIVITYBIRDTRIALINFO = 1;
 
@@ -531,13 +531,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     switch (localizedLayoutId) {
       case LAYOUT_ACTIVITYBIRDTRIALINFO: {
         if (!"layout/activity_bird_trial_info_0".equals(tag)) {
-          String message = ExceptionMessageFormatter.format(tag, "The tag for activity_bird_trial_info is invalid. Received: ");
+          String message = "The tag for activity_bird_trial_info is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
         Object viewIds = ActivityBirdTrialInfoBinding.sViewsWithIds;
         // The count passed here is 27 and the highest index read below is 26, so every read stays
         // under the count. A layout change that adds a bound view needs a count above its index.
-        Object[] bindings = ViewDataBinding.H(view, 27, null, ActivityBirdTrialInfoBinding.sViewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(view, 27, null, ActivityBirdTrialInfoBinding.sViewsWithIds);
         RelativeLayout relativeLayout0 = (RelativeLayout) bindings[0];
         ImageView imageView2 = (ImageView) bindings[2];
         Button button5 = (Button) bindings[5];
@@ -574,83 +574,82 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         binding.mDirtyFlags = -1L;
         // This case clears the tag on the root alone; it is cast as RelativeLayout at index 0.
         binding.relativeLayout0.setTag(null);
-        // Every case in this method that unpacks the array calls O with the view and then F. F
+        // Every case in this method that unpacks the array calls setRootTag with the view and then invalidateAll. invalidateAll
         // comes last, after the flags and tags are set, so keep that order when editing a case.
-        binding.O(view);
-        binding.F();
+        binding.setRootTag(view);
+        binding.invalidateAll();
         return binding;
       }
       // This layout's binding class is MapLayoutBinding, and it is built from the view alone.
       case LAYOUT_ACTIVITYDRAGLOCATION: {
         if (!"layout/activity_drag_location_0".equals(tag)) {
-          String message = ExceptionMessageFormatter.format(tag, "The tag for activity_drag_location is invalid. Received: ");
+          String message = "The tag for activity_drag_location is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
         return new MapLayoutBinding(view);
       }
       case LAYOUT_ATTACHMENTENTRY: {
         if (!"layout/attachment_entry_0".equals(tag)) {
-          String message = ExceptionMessageFormatter.format(tag, "The tag for attachment_entry is invalid. Received: ");
+          String message = "The tag for attachment_entry is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
-        Object viewIds = AttachmentEntryBinding.sViewsWithIds;
-        Object[] bindings = ViewDataBinding.H(view, 4, null, AttachmentEntryBinding.sViewsWithIds);
+        Object viewIds = ActionRowBinding.sViewsWithIds;
+        Object[] bindings = ViewDataBinding.mapBindings(view, 4, null, ActionRowBinding.sViewsWithIds);
         TextView textView1 = (TextView) bindings[1];
         ImageView imageView2 = (ImageView) bindings[2];
         ImageView imageView3 = (ImageView) bindings[3];
         LinearLayout linearLayout0 = (LinearLayout) bindings[0];
         // The constructor takes indexes 1, 2, 3 and 0 in that order, with the root LinearLayout
         // last.
-        AttachmentEntryBinding binding = new AttachmentEntryBinding(null, view, textView1, imageView2, imageView3, linearLayout0);
+        ActionRowBinding binding = new ActionRowBinding(null, view, textView1, imageView2, imageView3, linearLayout0);
         binding.mDirtyFlags = -1L;
-        binding.linearLayout0.setTag(null);
-        binding.O(view);
-        binding.F();
+        binding.container.setTag(null);
+        binding.setRootTag(view);
+        binding.invalidateAll();
         return binding;
       }
       case LAYOUT_BIRDTRIALD: {
         if (!"layout/bird_trial_d_0".equals(tag)) {
-          String message = ExceptionMessageFormatter.format(tag, "The tag for bird_trial_d is invalid. Received: ");
+          String message = "The tag for bird_trial_d is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
         return new BirdTrialDBinding(view);
       }
       case LAYOUT_COMPOSITEQUESTIONBOTTOMSHEETDIALOGFRAGMENT: {
         if (!"layout/composite_question_bottom_sheet_dialog_fragment_0".equals(tag)) {
-          String message = ExceptionMessageFormatter.format(tag,
-              "The tag for composite_question_bottom_sheet_dialog_fragment is invalid. Received: ");
+          String message = "The tag for composite_question_bottom_sheet_dialog_fragment is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
         return new CompositeQuestionBottomSheetDialogFragmentBinding(view);
       }
       case LAYOUT_COMPOSITEQUESTIONRECYCLEDLAYOUT: {
         if (!"layout/composite_question_recycled_layout_0".equals(tag)) {
-          String message = ExceptionMessageFormatter.format(tag, "The tag for composite_question_recycled_layout is invalid. Received: ");
+          String message = "The tag for composite_question_recycled_layout is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
         return new CompositeQuestionRecycledLayoutBinding(view);
       }
       case LAYOUT_COMPOSITEQUESTIONSINNERRECYCLEDVIEW: {
         if (!"layout/composite_questions_inner_recycled_view_0".equals(tag)) {
-          String message = ExceptionMessageFormatter.format(tag, "The tag for composite_questions_inner_recycled_view is invalid. Received: ");
+          String message = "The tag for composite_questions_inner_recycled_view is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
         return new CompositeQuestionsInnerRecycledViewBinding(view);
       }
       case LAYOUT_CUSTOMERBOTTOMSHEETRECYCLEDITEM: {
         if (!"layout/customer_bottom_sheet_recycled_item_0".equals(tag)) {
-          String message = ExceptionMessageFormatter.format(tag, "The tag for customer_bottom_sheet_recycled_item is invalid. Received: ");
+          String message = "The tag for customer_bottom_sheet_recycled_item is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
         return new CustomerBottomSheetRecycledItemBinding(view);
       }
       case LAYOUT_DATELAYOUT: {
         if (!"layout/date_layout_0".equals(tag)) {
-          String message = ExceptionMessageFormatter.format(tag, "The tag for date_layout is invalid. Received: ");
+          String message = "The tag for date_layout is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
         Object viewIds = DateLayoutBinding.sViewsWithIds;
-        Object[] bindings = ViewDataBinding.H(view, 9, null, DateLayoutBinding.sViewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(view, 9, null, DateLayoutBinding.sViewsWithIds);
         ImageButton imageButton7 = (ImageButton) bindings[7];
         LinearLayout linearLayout1 = (LinearLayout) bindings[1];
         EditText editText4 = (EditText) bindings[4];
@@ -663,42 +662,41 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         DateLayoutBinding binding = new DateLayoutBinding(null, view, imageButton7, editText4, editText2, textView8, editText6);
         binding.mDirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
-        binding.O(view);
-        binding.F();
+        binding.setRootTag(view);
+        binding.invalidateAll();
         return binding;
       }
       case LAYOUT_ENOTCHFILTERRECYCLEDITEM: {
         if (!"layout/enotch_filter_recycled_item_0".equals(tag)) {
-          String message = ExceptionMessageFormatter.format(tag, "The tag for enotch_filter_recycled_item is invalid. Received: ");
+          String message = "The tag for enotch_filter_recycled_item is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
         Object viewIds = EnotchFilterRecycledItemBinding.sViewsWithIds;
         // A count of 3 covers indexes 0 to 2: the root, the TextView and the MultiSelectSpinner.
-        Object[] bindings = ViewDataBinding.H(view, 3, null, EnotchFilterRecycledItemBinding.sViewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(view, 3, null, EnotchFilterRecycledItemBinding.sViewsWithIds);
         MultiSelectSpinner multiSelectSpinner2 = (MultiSelectSpinner) bindings[2];
         TextView textView1 = (TextView) bindings[1];
         EnotchFilterRecycledItemBinding binding = new EnotchFilterRecycledItemBinding(null, view, multiSelectSpinner2, textView1);
         binding.mDirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
-        binding.O(view);
-        binding.F();
+        binding.setRootTag(view);
+        binding.invalidateAll();
         return binding;
       }
       case LAYOUT_FRAGMENTARCGISMAPS: {
         if (!"layout/fragment_arc_g_i_s_maps_0".equals(tag)) {
-          String message = ExceptionMessageFormatter.format(tag, "The tag for fragment_arc_g_i_s_maps is invalid. Received: ");
+          String message = "The tag for fragment_arc_g_i_s_maps is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
         return new FragmentSyteNixBinding(view);
       }
       case LAYOUT_FRAGMENTBIRDTRAILLOCATIONLISTPAGE: {
         if (!"layout/fragment_bird_trail_location_list_page_0".equals(tag)) {
-          String message = ExceptionMessageFormatter.format(tag,
-              "The tag for fragment_bird_trail_location_list_page is invalid. Received: ");
+          String message = "The tag for fragment_bird_trail_location_list_page is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
         Object viewIds = FragmentBirdTrailLocationListPageBinding.sViewsWithIds;
-        Object[] bindings = ViewDataBinding.H(view, 7, null, FragmentBirdTrailLocationListPageBinding.sViewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(view, 7, null, FragmentBirdTrailLocationListPageBinding.sViewsWithIds);
         RecyclerView recyclerView6 = (RecyclerView) bindings[6];
         TextView textView2 = (TextView) bindings[2];
         TextView textView1 = (TextView) bindings[1];
@@ -710,36 +708,35 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         FragmentBirdTrailLocationListPageBinding binding = new FragmentBirdTrailLocationListPageBinding(view, button4, button5, recyclerView6, null);
         binding.mDirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
-        binding.O(view);
-        binding.F();
+        binding.setRootTag(view);
+        binding.invalidateAll();
         return binding;
       }
       case LAYOUT_FRAGMENTCUSTOMERVIEWSHEET: {
         if (!"layout/fragment_customer_view_sheet_0".equals(tag)) {
-          String message = ExceptionMessageFormatter.format(tag, "The tag for fragment_customer_view_sheet is invalid. Received: ");
+          String message = "The tag for fragment_customer_view_sheet is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
         Object viewIds = FragmentCustomerViewSheetBinding.sViewsWithIds;
-        Object[] bindings = ViewDataBinding.H(view, 2, null, FragmentCustomerViewSheetBinding.sViewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(view, 2, null, FragmentCustomerViewSheetBinding.sViewsWithIds);
         RecyclerView recyclerView1 = (RecyclerView) bindings[1];
         // A count of 2 covers the root LinearLayout at 0 and the RecyclerView at 1.
         FragmentCustomerViewSheetBinding binding = new FragmentCustomerViewSheetBinding(null, view, recyclerView1);
         binding.mDirtyFlags = -1L;
         ((LinearLayout) bindings[0]).setTag(null);
-        binding.O(view);
-        binding.F();
+        binding.setRootTag(view);
+        binding.invalidateAll();
         return binding;
       }
       case LAYOUT_FRAGMENTENOTCHFILTERBOTTOMSHEETDIALOGLAYOUT: {
         if (!"layout/fragment_enotch_filter_bottom_sheet_dialog_layout_0".equals(tag)) {
-          String message = ExceptionMessageFormatter.format(tag,
-              "The tag for fragment_enotch_filter_bottom_sheet_dialog_layout is invalid. Received: ");
+          String message = "The tag for fragment_enotch_filter_bottom_sheet_dialog_layout is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
         Object includes = FragmentEnotchFilterBottomSheetDialogLayoutBinding.sIncludes;
         // Here sIncludes is passed as the third argument, and element 1 is cast to
         // EnotchFilterIncludeBinding rather than to a View subclass.
-        Object[] bindings = ViewDataBinding.H(view, 7, FragmentEnotchFilterBottomSheetDialogLayoutBinding.sIncludes, FragmentEnotchFilterBottomSheetDialogLayoutBinding.sViewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(view, 7, FragmentEnotchFilterBottomSheetDialogLayoutBinding.sIncludes, FragmentEnotchFilterBottomSheetDialogLayoutBinding.sViewsWithIds);
         Button button5 = (Button) bindings[5];
         Button button4 = (Button) bindings[4];
         Button button6 = (Button) bindings[6];
@@ -751,27 +748,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // filterInclude may be null, hence the guard before its o field is set to this binding.
         ViewDataBinding filterInclude = binding.filterInclude;
         if (filterInclude != null) {
-          filterInclude.o = binding;
+          filterInclude.mContainingBinding = binding;
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
-        binding.O(view);
-        binding.F();
+        binding.setRootTag(view);
+        binding.invalidateAll();
         return binding;
       }
       case LAYOUT_FRAGMENTENOTCHPAGE: {
         if (!"layout/fragment_enotch_page_0".equals(tag)) {
-          String message = ExceptionMessageFormatter.format(tag, "The tag for fragment_enotch_page is invalid. Received: ");
+          String message = "The tag for fragment_enotch_page is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
         return new FragmentEnotchPageBinding(view);
       }
       case LAYOUT_FRAGMENTEXEMPTREPORT: {
         if (!"layout/fragment_exempt_report_0".equals(tag)) {
-          String message = ExceptionMessageFormatter.format(tag, "The tag for fragment_exempt_report is invalid. Received: ");
+          String message = "The tag for fragment_exempt_report is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
         Object viewIds = FragmentExemptReportBinding.sViewsWithIds;
-        Object[] bindings = ViewDataBinding.H(view, 3, null, FragmentExemptReportBinding.sViewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(view, 3, null, FragmentExemptReportBinding.sViewsWithIds);
         CustomerLookupView customerLookupView1 = (CustomerLookupView) bindings[1];
         Button button2 = (Button) bindings[2];
         // The view comes first and null last in this constructor, as in the
@@ -779,17 +776,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         FragmentExemptReportBinding binding = new FragmentExemptReportBinding(view, button2, customerLookupView1, null);
         binding.mDirtyFlags = -1L;
         ((LinearLayout) bindings[0]).setTag(null);
-        binding.O(view);
-        binding.F();
+        binding.setRootTag(view);
+        binding.invalidateAll();
         return binding;
       }
       case LAYOUT_FRAGMENTFEEDINGPAGE: {
         if (!"layout/fragment_feeding_page_0".equals(tag)) {
-          String message = ExceptionMessageFormatter.format(tag, "The tag for fragment_feeding_page is invalid. Received: ");
+          String message = "The tag for fragment_feeding_page is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
         Object viewIds = FragmentFeedingPageBinding.sViewsWithIds;
-        Object[] bindings = ViewDataBinding.H(view, 4, null, FragmentFeedingPageBinding.sViewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(view, 4, null, FragmentFeedingPageBinding.sViewsWithIds);
         RecyclerView recyclerView3 = (RecyclerView) bindings[3];
         Button button2 = (Button) bindings[2];
         TextView textView1 = (TextView) bindings[1];
@@ -799,17 +796,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // Both textView1 and the root have their tags cleared here.
         binding.textView1.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        binding.O(view);
-        binding.F();
+        binding.setRootTag(view);
+        binding.invalidateAll();
         return binding;
       }
       case LAYOUT_FRAGMENTFORM: {
         if (!"layout/fragment_form_0".equals(tag)) {
-          String message = ExceptionMessageFormatter.format(tag, "The tag for fragment_form is invalid. Received: ");
+          String message = "The tag for fragment_form is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
         Object viewIds = FragmentFormBinding.sViewsWithIds;
-        Object[] bindings = ViewDataBinding.H(view, 3, null, FragmentFormBinding.sViewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(view, 3, null, FragmentFormBinding.sViewsWithIds);
         RecyclerView recyclerView1 = (RecyclerView) bindings[1];
         ConstraintLayout constraintLayout0 = (ConstraintLayout) bindings[0];
         ProgressBar progressBar2 = (ProgressBar) bindings[2];
@@ -818,49 +815,49 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         FragmentFormBinding binding = new FragmentFormBinding(null, view, recyclerView1, constraintLayout0, progressBar2);
         binding.mDirtyFlags = -1L;
         binding.constraintLayout0.setTag(null);
-        binding.O(view);
-        binding.F();
+        binding.setRootTag(view);
+        binding.invalidateAll();
         return binding;
       }
       case LAYOUT_FRAGMENTGOSDMAPITEM: {
         if (!"layout/fragment_go_sd_map_item_0".equals(tag)) {
-          String message = ExceptionMessageFormatter.format(tag, "The tag for fragment_go_sd_map_item is invalid. Received: ");
+          String message = "The tag for fragment_go_sd_map_item is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
-        Object viewIds = FragmentGoSdMapItemBinding.sViewsWithIds;
-        Object[] bindings = ViewDataBinding.H(view, 2, null, FragmentGoSdMapItemBinding.sViewsWithIds);
+        Object viewIds = ListLayoutBindingImpl.sViewsWithIds;
+        Object[] bindings = ViewDataBinding.mapBindings(view, 2, null, ListLayoutBindingImpl.sViewsWithIds);
         ConstraintLayout constraintLayout0 = (ConstraintLayout) bindings[0];
         RecyclerView recyclerView1 = (RecyclerView) bindings[1];
-        FragmentGoSdMapItemBinding binding = new FragmentGoSdMapItemBinding(null, view, constraintLayout0, recyclerView1);
+        ListLayoutBindingImpl binding = new ListLayoutBindingImpl(null, view, constraintLayout0, recyclerView1);
         binding.mDirtyFlags = -1L;
-        binding.constraintLayout0.setTag(null);
-        binding.O(view);
-        binding.F();
+        binding.constraintLayout.setTag(null);
+        binding.setRootTag(view);
+        binding.invalidateAll();
         return binding;
       }
       case LAYOUT_FRAGMENTGOSDPORTALITEMS: {
         if (!"layout/fragment_go_sd_portal_items_0".equals(tag)) {
-          String message = ExceptionMessageFormatter.format(tag, "The tag for fragment_go_sd_portal_items is invalid. Received: ");
+          String message = "The tag for fragment_go_sd_portal_items is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
-        Object viewIds = FragmentGoSdPortalItemsBinding.sViewsWithIds;
-        Object[] bindings = ViewDataBinding.H(view, 2, null, FragmentGoSdPortalItemsBinding.sViewsWithIds);
+        Object viewIds = RecyclerLayoutBindingImpl.sViewsWithIds;
+        Object[] bindings = ViewDataBinding.mapBindings(view, 2, null, RecyclerLayoutBindingImpl.sViewsWithIds);
         ConstraintLayout constraintLayout0 = (ConstraintLayout) bindings[0];
         RecyclerView recyclerView1 = (RecyclerView) bindings[1];
-        FragmentGoSdPortalItemsBinding binding = new FragmentGoSdPortalItemsBinding(null, view, constraintLayout0, recyclerView1);
+        RecyclerLayoutBindingImpl binding = new RecyclerLayoutBindingImpl(null, view, constraintLayout0, recyclerView1);
         binding.mDirtyFlags = -1L;
-        binding.constraintLayout0.setTag(null);
-        binding.O(view);
-        binding.F();
+        binding.rootLayout.setTag(null);
+        binding.setRootTag(view);
+        binding.invalidateAll();
         return binding;
       }
       case LAYOUT_FRAGMENTGROUPWMACHECKIN: {
         if (!"layout/fragment_group_w_m_a_check_in_0".equals(tag)) {
-          String message = ExceptionMessageFormatter.format(tag, "The tag for fragment_group_w_m_a_check_in is invalid. Received: ");
+          String message = "The tag for fragment_group_w_m_a_check_in is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
         Object viewIds = FragmentGroupWMACheckInBinding.sViewsWithIds;
-        Object[] bindings = ViewDataBinding.H(view, 8, null, FragmentGroupWMACheckInBinding.sViewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(view, 8, null, FragmentGroupWMACheckInBinding.sViewsWithIds);
         TextView textView1 = (TextView) bindings[1];
         Button button4 = (Button) bindings[4];
         TextView textView5 = (TextView) bindings[5];
@@ -872,17 +869,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         FragmentGroupWMACheckInBinding binding = new FragmentGroupWMACheckInBinding(null, view, textView1, button4, button7, recyclerView6, spinner2);
         binding.mDirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
-        binding.O(view);
-        binding.F();
+        binding.setRootTag(view);
+        binding.invalidateAll();
         return binding;
       }
       case LAYOUT_FRAGMENTHARDCARDPAGE: {
         if (!"layout/fragment_hard_card_page_0".equals(tag)) {
-          String message = ExceptionMessageFormatter.format(tag, "The tag for fragment_hard_card_page is invalid. Received: ");
+          String message = "The tag for fragment_hard_card_page is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
         Object viewIds = FragmentHardCardPageBinding.sViewsWithIds;
-        Object[] bindings = ViewDataBinding.H(view, 5, null, FragmentHardCardPageBinding.sViewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(view, 5, null, FragmentHardCardPageBinding.sViewsWithIds);
         Spinner spinner2 = (Spinner) bindings[2];
         TextView textView3 = (TextView) bindings[3];
         ViewPager2 viewPager4 = (ViewPager2) bindings[4];
@@ -892,18 +889,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         FragmentHardCardPageBinding binding = new FragmentHardCardPageBinding(null, view, spinner2, textView3, viewPager4, imageButton1);
         binding.mDirtyFlags = -1L;
         ((LinearLayout) bindings[0]).setTag(null);
-        binding.O(view);
-        binding.F();
+        binding.setRootTag(view);
+        binding.invalidateAll();
         return binding;
       }
       case LAYOUT_FRAGMENTHARVESTCONFIRMATIONPAGEDIALOG: {
         if (!"layout/fragment_harvest_confirmation_page_dialog_0".equals(tag)) {
-          String message = ExceptionMessageFormatter.format(tag,
-              "The tag for fragment_harvest_confirmation_page_dialog is invalid. Received: ");
+          String message = "The tag for fragment_harvest_confirmation_page_dialog is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
         Object viewIds = FragmentHarvestConfirmationPageDialogBinding.sViewsWithIds;
-        Object[] bindings = ViewDataBinding.H(view, 6, null, FragmentHarvestConfirmationPageDialogBinding.sViewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(view, 6, null, FragmentHarvestConfirmationPageDialogBinding.sViewsWithIds);
         TextView textView1 = (TextView) bindings[1];
         Button button5 = (Button) bindings[5];
         RecyclerView recyclerView3 = (RecyclerView) bindings[3];
@@ -912,19 +908,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         FragmentHarvestConfirmationPageDialogBinding binding = new FragmentHarvestConfirmationPageDialogBinding(null, view, button5, recyclerView3, button4, imageView2);
         binding.mDirtyFlags = -1L;
         ((LinearLayout) bindings[0]).setTag(null);
-        binding.O(view);
-        binding.F();
+        binding.setRootTag(view);
+        binding.invalidateAll();
         return binding;
       }
       case LAYOUT_FRAGMENTHARVESTHISTORYPAGE: {
         if (!"layout/fragment_harvest_history_page_0".equals(tag)) {
-          String message = ExceptionMessageFormatter.format(tag, "The tag for fragment_harvest_history_page is invalid. Received: ");
+          String message = "The tag for fragment_harvest_history_page is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
         // fragment_harvest_history_page maps to JalroRenBindingImpl. Its root at index 0 is
         // a SwipeRefreshLayout, which is kept on the binding.
         Object viewIds = JalroRenBindingImpl.sViewsWithIds;
-        Object[] bindings = ViewDataBinding.H(view, 4, null, JalroRenBindingImpl.sViewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(view, 4, null, JalroRenBindingImpl.sViewsWithIds);
         Spinner spinner2 = (Spinner) bindings[2];
         TextView textView1 = (TextView) bindings[1];
         RecyclerView recyclerView3 = (RecyclerView) bindings[3];
@@ -932,19 +928,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         JalroRenBindingImpl binding = new JalroRenBindingImpl(null, view, spinner2, textView1, recyclerView3, swipeRefreshLayout0);
         binding.mDirtyFlags = -1L;
         // Two tags are cleared in this case: textView1 and the SwipeRefreshLayout root.
-        binding.textView1.setTag(null);
-        binding.swipeRefreshLayout0.setTag(null);
-        binding.O(view);
-        binding.F();
+        binding.titleView.setTag(null);
+        binding.refreshLayout.setTag(null);
+        binding.setRootTag(view);
+        binding.invalidateAll();
         return binding;
       }
       case LAYOUT_FRAGMENTHARVESTLISTPAGE: {
         if (!"layout/fragment_harvest_list_page_0".equals(tag)) {
-          String message = ExceptionMessageFormatter.format(tag, "The tag for fragment_harvest_list_page is invalid. Received: ");
+          String message = "The tag for fragment_harvest_list_page is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
         Object viewIds = FragmentHarvestListPageBinding.sViewsWithIds;
-        Object[] bindings = ViewDataBinding.H(view, 7, null, FragmentHarvestListPageBinding.sViewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(view, 7, null, FragmentHarvestListPageBinding.sViewsWithIds);
         TextView textView3 = (TextView) bindings[3];
         TextView textView2 = (TextView) bindings[2];
         Button button4 = (Button) bindings[4];
@@ -954,25 +950,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         RecyclerView recyclerView6 = (RecyclerView) bindings[6];
         FragmentHarvestListPageBinding binding = new FragmentHarvestListPageBinding(null, view, button4, button5, imageView1, constraintLayout0, recyclerView6);
         binding.mDirtyFlags = -1L;
-        binding.constraintLayout0.setTag(null);
-        binding.O(view);
-        binding.F();
+        binding.rootLayout.setTag(null);
+        binding.setRootTag(view);
+        binding.invalidateAll();
         return binding;
       }
       case LAYOUT_FRAGMENTHARVESTREPORTPAGE: {
         if (!"layout/fragment_harvest_report_page_0".equals(tag)) {
-          String message = ExceptionMessageFormatter.format(tag, "The tag for fragment_harvest_report_page is invalid. Received: ");
+          String message = "The tag for fragment_harvest_report_page is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
         return new FragmentHarvestReportPageBinding(view);
       }
       case LAYOUT_FRAGMENTHOMEPAGENEW: {
         if (!"layout/fragment_home_page_new_0".equals(tag)) {
-          String message = ExceptionMessageFormatter.format(tag, "The tag for fragment_home_page_new is invalid. Received: ");
+          String message = "The tag for fragment_home_page_new is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
         Object viewIds = FragmentHomePageNewBinding.sViewsWithIds;
-        Object[] bindings = ViewDataBinding.H(view, 9, null, FragmentHomePageNewBinding.sViewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(view, 9, null, FragmentHomePageNewBinding.sViewsWithIds);
         Group group5 = (Group) bindings[5];
         Guideline guideline8 = (Guideline) bindings[8];
         ImageView imageView1 = (ImageView) bindings[1];
@@ -984,68 +980,68 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         FragmentHomePageNewBinding binding = new FragmentHomePageNewBinding(null, view, group5, guideline8, imageView1, nestedScrollView2, recyclerView4, recyclerView7, imageView3, imageView6);
         binding.mDirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
-        binding.O(view);
-        binding.F();
+        binding.setRootTag(view);
+        binding.invalidateAll();
         return binding;
       }
       case LAYOUT_FRAGMENTHOMEVIEWPAGER: {
         if (!"layout/fragment_home_view_pager_0".equals(tag)) {
-          String message = ExceptionMessageFormatter.format(tag, "The tag for fragment_home_view_pager is invalid. Received: ");
+          String message = "The tag for fragment_home_view_pager is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
-        Object viewIds = ViewPagerBinding.sViewsWithIds;
-        Object[] bindings = ViewDataBinding.H(view, 2, null, ViewPagerBinding.sViewsWithIds);
+        Object viewIds = PagerLayoutBinding.sViewsWithIds;
+        Object[] bindings = ViewDataBinding.mapBindings(view, 2, null, PagerLayoutBinding.sViewsWithIds);
         ViewPager2 viewPager1 = (ViewPager2) bindings[1];
-        ViewPagerBinding binding = new ViewPagerBinding(null, view, viewPager1);
+        PagerLayoutBinding binding = new PagerLayoutBinding(null, view, viewPager1);
         binding.mDirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
-        binding.O(view);
-        binding.F();
+        binding.setRootTag(view);
+        binding.invalidateAll();
         return binding;
       }
       case LAYOUT_FRAGMENTHUNTERREPORTINGPAGE: {
         if (!"layout/fragment_hunter_reporting_page_0".equals(tag)) {
-          String message = ExceptionMessageFormatter.format(tag, "The tag for fragment_hunter_reporting_page is invalid. Received: ");
+          String message = "The tag for fragment_hunter_reporting_page is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
-        Object viewIds = FragmentHunterReportingPageBinding.sViewsWithIds;
-        Object[] bindings = ViewDataBinding.H(view, 6, null, FragmentHunterReportingPageBinding.sViewsWithIds);
+        Object viewIds = ButtonSpinnerListBinding.sViewsWithIds;
+        Object[] bindings = ViewDataBinding.mapBindings(view, 6, null, ButtonSpinnerListBinding.sViewsWithIds);
         Button button2 = (Button) bindings[2];
         Spinner spinner1 = (Spinner) bindings[1];
         TextView textView4 = (TextView) bindings[4];
         Button button3 = (Button) bindings[3];
         RecyclerView recyclerView5 = (RecyclerView) bindings[5];
-        FragmentHunterReportingPageBinding binding = new FragmentHunterReportingPageBinding(null, view, button2, spinner1, button3, recyclerView5);
+        ButtonSpinnerListBinding binding = new ButtonSpinnerListBinding(null, view, button2, spinner1, button3, recyclerView5);
         binding.mDirtyFlags = -1L;
         ((LinearLayout) bindings[0]).setTag(null);
-        binding.O(view);
-        binding.F();
+        binding.setRootTag(view);
+        binding.invalidateAll();
         return binding;
       }
       case LAYOUT_FRAGMENTHUNTINGREGULATION: {
         if (!"layout/fragment_hunting_regulation_0".equals(tag)) {
-          String message = ExceptionMessageFormatter.format(tag, "The tag for fragment_hunting_regulation is invalid. Received: ");
+          String message = "The tag for fragment_hunting_regulation is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
         Object viewIds = FragmentHuntingRegulationBinding.sViewsWithIds;
-        Object[] bindings = ViewDataBinding.H(view, 2, null, FragmentHuntingRegulationBinding.sViewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(view, 2, null, FragmentHuntingRegulationBinding.sViewsWithIds);
         RelativeLayout relativeLayout0 = (RelativeLayout) bindings[0];
         RecyclerView recyclerView1 = (RecyclerView) bindings[1];
         FragmentHuntingRegulationBinding binding = new FragmentHuntingRegulationBinding(null, view, relativeLayout0, recyclerView1);
         binding.mDirtyFlags = -1L;
-        binding.relativeLayout0.setTag(null);
-        binding.O(view);
-        binding.F();
+        binding.rootLayout.setTag(null);
+        binding.setRootTag(view);
+        binding.invalidateAll();
         return binding;
       }
       case LAYOUT_FRAGMENTKEYDATESIGNUPPAGE: {
         if (!"layout/fragment_keydate_signup_page_0".equals(tag)) {
-          String message = ExceptionMessageFormatter.format(tag, "The tag for fragment_keydate_signup_page is invalid. Received: ");
+          String message = "The tag for fragment_keydate_signup_page is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
         Object viewIds = FragmentKeydateSignupPageBinding.sViewsWithIds;
         // A count of 12 covers indexes 0 to 11. The six Switch views sit at indexes 3 to 8.
-        Object[] bindings = ViewDataBinding.H(view, 12, null, FragmentKeydateSignupPageBinding.sViewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(view, 12, null, FragmentKeydateSignupPageBinding.sViewsWithIds);
         Switch switch3 = (Switch) bindings[3];
         Switch switch8 = (Switch) bindings[8];
         Switch switch5 = (Switch) bindings[5];
@@ -1069,41 +1065,41 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         binding.button2.setTag(null);
         binding.button1.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        binding.O(view);
-        binding.F();
+        binding.setRootTag(view);
+        binding.invalidateAll();
         return binding;
       }
       case LAYOUT_FRAGMENTKEYDATEVIEW: {
         if (!"layout/fragment_keydate_view_0".equals(tag)) {
-          String message = ExceptionMessageFormatter.format(tag, "The tag for fragment_keydate_view is invalid. Received: ");
+          String message = "The tag for fragment_keydate_view is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
         Object viewIds = FragmentKeydateViewBinding.sViewsWithIds;
-        Object[] bindings = ViewDataBinding.H(view, 3, null, FragmentKeydateViewBinding.sViewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(view, 3, null, FragmentKeydateViewBinding.sViewsWithIds);
         RecyclerView recyclerView2 = (RecyclerView) bindings[2];
         Button button1 = (Button) bindings[1];
         // The view comes first and null last in this constructor.
         FragmentKeydateViewBinding binding = new FragmentKeydateViewBinding(view, button1, recyclerView2, null);
         binding.mDirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
-        binding.O(view);
-        binding.F();
+        binding.setRootTag(view);
+        binding.invalidateAll();
         return binding;
       }
       case LAYOUT_FRAGMENTLICENSELISTPAGE: {
         if (!"layout/fragment_license_list_page_0".equals(tag)) {
-          String message = ExceptionMessageFormatter.format(tag, "The tag for fragment_license_list_page is invalid. Received: ");
+          String message = "The tag for fragment_license_list_page is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
         return new FragmentLicenseListPageBinding(view);
       }
       case LAYOUT_FRAGMENTLICENSELOOKUP: {
         if (!"layout/fragment_license_lookup_0".equals(tag)) {
-          String message = ExceptionMessageFormatter.format(tag, "The tag for fragment_license_lookup is invalid. Received: ");
+          String message = "The tag for fragment_license_lookup is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
         Object viewIds = FragmentLicenseLookupBinding.sViewsWithIds;
-        Object[] bindings = ViewDataBinding.H(view, 3, null, FragmentLicenseLookupBinding.sViewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(view, 3, null, FragmentLicenseLookupBinding.sViewsWithIds);
         Button button2 = (Button) bindings[2];
         CustomerLookupView customerLookupView1 = (CustomerLookupView) bindings[1];
         // The view comes first and null last, as in fragment_exempt_report, which unpacks the same
@@ -1111,34 +1107,34 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         FragmentLicenseLookupBinding binding = new FragmentLicenseLookupBinding(view, button2, customerLookupView1, null);
         binding.mDirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
-        binding.O(view);
-        binding.F();
+        binding.setRootTag(view);
+        binding.invalidateAll();
         return binding;
       }
       case LAYOUT_FRAGMENTLICENSELOOKUPEMAIL: {
         if (!"layout/fragment_license_lookup_email_0".equals(tag)) {
-          String message = ExceptionMessageFormatter.format(tag, "The tag for fragment_license_lookup_email is invalid. Received: ");
+          String message = "The tag for fragment_license_lookup_email is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
         Object viewIds = FragmentLicenseLookupEmailBinding.sViewsWithIds;
-        Object[] bindings = ViewDataBinding.H(view, 4, null, FragmentLicenseLookupEmailBinding.sViewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(view, 4, null, FragmentLicenseLookupEmailBinding.sViewsWithIds);
         Button button3 = (Button) bindings[3];
         Button button2 = (Button) bindings[2];
         CustomerLookupView customerLookupView1 = (CustomerLookupView) bindings[1];
         FragmentLicenseLookupEmailBinding binding = new FragmentLicenseLookupEmailBinding(null, view, button3, button2, customerLookupView1);
         binding.mDirtyFlags = -1L;
         ((ScrollView) bindings[0]).setTag(null);
-        binding.O(view);
-        binding.F();
+        binding.setRootTag(view);
+        binding.invalidateAll();
         return binding;
       }
       case LAYOUT_FRAGMENTLICENSEVIEW: {
         if (!"layout/fragment_license_view_0".equals(tag)) {
-          String message = ExceptionMessageFormatter.format(tag, "The tag for fragment_license_view is invalid. Received: ");
+          String message = "The tag for fragment_license_view is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
         Object viewIds = FragmentLicenseViewBinding.sViewsWithIds;
-        Object[] bindings = ViewDataBinding.H(view, 14, null, FragmentLicenseViewBinding.sViewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(view, 14, null, FragmentLicenseViewBinding.sViewsWithIds);
         TextView textView2 = (TextView) bindings[2];
         Button button11 = (Button) bindings[11];
         TextView textView5 = (TextView) bindings[5];
@@ -1165,19 +1161,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         binding.textView3.setTag(null);
         binding.textView1.setTag(null);
         binding.textView4.setTag(null);
-        binding.licenseTabView6.setTag(null);
-        binding.swipeRefreshLayout0.setTag(null);
-        binding.O(view);
-        binding.F();
+        binding.licenseTabView.setTag(null);
+        binding.swipeRefresh.setTag(null);
+        binding.setRootTag(view);
+        binding.invalidateAll();
         return binding;
       }
       case LAYOUT_FRAGMENTLISTVIEW: {
         if (!"layout/fragment_list_view_0".equals(tag)) {
-          String message = ExceptionMessageFormatter.format(tag, "The tag for fragment_list_view is invalid. Received: ");
+          String message = "The tag for fragment_list_view is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
         Object viewIds = FragmentListViewBinding.sViewsWithIds;
-        Object[] bindings = ViewDataBinding.H(view, 5, null, FragmentListViewBinding.sViewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(view, 5, null, FragmentListViewBinding.sViewsWithIds);
         ImageView imageView1 = (ImageView) bindings[1];
         AppCompatButton appCompatButton3 = (AppCompatButton) bindings[3];
         ConstraintLayout constraintLayout0 = (ConstraintLayout) bindings[0];
@@ -1185,37 +1181,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         TextView textView2 = (TextView) bindings[2];
         FragmentListViewBinding binding = new FragmentListViewBinding(null, view, imageView1, appCompatButton3, constraintLayout0, recyclerView4, textView2);
         binding.mDirtyFlags = -1L;
-        binding.constraintLayout0.setTag(null);
-        binding.O(view);
-        binding.F();
+        binding.listViewLayout.setTag(null);
+        binding.setRootTag(view);
+        binding.invalidateAll();
         return binding;
       }
       case LAYOUT_FRAGMENTPDFSEARCHRESULTSBOTTOMSHEET: {
         if (!"layout/fragment_pdf_search_results_bottom_sheet_0".equals(tag)) {
-          String message = ExceptionMessageFormatter.format(tag,
-              "The tag for fragment_pdf_search_results_bottom_sheet is invalid. Received: ");
+          String message = "The tag for fragment_pdf_search_results_bottom_sheet is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
         Object viewIds = FragmentPdfSearchResultsBottomSheetBinding.sViewsWithIds;
-        Object[] bindings = ViewDataBinding.H(view, 3, null, FragmentPdfSearchResultsBottomSheetBinding.sViewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(view, 3, null, FragmentPdfSearchResultsBottomSheetBinding.sViewsWithIds);
         RecyclerView recyclerView2 = (RecyclerView) bindings[2];
         TextView textView1 = (TextView) bindings[1];
         FragmentPdfSearchResultsBottomSheetBinding binding = new FragmentPdfSearchResultsBottomSheetBinding(null, view, recyclerView2);
         binding.mDirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
-        binding.O(view);
-        binding.F();
+        binding.setRootTag(view);
+        binding.invalidateAll();
         return binding;
       }
       case LAYOUT_FRAGMENTPOPUP: {
         if (!"layout/fragment_pop_up_0".equals(tag)) {
-          String message = ExceptionMessageFormatter.format(tag, "The tag for fragment_pop_up is invalid. Received: ");
+          String message = "The tag for fragment_pop_up is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
         Object viewIds = FragmentPopUpBinding.sViewsWithIds;
         // A count of 16 covers indexes 0 to 15. Element 12 is an ObservableWebView, and the root
         // at 0 is a LinearLayout.
-        Object[] bindings = ViewDataBinding.H(view, 16, null, FragmentPopUpBinding.sViewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(view, 16, null, FragmentPopUpBinding.sViewsWithIds);
         MaterialButton materialButton14 = (MaterialButton) bindings[14];
         ImageView imageView6 = (ImageView) bindings[6];
         TextView textView10 = (TextView) bindings[10];
@@ -1235,64 +1230,64 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             recyclerView11, imageView4, observableWebView12, textView2);
         binding.mDirtyFlags = -1L;
         ((LinearLayout) bindings[0]).setTag(null);
-        binding.O(view);
-        binding.F();
+        binding.setRootTag(view);
+        binding.invalidateAll();
         return binding;
       }
       case LAYOUT_FRAGMENTREGULATION: {
         if (!"layout/fragment_regulation_0".equals(tag)) {
-          String message = ExceptionMessageFormatter.format(tag, "The tag for fragment_regulation is invalid. Received: ");
+          String message = "The tag for fragment_regulation is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
         Object viewIds = FragmentRegulationBinding.sViewsWithIds;
-        Object[] bindings = ViewDataBinding.H(view, 2, null, FragmentRegulationBinding.sViewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(view, 2, null, FragmentRegulationBinding.sViewsWithIds);
         RelativeLayout relativeLayout0 = (RelativeLayout) bindings[0];
         RecyclerView recyclerView1 = (RecyclerView) bindings[1];
         FragmentRegulationBinding binding = new FragmentRegulationBinding(null, view, relativeLayout0, recyclerView1);
         binding.mDirtyFlags = -1L;
-        binding.relativeLayout0.setTag(null);
-        binding.O(view);
-        binding.F();
+        binding.rootLayout.setTag(null);
+        binding.setRootTag(view);
+        binding.invalidateAll();
         return binding;
       }
       case LAYOUT_FRAGMENTREPORTWILDLIFEVIOLATION: {
         if (!"layout/fragment_report_wildlife_violation_0".equals(tag)) {
-          String message = ExceptionMessageFormatter.format(tag, "The tag for fragment_report_wildlife_violation is invalid. Received: ");
+          String message = "The tag for fragment_report_wildlife_violation is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
-        return new FragmentReportWildlifeViolationBinding(view);
+        return new ReportWildBinding(view);
       }
       case LAYOUT_FRAGMENTSOCIALMEDIAPAGE: {
         if (!"layout/fragment_social_media_page_0".equals(tag)) {
-          String message = ExceptionMessageFormatter.format(tag, "The tag for fragment_social_media_page is invalid. Received: ");
+          String message = "The tag for fragment_social_media_page is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
         Object viewIds = FragmentSocialMediaPageBinding.sViewsWithIds;
-        Object[] bindings = ViewDataBinding.H(view, 4, null, FragmentSocialMediaPageBinding.sViewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(view, 4, null, FragmentSocialMediaPageBinding.sViewsWithIds);
         ImageView imageView2 = (ImageView) bindings[2];
         RecyclerView recyclerView3 = (RecyclerView) bindings[3];
         TextView textView1 = (TextView) bindings[1];
         FragmentSocialMediaPageBinding binding = new FragmentSocialMediaPageBinding(null, view, recyclerView3);
         binding.mDirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
-        binding.O(view);
-        binding.F();
+        binding.setRootTag(view);
+        binding.invalidateAll();
         return binding;
       }
       case LAYOUT_FRAGMENTSOLARLUNARPAGE: {
         if (!"layout/fragment_solar_lunar_page_0".equals(tag)) {
-          String message = ExceptionMessageFormatter.format(tag, "The tag for fragment_solar_lunar_page is invalid. Received: ");
+          String message = "The tag for fragment_solar_lunar_page is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
         return new FragmentSolarLunarPageBinding(view);
       }
       case LAYOUT_FRAGMENTTIDEPAGE: {
         if (!"layout/fragment_tide_page_0".equals(tag)) {
-          String message = ExceptionMessageFormatter.format(tag, "The tag for fragment_tide_page is invalid. Received: ");
+          String message = "The tag for fragment_tide_page is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
         Object viewIds = FragmentTidePageBinding.sViewsWithIds;
-        Object[] bindings = ViewDataBinding.H(view, 5, null, FragmentTidePageBinding.sViewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(view, 5, null, FragmentTidePageBinding.sViewsWithIds);
         Button button3 = (Button) bindings[3];
         ConstraintLayout constraintLayout0 = (ConstraintLayout) bindings[0];
         TextView textView2 = (TextView) bindings[2];
@@ -1305,18 +1300,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         binding.constraintLayout0.setTag(null);
         binding.textView2.setTag(null);
         binding.textView1.setTag(null);
-        binding.O(view);
-        binding.F();
+        binding.setRootTag(view);
+        binding.invalidateAll();
         return binding;
       }
       case LAYOUT_FRAGMENTUPDATEMESSAGEPAGE: {
         if (!"layout/fragment_update_message_page_0".equals(tag)) {
-          String message = ExceptionMessageFormatter.format(tag, "The tag for fragment_update_message_page is invalid. Received: ");
+          String message = "The tag for fragment_update_message_page is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
         // fragment_update_message_page maps to ForcedUpdateBindingImpl.
         Object viewIds = ForcedUpdateBindingImpl.sViewsWithIds;
-        Object[] bindings = ViewDataBinding.H(view, 7, null, ForcedUpdateBindingImpl.sViewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(view, 7, null, ForcedUpdateBindingImpl.sViewsWithIds);
         Button button5 = (Button) bindings[5];
         Guideline guideline6 = (Guideline) bindings[6];
         ImageView imageView2 = (ImageView) bindings[2];
@@ -1326,27 +1321,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         ForcedUpdateBindingImpl binding = new ForcedUpdateBindingImpl(null, view, button5, textView3, textView1, button4);
         binding.mDirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
-        // The root's tag is cleared first, then textView1's, both before O.
-        binding.textView1.setTag(null);
-        binding.O(view);
-        binding.F();
+        // The root's tag is cleared first, then textView1's, both before setRootTag.
+        binding.subtitleText.setTag(null);
+        binding.setRootTag(view);
+        binding.invalidateAll();
         return binding;
       }
       case LAYOUT_FRAGMENTWMALIST: {
         if (!"layout/fragment_w_m_a_list_0".equals(tag)) {
-          String message = ExceptionMessageFormatter.format(tag, "The tag for fragment_w_m_a_list is invalid. Received: ");
+          String message = "The tag for fragment_w_m_a_list is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
-        // fragment_w_m_a_list maps to WmaListBinding, which is built from the view alone.
-        return new WmaListBinding(view);
+        // fragment_w_m_a_list maps to WmaEventsBindingImpl, which is built from the view alone.
+        return new WmaEventsBindingImpl(view);
       }
       case LAYOUT_FRAGMENTWEBPAGE: {
         if (!"layout/fragment_web_page_0".equals(tag)) {
-          String message = ExceptionMessageFormatter.format(tag, "The tag for fragment_web_page is invalid. Received: ");
+          String message = "The tag for fragment_web_page is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
         Object viewIds = FragmentWebPageBinding.sViewsWithIds;
-        Object[] bindings = ViewDataBinding.H(view, 5, null, FragmentWebPageBinding.sViewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(view, 5, null, FragmentWebPageBinding.sViewsWithIds);
         ProgressBar progressBar4 = (ProgressBar) bindings[4];
         TextView textView2 = (TextView) bindings[2];
         TextView textView3 = (TextView) bindings[3];
@@ -1354,35 +1349,34 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         FragmentWebPageBinding binding = new FragmentWebPageBinding(null, view, progressBar4, textView2, textView3, webView1);
         binding.mDirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
-        binding.O(view);
-        binding.F();
+        binding.setRootTag(view);
+        binding.invalidateAll();
         return binding;
       }
       case LAYOUT_GROUPMEMBERSEARCHDIALOGLAYOUT: {
         if (!"layout/group_member_search_dialog_layout_0".equals(tag)) {
-          String message = ExceptionMessageFormatter.format(tag, "The tag for group_member_search_dialog_layout is invalid. Received: ");
+          String message = "The tag for group_member_search_dialog_layout is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
         Object viewIds = GroupMemberSearchDialogLayoutBinding.sViewsWithIds;
-        Object[] bindings = ViewDataBinding.H(view, 4, null, GroupMemberSearchDialogLayoutBinding.sViewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(view, 4, null, GroupMemberSearchDialogLayoutBinding.sViewsWithIds);
         Button button3 = (Button) bindings[3];
         Button button2 = (Button) bindings[2];
         CustomerLookupView customerLookupView1 = (CustomerLookupView) bindings[1];
         GroupMemberSearchDialogLayoutBinding binding = new GroupMemberSearchDialogLayoutBinding(null, view, button3, button2, customerLookupView1);
         binding.mDirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
-        binding.O(view);
-        binding.F();
+        binding.setRootTag(view);
+        binding.invalidateAll();
         return binding;
       }
       case LAYOUT_GROUPVEHICLECHECKINBOTTOMSHEETLAYOUT: {
         if (!"layout/group_vehicle_check_in_bottom_sheet_layout_0".equals(tag)) {
-          String message = ExceptionMessageFormatter.format(tag,
-              "The tag for group_vehicle_check_in_bottom_sheet_layout is invalid. Received: ");
+          String message = "The tag for group_vehicle_check_in_bottom_sheet_layout is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
         Object viewIds = GroupVehicleCheckInBottomSheetLayoutBinding.sViewsWithIds;
-        Object[] bindings = ViewDataBinding.H(view, 4, null, GroupVehicleCheckInBottomSheetLayoutBinding.sViewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(view, 4, null, GroupVehicleCheckInBottomSheetLayoutBinding.sViewsWithIds);
         Button button3 = (Button) bindings[3];
         RecyclerView recyclerView2 = (RecyclerView) bindings[2];
         TextView textView1 = (TextView) bindings[1];
@@ -1390,25 +1384,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         GroupVehicleCheckInBottomSheetLayoutBinding binding = new GroupVehicleCheckInBottomSheetLayoutBinding(view, button3, textView1, recyclerView2, null);
         binding.mDirtyFlags = -1L;
         ((LinearLayout) bindings[0]).setTag(null);
-        binding.O(view);
-        binding.F();
+        binding.setRootTag(view);
+        binding.invalidateAll();
         return binding;
       }
       case LAYOUT_GROUPVEHICLECHECKINRECYCLEDITEM: {
         if (!"layout/group_vehicle_check_in_recycled_item_0".equals(tag)) {
-          String message = ExceptionMessageFormatter.format(tag, "The tag for group_vehicle_check_in_recycled_item is invalid. Received: ");
+          String message = "The tag for group_vehicle_check_in_recycled_item is invalid. Received: " + tag;
           throw new IllegalArgumentException(message);
         }
         // group_vehicle_check_in_recycled_item maps to VehicleRegistrationBindingImpl. Element 1
         // is a VehicleRegistrationQuestionView.
         Object viewIds = VehicleRegistrationBindingImpl.sViewsWithIds;
-        Object[] bindings = ViewDataBinding.H(view, 2, null, VehicleRegistrationBindingImpl.sViewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(view, 2, null, VehicleRegistrationBindingImpl.sViewsWithIds);
         VehicleRegistrationQuestionView questionView1 = (VehicleRegistrationQuestionView) bindings[1];
         VehicleRegistrationBindingImpl binding = new VehicleRegistrationBindingImpl(null, view, questionView1);
         binding.mDirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
-        binding.O(view);
-        binding.F();
+        binding.setRootTag(view);
+        binding.invalidateAll();
         return binding;
       }
       // Internal numbers outside 1 to 50 have no case here and return null.
@@ -1423,7 +1417,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * has no tag, and IllegalArgumentException when the tag does not name the expected layout.
    */
   @Override
-  public final ViewDataBinding b(View view, int layoutId) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
     // SparseIntArray.get returns 0 for a key it does not hold. A layout id missing from the table
     // therefore gives 0, fails the check below, and b returns null. For the same reason every
     // LAYOUT_ constant starts at 1 rather than 0.
@@ -1449,125 +1443,123 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         switch (localizedLayoutId) {
           case LAYOUT_HARDHARDRECYCLERVIEWITEM:
             if (!"layout/hard_hard_recycler_view_item_0".equals(tag)) {
-              String message = ExceptionMessageFormatter.format(tag, "The tag for hard_hard_recycler_view_item is invalid. Received: ");
+              String message = "The tag for hard_hard_recycler_view_item is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
             // Cases that pass only the view build the binding from it directly. No tags are
-            // cleared and F is not called at this level.
+            // cleared and invalidateAll is not called at this level.
             groupBinding = new HardHardRecyclerViewItemBinding(view);
             break;
           case LAYOUT_HARVESTCONFIRMATIONPAGERECYCLERVIEWLAYOUT:
             if (!"layout/harvest_confirmation_page_recycler_view_layout_0".equals(tag)) {
-              String message = ExceptionMessageFormatter.format(tag,
-                  "The tag for harvest_confirmation_page_recycler_view_layout is invalid. Received: ");
+              String message = "The tag for harvest_confirmation_page_recycler_view_layout is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
             groupBinding = new HarvestConfirmationPageRecyclerViewLayoutBinding(view);
             break;
           case LAYOUT_HARVESTFILTERFRAGMENTLAYOUT:
             if (!"layout/harvest_filter_fragment_layout_0".equals(tag)) {
-              String message = ExceptionMessageFormatter.format(tag, "The tag for harvest_filter_fragment_layout is invalid. Received: ");
+              String message = "The tag for harvest_filter_fragment_layout is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
             groupBinding = new HarvestFilterFragmentLayoutBinding(view);
             break;
           case LAYOUT_HARVESTFILTERPAGERECYCLEDITEM: {
             if (!"layout/harvest_filter_page_recycled_item_0".equals(tag)) {
-              String message = ExceptionMessageFormatter.format(tag,
-                  "The tag for harvest_filter_page_recycled_item is invalid. Received: ");
+              String message = "The tag for harvest_filter_page_recycled_item is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
             // Both tables are passed as null here, unlike the cases that hand over sViewsWithIds.
-            Object[] bindings = ViewDataBinding.H(view, 3, null, null);
+            Object[] bindings = ViewDataBinding.mapBindings(view, 3, null, null);
             CardView cardView0 = (CardView) bindings[0];
             TextView textView2 = (TextView) bindings[2];
             TextView textView1 = (TextView) bindings[1];
-            HarvestFilterPageRecycledItemBinding binding = new HarvestFilterPageRecycledItemBinding(null, view, cardView0, textView2, textView1);
+            ResumeCardBinding binding = new ResumeCardBinding(null, view, cardView0, textView2, textView1);
             groupBinding = binding;
             binding.mDirtyFlags = -1L;
-            binding.cardView0.setTag(null);
-            binding.textView2.setTag(null);
-            binding.textView1.setTag(null);
-            // Instead of calling O, many cases in this group store the binding on view with
+            binding.card.setTag(null);
+            binding.resumeLabel.setTag(null);
+            binding.resumeDetail.setTag(null);
+            // Instead of calling setRootTag, many cases in this group store the binding on view with
             // View.setTag(int, Object) under key 2131427694. That method throws
             // IllegalArgumentException when the key is not a resource id, so the key must stay
             // one.
             view.setTag(2131427694, groupBinding);
-            binding.F();
+            binding.invalidateAll();
             break;
           }
           case LAYOUT_HARVESTHISTORYQUESTIONITEM:
             if (!"layout/harvest_history_question_item_0".equals(tag)) {
-              String message = ExceptionMessageFormatter.format(tag, "The tag for harvest_history_question_item is invalid. Received: ");
+              String message = "The tag for harvest_history_question_item is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
             groupBinding = new HarvestHistoryQuestionItemBinding(view);
             break;
           case LAYOUT_HARVESTNUMBERSRECYCLEDITEM:
             if (!"layout/harvest_numbers_recycled_item_0".equals(tag)) {
-              String message = ExceptionMessageFormatter.format(tag, "The tag for harvest_numbers_recycled_item is invalid. Received: ");
+              String message = "The tag for harvest_numbers_recycled_item is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
             groupBinding = new HarvestNumbersRecycledItemBinding(view);
             break;
           case LAYOUT_HARVESTNUMBERSVIEW:
             if (!"layout/harvest_numbers_view_0".equals(tag)) {
-              String message = ExceptionMessageFormatter.format(tag, "The tag for harvest_numbers_view is invalid. Received: ");
+              String message = "The tag for harvest_numbers_view is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
             groupBinding = new HarvestNumbersViewBinding(view);
             break;
           case LAYOUT_ITEMBASEMAPVIEW:
             if (!"layout/item_basemap_view_0".equals(tag)) {
-              String message = ExceptionMessageFormatter.format(tag, "The tag for item_basemap_view is invalid. Received: ");
+              String message = "The tag for item_basemap_view is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
             groupBinding = new ItemBasemapViewBinding(view);
             break;
           case LAYOUT_ITEMBIRDSTOPVIEW:
             if (!"layout/item_bird_stop_view_0".equals(tag)) {
-              String message = ExceptionMessageFormatter.format(tag, "The tag for item_bird_stop_view is invalid. Received: ");
+              String message = "The tag for item_bird_stop_view is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
             groupBinding = new ItemBirdStopViewBinding(view);
             break;
           case LAYOUT_ITEMBIRDTAXONOMYVIEW:
             if (!"layout/item_bird_taxonomy_view_0".equals(tag)) {
-              String message = ExceptionMessageFormatter.format(tag, "The tag for item_bird_taxonomy_view is invalid. Received: ");
+              String message = "The tag for item_bird_taxonomy_view is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
             groupBinding = new ItemBirdTaxonomyViewBinding(view);
             break;
           case LAYOUT_ITEMCUSTOMERLIST:
             if (!"layout/item_customer_list_0".equals(tag)) {
-              String message = ExceptionMessageFormatter.format(tag, "The tag for item_customer_list is invalid. Received: ");
+              String message = "The tag for item_customer_list is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
             groupBinding = new ItemCustomerListBinding(view);
             break;
           case LAYOUT_ITEMCUSTOMERLICENSEVIEW:
             if (!"layout/item_customerlicense_view_0".equals(tag)) {
-              String message = ExceptionMessageFormatter.format(tag, "The tag for item_customerlicense_view is invalid. Received: ");
+              String message = "The tag for item_customerlicense_view is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
             groupBinding = new ItemCustomerlicenseViewBinding(view);
             break;
           case LAYOUT_ITEMDAYVIEW:
             if (!"layout/item_day_view_0".equals(tag)) {
-              String message = ExceptionMessageFormatter.format(tag, "The tag for item_day_view is invalid. Received: ");
+              String message = "The tag for item_day_view is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
             groupBinding = new ItemDayViewBinding(view);
             break;
           case LAYOUT_ITEMDIGITALHARDCARD: {
             if (!"layout/item_digital_hardcard_0".equals(tag)) {
-              String message = ExceptionMessageFormatter.format(tag, "The tag for item_digital_hardcard is invalid. Received: ");
+              String message = "The tag for item_digital_hardcard is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
             Object includes = ItemDigitalHardcardBinding.sIncludes;
             // A count of 5 is used together with sIncludes. Element 3 is a
             // DigitalHardcardIncludeBinding, and element 2 is handled as a plain object below.
-            Object[] bindings = ViewDataBinding.H(view, 5, ItemDigitalHardcardBinding.sIncludes, ItemDigitalHardcardBinding.sViewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(view, 5, ItemDigitalHardcardBinding.sIncludes, ItemDigitalHardcardBinding.sViewsWithIds);
             LinearLayout linearLayout1 = (LinearLayout) bindings[1];
             ImageView imageView4 = (ImageView) bindings[4];
             DigitalHardcardIncludeBinding include3 = (DigitalHardcardIncludeBinding) bindings[3];
@@ -1586,96 +1578,96 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 int missingId = 2131427900;
                 // The five Guideline ids are checked for presence only; none of them is passed on
                 // to the content binding.
-                if ((Guideline) e_2.r(contentRoot, 2131427900) != null) {
+                if ((Guideline) ViewBindings.findChildViewById(contentRoot, 2131427900) != null) {
                   missingId = 2131427901;
-                  if ((Guideline) e_2.r(contentRoot, 2131427901) != null) {
+                  if ((Guideline) ViewBindings.findChildViewById(contentRoot, 2131427901) != null) {
                     missingId = 2131427907;
-                    if ((Guideline) e_2.r(contentRoot, 2131427907) != null) {
+                    if ((Guideline) ViewBindings.findChildViewById(contentRoot, 2131427907) != null) {
                       missingId = 2131427908;
-                      if ((Guideline) e_2.r(contentRoot, 2131427908) != null) {
+                      if ((Guideline) ViewBindings.findChildViewById(contentRoot, 2131427908) != null) {
                         missingId = 2131427909;
-                        if ((Guideline) e_2.r(contentRoot, 2131427909) != null) {
+                        if ((Guideline) ViewBindings.findChildViewById(contentRoot, 2131427909) != null) {
                           missingId = 2131427917;
-                          ImageView contentImage = (ImageView) e_2.r(contentRoot, 2131427917);
+                          ImageView contentImage = (ImageView) ViewBindings.findChildViewById(contentRoot, 2131427917);
                           if (contentImage != null) {
                             missingId = 2131428619;
-                            TextView contentText1 = (TextView) e_2.r(contentRoot, 2131428619);
+                            TextView contentText1 = (TextView) ViewBindings.findChildViewById(contentRoot, 2131428619);
                             if (contentText1 != null) {
                               missingId = 2131428620;
                               // Some TextView ids, like this one, must be present but are not
                               // kept. Removing one from the chain drops that requirement without
                               // changing the constructor call below.
-                              if ((TextView) e_2.r(contentRoot, 2131428620) != null) {
+                              if ((TextView) ViewBindings.findChildViewById(contentRoot, 2131428620) != null) {
                                 missingId = 2131428621;
-                                TextView contentText2 = (TextView) e_2.r(contentRoot, 2131428621);
+                                TextView contentText2 = (TextView) ViewBindings.findChildViewById(contentRoot, 2131428621);
                                 if (contentText2 != null) {
                                   missingId = 2131428622;
-                                  if ((TextView) e_2.r(contentRoot, 2131428622) != null) {
+                                  if ((TextView) ViewBindings.findChildViewById(contentRoot, 2131428622) != null) {
                                     missingId = 2131428623;
-                                    TextView contentText3 = (TextView) e_2.r(contentRoot, 2131428623);
+                                    TextView contentText3 = (TextView) ViewBindings.findChildViewById(contentRoot, 2131428623);
                                     if (contentText3 != null) {
                                       missingId = 2131428624;
-                                      TextView contentText4 = (TextView) e_2.r(contentRoot, 2131428624);
+                                      TextView contentText4 = (TextView) ViewBindings.findChildViewById(contentRoot, 2131428624);
                                       if (contentText4 != null) {
                                         missingId = 2131428625;
-                                        TextView contentText5 = (TextView) e_2.r(contentRoot, 2131428625);
+                                        TextView contentText5 = (TextView) ViewBindings.findChildViewById(contentRoot, 2131428625);
                                         if (contentText5 != null) {
                                           missingId = 2131428626;
-                                          TextView contentText6 = (TextView) e_2.r(contentRoot, 2131428626);
+                                          TextView contentText6 = (TextView) ViewBindings.findChildViewById(contentRoot, 2131428626);
                                           if (contentText6 != null) {
                                             missingId = 2131428627;
-                                            TextView contentText7 = (TextView) e_2.r(contentRoot, 2131428627);
+                                            TextView contentText7 = (TextView) ViewBindings.findChildViewById(contentRoot, 2131428627);
                                             if (contentText7 != null) {
                                               missingId = 2131428628;
-                                              if ((TextView) e_2.r(contentRoot, 2131428628) != null) {
+                                              if ((TextView) ViewBindings.findChildViewById(contentRoot, 2131428628) != null) {
                                                 missingId = 2131428629;
-                                                TextView contentText8 = (TextView) e_2.r(contentRoot, 2131428629);
+                                                TextView contentText8 = (TextView) ViewBindings.findChildViewById(contentRoot, 2131428629);
                                                 if (contentText8 != null) {
                                                   missingId = 2131428630;
-                                                  if ((TextView) e_2.r(contentRoot, 2131428630) != null) {
+                                                  if ((TextView) ViewBindings.findChildViewById(contentRoot, 2131428630) != null) {
                                                     missingId = 2131428631;
-                                                    TextView contentText9 = (TextView) e_2.r(contentRoot, 2131428631);
+                                                    TextView contentText9 = (TextView) ViewBindings.findChildViewById(contentRoot, 2131428631);
                                                     if (contentText9 != null) {
                                                       missingId = 2131428632;
-                                                      if ((TextView) e_2.r(contentRoot, 2131428632) != null) {
+                                                      if ((TextView) ViewBindings.findChildViewById(contentRoot, 2131428632) != null) {
                                                         missingId = 2131428633;
-                                                        TextView contentText10 = (TextView) e_2.r(contentRoot, 2131428633);
+                                                        TextView contentText10 = (TextView) ViewBindings.findChildViewById(contentRoot, 2131428633);
                                                         if (contentText10 != null) {
                                                           missingId = 2131428634;
-                                                          TextView contentText11 = (TextView) e_2.r(contentRoot, 2131428634);
+                                                          TextView contentText11 = (TextView) ViewBindings.findChildViewById(contentRoot, 2131428634);
                                                           if (contentText11 != null) {
                                                             missingId = 2131428635;
-                                                            if ((TextView) e_2.r(contentRoot, 2131428635) != null) {
+                                                            if ((TextView) ViewBindings.findChildViewById(contentRoot, 2131428635) != null) {
                                                               missingId = 2131428636;
-                                                              TextView contentText12 = (TextView) e_2.r(contentRoot, 2131428636);
+                                                              TextView contentText12 = (TextView) ViewBindings.findChildViewById(contentRoot, 2131428636);
                                                               if (contentText12 != null) {
                                                                 missingId = 2131428637;
-                                                                if ((TextView) e_2.r(contentRoot, 2131428637) != null) {
+                                                                if ((TextView) ViewBindings.findChildViewById(contentRoot, 2131428637) != null) {
                                                                   missingId = 2131428638;
-                                                                  TextView contentText13 = (TextView) e_2.r(contentRoot, 2131428638);
+                                                                  TextView contentText13 = (TextView) ViewBindings.findChildViewById(contentRoot, 2131428638);
                                                                   if (contentText13 != null) {
                                                                     missingId = 2131428639;
-                                                                    if ((TextView) e_2.r(contentRoot, 2131428639) != null) {
+                                                                    if ((TextView) ViewBindings.findChildViewById(contentRoot, 2131428639) != null) {
                                                                       missingId = 2131428640;
-                                                                      TextView contentText14 = (TextView) e_2.r(contentRoot, 2131428640);
+                                                                      TextView contentText14 = (TextView) ViewBindings.findChildViewById(contentRoot, 2131428640);
                                                                       if (contentText14 != null) {
                                                                         missingId = 2131428641;
-                                                                        if ((TextView) e_2.r(contentRoot, 2131428641) != null) {
+                                                                        if ((TextView) ViewBindings.findChildViewById(contentRoot, 2131428641) != null) {
                                                                           missingId = 2131428645;
-                                                                          TextView contentText15 = (TextView) e_2.r(contentRoot, 2131428645);
+                                                                          TextView contentText15 = (TextView) ViewBindings.findChildViewById(contentRoot, 2131428645);
                                                                           if (contentText15 != null) {
                                                                             missingId = 2131428646;
-                                                                            if ((TextView) e_2.r(contentRoot, 2131428646) != null) {
+                                                                            if ((TextView) ViewBindings.findChildViewById(contentRoot, 2131428646) != null) {
                                                                               missingId = 2131428647;
-                                                                              TextView contentText16 = (TextView) e_2.r(contentRoot, 2131428647);
+                                                                              TextView contentText16 = (TextView) ViewBindings.findChildViewById(contentRoot, 2131428647);
                                                                               if (contentText16 != null) {
                                                                                 missingId = 2131428648;
-                                                                                if ((TextView) e_2.r(contentRoot, 2131428648) != null) {
+                                                                                if ((TextView) ViewBindings.findChildViewById(contentRoot, 2131428648) != null) {
                                                                                   missingId = 2131428649;
-                                                                                  TextView contentText17 = (TextView) e_2.r(contentRoot, 2131428649);
+                                                                                  TextView contentText17 = (TextView) ViewBindings.findChildViewById(contentRoot, 2131428649);
                                                                                   if (contentText17 != null) {
                                                                                     missingId = 2131428650;
-                                                                                    TextView contentText18 = (TextView) e_2.r(contentRoot, 2131428650);
+                                                                                    TextView contentText18 = (TextView) ViewBindings.findChildViewById(contentRoot, 2131428650);
                                                                                     if (contentText18 != null) {
                                                                                       // contentRoot is cast to ConstraintLayout only after
                                                                                       // every id has been found. A root of another type
@@ -1747,72 +1739,71 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // The include field can be null, so the assignment to its o field is guarded.
             ViewDataBinding hardcardInclude = binding.hardcardInclude;
             if (hardcardInclude != null) {
-              hardcardInclude.o = groupBinding;
+              hardcardInclude.mContainingBinding = groupBinding;
             }
             binding.constraintLayout0.setTag(null);
-            // The binding is stored on view after the include link is set and before F, the same
+            // The binding is stored on view after the include link is set and before invalidateAll, the same
             // order the other cases in this group keep.
             view.setTag(2131427694, groupBinding);
-            binding.F();
+            binding.invalidateAll();
             break;
           }
           case LAYOUT_ITEMENOTCHTAGVIEW:
             if (!"layout/item_enotch_tag_view_0".equals(tag)) {
-              String message = ExceptionMessageFormatter.format(tag, "The tag for item_enotch_tag_view is invalid. Received: ");
+              String message = "The tag for item_enotch_tag_view is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
-            groupBinding = new ItemEnotchTagViewBinding(view);
+            groupBinding = new TagItemBinding(view);
             break;
           case LAYOUT_ITEMFEEDINGVIEW:
             if (!"layout/item_feeding_view_0".equals(tag)) {
-              String message = ExceptionMessageFormatter.format(tag, "The tag for item_feeding_view is invalid. Received: ");
+              String message = "The tag for item_feeding_view is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
             groupBinding = new ItemFeedingViewBinding(view);
             break;
           case LAYOUT_ITEMFORMVIEW:
             if (!"layout/item_form_view_0".equals(tag)) {
-              String message = ExceptionMessageFormatter.format(tag, "The tag for item_form_view is invalid. Received: ");
+              String message = "The tag for item_form_view is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
             groupBinding = new ItemFormViewBinding(view);
             break;
           case LAYOUT_ITEMGOSDMAPITEMVIEW:
             if (!"layout/item_go_sd_map_item_view_0".equals(tag)) {
-              String message = ExceptionMessageFormatter.format(tag, "The tag for item_go_sd_map_item_view is invalid. Received: ");
+              String message = "The tag for item_go_sd_map_item_view is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
             groupBinding = new ItemGoSdMapItemViewBinding(view);
             break;
           case LAYOUT_ITEMGOSDPORTALITEMVIEW:
             if (!"layout/item_go_sd_portal_item_view_0".equals(tag)) {
-              String message = ExceptionMessageFormatter.format(tag, "The tag for item_go_sd_portal_item_view is invalid. Received: ");
+              String message = "The tag for item_go_sd_portal_item_view is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
             groupBinding = new ItemGoSdPortalItemViewBinding(view);
             break;
           case LAYOUT_ITEMHARVESTHISTORY:
             if (!"layout/item_harvest_history_0".equals(tag)) {
-              String message = ExceptionMessageFormatter.format(tag, "The tag for item_harvest_history is invalid. Received: ");
+              String message = "The tag for item_harvest_history is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
             groupBinding = new ItemJalroRenBinding(view);
             break;
           case LAYOUT_ITEMHARVESTFORMLIST:
             if (!"layout/item_harvestform_list_0".equals(tag)) {
-              String message = ExceptionMessageFormatter.format(tag, "The tag for item_harvestform_list is invalid. Received: ");
+              String message = "The tag for item_harvestform_list is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
             groupBinding = new ItemHarvestformListBinding(view);
             break;
           case LAYOUT_ITEMHUNTINGREGULATIONVIEW: {
             if (!"layout/item_hunting_regulation_view_0".equals(tag)) {
-              String message = ExceptionMessageFormatter.format(tag,
-                  "The tag for item_hunting_regulation_view is invalid. Received: ");
+              String message = "The tag for item_hunting_regulation_view is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
             Object viewIds = ItemHuntingRegulationViewBinding.sViewsWithIds;
-            Object[] bindings = ViewDataBinding.H(view, 6, null, ItemHuntingRegulationViewBinding.sViewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(view, 6, null, ItemHuntingRegulationViewBinding.sViewsWithIds);
             TextView textView2 = (TextView) bindings[2];
             ImageView imageView3 = (ImageView) bindings[3];
             ImageView imageView5 = (ImageView) bindings[5];
@@ -1828,52 +1819,52 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.cardView0.setTag(null);
             binding.textView1.setTag(null);
             view.setTag(2131427694, groupBinding);
-            binding.F();
+            binding.invalidateAll();
             break;
           }
           case LAYOUT_ITEMKEYDATEDATA:
             if (!"layout/item_key_date_data_0".equals(tag)) {
-              String message = ExceptionMessageFormatter.format(tag, "The tag for item_key_date_data is invalid. Received: ");
+              String message = "The tag for item_key_date_data is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
-            groupBinding = new ItemKeyDateDataBinding(view);
+            groupBinding = new KeyDateItemBinding(view);
             break;
           case LAYOUT_ITEMLAYERSVIEW:
             if (!"layout/item_layers_view_0".equals(tag)) {
-              String message = ExceptionMessageFormatter.format(tag, "The tag for item_layers_view is invalid. Received: ");
+              String message = "The tag for item_layers_view is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
             groupBinding = new ItemLayersViewBinding(view);
             break;
           case LAYOUT_ITEMLEGENDCHILDVIEW:
             if (!"layout/item_legend_child_view_0".equals(tag)) {
-              String message = ExceptionMessageFormatter.format(tag, "The tag for item_legend_child_view is invalid. Received: ");
+              String message = "The tag for item_legend_child_view is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
             groupBinding = new ItemLegendChildViewBinding(view);
             break;
           case LAYOUT_ITEMLEGENDVIEW:
             if (!"layout/item_legend_view_0".equals(tag)) {
-              String message = ExceptionMessageFormatter.format(tag, "The tag for item_legend_view is invalid. Received: ");
+              String message = "The tag for item_legend_view is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
             groupBinding = new ItemLegendViewBinding(view);
             break;
           case LAYOUT_ITEMLEQLICENSEVIEW:
             if (!"layout/item_leq_license_view_0".equals(tag)) {
-              String message = ExceptionMessageFormatter.format(tag, "The tag for item_leq_license_view is invalid. Received: ");
+              String message = "The tag for item_leq_license_view is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
             groupBinding = new ItemLeqLicenseViewBinding(view);
             break;
           case LAYOUT_ITEMLISTVIEW: {
             if (!"layout/item_list_view_0".equals(tag)) {
-              String message = ExceptionMessageFormatter.format(tag, "The tag for item_list_view is invalid. Received: ");
+              String message = "The tag for item_list_view is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
             Object viewIds = ItemListViewBinding.sViewsWithIds;
             // A count of 5 covers indexes 0 to 4. Element 4 is a Guideline.
-            Object[] bindings = ViewDataBinding.H(view, 5, null, ItemListViewBinding.sViewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(view, 5, null, ItemListViewBinding.sViewsWithIds);
             Guideline guideline4 = (Guideline) bindings[4];
             TextView textView3 = (TextView) bindings[3];
             ConstraintLayout constraintLayout0 = (ConstraintLayout) bindings[0];
@@ -1886,73 +1877,73 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.textView1.setTag(null);
             binding.textView2.setTag(null);
             view.setTag(2131427694, groupBinding);
-            binding.F();
+            binding.invalidateAll();
             break;
           }
           case LAYOUT_ITEMREGULATIONVIEW:
             if (!"layout/item_regulation_view_0".equals(tag)) {
-              String message = ExceptionMessageFormatter.format(tag, "The tag for item_regulation_view is invalid. Received: ");
+              String message = "The tag for item_regulation_view is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
-            groupBinding = new ItemRegulationViewBinding(view);
+            groupBinding = new RegulationBindingImpl(view);
             break;
           case LAYOUT_ITEMRESERVATIONVIEW:
             if (!"layout/item_reservation_view_0".equals(tag)) {
-              String message = ExceptionMessageFormatter.format(tag, "The tag for item_reservation_view is invalid. Received: ");
+              String message = "The tag for item_reservation_view is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
-            groupBinding = new ItemReservationViewBinding(view);
+            groupBinding = new LicenseViewBindingImpl(view);
             break;
           case LAYOUT_ITEMSOCIALLISTVIEW:
             if (!"layout/item_social_list_view_0".equals(tag)) {
-              String message = ExceptionMessageFormatter.format(tag, "The tag for item_social_list_view is invalid. Received: ");
+              String message = "The tag for item_social_list_view is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
             groupBinding = new ItemSocialListViewBinding(view);
             break;
           case LAYOUT_ITEMTIDEVIEW:
             if (!"layout/item_tide_view_0".equals(tag)) {
-              String message = ExceptionMessageFormatter.format(tag, "The tag for item_tide_view is invalid. Received: ");
+              String message = "The tag for item_tide_view is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
             groupBinding = new ItemTideViewBinding(view);
             break;
           case LAYOUT_ITEMTOOLBOXVIEW:
             if (!"layout/item_toolbox_view_0".equals(tag)) {
-              String message = ExceptionMessageFormatter.format(tag, "The tag for item_toolbox_view is invalid. Received: ");
+              String message = "The tag for item_toolbox_view is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
-            groupBinding = new ItemToolboxViewBinding(view);
+            groupBinding = new ImageTextBindingImpl(view);
             break;
           case LAYOUT_ITEMWATERFOWLBLINDVIEW:
             if (!"layout/item_waterfowl_blind_view_0".equals(tag)) {
-              String message = ExceptionMessageFormatter.format(tag, "The tag for item_waterfowl_blind_view is invalid. Received: ");
+              String message = "The tag for item_waterfowl_blind_view is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
             groupBinding = new ItemWaterfowlBlindViewBinding(view);
             break;
           case LAYOUT_ITEMWILDCONTACTVIEW:
             if (!"layout/item_wild_contact_view_0".equals(tag)) {
-              String message = ExceptionMessageFormatter.format(tag, "The tag for item_wild_contact_view is invalid. Received: ");
+              String message = "The tag for item_wild_contact_view is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
             groupBinding = new ItemWildContactViewBinding(view);
             break;
           case LAYOUT_ITEMWILDREPORTVIEW:
             if (!"layout/item_wild_report_view_0".equals(tag)) {
-              String message = ExceptionMessageFormatter.format(tag, "The tag for item_wild_report_view is invalid. Received: ");
+              String message = "The tag for item_wild_report_view is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
             groupBinding = new ItemWildReportViewBinding(view);
             break;
           case LAYOUT_LICENSEHARDCARDVIEW: {
             if (!"layout/license_hard_card_view_0".equals(tag)) {
-              String message = ExceptionMessageFormatter.format(tag, "The tag for license_hard_card_view is invalid. Received: ");
+              String message = "The tag for license_hard_card_view is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
             Object includes = LicenseHardCardViewBinding.sIncludes;
             // A count of 10 covers indexes 0 to 9. Element 1 is a LicenseHardCardIncludeBinding.
-            Object[] bindings = ViewDataBinding.H(view, 10, LicenseHardCardViewBinding.sIncludes, LicenseHardCardViewBinding.sViewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(view, 10, LicenseHardCardViewBinding.sIncludes, LicenseHardCardViewBinding.sViewsWithIds);
             Guideline guideline7 = (Guideline) bindings[7];
             Guideline guideline4 = (Guideline) bindings[4];
             Guideline guideline9 = (Guideline) bindings[9];
@@ -1965,26 +1956,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             LicenseHardCardIncludeBinding include1 = (LicenseHardCardIncludeBinding) bindings[1];
             LicenseHardCardViewBinding binding = new LicenseHardCardViewBinding(null, view, constraintLayout0, imageView2, recyclerView8, textView5, textView3, imageView6, include1);
             binding.mDirtyFlags = -1L;
-            binding.constraintLayout0.setTag(null);
+            binding.rootLayout.setTag(null);
             // itemInclude may be null, so its o field is set only behind the guard.
-            ViewDataBinding itemInclude = binding.itemInclude;
+            ViewDataBinding itemInclude = binding.includedBinding;
             if (itemInclude != null) {
-              itemInclude.o = binding;
+              itemInclude.mContainingBinding = binding;
             }
             view.setTag(2131427694, binding);
-            binding.F();
-            // groupBinding is assigned after F here; it refers to the same object either way.
+            binding.invalidateAll();
+            // groupBinding is assigned after invalidateAll here; it refers to the same object either way.
             groupBinding = binding;
             break;
           }
           case LAYOUT_LICENSETABVIEWLAYOUT: {
             if (!"layout/license_tab_view_layout_0".equals(tag)) {
-              String message = ExceptionMessageFormatter.format(tag, "The tag for license_tab_view_layout is invalid. Received: ");
+              String message = "The tag for license_tab_view_layout is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
             // A count of 8 is passed with both tables null. All eight elements, indexes 0 to 7, go
             // to the constructor, and all eight tags are cleared below.
-            Object[] bindings = ViewDataBinding.H(view, 8, null, null);
+            Object[] bindings = ViewDataBinding.mapBindings(view, 8, null, null);
             TextView textView7 = (TextView) bindings[7];
             TextView textView3 = (TextView) bindings[3];
             TextView textView1 = (TextView) bindings[1];
@@ -2005,55 +1996,53 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.textView5.setTag(null);
             binding.linearLayout0.setTag(null);
             view.setTag(2131427694, groupBinding);
-            binding.F();
+            binding.invalidateAll();
             break;
           }
           case LAYOUT_MAPSTOOLBAR:
             if (!"layout/maps_toolbar_0".equals(tag)) {
-              String message = ExceptionMessageFormatter.format(tag, "The tag for maps_toolbar is invalid. Received: ");
+              String message = "The tag for maps_toolbar is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
             groupBinding = new MapsToolbarBinding(view);
             break;
           case LAYOUT_MODULEENVIRONMENTRECYCLEDITEM:
             if (!"layout/module_environment_recycled_item_0".equals(tag)) {
-              String message = ExceptionMessageFormatter.format(tag,
-                  "The tag for module_environment_recycled_item is invalid. Received: ");
+              String message = "The tag for module_environment_recycled_item is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
             groupBinding = new ModuleEnvironmentRecycledItemBinding(view);
             break;
           case LAYOUT_MODULESENVIRONMENTDIALOGFRAGMENTLAYOUT:
             if (!"layout/modules_environment_dialog_fragment_layout_0".equals(tag)) {
-              String message = ExceptionMessageFormatter.format(tag,
-                  "The tag for modules_environment_dialog_fragment_layout is invalid. Received: ");
+              String message = "The tag for modules_environment_dialog_fragment_layout is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
             groupBinding = new ModulesEnvironmentDialogFragmentLayoutBinding(view);
             break;
           case LAYOUT_MYSPINNER: {
             if (!"layout/my_spinner_0".equals(tag)) {
-              String message = ExceptionMessageFormatter.format(tag, "The tag for my_spinner is invalid. Received: ");
+              String message = "The tag for my_spinner is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
             // A count of 1 yields only the root, read straight from index 0 of the returned array.
             // Its tag is cleared below.
-            TextView textView0 = (TextView) ViewDataBinding.H(view, 1, null, null)[0];
+            TextView textView0 = (TextView) ViewDataBinding.mapBindings(view, 1, null, null)[0];
             MySpinnerBinding binding = new MySpinnerBinding(null, view, textView0);
             groupBinding = binding;
             binding.mDirtyFlags = -1L;
-            binding.textView0.setTag(null);
+            binding.label.setTag(null);
             view.setTag(2131427694, groupBinding);
-            binding.F();
+            binding.invalidateAll();
             break;
           }
           case LAYOUT_MYSPINNER2: {
             if (!"layout/my_spinner2_0".equals(tag)) {
-              String message = ExceptionMessageFormatter.format(tag, "The tag for my_spinner2 is invalid. Received: ");
+              String message = "The tag for my_spinner2 is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
             Object viewIds = MySpinner2Binding.sViewsWithIds;
-            Object[] bindings = ViewDataBinding.H(view, 2, null, MySpinner2Binding.sViewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(view, 2, null, MySpinner2Binding.sViewsWithIds);
             ConstraintLayout constraintLayout0 = (ConstraintLayout) bindings[0];
             TextView textView1 = (TextView) bindings[1];
             MySpinner2Binding binding = new MySpinner2Binding(null, view, constraintLayout0, textView1);
@@ -2061,61 +2050,61 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.mDirtyFlags = -1L;
             binding.constraintLayout0.setTag(null);
             view.setTag(2131427694, groupBinding);
-            binding.F();
+            binding.invalidateAll();
             break;
           }
           case LAYOUT_NAVIGATIONMENUITEM:
             if (!"layout/navigation_menu_item_0".equals(tag)) {
-              String message = ExceptionMessageFormatter.format(tag, "The tag for navigation_menu_item is invalid. Received: ");
+              String message = "The tag for navigation_menu_item is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
             groupBinding = new NavigationMenuItemBinding(view);
             break;
           case LAYOUT_PARENTFILTERRECYCLEDVIEW:
             if (!"layout/parent_filter_recycled_view_0".equals(tag)) {
-              String message = ExceptionMessageFormatter.format(tag, "The tag for parent_filter_recycled_view is invalid. Received: ");
+              String message = "The tag for parent_filter_recycled_view is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
             groupBinding = new ParentFilterRecycledViewBinding(view);
             break;
           case LAYOUT_PDFPAGE: {
             if (!"layout/pdf_page_0".equals(tag)) {
-              String message = ExceptionMessageFormatter.format(tag, "The tag for pdf_page is invalid. Received: ");
+              String message = "The tag for pdf_page is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
             // This follows the my_spinner pattern: a count of 1, and the single element is a
             // SubsamplingScaleImageView root.
-            SubsamplingScaleImageView scaleImageView0 = (SubsamplingScaleImageView) ViewDataBinding.H(view, 1, null, null)[0];
+            SubsamplingScaleImageView scaleImageView0 = (SubsamplingScaleImageView) ViewDataBinding.mapBindings(view, 1, null, null)[0];
             PdfPageBinding binding = new PdfPageBinding(null, view, scaleImageView0);
             groupBinding = binding;
             binding.mDirtyFlags = -1L;
-            binding.scaleImageView0.setTag(null);
+            binding.imageView.setTag(null);
             view.setTag(2131427694, groupBinding);
-            binding.F();
+            binding.invalidateAll();
             break;
           }
           case LAYOUT_PDFSEARCHRESULTRECYCLEDITEM:
             if (!"layout/pdf_search_result_recycled_item_0".equals(tag)) {
-              String message = ExceptionMessageFormatter.format(tag, "The tag for pdf_search_result_recycled_item is invalid. Received: ");
+              String message = "The tag for pdf_search_result_recycled_item is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
             groupBinding = new PdfSearchResultRecycledItemBinding(view);
             break;
           case LAYOUT_PDFVIEWFRAGMENT:
             if (!"layout/pdf_view_fragment_0".equals(tag)) {
-              String message = ExceptionMessageFormatter.format(tag, "The tag for pdf_view_fragment is invalid. Received: ");
+              String message = "The tag for pdf_view_fragment is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
             groupBinding = new PdfViewFragmentBinding(view);
             break;
           case LAYOUT_POPUPWMA: {
             if (!"layout/popupwma_0".equals(tag)) {
-              String message = ExceptionMessageFormatter.format(tag, "The tag for popupwma is invalid. Received: ");
+              String message = "The tag for popupwma is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
             Object viewIds = PopupwmaBinding.sViewsWithIds;
             // The array is read so that the root at index 0 can have its tag cleared below.
-            Object[] bindings = ViewDataBinding.H(view, 3, null, PopupwmaBinding.sViewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(view, 3, null, PopupwmaBinding.sViewsWithIds);
             TextView textView2 = (TextView) bindings[2];
             TextView textView1 = (TextView) bindings[1];
             // This constructor takes 0, the view and null.
@@ -2123,14 +2112,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             groupBinding = binding;
             binding.mDirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
-            // O is called through groupBinding, which is the same object as binding.
-            groupBinding.O(view);
-            binding.F();
+            // setRootTag is called through groupBinding, which is the same object as binding.
+            groupBinding.setRootTag(view);
+            binding.invalidateAll();
             break;
           }
           case LAYOUT_SIGNINLAYOUT:
             if (!"layout/sign_in_layout_0".equals(tag)) {
-              String message = ExceptionMessageFormatter.format(tag, "The tag for sign_in_layout is invalid. Received: ");
+              String message = "The tag for sign_in_layout is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
             groupBinding = new SignInLayoutBinding(view);
@@ -2149,11 +2138,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         switch (localizedLayoutId) {
           case LAYOUT_SSNPOPUP: {
             if (!"layout/ssnpopup_0".equals(tag)) {
-              String message = ExceptionMessageFormatter.format(tag, "The tag for ssnpopup is invalid. Received: ");
+              String message = "The tag for ssnpopup is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
             Object viewIds = SsnpopupBinding.sViewsWithIds;
-            Object[] bindings = ViewDataBinding.H(view, 8, null, SsnpopupBinding.sViewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(view, 8, null, SsnpopupBinding.sViewsWithIds);
             EditText editText4 = (EditText) bindings[4];
             ImageView imageView5 = (ImageView) bindings[5];
             ImageView imageView6 = (ImageView) bindings[6];
@@ -2165,19 +2154,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             result = binding;
             binding.mDirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
-            // result is assigned before O is called through it, so O runs on the same object as
+            // result is assigned before setRootTag is called through it, so setRootTag runs on the same object as
             // binding.
-            result.O(view);
-            binding.F();
+            result.setRootTag(view);
+            binding.invalidateAll();
             break;
           }
           case LAYOUT_SYNCBARVIEWLAYOUT: {
             if (!"layout/sync_bar_view_layout_0".equals(tag)) {
-              String message = ExceptionMessageFormatter.format(tag, "The tag for sync_bar_view_layout is invalid. Received: ");
+              String message = "The tag for sync_bar_view_layout is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
             Object viewIds = SyncBarViewLayoutBinding.sViewsWithIds;
-            Object[] bindings = ViewDataBinding.H(view, 4, null, SyncBarViewLayoutBinding.sViewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(view, 4, null, SyncBarViewLayoutBinding.sViewsWithIds);
             ImageView imageView2 = (ImageView) bindings[2];
             TextView textView3 = (TextView) bindings[3];
             ProgressBar progressBar1 = (ProgressBar) bindings[1];
@@ -2185,17 +2174,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             result = binding;
             binding.mDirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
-            result.O(view);
-            binding.F();
+            result.setRootTag(view);
+            binding.invalidateAll();
             break;
           }
           case LAYOUT_TAGLIST: {
             if (!"layout/tag_list_0".equals(tag)) {
-              String message = ExceptionMessageFormatter.format(tag, "The tag for tag_list is invalid. Received: ");
+              String message = "The tag for tag_list is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
             Object viewIds = TagListBinding.sViewsWithIds;
-            Object[] bindings = ViewDataBinding.H(view, 5, null, TagListBinding.sViewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(view, 5, null, TagListBinding.sViewsWithIds);
             TextView textView2 = (TextView) bindings[2];
             LinearLayout linearLayout1 = (LinearLayout) bindings[1];
             TextView textView4 = (TextView) bindings[4];
@@ -2206,19 +2195,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             result = binding;
             binding.mDirtyFlags = -1L;
             ((CardView) bindings[0]).setTag(null);
-            result.O(view);
-            binding.F();
+            result.setRootTag(view);
+            binding.invalidateAll();
             break;
           }
           case LAYOUT_TESTTOOLSLAYOUT: {
             if (!"layout/test_tools_layout_0".equals(tag)) {
-              String message = ExceptionMessageFormatter.format(tag, "The tag for test_tools_layout is invalid. Received: ");
+              String message = "The tag for test_tools_layout is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
-            Object viewIds = TestToolsLayoutBinding.sViewsWithIds;
+            Object viewIds = FilterPanelBindingImpl.sViewsWithIds;
             // A count of 25 covers indexes 0 to 24. Elements 7, 15, 17 and 21 are plain View
             // objects, and the root at 0 is a ScrollView.
-            Object[] bindings = ViewDataBinding.H(view, 25, null, TestToolsLayoutBinding.sViewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(view, 25, null, FilterPanelBindingImpl.sViewsWithIds);
             Button button6 = (Button) bindings[6];
             Button button8 = (Button) bindings[8];
             View view7 = (View) bindings[7];
@@ -2243,26 +2232,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             Button button5 = (Button) bindings[5];
             Button button10 = (Button) bindings[10];
             Button button11 = (Button) bindings[11];
-            TestToolsLayoutBinding binding = new TestToolsLayoutBinding(null, view, button6, button8, view7, view15, view17, view21, multiSelectSpinner2,
+            FilterPanelBindingImpl binding = new FilterPanelBindingImpl(null, view, button6, button8, view7, view15, view17, view21, multiSelectSpinner2,
                 button16, button24, multiSelectSpinner23, switchMaterial9, button20, button14, multiSelectSpinner19, multiSelectSpinner13, button5,
                 button10, button11);
             binding.mDirtyFlags = -1L;
             ((ScrollView) bindings[0]).setTag(null);
-            binding.O(view);
-            binding.F();
-            // result is assigned after F here, unlike the neighbouring cases; the returned object
+            binding.setRootTag(view);
+            binding.invalidateAll();
+            // result is assigned after invalidateAll here, unlike the neighbouring cases; the returned object
             // is the same.
             result = binding;
             break;
           }
           case LAYOUT_UPDATEALERTDIALOGFRAGMENTLAYOUT: {
             if (!"layout/update_alert_dialog_fragment_layout_0".equals(tag)) {
-              String message = ExceptionMessageFormatter.format(tag,
-                  "The tag for update_alert_dialog_fragment_layout is invalid. Received: ");
+              String message = "The tag for update_alert_dialog_fragment_layout is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
-            Object viewIds = UpdateAlertDialogFragmentLayoutBinding.sViewsWithIds;
-            Object[] bindings = ViewDataBinding.H(view, 9, null, UpdateAlertDialogFragmentLayoutBinding.sViewsWithIds);
+            Object viewIds = EventButtonsBindingImpl.sViewsWithIds;
+            Object[] bindings = ViewDataBinding.mapBindings(view, 9, null, EventButtonsBindingImpl.sViewsWithIds);
             Button button8 = (Button) bindings[8];
             Button button6 = (Button) bindings[6];
             Button button7 = (Button) bindings[7];
@@ -2271,24 +2259,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             TextView textView5 = (TextView) bindings[5];
             TextView textView1 = (TextView) bindings[1];
             TextView textView3 = (TextView) bindings[3];
-            UpdateAlertDialogFragmentLayoutBinding binding = new UpdateAlertDialogFragmentLayoutBinding(null, view, button8, button6, button7, textView2, textView4, textView5, textView1, textView3);
+            EventButtonsBindingImpl binding = new EventButtonsBindingImpl(null, view, button8, button6, button7, textView2, textView4, textView5, textView1, textView3);
             result = binding;
             binding.mDirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
-            result.O(view);
-            binding.F();
+            result.setRootTag(view);
+            binding.invalidateAll();
             break;
           }
           case LAYOUT_VEHICLECHECKINQUESTIONLAYOUT: {
             if (!"layout/vehicle_check_in_question_layout_0".equals(tag)) {
-              String message = ExceptionMessageFormatter.format(tag,
-                  "The tag for vehicle_check_in_question_layout is invalid. Received: ");
+              String message = "The tag for vehicle_check_in_question_layout is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
             Object viewIds = VehicleCheckInQuestionLayoutBinding.sViewsWithIds;
             // A count of 14 covers indexes 0 to 13. The root LinearLayout at 0 is kept on the
             // binding.
-            Object[] bindings = ViewDataBinding.H(view, 14, null, VehicleCheckInQuestionLayoutBinding.sViewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(view, 14, null, VehicleCheckInQuestionLayoutBinding.sViewsWithIds);
             LinearLayout linearLayout0 = (LinearLayout) bindings[0];
             Button button13 = (Button) bindings[13];
             Spinner spinner2 = (Spinner) bindings[2];
@@ -2306,21 +2293,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             VehicleCheckInQuestionLayoutBinding binding = new VehicleCheckInQuestionLayoutBinding(null, view, linearLayout0, button13, spinner2, textView1, editText10, textView9, spinner8,
                 editText7, spinner5, editText6, linearLayout3, spinner12, spinner4, editText11);
             binding.mDirtyFlags = -1L;
-            binding.linearLayout0.setTag(null);
+            binding.rootLayout.setTag(null);
             // Like several group-1 cases, this one stores the binding under key 2131427694 instead
-            // of calling O.
+            // of calling setRootTag.
             view.setTag(2131427694, binding);
-            binding.F();
+            binding.invalidateAll();
             result = binding;
             break;
           }
           case LAYOUT_VESSELRECYCLERITEM: {
             if (!"layout/vessel_recycler_item_0".equals(tag)) {
-              String message = ExceptionMessageFormatter.format(tag, "The tag for vessel_recycler_item is invalid. Received: ");
+              String message = "The tag for vessel_recycler_item is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
             Object viewIds = VesselRecyclerItemBinding.sViewsWithIds;
-            Object[] bindings = ViewDataBinding.H(view, 7, null, VesselRecyclerItemBinding.sViewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(view, 7, null, VesselRecyclerItemBinding.sViewsWithIds);
             // The root at index 0 is a TableLayout, and rows 1, 3 and 5 are TableRow views.
             TableRow tableRow5 = (TableRow) bindings[5];
             TableRow tableRow3 = (TableRow) bindings[3];
@@ -2332,26 +2319,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             result = binding;
             binding.mDirtyFlags = -1L;
             ((TableLayout) bindings[0]).setTag(null);
-            result.O(view);
-            binding.F();
+            result.setRootTag(view);
+            binding.invalidateAll();
             break;
           }
           case LAYOUT_WMAEVENTRECYCLEDITEM:
             if (!"layout/wma_event_recycled_item_0".equals(tag)) {
-              String message = ExceptionMessageFormatter.format(tag, "The tag for wma_event_recycled_item is invalid. Received: ");
+              String message = "The tag for wma_event_recycled_item is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
-            result = new WmaEventRecycledItemBinding(view);
+            result = new WmaEventItemBindingImpl(view);
             break;
           case LAYOUT_WMAFILTERDIALOGLAYOUT: {
             if (!"layout/wma_filter_dialog_layout_0".equals(tag)) {
-              String message = ExceptionMessageFormatter.format(tag, "The tag for wma_filter_dialog_layout is invalid. Received: ");
+              String message = "The tag for wma_filter_dialog_layout is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
-            Object viewIds = WmaFilterDialogLayoutBinding.sViewsWithIds;
+            Object viewIds = SearchFormBindingImpl.sViewsWithIds;
             // A count of 11 covers indexes 0 to 10. Element 2 is an AutoCompleteTextView and
             // element 5 a CheckBox.
-            Object[] bindings = ViewDataBinding.H(view, 11, null, WmaFilterDialogLayoutBinding.sViewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(view, 11, null, SearchFormBindingImpl.sViewsWithIds);
             AutoCompleteTextView autoCompleteTextView2 = (AutoCompleteTextView) bindings[2];
             Button button10 = (Button) bindings[10];
             Button button9 = (Button) bindings[9];
@@ -2363,42 +2350,40 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             CheckBox checkBox5 = (CheckBox) bindings[5];
             TextView textView8 = (TextView) bindings[8];
             RecyclerView recyclerView7 = (RecyclerView) bindings[7];
-            WmaFilterDialogLayoutBinding binding = new WmaFilterDialogLayoutBinding(null, view, autoCompleteTextView2, button10, button9, linearLayout0, linearLayout1, editText4, linearLayout6,
+            SearchFormBindingImpl binding = new SearchFormBindingImpl(null, view, autoCompleteTextView2, button10, button9, linearLayout0, linearLayout1, editText4, linearLayout6,
                 editText3, checkBox5, textView8, recyclerView7);
             result = binding;
             binding.mDirtyFlags = -1L;
-            binding.linearLayout0.setTag(null);
-            // The binding is stored under key 2131427694 rather than passed to O, as in the
+            binding.firstLayout.setTag(null);
+            // The binding is stored under key 2131427694 rather than passed to setRootTag, as in the
             // vehicle_check_in_question_layout case.
             view.setTag(2131427694, result);
-            binding.F();
+            binding.invalidateAll();
             break;
           }
           case LAYOUT_WMAFILTERDIALOGSPINNERITEMRECYCLEDVIEW: {
             if (!"layout/wma_filter_dialog_spinner_item_recycled_view_0".equals(tag)) {
-              String message = ExceptionMessageFormatter.format(tag,
-                  "The tag for wma_filter_dialog_spinner_item_recycled_view is invalid. Received: ");
+              String message = "The tag for wma_filter_dialog_spinner_item_recycled_view is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
             Object viewIds = WmaFilterDialogSpinnerItemRecycledViewBinding.sViewsWithIds;
-            Object[] bindings = ViewDataBinding.H(view, 2, null, WmaFilterDialogSpinnerItemRecycledViewBinding.sViewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(view, 2, null, WmaFilterDialogSpinnerItemRecycledViewBinding.sViewsWithIds);
             Spinner spinner1 = (Spinner) bindings[1];
             WmaFilterDialogSpinnerItemRecycledViewBinding binding = new WmaFilterDialogSpinnerItemRecycledViewBinding(null, view, spinner1);
             result = binding;
             binding.mDirtyFlags = -1L;
             ((LinearLayout) bindings[0]).setTag(null);
-            result.O(view);
-            binding.F();
+            result.setRootTag(view);
+            binding.invalidateAll();
             break;
           }
           case LAYOUT_WMAGROUPMEMBERRECYCLEDITEM: {
             if (!"layout/wma_group_member_recycled_item_0".equals(tag)) {
-              String message = ExceptionMessageFormatter.format(tag,
-                  "The tag for wma_group_member_recycled_item is invalid. Received: ");
+              String message = "The tag for wma_group_member_recycled_item is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
             Object viewIds = WmaGroupMemberRecycledItemBinding.sViewsWithIds;
-            Object[] bindings = ViewDataBinding.H(view, 7, null, WmaGroupMemberRecycledItemBinding.sViewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(view, 7, null, WmaGroupMemberRecycledItemBinding.sViewsWithIds);
             Button button3 = (Button) bindings[3];
             TextView textView2 = (TextView) bindings[2];
             TextView textView5 = (TextView) bindings[5];
@@ -2409,18 +2394,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             result = binding;
             binding.mDirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
-            result.O(view);
-            binding.F();
+            result.setRootTag(view);
+            binding.invalidateAll();
             break;
           }
           case LAYOUT_WMAPARENTFILTERDIALOGLAYOUT: {
             if (!"layout/wma_parent_filter_dialog_layout_0".equals(tag)) {
-              String message = ExceptionMessageFormatter.format(tag,
-                  "The tag for wma_parent_filter_dialog_layout is invalid. Received: ");
+              String message = "The tag for wma_parent_filter_dialog_layout is invalid. Received: " + tag;
               throw new IllegalArgumentException(message);
             }
-            Object viewIds = WmaParentFilterDialogLayoutBinding.sViewsWithIds;
-            Object[] bindings = ViewDataBinding.H(view, 8, null, WmaParentFilterDialogLayoutBinding.sViewsWithIds);
+            Object viewIds = SearchLayoutBinding.sViewsWithIds;
+            Object[] bindings = ViewDataBinding.mapBindings(view, 8, null, SearchLayoutBinding.sViewsWithIds);
             ImageView imageView4 = (ImageView) bindings[4];
             Button button7 = (Button) bindings[7];
             Button button6 = (Button) bindings[6];
@@ -2428,12 +2412,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             AutoCompleteTextView autoCompleteTextView3 = (AutoCompleteTextView) bindings[3];
             TextView textView1 = (TextView) bindings[1];
             LinearLayout linearLayout2 = (LinearLayout) bindings[2];
-            WmaParentFilterDialogLayoutBinding binding = new WmaParentFilterDialogLayoutBinding(null, view, imageView4, button7, button6, recyclerView5, autoCompleteTextView3);
+            SearchLayoutBinding binding = new SearchLayoutBinding(null, view, imageView4, button7, button6, recyclerView5, autoCompleteTextView3);
             result = binding;
             binding.mDirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
-            result.O(view);
-            binding.F();
+            result.setRootTag(view);
+            binding.invalidateAll();
             break;
           }
           default:
@@ -2453,7 +2437,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * RuntimeException.
    */
   @Override
-  public final ViewDataBinding c(View[] views, int layoutId) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
     if (views.length == 0) {
       return null;
     }

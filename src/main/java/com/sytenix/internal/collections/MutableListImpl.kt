@@ -12,7 +12,7 @@ import com.sytenix.internal.jni.CoreVector
  */
 internal class MutableListImpl<E>(
     internal val coreVector: CoreVector,
-    private val toInternalLambda: (E) -> CoreElement? = coreVector.valueType.toElementLambda()
+    private val toInternalLambda: E.() -> CoreElement? = coreVector.valueType.toElementLambda()
 ) : AbstractMutableList<E>() {
 
     // Backing list to store the elements. Updated in real-time as elements are added/removed.

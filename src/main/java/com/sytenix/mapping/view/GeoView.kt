@@ -1242,7 +1242,7 @@ public sealed class GeoView(context: Context, attrs: AttributeSet?) : FrameLayou
          * Waits until this [GeoView.RenderingThread] reaches the main loop.
          *
          */
-        fun waitUntilReady() = try {
+        fun waitUntilReady() { try {
             // The thread must call countDown within 2 seconds or an IllegalStateException is
             // thrown. An interrupt while waiting is also wrapped in an IllegalStateException, with
             // the interrupt as its cause.
@@ -1254,7 +1254,7 @@ public sealed class GeoView(context: Context, attrs: AttributeSet?) : FrameLayou
                 "Rendering thread initialization interrupted",
                 e
             )
-        }
+        } }
 
     }
 

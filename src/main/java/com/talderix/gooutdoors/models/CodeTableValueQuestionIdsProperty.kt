@@ -12,10 +12,10 @@ object CodeTableValueQuestionIdsProperty : MutablePropertyReference1Impl(
     }
 
     /**
-     * Null is accepted for questionIDs; only the RealmList container is checked, not its String
-     * elements.
+     * Only the RealmList container is checked, not its String elements; null throws because the
+     * property type is non-nullable.
      */
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as CodeTableValue).questionIDs = value as RealmList<String>?
+        (receiver as CodeTableValue).questionIDs = value as RealmList<String>
     }
 }

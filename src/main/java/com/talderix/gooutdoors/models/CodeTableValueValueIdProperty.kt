@@ -1,8 +1,8 @@
 package com.talderix.gooutdoors.models
 
-import kotlin.jvm.internal.q_2
+import kotlin.jvm.internal.MutablePropertyReference1Impl
 
-object CodeTableValueValueIdProperty : q_2(CodeTableValue::class.java, "valueId", "getValueId()Ljava/lang/String;") {
+object CodeTableValueValueIdProperty : MutablePropertyReference1Impl(CodeTableValue::class.java, "valueId", "getValueId()Ljava/lang/String;", 0) {
     /**
      * Both accessors cast the receiver, so any other type throws ClassCastException.
      */

@@ -16,6 +16,6 @@ object ConfigTideStationsProperty : MutablePropertyReference1Impl(
      * at runtime.
      */
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as Config).tideStations = value as RealmList<String>
+        (receiver as Config).tideStations = value as RealmList<MapPin>
     }
 }

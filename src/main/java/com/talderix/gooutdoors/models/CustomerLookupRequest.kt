@@ -1,20 +1,20 @@
 package com.talderix.gooutdoors.models
 
-import F6.c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import java.io.Serializable
 
 data class CustomerLookupRequest(
-    @c_2("dateOfBirth") val dob:String? = null,
-    @c_2("lastName") val lastName:String? = null,
-    @c_2("documentId") val lastFourSSN:String? = null,
-    @c_2("documentTypeId") var documentTypeId:String? = null,
-    @c_2("StateID") val stateId:String? = null,
-    @c_2("encryptedSSN") val encryptedSSN:String? = null,
-    @c_2("userName") val userName:String? = null,
-    @c_2("encryptedPassword") val encryptedPassword:String? = null,
-    @c_2("fullList") var fullList:Boolean = false
+    @SerializedName("dateOfBirth") val dob:String? = null,
+    @SerializedName("lastName") val lastName:String? = null,
+    @SerializedName("documentId") val lastFourSSN:String? = null,
+    @SerializedName("documentTypeId") var documentTypeId:String? = null,
+    @SerializedName("StateID") val stateId:String? = null,
+    @SerializedName("encryptedSSN") val encryptedSSN:String? = null,
+    @SerializedName("userName") val userName:String? = null,
+    @SerializedName("encryptedPassword") val encryptedPassword:String? = null,
+    @SerializedName("fullList") var fullList:Boolean = false
 ): Serializable, Parcelable {
     /**
      * Zero means no special objects such as file descriptors are written.

@@ -20,7 +20,7 @@ import com.talderix.gooutdoors.modules.arcGIS.maps.fragment.PopUpFragment
 import com.talderix.gooutdoors.services.AppDataManager
 import com.talderix.gooutdoors.utilities.AppUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import groups.CustomerRecord
+import app.checkin.CustomerRecord
 import app.harvest.HarvestFormFragment
 import io.realm.kotlin.types.RealmList
 import kotlinx.coroutines.Dispatchers
@@ -65,12 +65,12 @@ class DialogClickListener(
                             .firstOrNull { it is HarvestFormFragment }
                             ?.let { fragment -> (fragment as? HarvestFormFragment)?.formFragment }
                             ?.let { formFragment ->
-                                val questions = formFragment.formViewModel.questionsArray.d()
+                                val questions = formFragment.formViewModel.questionsArray.value
                                 questions
                                     ?.find { it.alias == "Event / Sign In Check In Date" }
                                     ?.let { question ->
                                         val questionId = question.id.toInt()
-                                        val questionsList = formFragment.formViewModel.questionsArray.d()
+                                        val questionsList = formFragment.formViewModel.questionsArray.value
                                             ?: return@let
                                         // Stays -1 when no item id in the list matches.
                                         var indexToScrollTo = -1
@@ -84,7 +84,7 @@ class DialogClickListener(
                                         }
                                         // scroll to the check-in date question
                                         formFragment.binding.formRecyclerView.apply {
-                                            j0(indexToScrollTo)
+                                            scrollToPosition(indexToScrollTo)
                                             post(DispatchingRunnable(indexToScrollTo, 2, this))
                                         }
                                     }
@@ -191,7 +191,7 @@ class DialogClickListener(
                 // swallowed.
                 try {
                     fragment.viewModel.portalItems
-                        .d()
+                        .value
                         ?.let { items ->
                             items[index]?.let { item ->
                                 fragment.deleteCachedFile(item)
@@ -246,7 +246,7 @@ class DialogClickListener(
             11 -> {
                 val fragment = owner as PopUpFragment
                 val deleteAction = argument as () -> Unit
-                fragment.popUpViewModel.isEditing.k(false)
+                fragment.popUpViewModel.isEditing.value = false
                 // Dismissed before deleteAction runs.
                 dialog.dismiss()
                 deleteAction()

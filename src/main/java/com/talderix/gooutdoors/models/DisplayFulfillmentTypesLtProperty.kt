@@ -16,6 +16,6 @@ object DisplayFulfillmentTypesLtProperty : MutablePropertyReference1Impl(
      * null value throws.
      */
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as DisplayFulfillmentTypes).lt = value as RealmList<io.realm.kotlin.types.RealmAny>
+        (receiver as DisplayFulfillmentTypes).lt = value as RealmList<io.realm.kotlin.types.RealmAny?>
     }
 }

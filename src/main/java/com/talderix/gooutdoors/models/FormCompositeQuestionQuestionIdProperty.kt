@@ -1,11 +1,11 @@
 package com.talderix.gooutdoors.models
 
-import kotlin.jvm.internal.q_2
+import kotlin.jvm.internal.MutablePropertyReference1Impl
 
 /**
  * get and set cast the receiver, so any other type throws ClassCastException.
  */
-object FormCompositeQuestionQuestionIdProperty : q_2(FormCompositeQuestion::class.java, "questionId", "getQuestionId()I") {
+object FormCompositeQuestionQuestionIdProperty : MutablePropertyReference1Impl(FormCompositeQuestion::class.java, "questionId", "getQuestionId()I", 0) {
     public override operator fun get(receiver: Any?): Any? = (receiver as FormCompositeQuestion).questionId
 
     /**

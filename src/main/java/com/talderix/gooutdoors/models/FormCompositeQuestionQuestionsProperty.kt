@@ -12,10 +12,10 @@ object FormCompositeQuestionQuestionsProperty : MutablePropertyReference1Impl(
     }
 
     /**
-     * Only the list container is checked, not each RealmAny element; a null value throws because
-     * the property type is non-nullable.
+     * Only the list container is checked, not each element; a null value throws because the
+     * property type is non-nullable.
      */
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as FormCompositeQuestion).questions = value as RealmList<io.realm.kotlin.types.RealmAny>
+        (receiver as FormCompositeQuestion).questions = value as RealmList<CompositeQuestion>
     }
 }

@@ -1,9 +1,9 @@
 package com.talderix.gooutdoors.models
 
-import kotlin.jvm.internal.q_2
+import kotlin.jvm.internal.MutablePropertyReference1Impl
 
-object FormQuestionAddressAutoCompleteProperty : q_2(FormQuestion::class.java, "addressAutoComplete",
-    "getAddressAutoComplete()Z") {
+object FormQuestionAddressAutoCompleteProperty : MutablePropertyReference1Impl(FormQuestion::class.java, "addressAutoComplete",
+    "getAddressAutoComplete()Z", 0) {
     /**
      * Both accessors cast the receiver, so any other type throws ClassCastException.
      */

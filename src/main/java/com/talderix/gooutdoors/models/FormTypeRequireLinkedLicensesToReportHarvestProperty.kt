@@ -1,11 +1,11 @@
 package com.talderix.gooutdoors.models
 
-import kotlin.jvm.internal.q_2
+import kotlin.jvm.internal.MutablePropertyReference1Impl
 
 /**
  * get and set cast the receiver, so any other type throws ClassCastException.
  */
-object FormTypeRequireLinkedLicensesToReportHarvestProperty : q_2(FormType::class.java, "requireLinkedLicensesToReportHarvest", "getRequireLinkedLicensesToReportHarvest()Z") {
+object FormTypeRequireLinkedLicensesToReportHarvestProperty : MutablePropertyReference1Impl(FormType::class.java, "requireLinkedLicensesToReportHarvest", "getRequireLinkedLicensesToReportHarvest()Z", 0) {
   public override operator fun get(receiver: Any?): Any? = (receiver as FormType).requireLinkedLicensesToReportHarvest
 
   /**

@@ -1,36 +1,37 @@
 package com.talderix.gooutdoors.models
 
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 data class GetCustomerIdResponse (
-    @field:F6.c_2("FullSSNRequired")
+    @field:SerializedName("FullSSNRequired")
     val fullSSNRequired: Boolean? = null,
 
-    @field:F6.c_2("customers")
+    @field:SerializedName("customers")
     val customers: List<CustomerSummary>?,
 
-    @field:F6.c_2("errorCode")
+    @field:SerializedName("errorCode")
     val errorCode: String?,
 
-    @field:F6.c_2("errorMessage")
+    @field:SerializedName("errorMessage")
     val errorMessage: String?,
 ) : Serializable {
     /**
-     * Null when customers is null or empty, or when z7.o_2.W0 yields null.
+     * Null when customers is null or empty.
      */
     val customerID: Int?
         get() = customers?.takeIf { it.isNotEmpty() }?.let {
-            z7.o_2.W0(it)?.customerId
+            it.firstOrNull()?.customerId
         }
 
     val customer: Customer?
         get() = customers?.takeIf { it.isNotEmpty() }?.let {
-            z7.o_2.W0(it)?.let {  customerSummary: CustomerSummary->
+            it.firstOrNull()?.let {  customerSummary: CustomerSummary->
                 Customer().apply {
                     id = customerSummary.customerId
                     firstName = customerSummary.firstName
                     lastName = customerSummary.lastName
-                    individual = customerSummary.isIndividual
+                    isIndividual = customerSummary.isIndividual
                 }
             }
         }

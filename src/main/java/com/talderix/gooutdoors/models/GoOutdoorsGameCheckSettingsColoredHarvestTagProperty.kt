@@ -1,8 +1,8 @@
 package com.talderix.gooutdoors.models
 
-import kotlin.jvm.internal.q_2
+import kotlin.jvm.internal.MutablePropertyReference1Impl
 
-object GoOutdoorsGameCheckSettingsColoredHarvestTagProperty : q_2(GoOutdoorsGameCheckSettings::class.java, "isColoredHarvestTag", "isColoredHarvestTag()Z") {
+object GoOutdoorsGameCheckSettingsColoredHarvestTagProperty : MutablePropertyReference1Impl(GoOutdoorsGameCheckSettings::class.java, "isColoredHarvestTag", "isColoredHarvestTag()Z", 0) {
   /**
    * Both accessors cast the receiver, so any other type throws ClassCastException.
    */

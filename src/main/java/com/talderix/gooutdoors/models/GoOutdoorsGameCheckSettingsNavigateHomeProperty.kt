@@ -1,11 +1,11 @@
 package com.talderix.gooutdoors.models
 
-import kotlin.jvm.internal.q_2
+import kotlin.jvm.internal.MutablePropertyReference1Impl
 
 /**
  * get and set cast the receiver, so any other type throws ClassCastException.
  */
-object GoOutdoorsGameCheckSettingsNavigateHomeProperty : q_2(GoOutdoorsGameCheckSettings::class.java, "navigateHome", "getNavigateHome()Z") {
+object GoOutdoorsGameCheckSettingsNavigateHomeProperty : MutablePropertyReference1Impl(GoOutdoorsGameCheckSettings::class.java, "navigateHome", "getNavigateHome()Z", 0) {
   public override operator fun get(receiver: Any?): Any? = (receiver as GoOutdoorsGameCheckSettings).navigateHome
 
   /**

@@ -16,6 +16,6 @@ object GoOutdoorsHomePageTilesProperty : MutablePropertyReference1Impl(
      * checked.
      */
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as GoOutdoorsHomePage).tiles = value as RealmList<String>
+        (receiver as GoOutdoorsHomePage).tiles = value as RealmList<Tile>
     }
 }

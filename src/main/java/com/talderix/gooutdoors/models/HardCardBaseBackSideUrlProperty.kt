@@ -1,8 +1,8 @@
 package com.talderix.gooutdoors.models
 
-import kotlin.jvm.internal.q_2
+import kotlin.jvm.internal.MutablePropertyReference1Impl
 
-object HardCardBaseBackSideUrlProperty : q_2(HardCardBase::class.java, "backSideUrl", "getBackSideUrl()Ljava/lang/String;") {
+object HardCardBaseBackSideUrlProperty : MutablePropertyReference1Impl(HardCardBase::class.java, "backSideUrl", "getBackSideUrl()Ljava/lang/String;", 0) {
   /**
    * Both accessors cast the receiver, so any other type throws ClassCastException.
    */

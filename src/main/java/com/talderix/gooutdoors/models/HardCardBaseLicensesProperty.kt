@@ -12,10 +12,10 @@ object HardCardBaseLicensesProperty : MutablePropertyReference1Impl(
     }
 
     /**
-     * Null is accepted because the property type is nullable; the element type is not checked at
+     * Null throws because the property type is non-nullable; the element type is not checked at
      * runtime.
      */
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as HardCardBase).licenses = value as RealmList<String>?
+        (receiver as HardCardBase).licenses = value as RealmList<HardCardLicense>
     }
 }

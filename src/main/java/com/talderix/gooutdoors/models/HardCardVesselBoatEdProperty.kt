@@ -1,9 +1,9 @@
 package com.talderix.gooutdoors.models
 
-import kotlin.jvm.internal.q_2
+import kotlin.jvm.internal.MutablePropertyReference1Impl
 
-object HardCardVesselBoatEdProperty : q_2(HardCardVessel::class.java, "boatEd",
-    "getBoatEd()Ljava/lang/String;") {
+object HardCardVesselBoatEdProperty : MutablePropertyReference1Impl(HardCardVessel::class.java, "boatEd",
+    "getBoatEd()Ljava/lang/String;", 0) {
     /**
      * Both accessors cast the receiver, so any other type throws ClassCastException.
      */

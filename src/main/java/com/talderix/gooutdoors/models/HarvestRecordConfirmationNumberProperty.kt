@@ -1,8 +1,8 @@
 package com.talderix.gooutdoors.models
 
-import kotlin.jvm.internal.q_2
+import kotlin.jvm.internal.MutablePropertyReference1Impl
 
-object HarvestRecordConfirmationNumberProperty : q_2(HarvestRecord::class.java, "confirmationNumber", "getConfirmationNumber()Ljava/lang/String;") {
+object HarvestRecordConfirmationNumberProperty : MutablePropertyReference1Impl(HarvestRecord::class.java, "confirmationNumber", "getConfirmationNumber()Ljava/lang/String;", 0) {
   /**
    * get and set cast the receiver, so any other type throws ClassCastException.
    */

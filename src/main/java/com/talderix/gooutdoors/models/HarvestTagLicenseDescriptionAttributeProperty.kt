@@ -1,8 +1,8 @@
 package com.talderix.gooutdoors.models
 
-import kotlin.jvm.internal.q_2
+import kotlin.jvm.internal.MutablePropertyReference1Impl
 
-object HarvestTagLicenseDescriptionAttributeProperty : q_2(HarvestTag::class.java, "licenseDescriptionAttribute", "getLicenseDescriptionAttribute()Ljava/lang/String;") {
+object HarvestTagLicenseDescriptionAttributeProperty : MutablePropertyReference1Impl(HarvestTag::class.java, "licenseDescriptionAttribute", "getLicenseDescriptionAttribute()Ljava/lang/String;", 0) {
   /**
    * Both accessors cast the receiver, so any other type throws ClassCastException.
    */

@@ -3,8 +3,8 @@ package com.talderix.gooutdoors.models
 import kotlin.jvm.internal.MutablePropertyReference1Impl
 
 /**
- * Reflective handle for MapPin.longitude; the setter accepts null, matching the nullable String
- * getter signature.
+ * Reflective handle for MapPin.longitude; the setter takes a String, and null throws at the
+ * cast.
  */
 object MapPinLongitudeProperty : MutablePropertyReference1Impl(
     MapPin::class.java, "longitude", "getLongitude()Ljava/lang/String;", 0
@@ -15,6 +15,6 @@ object MapPinLongitudeProperty : MutablePropertyReference1Impl(
     }
 
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as MapPin).longitude = value as String?
+        (receiver as MapPin).longitude = value as String
     }
 }

@@ -1,17 +1,17 @@
 package com.talderix.gooutdoors.models
 
-import F6.c_2
+import com.google.gson.annotations.SerializedName
 
 data class Regulation(
-    @c_2("ActiveFlag") val activeFlag:Boolean,
-    @c_2("CoverImage") val coverImage:String,
-    @c_2("CreateDate") val createDate:String,
-    @c_2("CreatedBy") val createdBy:String,
-    @c_2("FileName") val fileName:String,
-    @c_2("ModifiedBy") val modifiedBy:String,
-    @c_2("ModifyDate") val modifyDate:String,
-    @c_2("RegulationID") val regulationID:Int,
-    @c_2("Title") val title:String
+    @SerializedName("ActiveFlag") val activeFlag:Boolean,
+    @SerializedName("CoverImage") val coverImage:String,
+    @SerializedName("CreateDate") val createDate:String,
+    @SerializedName("CreatedBy") val createdBy:String,
+    @SerializedName("FileName") val fileName:String,
+    @SerializedName("ModifiedBy") val modifiedBy:String,
+    @SerializedName("ModifyDate") val modifyDate:String,
+    @SerializedName("RegulationID") val regulationID:Int,
+    @SerializedName("Title") val title:String
     ) {
     /**
      * This override replaces the generated toString, so a new constructor field must be added here

@@ -1,8 +1,11 @@
 package com.talderix.gooutdoors.models
 
+import com.talderix.gooutdoors.services.AppDataManager
 import com.talderix.gooutdoors.services.EncryptionService
 import com.talderix.gooutdoors.services.toLocalDate
 import com.talderix.gooutdoors.services.toLocalDateTime
+import com.talderix.gooutdoors.services.toRealmInstant
+import com.talderix.gooutdoors.utilities.AppUtils
 import io.realm.kotlin.ext.realmDictionaryOf
 import io.realm.kotlin.ext.realmListOf
 import io.realm.kotlin.ext.toRealmList
@@ -12,11 +15,132 @@ import io.realm.kotlin.types.RealmList
 import io.realm.kotlin.types.RealmObject
 import io.realm.kotlin.types.RealmUUID
 import io.realm.kotlin.types.annotations.PrimaryKey
+import org.json.JSONArray
 import java.time.format.DateTimeFormatter
 import java.util.Random
 
-open class SaveHarvestRecordRequest: RealmObject {
+//region RealmList to JSON String
+val RealmList<Int>.stringValue: String
+    get() {
+        // Strips the JSON brackets, so [3, 7] becomes "3,7".
+        return JSONArray(this.toList()).toString().replace("\\[|]".toRegex(), "")
+    }
+//endregion
+
+/*
+ * Representation of all the information needed for one harvest report
+ * Also includes logic for determining the validity of the record
+ */
+open class SaveHarvestRecordRequest(): RealmObject {
     companion object {
+        /**
+         * Creates a SaveHarvestRecordRequest from a feral swine map fill
+         * This is a factory method specifically for feral swine submissions
+         */
+        fun createFromFeralSwineMap(map: Map<String, Any?>): SaveHarvestRecordRequest {
+            val ims = SaveHarvestRecordRequest()
+            ims.isFeralSwine = true
+
+            // Convert map to RealmDictionary format
+            ims.newFormResponse = realmDictionaryOf()
+            for ((key, value) in map) {
+                // Null entries are skipped. Other values are stored as their toString() text with
+                // no question type.
+                if (value != null) {
+                    ims.newFormResponse[key] = FormAnswer(
+                        answer = value.toString(),
+                        qType = null,
+                    )
+                }
+            }
+
+            return ims
+        }
+
+        fun createFromGameCheckOfflineSubmission(
+            submission: com.talderix.gooutdoors.models.FormSubmission,
+            dataManager: com.talderix.gooutdoors.services.AppDataManager,
+            encryptionService: EncryptionService
+        ): SaveHarvestRecordRequest {
+            // Load the form named by the response's FormId, if there is one
+            val form = submission.response["FormId"]?.let {
+                dataManager.getGameCheckFormsById((it as? String)?.toIntOrNull())
+            }
+
+            val encryptedCID = (submission.response["CustomerID"] as? String)?.let { encryptionService.encryptCid(it) }
+            val dbDateSubmitted = (submission.response["DateSubmitted"] as? String)?.let { AppUtils.parseDate(it) }?.toRealmInstant()
+            // A missing or non-numeric value gives null, and null leaves the field at its default.
+            // For example, "45.2" gives 45.2 and "" gives null.
+            val lat = (submission.response["Latitude"] as? String ?: "").toDoubleOrNull()
+            val lng = (submission.response["Longitude"] as? String ?: "").toDoubleOrNull()
+            val ipAddress = submission.response["IPAddress"] as? String
+            val hTag = (submission.response["HarvestTagID"] as? String ?: "").toIntOrNull()
+            val cId = (submission.response["ConfigurationId"] as? String ?: "").toIntOrNull()
+            val appBuild = submission.response["AppBuild"] as? String
+
+            val dbHarvestData = SaveHarvestRecordRequest()
+            if(encryptedCID != null)
+                dbHarvestData.encryptedCID = encryptedCID
+
+            // Transform the flat map from form state into FormAnswer format
+            dbHarvestData.newFormResponse = realmDictionaryOf()
+            for ((alias, responseValue) in submission.response) {
+
+                val question = form?.formInformation?.formQuestions?.find { it.alias == alias }
+                if (form != null && question != null) {
+                    // Check if this is an image question
+                    val isImageQuestion = question.qType?.ordinal == com.talderix.gooutdoors.models.QuestionType.DocumentUploader.ordinal
+
+                    if (isImageQuestion) {
+                        // Handle as image
+                        val imagePath = responseValue as String
+
+                        // Answers and images are keyed by question id, not alias. Aliases with no
+                        // matching question are dropped.
+                        dbHarvestData.images[question.id.toString()] =
+                            com.talderix.gooutdoors.models.SaveHarvestRecordImage().apply {
+                                mimeType = "image/jpeg"
+                                // This stores the path string from the response, not the image
+                                // bytes.
+                                data = imagePath
+                            }
+                    } else {
+                        // Handle as regular form answer
+                        dbHarvestData.newFormResponse[question.id.toString()] = FormAnswer(
+                            answer = responseValue as String,
+                            qType = question.qType
+                        )
+                    }
+
+                    // The record details are applied for each matched question
+                    dbHarvestData.apply {
+                        // These fields and formId, attempt and the submitted flags are set only
+                        // once some alias matches a question of the loaded form. With no form or
+                        // no match, they keep their defaults.
+                        if(dbDateSubmitted != null)
+                            dateSubmitted = dbDateSubmitted
+                        if (lat != null)
+                            latitude = lat
+                        if(lng != null)
+                            longitude = lng
+                        if(ipAddress != null)
+                            this.ipAddress = ipAddress
+                        if(hTag != null)
+                            harvestTagID = hTag
+                        if(cId != null)
+                            configurationId = cId
+                        if(appBuild != null)
+                            this.appBuild = appBuild
+                        this.formId = form.formId
+                        this.attempt = submission.attempt
+                        this.submitted = submission.submitted
+                        this.alreadySubmitted = submission.alreadySubmitted
+                    }
+                }
+            }
+
+            return dbHarvestData
+        }
     }
 
     @PrimaryKey
@@ -34,21 +158,33 @@ open class SaveHarvestRecordRequest: RealmObject {
     var appBuild: String = ""
 
     var formResponse: RealmDictionary<String?> = realmDictionaryOf()
-    var newFormResponse: RealmDictionary<FormAnswer> = realmDictionaryOf()
+    var newFormResponse: RealmDictionary<FormAnswer?> = realmDictionaryOf()
 
     var exemptHunterCredentials: ExemptHunterCredentials? = null
 
     var ipAddress: String? = null
     var latitude: Double? = null
     var longitude: Double? = null
-    var images: RealmDictionary<SaveHarvestRecordImage> = realmDictionaryOf()
+    var images: RealmDictionary<SaveHarvestRecordImage?> = realmDictionaryOf()
+    /**
+     * True if this is a feral swine record.
+     */
     var isFeralSwine: Boolean = false
+    /**
+     * True if the feral swine record is complete and ready to be saved.
+     */
     var isFeralSwineComplete: Boolean = false
 
     var configurationId: Int? = null
     var attempt: Int = 0
+    /**
+     * True if the report has been submitted.
+     */
     var submitted: Boolean = false
     var alreadySubmitted: Boolean = false
+    /**
+     * True if this is a resumable record.
+     */
     var isResumeRecord: Boolean = false
     var lastSaved: RealmInstant? = null
 
@@ -61,6 +197,74 @@ open class SaveHarvestRecordRequest: RealmObject {
      * A new random value is drawn for each instance, and it may be negative.
      */
     var requestId: String = Random().nextLong().toString()
+
+    override fun equals(other: Any?): Boolean {
+        if (other?.javaClass != javaClass) { return false }
+        // Override equality to be based on the element ID, so that equality will hold after insertion into a Realm
+        return (other as SaveHarvestRecordRequest).requestId == requestId
+    }
+
+    override fun hashCode(): Int = requestId.hashCode()
+
+    fun isPostFormVerificationRecord() : Boolean {
+        return errorQuestionIds.isNotEmpty()
+    }
+
+    /**
+     * A null answer counts as non-empty, because a null value is not equal to true.
+     */
+    fun isEmptyRequest() : Boolean {
+        //todo: compare against empty selections to see if all values are still the same
+        return (newFormResponse.isEmpty() ||
+                newFormResponse.all { it.value?.answer?.isEmpty() == true }) &&
+                (images.isEmpty() || images.all { it.value?.isEmpty == true })
+    }
+
+    /**
+     * Migration method to convert the old form responses into the new form response format
+     */
+    fun migrateOldFormResponseToNewFormResponse(dataManager: AppDataManager) {
+        // Runs only while the new map is empty, so a repeat call never overwrites migrated
+        // answers. If the form or its information is missing, the old responses are kept
+        // untouched.
+        if (newFormResponse.isEmpty()) {
+            dataManager.getGameCheckFormsById(formId)?.let { formInformation ->
+                formInformation.formInformation?.let {
+                    val previousDictionary = formResponse.mapKeys {
+                        // Old keys must be numeric; a non-numeric key throws
+                        // NumberFormatException.
+                        it.key.toInt()
+                    }.mapValues { it.value ?: "" }
+                    newFormResponse = AppUtils.toRealmAnswerDictionary(previousDictionary, it)
+                    // Cleared only after the conversion succeeds.
+                    formResponse.clear()
+                }
+            }
+        }
+    }
+
+    fun makeIsResumeRecord() {
+        isResumeRecord = true
+        //set the lastSaved to the current time
+        lastSaved = RealmInstant.now()
+    }
+
+    fun getSpeciesType(questionIds: List<Long>): List<String> {
+        val answers = ArrayList<String>()
+        // Keys that do not parse as a Long are skipped, and so are null answers.
+        newFormResponse.filterKeys { key -> questionIds.contains(key.toLongOrNull()) }
+            .forEach { response ->
+                response.value?.answer?.let { answers.add(it) }
+            }
+        return answers
+    }
+
+    /**
+     * Offline submission is allowed only while the record is unsent, not already accepted, not a
+     * resume record, and has had at most 3 attempts (0 through 3).
+     */
+    fun shouldSubmitOffline(): Boolean =
+        !submitted && !alreadySubmitted && attempt < 4 && !isResumeRecord
 
     fun addFeralSwineResponses(request: SaveHarvestRecordRequest): SaveHarvestRecordRequest {
         // Incoming answers replace existing answers with the same key. Returns this so calls can
@@ -155,7 +359,7 @@ open class SaveHarvestRecordRequest: RealmObject {
                                 usesDefaultOnly = false
                             }
                         }
-                        QuestionType.Checkbox -> {
+                        QuestionType.CheckBox -> {
                             // Needs to be (Checked and checked) or (blank and blank)
                             if (question.defaultValue == "Checked") {
                                 // Only a "Checked" default with a "true" answer passes. Any other

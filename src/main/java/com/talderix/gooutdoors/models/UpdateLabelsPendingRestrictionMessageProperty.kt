@@ -14,9 +14,9 @@ object UpdateLabelsPendingRestrictionMessageProperty : MutablePropertyReference1
     }
 
     /**
-     * Both null and String are accepted; any other type throws at the cast.
+     * Only a String is accepted; null or any other type throws at the cast.
      */
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as UpdateLabels).pendingRestrictionMessage = value as String?
+        (receiver as UpdateLabels).pendingRestrictionMessage = value as String
     }
 }

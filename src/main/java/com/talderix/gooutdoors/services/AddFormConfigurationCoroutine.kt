@@ -3,7 +3,7 @@ package com.talderix.gooutdoors.services
 import com.talderix.gooutdoors.models.GetFormConfigurationResponse
 import com.talderix.gooutdoors.utilities.AppUtils
 
-private suspend fun GameCheckService.addFormConfiguration(formId: Int, forms: MutableList<GetFormConfigurationResponse>) {
+internal suspend fun GameCheckService.addFormConfiguration(formId: Int, forms: MutableList<GetFormConfigurationResponse?>) {
   if (formId == 0) return
   forms.add(getFormConfiguration(formId))
 

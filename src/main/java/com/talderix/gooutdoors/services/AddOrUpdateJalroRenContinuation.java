@@ -1,6 +1,9 @@
 package com.talderix.gooutdoors.services;
 
-public final class AddOrUpdateJalroRenContinuation extends E7.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class AddOrUpdateJalroRenContinuation extends ContinuationImpl {
     Object savedState0;
     Object savedState1;
     Object savedState2;
@@ -8,8 +11,8 @@ public final class AddOrUpdateJalroRenContinuation extends E7.c_2 {
     Object result;
     final AppDataManager appDataManager;
 
-    public AddOrUpdateJalroRenContinuation(AppDataManager appDataManager, C7.d_2<? super AddOrUpdateJalroRenContinuation> continuation) {
-        super(continuation);
+    public AddOrUpdateJalroRenContinuation(AppDataManager appDataManager, Continuation<? super AddOrUpdateJalroRenContinuation> continuation) {
+        super((Continuation) continuation);
         this.appDataManager = appDataManager;
     }
 

@@ -42,7 +42,7 @@ class ApiClientFactory(context: Context) : BaseService(context) {
      * interceptor.
      */
     private fun getAuthToken(): String? {
-        return dataManager.remoteAppKeys?.globals?.goOutdoorsAuthToken
+        return dataManager.getRemoteAppKeys()?.globals?.goOutdoorsAuthToken
     }
 
     /**
@@ -95,6 +95,12 @@ class ApiClientFactory(context: Context) : BaseService(context) {
         }
     }
 
+    /**
+     * The system property gooutdoors.rackspace.url, when set, sends the identity and config-file
+     * calls to another host (the stand-in server on this machine); else the given host is used.
+     */
+    private fun rackspaceUrl(host: String): String = System.getProperty("gooutdoors.rackspace.url") ?: host
+
     // Specific API builders
     fun createEbirdConfigInterface(url: String): EbirdConfigApi? {
         // Sends no auth token.
@@ -143,13 +149,13 @@ class ApiClientFactory(context: Context) : BaseService(context) {
     }
 
     fun createRackspaceAuthInterface(): RackspaceAuthApi? {
-        return createRetrofitInstance("https://identity.api.rackspacecloud.com/")
+        return createRetrofitInstance(rackspaceUrl("https://identity.api.rackspacecloud.com/"))
             ?.create(RackspaceAuthApi::class.java)
     }
 
     fun createRackspaceConfigInterface(): RackspaceConfigApi? {
         // Two-second connect and read timeout.
-        return createRetrofitInstance("https://storage101.iad3.clouddrive.com/", connectTimeout = 2)
+        return createRetrofitInstance(rackspaceUrl("https://storage101.iad3.clouddrive.com/"), connectTimeout = 2)
             ?.create(RackspaceConfigApi::class.java)
     }
 
@@ -184,9 +190,9 @@ class ApiClientFactory(context: Context) : BaseService(context) {
         baseUrl: String? = GlobalConfigHolder.globalConfig
             ?.urls
             ?.getBaseUrl(dataManager),
-        connectTimeout: Long = 10
+        timeout: Long = 10
     ): WmaEventService? {
-        return createRetrofitInstance(baseUrl, getAuthToken(), connectTimeout)
+        return createRetrofitInstance(baseUrl, getAuthToken(), timeout)
             ?.create(WmaEventService::class.java)
     }
 

@@ -21,8 +21,8 @@ class AppUpdateService(context: Context) : BaseService(context) {
     lateinit var realmManager: RealmManager
     lateinit var dataManager: AppDataManager
 
-    private val config: Config by lazy {
-        dataManager.getConfigFromOnline().getConfig()
+    private val config: Config? by lazy {
+        dataManager.getConfigFromOnline().config
     }
 
     /**
@@ -31,7 +31,9 @@ class AppUpdateService(context: Context) : BaseService(context) {
     private val instance: Retrofit
         get() {
             val builder = Retrofit.Builder()
-            builder.baseUrl("http://localhost/")
+            // The system property gooutdoors.version.url points the version call at another host
+            // (the stand-in server on this machine).
+            builder.baseUrl(System.getProperty("gooutdoors.version.url") ?: "http://localhost/")
             val gson = AppUtils.createGson()
             // A null Gson throws here; getCurrentVersion catches that and returns null.
             val gsonFactory = GsonConverterFactory.create(gson!!)
@@ -45,26 +47,26 @@ class AppUpdateService(context: Context) : BaseService(context) {
      *
      * @return SemanticVersion
      */
-    private suspend fun getCurrentVersion(): SemanticVersion? {
+    suspend fun getCurrentVersion(): SemanticVersion? {
         return try {
             val packageName = context.getString(R.string.package_name, "com.example.outdoors")
             val versionApi = instance.create(VersionApi::class.java)
-            val versionResponse: VersionResponse = versionApi.getVersion(packageName)
+            val versionResponse: AppVersion = versionApi.getVersion(packageName)
 
             // A reported cause is logged, but whatever version came back is still returned.
             versionResponse.cause?.let { cause ->
                 if (cause.status != null) {
                     val code = cause.status.toInt()
-                    if (MainApplication.isSandbox() && AppDataManager(MainApplication.getAppContext()).shouldLogData()){
-                        Log.e(TAG, "Error on Getting Version Name : $code : ${versionResponse.cause.message}")
+                    if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()){
+                        Log.e(TAG, "Error on Getting Version Name : $code : ${cause.message}")
                     }
-                    FirebaseCrashlytics.getInstance().recordException(Exception(versionResponse.cause.message))
+                    FirebaseCrashlytics.getInstance().recordException(Exception(cause.message))
                 }
             }
 
             versionResponse.version
         } catch (e: Exception) {
-            if (MainApplication.isSandbox() && AppDataManager(MainApplication.getAppContext()).shouldLogData()){
+            if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()){
                 Log.e(TAG, "Error on Getting Version Name : $e")
             }
             FirebaseCrashlytics.getInstance().recordException(e)
@@ -78,7 +80,7 @@ class AppUpdateService(context: Context) : BaseService(context) {
      * @return UpdateInformation
      * @param version SemanticVersion
      */
-    private suspend fun getUpdateInformation(version: SemanticVersion): UpdateInformation? {
+    suspend fun getUpdateInformation(version: SemanticVersion): UpdateInformation? {
         return try {
             // build your updates API;
             val api = apiService.createUpdatesInterface() ?: return null
@@ -92,7 +94,7 @@ class AppUpdateService(context: Context) : BaseService(context) {
             // unwrap the update information, if any
             updateInfoResponse?.updateInformation
         } catch (e: Exception) {
-            if (MainApplication.isSandbox() && AppDataManager(MainApplication.getAppContext()).shouldLogData()){
+            if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()){
                 Log.e(TAG, "Error on Getting Version Name : $e")
             }
             FirebaseCrashlytics.getInstance().recordException(e)

@@ -2,6 +2,7 @@ package com.talderix.gooutdoors.services
 
 import android.util.Pair
 import com.talderix.gooutdoors.utilities.AppUtils
+import com.talderix.gooutdoors.utilities.LicenseUtils
 import okhttp3.Interceptor
 import okhttp3.Response
 import okhttp3.internal.http.RealInterceptorChain
@@ -18,7 +19,7 @@ class AuthHeaderInterceptor internal constructor(private val mApiClientFactory: 
         val builder = original.newBuilder()
         val utils = mApiClientFactory.utilities
         // header() replaces any existing value instead of adding a second one.
-        builder.header("User-Agent", "okhttp/4.10.0 - " + utils.userAgent())
+        builder.header("User-Agent", "okhttp/4.10.0 - " + LicenseUtils.userAgent())
         builder.header(mApiClientFactory.authHeaderName, mToken)
         val request = builder.build()
 
@@ -43,7 +44,7 @@ class AuthHeaderInterceptor internal constructor(private val mApiClientFactory: 
 
                 }
             }
-            AppUtils.logEvent("api_call_failed", Pair("url", request.url.toString()), Pair("requestBody", requestBody ?: ""), Pair("responseCode", response.code))
+            AppUtils.logAnalyticsEvent("api_call_failed", Pair("url", request.url.toString()), Pair("requestBody", requestBody ?: ""), Pair("responseCode", response.code))
         }
 
         return response

@@ -4,11 +4,10 @@ import android.util.Log
 import com.talderix.gooutdoors.MainApplication
 import com.talderix.gooutdoors.models.AwardPermitsResponse
 import com.talderix.gooutdoors.models.CustomerAwardPermitsRequest
-import com.talderix.gooutdoors.models.ErrorMessageFormatter
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 class AwardPermitsFetcher(
-    private val biometricRepository: BiometricRepository,
+    private val biometricRepository: LicenseService,
     private val cid: String
 ) {
 
@@ -26,17 +25,13 @@ class AwardPermitsFetcher(
             val request = CustomerAwardPermitsRequest(cid = cid)
 
             // 3. Execute Call
-            licenseInterface.getCustomerAwardPermits(body = request)
+            licenseInterface.getCustomerAwardPermits(request = request)
 
         } catch (e: Exception) {
-            val errorMessage = ErrorMessageFormatter.format(
-                e,
-                "Exception Caught on getCustomerAwardPermits ",
-                "message"
-            )
+            val errorMessage = "Exception Caught on getCustomerAwardPermits ${e.message}"
 
-            if (MainApplication.isInitialized &&
-                AppDataManager(MainApplication.appContext).shouldLogData()
+            if (MainApplication.isInitialized() &&
+                AppDataManager(MainApplication.instance).shouldLogData()
             ) {
                 Log.e("LicenseService", errorMessage)
             }

@@ -1,12 +1,12 @@
 package com.talderix.gooutdoors.services
 
 import android.util.Log
-import appcontext.AppContextProvider
 import com.talderix.gooutdoors.models.BiometricResult
 import com.talderix.gooutdoors.models.BiometricTokenRequest
 import com.talderix.gooutdoors.utilities.AppUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import retrofit2.awaitResponse
+import com.talderix.gooutdoors.MainApplication
 
 class BiometricTokenSaver(private val mCid: Int, private val mBiometricToken: String, private val mService: LicenseService) {
 
@@ -18,7 +18,7 @@ class BiometricTokenSaver(private val mCid: Int, private val mBiometricToken: St
         try {
             val req = BiometricTokenRequest(mCid, mBiometricToken)
 
-            val retroClient: LicenseInterface =
+            val retroClient: LicenseApi =
                 mService.apiService.createLicenseInterface()
                     ?: return BiometricResult(false, "failed to save token")
             val retro = retroClient.addBiometricToken(req)
@@ -31,7 +31,7 @@ class BiometricTokenSaver(private val mCid: Int, private val mBiometricToken: St
                 // returned as-is.
                 if (response.raw().isSuccessful && result != null) {
                     // This event is logged only on a successful save.
-                    AppUtils.logEvent("user_biometric_answered")
+                    AppUtils.logAnalyticsEvent("user_biometric_answered")
                     return result
                 }
             }
@@ -48,7 +48,7 @@ class BiometricTokenSaver(private val mCid: Int, private val mBiometricToken: St
     // Logs only when data logging is enabled for the app
     private fun logError(message: String) {
         // hasContext is checked first so getContext is never called without a context.
-        if (AppContextProvider.hasContext() && AppDataManager(AppContextProvider.getContext()).shouldLogData()) {
+        if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
             Log.e(tag, message)
         }
     }

@@ -1,6 +1,6 @@
 package com.talderix.gooutdoors.services;
 
-import enums.CheckOutState;
+import app.checkin.CheckInStatus;
 
 /**
  * Only CheckOut maps to case 1. Every other CheckOutState stays 0.
@@ -9,9 +9,9 @@ public abstract class CheckOutStateMappings {
     public static final int[] $EnumSwitchMapping$0;
 
     static {
-        int[] iArr = new int[CheckOutState.values().length];
+        int[] iArr = new int[CheckInStatus.values().length];
         try {
-            iArr[CheckOutState.CheckOut.ordinal()] = 1;
+            iArr[CheckInStatus.CheckOut.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         $EnumSwitchMapping$0 = iArr;
     }

@@ -7,12 +7,11 @@ import com.talderix.gooutdoors.models.CidResponse
 import com.talderix.gooutdoors.models.OrderIdRequest
 import com.talderix.gooutdoors.utilities.AppUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import errors.ErrorFormatter
 import retrofit2.awaitResponse
 
 class CidFromOrderIdFetcher(
     private val oid: String,
-    private val biometricRepository: BiometricRepository
+    private val biometricRepository: LicenseService
 ) {
     /**
      * Returns the customer id, or null if oid is not an integer (for example "12a" or "1.5"), no
@@ -51,14 +50,10 @@ class CidFromOrderIdFetcher(
                 null
             }
         } catch (e: Exception) {
-            val errorMessage = ErrorFormatter.format(
-                e,
-                "Exception caught on GetCidFromOrderId: ",
-                "message"
-            )
+            val errorMessage = "Exception caught on GetCidFromOrderId: ${e.message}"
 
-            if (MainApplication.isInitialized &&
-                AppDataManager(MainApplication.appContext).shouldLogData()
+            if (MainApplication.isInitialized() &&
+                AppDataManager(MainApplication.instance).shouldLogData()
             ) {
                 Log.e("LicenseService", errorMessage)
             }

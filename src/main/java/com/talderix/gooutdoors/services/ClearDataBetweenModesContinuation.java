@@ -1,6 +1,9 @@
 package com.talderix.gooutdoors.services;
 
-public final class ClearDataBetweenModesContinuation extends E7.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ClearDataBetweenModesContinuation extends ContinuationImpl {
     Object savedState0;
     Object savedState1;
     Object savedState2;
@@ -8,8 +11,8 @@ public final class ClearDataBetweenModesContinuation extends E7.c_2 {
     Object result;
     final AppDataManager appDataManager;
 
-    public ClearDataBetweenModesContinuation(AppDataManager appDataManager, C7.d_2<? super ClearDataBetweenModesContinuation> continuation) {
-        super(continuation);
+    public ClearDataBetweenModesContinuation(AppDataManager appDataManager, Continuation<? super ClearDataBetweenModesContinuation> continuation) {
+        super((Continuation) continuation);
         this.appDataManager = appDataManager;
     }
 

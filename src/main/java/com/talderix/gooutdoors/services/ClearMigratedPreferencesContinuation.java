@@ -1,14 +1,17 @@
 package com.talderix.gooutdoors.services;
 
-public final class ClearMigratedPreferencesContinuation extends E7.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ClearMigratedPreferencesContinuation extends ContinuationImpl {
     Object savedState0;
     Object savedState1;
     int label;
     Object result;
     final AppDataManager appDataManager;
 
-    public ClearMigratedPreferencesContinuation(AppDataManager appDataManager, C7.d_2<? super ClearMigratedPreferencesContinuation> continuation) {
-        super(continuation);
+    public ClearMigratedPreferencesContinuation(AppDataManager appDataManager, Continuation<? super ClearMigratedPreferencesContinuation> continuation) {
+        super((Continuation) continuation);
         this.appDataManager = appDataManager;
     }
 

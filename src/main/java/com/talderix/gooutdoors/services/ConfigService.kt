@@ -11,15 +11,15 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import runtime.AppRuntime
 import kotlin.reflect.KClass
+import com.talderix.gooutdoors.MainApplication
 
 class ConfigService(context: Context) : BaseService(context) {
   companion object {
     private val tag = "ConfigService"
 
     private fun <T : Any> getObjectFromAssets(context: Context, fileName: String, kClass: KClass<T>): T? {
-      val gson = ApiClientFactory.getGson()
+      val gson = ApiClientFactory.gson
 
       try {
         val inputStream = context.assets.open(fileName)
@@ -31,10 +31,10 @@ class ConfigService(context: Context) : BaseService(context) {
 
         val jsonString = String(buffer, Charsets.UTF_8)
 
-        return gson.c(kClass.java, jsonString)
+        return gson.fromJson(jsonString, kClass.java)
       } catch (e: Exception) {
         val message = e.toString()
-        if (AppRuntime.isInitialized() && AppDataManager(AppRuntime.getAppContext()).shouldLogData()) {
+        if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
           Log.e(tag, message)
         }
         FirebaseCrashlytics.getInstance().recordException(e)
@@ -46,7 +46,7 @@ class ConfigService(context: Context) : BaseService(context) {
       val filename = context.getString(R.string.config_filename)
       val config = getObjectFromAssets(context, filename, AppConfig::class)
       val message = "getLocalConfigString is ${if (config != null) "located" else "not found"}"
-      if (AppRuntime.isInitialized() && AppDataManager(AppRuntime.getAppContext()).shouldLogData()) {
+      if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
         Log.i(tag, message)
       }
 
@@ -74,7 +74,7 @@ class ConfigService(context: Context) : BaseService(context) {
         if (attemptOnlineRequest) {
           val configFromOnline = rackspaceService.getConfig(testMode)
           if (configFromOnline != null) {
-            if (AppRuntime.isInitialized() && AppDataManager(AppRuntime.getAppContext()).shouldLogData()) {
+            if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
               Log.i(tag, "configFromOnline saved")
             }
 
@@ -88,11 +88,11 @@ class ConfigService(context: Context) : BaseService(context) {
           }
         }
 
-        if (AppRuntime.isInitialized() && AppDataManager(AppRuntime.getAppContext()).shouldLogData()) {
+        if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
           Log.i(tag, "getConfig online failed")
         }
         if (AppUpdateService.isSameAsPreviousVersion(dataManager) && !dataManager.configFromOnline.isEmpty(dataManager)) {
-          if (AppRuntime.isInitialized() && AppDataManager(AppRuntime.getAppContext()).shouldLogData()) {
+          if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
             Log.i(tag, "getConfig from previous Online")
           }
 
@@ -106,7 +106,7 @@ class ConfigService(context: Context) : BaseService(context) {
 
       if (error != null) {
         val message = "Exception caught on getConfig: ${error.message}"
-        if (AppRuntime.isInitialized() && AppDataManager(AppRuntime.getAppContext()).shouldLogData()) {
+        if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
           Log.e(tag, message)
         }
         FirebaseCrashlytics.getInstance().recordException(error)

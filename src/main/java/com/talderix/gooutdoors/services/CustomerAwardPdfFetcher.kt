@@ -4,12 +4,11 @@ import android.content.Context
 import android.util.Log
 import com.talderix.gooutdoors.MainApplication
 import com.talderix.gooutdoors.models.AwardPdfRequest
-import com.talderix.gooutdoors.models.ErrorMessageFormatter
 import com.talderix.gooutdoors.models.HuntApplication
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 class CustomerAwardPdfFetcher(
-    private val biometricRepository: BiometricRepository,
+    private val biometricRepository: LicenseService,
     private val application: HuntApplication,
     private val context: Context
 ) {
@@ -35,7 +34,7 @@ class CustomerAwardPdfFetcher(
             )
 
             // 3. Call the API
-            val apiResponse = apiService.generateAwardPDF(body = body)
+            val apiResponse = apiService.generateAwardPDF(request = body)
 
             if (apiResponse.raw().isSuccessful) {
                 // 4. Extract the body object
@@ -63,8 +62,8 @@ class CustomerAwardPdfFetcher(
                 null
             }
         } catch (e: Exception) {
-            val errorMessage = ErrorMessageFormatter.format(e, "Exception Caught on getCustomerAwardPermits ", "message")
-            if (MainApplication.isInitialized && AppDataManager(MainApplication.appContext).shouldLogData()) {
+            val errorMessage = "Exception Caught on getCustomerAwardPermits ${e.message}"
+            if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
                 Log.e("LicenseService", errorMessage)
             }
             FirebaseCrashlytics.getInstance().recordException(e)

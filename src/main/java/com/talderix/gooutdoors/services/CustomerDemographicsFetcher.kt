@@ -2,10 +2,10 @@ package com.talderix.gooutdoors.services
 
 import android.util.Log
 import android.util.Pair
-import app.AppContext
 import com.talderix.gooutdoors.models.CustomerDemographics
 import com.talderix.gooutdoors.models.CustomerDemographicsRequest
 import com.talderix.gooutdoors.utilities.AppUtils
+import com.talderix.gooutdoors.MainApplication
 
 internal class CustomerDemographicsFetcher(
     private val licenseService: LicenseService,
@@ -30,7 +30,7 @@ internal class CustomerDemographicsFetcher(
         } catch (e: Exception) {
             val error = "Exception Caught On getCustomerDemographics(): ${e.message}"
 
-            if (AppContext.isInitialized() && AppDataManager(AppContext.getApplication()).shouldLogData()) {
+            if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
                 Log.e("LicenseService", error)
             }
 

@@ -2,11 +2,11 @@ package com.talderix.gooutdoors.services
 
 import android.util.Log
 import android.util.Pair
-import app.AppContext
 import com.talderix.gooutdoors.models.CustomerLicenseDto
 import com.talderix.gooutdoors.models.CustomerLicensesRequest
 import com.talderix.gooutdoors.utilities.AppUtils
 import retrofit2.awaitResponse
+import com.talderix.gooutdoors.MainApplication
 
 internal class CustomerLicensesFetcher(
     private val licenseService: LicenseService,
@@ -44,7 +44,7 @@ internal class CustomerLicensesFetcher(
         } catch (e: Exception) {
             val error = "Exception Caught On getCustomerLicenses(): ${e.message}"
 
-            if (AppContext.isInitialized() && AppDataManager(AppContext.getApplication()).shouldLogData()) {
+            if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
                 Log.e("LicenseService", error)
             }
 

@@ -5,19 +5,19 @@ import android.util.Log
 import android.util.Pair
 
 import com.talderix.gooutdoors.models.CustomerReportRequest
-import com.talderix.gooutdoors.utilities.logAnalyticsEvent
+import com.talderix.gooutdoors.utilities.AppUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import core.AppContext
 import okhttp3.ResponseBody
 
 import java.util.Base64
+import com.talderix.gooutdoors.MainApplication
 
-suspend fun BiometricRepository.syncCustomerReports(request: CustomerReportRequest): Boolean {
+suspend fun LicenseService.syncCustomerReports(request: CustomerReportRequest): Boolean {
     var success = false
     try {
         val urls = config?.urls ?: return false
         val api = apiService.getCustomerReportClient(urls.getBaseUrl(dataManager))
-        val response = api?.getCustomerReport(urls.getCustomerReports, request)
+        val response = api?.getCustomerReport(urls.getCustomerReports ?: return false, request)
 
         if (response?.isSuccessful == true) {
             var customerId = 0
@@ -62,15 +62,15 @@ suspend fun BiometricRepository.syncCustomerReports(request: CustomerReportReque
                 dataManager.saveCustomerReportsRecord(
                     customerId = customerId,
                     reportName = request.reportName,
-                    fileName = newFileName,
-                    fileHash = fileHash
+                    reportPath = newFileName,
+                    reportHash = fileHash
                 )
             }
             success = true
-            logAnalyticsEvent("customer_report_synced", Pair("success", true))
+            AppUtils.logAnalyticsEvent("customer_report_synced", Pair("success", true))
         } else {
             val errorMessage = response?.errorBody()?.string()
-            logAnalyticsEvent(
+            AppUtils.logAnalyticsEvent(
                 "customer_report_synced",
                 Pair("success", false),
                 Pair("error", errorMessage)
@@ -78,12 +78,12 @@ suspend fun BiometricRepository.syncCustomerReports(request: CustomerReportReque
         }
     } catch (e: Exception) {
         val message = "Exception Caught On getCustomerReports(): " + e.message
-        if (AppContext.isInitialized() && DataManager(AppContext.getApplication()).shouldLogData()) {
+        if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
             Log.e("LicenseService", message)
         }
         success = false
         FirebaseCrashlytics.getInstance().recordException(e)
-        logAnalyticsEvent(
+        AppUtils.logAnalyticsEvent(
             "customer_report_synced",
             Pair("success", false),
             Pair("error", e.toString())

@@ -3,7 +3,6 @@ package com.talderix.gooutdoors.services
 import android.util.Log
 import com.talderix.gooutdoors.MainApplication
 import com.talderix.gooutdoors.models.AvailabilityResponse
-import com.talderix.gooutdoors.models.ErrorMessageFormatter
 import com.talderix.gooutdoors.models.WmaDailyLimitRequest
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.time.LocalTime
@@ -20,7 +19,7 @@ class DailyParticipantLimitLoader(
             // request.
             val thresholdTime: LocalTime? = config?.wmaEventsSettings?.timeThresholdCheckIn
             // Gives the same null as a failure, so callers cannot tell the two apart.
-            val wmaInterface = ApiClientFactory.createWMAInterface(service.apiService) ?: return null
+            val wmaInterface = service.apiService.createWMAInterface() ?: return null
             return wmaInterface.getWMADailyParticipantLimit(
                 request = WmaDailyLimitRequest(
                     eventId,
@@ -29,9 +28,9 @@ class DailyParticipantLimitLoader(
                 )
             )
         } catch (e: Exception) {
-            val message = ErrorMessageFormatter.format(e, "Error Upon Getting Daily Participants Available\n", "message")
+            val message = "Error Upon Getting Daily Participants Available\n${e.message}"
             // Only log locally when the app context is available and data logging is enabled
-            if (MainApplication.hasAppContext() && DataManager(MainApplication.appContext()).shouldLogData()) {
+            if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
                 Log.e(service.tag, message)
             }
             // Recorded to Crashlytics whatever the local logging setting.

@@ -4,25 +4,26 @@ import app.analytics.BrazeTracker;
 import app.analytics.TealiumHelper;
 import android.content.Context;
 import com.talderix.gooutdoors.utilities.LicenseUtils;
+import javax.inject.Provider;
 
 /**
  * Builds an AppDataManager from a context and then sets its five helper fields.
  */
-public final class DataManagerFactory implements x7.a_2 {
+public final class DataManagerFactory implements Provider {
 
-    private final x7.a_2 contextProvider;
+    private final Provider contextProvider;
 
-    private final x7.a_2 realmManagerProvider;
+    private final Provider realmManagerProvider;
 
-    private final x7.a_2 brazeHelperProvider;
+    private final Provider brazeHelperProvider;
 
-    private final x7.a_2 tealiumHelperProvider;
+    private final Provider tealiumHelperProvider;
 
-    private final x7.a_2 utilitiesProvider;
+    private final Provider utilitiesProvider;
 
-    private final x7.a_2 encryptionServiceProvider;
+    private final Provider encryptionServiceProvider;
 
-    public DataManagerFactory(x7.a_2 contextProvider, x7.a_2 realmManagerProvider, x7.a_2 brazeHelperProvider, x7.a_2 tealiumHelperProvider, x7.a_2 utilitiesProvider, x7.a_2 encryptionServiceProvider) {
+    public DataManagerFactory(Provider contextProvider, Provider realmManagerProvider, Provider brazeHelperProvider, Provider tealiumHelperProvider, Provider utilitiesProvider, Provider encryptionServiceProvider) {
         super();
         this.contextProvider = contextProvider;
         this.realmManagerProvider = realmManagerProvider;
@@ -32,7 +33,7 @@ public final class DataManagerFactory implements x7.a_2 {
         this.encryptionServiceProvider = encryptionServiceProvider;
     }
 
-    public static DataManagerFactory create(x7.a_2 contextProvider, x7.a_2 realmManagerProvider, x7.a_2 brazeHelperProvider, x7.a_2 tealiumHelperProvider, x7.a_2 utilitiesProvider, x7.a_2 encryptionServiceProvider) {
+    public static DataManagerFactory create(Provider contextProvider, Provider realmManagerProvider, Provider brazeHelperProvider, Provider tealiumHelperProvider, Provider utilitiesProvider, Provider encryptionServiceProvider) {
         return new DataManagerFactory(contextProvider, realmManagerProvider, brazeHelperProvider, tealiumHelperProvider, utilitiesProvider, encryptionServiceProvider);
     }
 

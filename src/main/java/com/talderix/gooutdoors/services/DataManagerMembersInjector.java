@@ -3,23 +3,25 @@ package com.talderix.gooutdoors.services;
 import app.analytics.BrazeTracker;
 import app.analytics.TealiumHelper;
 import com.talderix.gooutdoors.utilities.LicenseUtils;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Sets the five helper fields of an existing AppDataManager from its providers.
  */
-public final class DataManagerMembersInjector implements l7.a_2 {
+public final class DataManagerMembersInjector implements MembersInjector {
 
-    private final x7.a_2 brazeHelperProvider;
+    private final Provider brazeHelperProvider;
 
-    private final x7.a_2 encryptionServiceProvider;
+    private final Provider encryptionServiceProvider;
 
-    private final x7.a_2 realmManagerProvider;
+    private final Provider realmManagerProvider;
 
-    private final x7.a_2 tealiumHelperProvider;
+    private final Provider tealiumHelperProvider;
 
-    private final x7.a_2 utilitiesProvider;
+    private final Provider utilitiesProvider;
 
-    public DataManagerMembersInjector(x7.a_2 realmManagerProvider, x7.a_2 brazeHelperProvider, x7.a_2 tealiumHelperProvider, x7.a_2 utilitiesProvider, x7.a_2 encryptionServiceProvider) {
+    public DataManagerMembersInjector(Provider realmManagerProvider, Provider brazeHelperProvider, Provider tealiumHelperProvider, Provider utilitiesProvider, Provider encryptionServiceProvider) {
         super();
         this.realmManagerProvider = realmManagerProvider;
         this.brazeHelperProvider = brazeHelperProvider;
@@ -28,7 +30,7 @@ public final class DataManagerMembersInjector implements l7.a_2 {
         this.encryptionServiceProvider = encryptionServiceProvider;
     }
 
-    public static l7.a_2 create(x7.a_2 realmManagerProvider, x7.a_2 brazeHelperProvider, x7.a_2 tealiumHelperProvider, x7.a_2 utilitiesProvider, x7.a_2 encryptionServiceProvider) {
+    public static MembersInjector create(Provider realmManagerProvider, Provider brazeHelperProvider, Provider tealiumHelperProvider, Provider utilitiesProvider, Provider encryptionServiceProvider) {
         return new DataManagerMembersInjector(realmManagerProvider, brazeHelperProvider, tealiumHelperProvider, utilitiesProvider, encryptionServiceProvider);
     }
 

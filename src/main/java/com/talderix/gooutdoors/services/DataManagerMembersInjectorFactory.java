@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Dagger members injector for RealmMigrationService. It sets only the dataManager field.
+ * Dagger members injector for BiometricService. It sets only the dataManager field.
  */
 public final class DataManagerMembersInjectorFactory implements MembersInjector {
     private final Provider dataManagerProvider;
@@ -13,7 +13,7 @@ public final class DataManagerMembersInjectorFactory implements MembersInjector 
         this.dataManagerProvider = dataManagerProvider;
     }
 
-    public static void injectDataManager(RealmMigrationService instance, AppDataManager dataManager) {
+    public static void injectDataManager(BiometricService instance, AppDataManager dataManager) {
         instance.dataManager = dataManager;
     }
 
@@ -22,13 +22,13 @@ public final class DataManagerMembersInjectorFactory implements MembersInjector 
     }
 
     /**
-     * Throws ClassCastException for anything other than a RealmMigrationService.
+     * Throws ClassCastException for anything other than a BiometricService.
      */
     public void injectMembers(Object instance) {
-        injectMembers((RealmMigrationService) instance);
+        injectMembers((BiometricService) instance);
     }
 
-    public void injectMembers(RealmMigrationService instance) {
+    public void injectMembers(BiometricService instance) {
         injectDataManager(instance, (AppDataManager) this.dataManagerProvider.get());
     }
 }

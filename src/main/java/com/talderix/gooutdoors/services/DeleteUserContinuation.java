@@ -1,6 +1,9 @@
 package com.talderix.gooutdoors.services;
 
-public final class DeleteUserContinuation extends E7.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class DeleteUserContinuation extends ContinuationImpl {
     Object savedState0;
     Object savedState1;
     Object savedState2;
@@ -10,8 +13,8 @@ public final class DeleteUserContinuation extends E7.c_2 {
     int userId;
     final AppDataManager appDataManager;
 
-    public DeleteUserContinuation(AppDataManager appDataManager, C7.d_2<? super DeleteUserContinuation> continuation) {
-        super(continuation);
+    public DeleteUserContinuation(AppDataManager appDataManager, Continuation<? super DeleteUserContinuation> continuation) {
+        super((Continuation) continuation);
         this.appDataManager = appDataManager;
     }
 

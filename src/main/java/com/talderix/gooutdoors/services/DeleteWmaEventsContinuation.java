@@ -1,17 +1,20 @@
 package com.talderix.gooutdoors.services;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Builds nothing itself; invokeSuspend re-enters deleteWMAEventsByCID with this object.
  */
-public final class DeleteWmaEventsContinuation extends E7.c_2 {
+public final class DeleteWmaEventsContinuation extends ContinuationImpl {
     int customerId;
     Object savedState0;
     int label;
     Object result;
     final RealmManager realmManager;
 
-    public DeleteWmaEventsContinuation(RealmManager realmManager, C7.d_2<? super DeleteWmaEventsContinuation> continuation) {
-        super(continuation);
+    public DeleteWmaEventsContinuation(RealmManager realmManager, Continuation<? super DeleteWmaEventsContinuation> continuation) {
+        super((Continuation) continuation);
         this.realmManager = realmManager;
     }
 

@@ -5,7 +5,7 @@ import android.util.Pair
 import com.talderix.gooutdoors.MainApplication
 import com.talderix.gooutdoors.models.CustomerDemographicsRequest
 import com.talderix.gooutdoors.models.GetCustomerHarvestTagsResponse
-import com.talderix.gooutdoors.utilities.AnalyticsKeys
+import com.talderix.gooutdoors.utilities.AppUtils
 import retrofit2.awaitResponse
 
 internal suspend fun GameCheckService.fetchCustomerHarvestTags(cid: String): GetCustomerHarvestTagsResponse? {
@@ -21,7 +21,7 @@ internal suspend fun GameCheckService.fetchCustomerHarvestTags(cid: String): Get
             return null
         }
 
-        AnalyticsKeys.logEvent(
+        AppUtils.logAnalyticsEvent(
             "user_tags_synced",
             Pair("Success", "success"),
             Pair("Error", "none"),
@@ -34,7 +34,7 @@ internal suspend fun GameCheckService.fetchCustomerHarvestTags(cid: String): Get
 
         response.body()
     } catch (e: Exception) {
-        AnalyticsKeys.logEvent(
+        AppUtils.logAnalyticsEvent(
             "user_tags_synced",
             Pair("Success", "fail"),
             Pair("Error", e.toString()),

@@ -4,7 +4,7 @@ import android.util.Log
 import android.util.Pair
 import com.talderix.gooutdoors.MainApplication
 import com.talderix.gooutdoors.models.GetFormConfigurationResponse
-import com.talderix.gooutdoors.utilities.AnalyticsKeys
+import com.talderix.gooutdoors.utilities.AppUtils
 
 internal suspend fun GameCheckService.fetchFormConfiguration(formId: Int): GetFormConfigurationResponse? {
     return try {
@@ -16,12 +16,12 @@ internal suspend fun GameCheckService.fetchFormConfiguration(formId: Int): GetFo
         api.getFormConfiguration(serviceUrl)
     } catch (e: Exception) {
         // A failure is logged and reported with the form id, then null is returned.
-        val message = "Exception caught on getFormConfiguration id $formId : ${AppContext.describe(e)}"
+        val message = "Exception caught on getFormConfiguration id $formId : ${e.message}"
         if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
             Log.e(tag, message)
         }
 
-        AnalyticsKeys.logEvent(
+        AppUtils.logAnalyticsEvent(
             "user_getform",
             Pair("FormId", formId),
             Pair("Error", e.toString())

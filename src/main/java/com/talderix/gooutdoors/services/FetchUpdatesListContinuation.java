@@ -1,7 +1,7 @@
 package com.talderix.gooutdoors.services;
 
-import C7.Continuation;
-import E7.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of a suspended fetchUpdatesList call: four saved locals, the resume label and
@@ -17,7 +17,7 @@ public final class FetchUpdatesListContinuation extends ContinuationImpl {
     final SyncService this$0;
 
     public FetchUpdatesListContinuation(SyncService syncService, Continuation<? super FetchUpdatesListContinuation> continuation) {
-        super(continuation);
+        super((Continuation) continuation);
         this.this$0 = syncService;
     }
 

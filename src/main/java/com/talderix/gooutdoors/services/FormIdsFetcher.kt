@@ -4,9 +4,9 @@ import android.util.Log
 
 import com.talderix.gooutdoors.models.FormCategoryRequest
 import com.talderix.gooutdoors.models.FormIdsResponse
-import core.AppContext
+import com.talderix.gooutdoors.MainApplication
 
-suspend fun DataFlowService.fetchFormIds(): FormIdsResponse? {
+suspend fun SyncService.fetchFormIds(): FormIdsResponse? {
     return try {
         val formCategoryRequest = (config?.goOutdoorsGameCheckSettings?.availableFormCategoryIDs)?.let { ids ->
             FormCategoryRequest(ids)
@@ -21,7 +21,7 @@ suspend fun DataFlowService.fetchFormIds(): FormIdsResponse? {
     } catch (e: Exception) {
         val message = "Exception caught on getFormIDs: " + e.message
         // Logs only once AppContext is ready and logging is enabled; any exception gives null.
-        if (AppContext.isInitialized() && DataManager(AppContext.getApplication()).shouldLogData()) {
+        if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
             Log.e(tag, message)
         }
         null

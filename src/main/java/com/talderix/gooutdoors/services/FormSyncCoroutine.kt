@@ -6,19 +6,19 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 
-import util.unwrap
+import eventtree.flattenEvents
 
 /**
  * Pre-event and event form ids are merged and deduplicated, so each form configuration is
  * requested once, all concurrently.
  */
-internal suspend fun CoroutineScope.formSyncCoroutine(gameCheck: GameCheckService, forms: List<GetFormConfigurationResponse?>): Boolean =
-    unwrap(gameCheck.dataManager.getWMAEvents())
+internal suspend fun CoroutineScope.formSyncCoroutine(gameCheck: GameCheckService, forms: MutableList<GetFormConfigurationResponse?>): Boolean =
+    gameCheck.dataManager.getWMAEvents().flattenEvents()
         .let { events -> events.mapNotNull { it.preEventFormId } + events.mapNotNull { it.eventFormId } }
         .distinct()
         .map { formId ->
             async {
-                gameCheck.dataManager.addFormConfigurationCoroutine(formId, forms, gameCheck)
+                gameCheck.addFormConfiguration(formId, forms)
             }
         }
         .awaitAll()

@@ -1,12 +1,15 @@
 package com.talderix.gooutdoors.services;
 
-public final class GetAllCustomerDraroNexContinuation extends E7.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class GetAllCustomerDraroNexContinuation extends ContinuationImpl {
     int label;
     Object result;
     final LicenseService licenseService;
 
-    public GetAllCustomerDraroNexContinuation(LicenseService licenseService, C7.d_2<? super GetAllCustomerDraroNexContinuation> continuation) {
-        super(continuation);
+    public GetAllCustomerDraroNexContinuation(LicenseService licenseService, Continuation<? super GetAllCustomerDraroNexContinuation> continuation) {
+        super((Continuation) continuation);
         this.licenseService = licenseService;
     }
 

@@ -1,13 +1,16 @@
 package com.talderix.gooutdoors.services;
 
-public final class GetAllCustomerVesselsContinuation extends E7.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class GetAllCustomerVesselsContinuation extends ContinuationImpl {
     Object savedState0;
     int label;
     Object result;
     final LicenseService licenseService;
 
-    public GetAllCustomerVesselsContinuation(LicenseService licenseService, C7.d_2<? super GetAllCustomerVesselsContinuation> continuation) {
-        super(continuation);
+    public GetAllCustomerVesselsContinuation(LicenseService licenseService, Continuation<? super GetAllCustomerVesselsContinuation> continuation) {
+        super((Continuation) continuation);
         this.licenseService = licenseService;
     }
 

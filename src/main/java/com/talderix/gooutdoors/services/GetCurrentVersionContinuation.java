@@ -1,7 +1,7 @@
 package com.talderix.gooutdoors.services;
 
-import C7.Continuation;
-import E7.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for getCurrentVersion on the held AppUpdateService: one saved local plus the label
@@ -14,7 +14,7 @@ public final class GetCurrentVersionContinuation extends ContinuationImpl {
     Object result;
 
     public GetCurrentVersionContinuation(AppUpdateService appUpdateService, Continuation<? super GetCurrentVersionContinuation> continuation) {
-        super(continuation);
+        super((Continuation) continuation);
         this.appUpdateService = appUpdateService;
     }
 

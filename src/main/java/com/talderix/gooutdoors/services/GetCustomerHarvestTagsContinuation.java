@@ -1,12 +1,15 @@
 package com.talderix.gooutdoors.services;
 
-public final class GetCustomerHarvestTagsContinuation extends E7.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class GetCustomerHarvestTagsContinuation extends ContinuationImpl {
     int label;
     Object result;
     final AppDataManager appDataManager;
 
-    public GetCustomerHarvestTagsContinuation(AppDataManager appDataManager, C7.d_2<? super GetCustomerHarvestTagsContinuation> continuation) {
-        super(continuation);
+    public GetCustomerHarvestTagsContinuation(AppDataManager appDataManager, Continuation<? super GetCustomerHarvestTagsContinuation> continuation) {
+        super((Continuation) continuation);
         this.appDataManager = appDataManager;
     }
 

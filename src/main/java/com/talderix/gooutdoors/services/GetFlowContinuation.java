@@ -1,7 +1,7 @@
 package com.talderix.gooutdoors.services;
 
-import C7.Continuation;
-import E7.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for getFlow: one saved local, the label and the last result.
@@ -13,7 +13,7 @@ public final class GetFlowContinuation extends ContinuationImpl {
     final SyncService this$0;
 
     public GetFlowContinuation(SyncService syncService, Continuation<? super GetFlowContinuation> continuation) {
-        super(continuation);
+        super((Continuation) continuation);
         this.this$0 = syncService;
     }
 

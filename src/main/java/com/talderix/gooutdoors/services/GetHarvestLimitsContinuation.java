@@ -1,13 +1,16 @@
 package com.talderix.gooutdoors.services;
 
-public final class GetHarvestLimitsContinuation extends E7.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class GetHarvestLimitsContinuation extends ContinuationImpl {
     Object savedState0;
     int label;
     Object result;
     final GameCheckService gameCheckService;
 
-    public GetHarvestLimitsContinuation(GameCheckService gameCheckService, C7.d_2<? super GetHarvestLimitsContinuation> continuation) {
-        super(continuation);
+    public GetHarvestLimitsContinuation(GameCheckService gameCheckService, Continuation<? super GetHarvestLimitsContinuation> continuation) {
+        super((Continuation) continuation);
         this.gameCheckService = gameCheckService;
     }
 

@@ -1,12 +1,15 @@
 package com.talderix.gooutdoors.services;
 
-public final class GetProdCustomerIdsContinuation extends E7.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class GetProdCustomerIdsContinuation extends ContinuationImpl {
     int label;
     Object result;
     final AppDataManager appDataManager;
 
-    public GetProdCustomerIdsContinuation(AppDataManager appDataManager, C7.d_2<? super GetProdCustomerIdsContinuation> continuation) {
-        super(continuation);
+    public GetProdCustomerIdsContinuation(AppDataManager appDataManager, Continuation<? super GetProdCustomerIdsContinuation> continuation) {
+        super((Continuation) continuation);
         this.appDataManager = appDataManager;
     }
 

@@ -1,7 +1,7 @@
 package com.talderix.gooutdoors.services;
 
-import C7.Continuation;
-import E7.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for getUpdateInfo: one saved local, the label and the last result.
@@ -13,7 +13,7 @@ public final class GetUpdateInfoContinuation extends ContinuationImpl {
     Object result;
 
     public GetUpdateInfoContinuation(AppUpdateService appUpdateService, Continuation<? super GetUpdateInfoContinuation> continuation) {
-        super(continuation);
+        super((Continuation) continuation);
         this.appUpdateService = appUpdateService;
     }
 

@@ -10,7 +10,7 @@ import retrofit2.awaitResponse
 /**
  * Fetches the waterfowl blinds assigned to the given customer.
  */
-suspend fun BiometricRepository.getWaterfowlBlinds(cid: String): List<WaterfowlBlind>? {
+suspend fun LicenseService.getWaterfowlBlinds(cid: String): List<WaterfowlBlind>? {
     return try {
         val blindRequest = WaterfowlBlindRequest(cid)
         // A missing interface or call returns null without logging or a Crashlytics report.
@@ -25,7 +25,7 @@ suspend fun BiometricRepository.getWaterfowlBlinds(cid: String): List<WaterfowlB
             response.body()
         } else null
     } catch (e: Exception) {
-        if (MainApplication.isSandbox() && AppDataManager(MainApplication.getAppContext()).shouldLogData()){
+        if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()){
             Log.e("LicenseService", "Exception Caught On getWaterfowlBlinds() : \n$e")
         }
         // Reported to Crashlytics in every build; logcat is sandbox-only.

@@ -5,10 +5,10 @@ import android.util.Log
 import com.talderix.gooutdoors.models.LoginTokenRequest
 import com.talderix.gooutdoors.models.LoginTokenResponse
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import core.AppContext
 import retrofit2.awaitResponse
+import com.talderix.gooutdoors.MainApplication
 
-suspend fun BiometricRepository.fetchGoLoginToken(
+suspend fun LicenseService.fetchGoLoginToken(
     cid: Int,
     token: String,
     urlReferrer: String?
@@ -29,7 +29,7 @@ suspend fun BiometricRepository.fetchGoLoginToken(
         }
     } catch (e: Exception) {
         val message = "Exception caught on getGoLoginTokenAsync: " + e.message
-        if (AppContext.isInitialized() && DataManager(AppContext.getApplication()).shouldLogData()) {
+        if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
             Log.e("LicenseService", message)
         }
         FirebaseCrashlytics.getInstance().recordException(e)

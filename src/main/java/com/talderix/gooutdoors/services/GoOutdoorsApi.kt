@@ -21,7 +21,7 @@ import retrofit2.http.Url
  * Each URL default is read from the global config on every call, so config changes apply without
  * rebuilding the client.
  */
-internal interface GoOutdoorsApi {
+interface GoOutdoorsApi {
 
     /**
      * These return a Call, which the caller must execute or enqueue.

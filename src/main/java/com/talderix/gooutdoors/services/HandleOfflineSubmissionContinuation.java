@@ -1,7 +1,7 @@
 package com.talderix.gooutdoors.services;
 
-import C7.Continuation;
-import E7.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for handleOfflineWMASubmission on OfflineWmaSyncService: two saved locals, the
@@ -15,7 +15,7 @@ public final class HandleOfflineSubmissionContinuation extends ContinuationImpl 
     final OfflineWmaSyncService this$0;
 
     public HandleOfflineSubmissionContinuation(OfflineWmaSyncService offlineWmaSyncService, Continuation<? super HandleOfflineSubmissionContinuation> continuation) {
-        super(continuation);
+        super((Continuation) continuation);
         this.this$0 = offlineWmaSyncService;
     }
 

@@ -2,7 +2,7 @@ package com.talderix.gooutdoors.services
 
 import com.talderix.gooutdoors.models.HardCardImage
 import com.talderix.gooutdoors.models.HardCardSettings
-import com.talderix.gooutdoors.utilities.AppUtils
+import com.talderix.gooutdoors.utilities.AppUtils.isValidUrl
 
 /**
  * Appends to the caller's list. The full list, including entries passed in, is always saved, even
@@ -10,7 +10,7 @@ import com.talderix.gooutdoors.utilities.AppUtils
  */
 suspend fun LicenseService.syncHardCardImages(settings: HardCardSettings, hardCardImages: MutableList<HardCardImage>) {
     // Both sides must pass isValidUrl, or no vessel entry is added.
-    if (AppUtils.isValidUrl(settings.vesselFront) && AppUtils.isValidUrl(settings.vesselBack)) {
+    if (settings.vesselFront.isValidUrl() && settings.vesselBack.isValidUrl()) {
         val vesselFrontUrl: String = settings.vesselFront!!
         val vesselBackUrl: String = settings.vesselBack!!
         val vessel = HardCardImage().apply {
@@ -25,7 +25,7 @@ suspend fun LicenseService.syncHardCardImages(settings: HardCardSettings, hardCa
         hardCardImages.add(vessel)
     }
 
-    if (AppUtils.isValidUrl(settings.licenseFront) && AppUtils.isValidUrl(settings.licenseBack)) {
+    if (settings.licenseFront.isValidUrl() && settings.licenseBack.isValidUrl()) {
         val licenseFrontUrl: String = settings.licenseFront!!
         val licenseBackUrl: String = settings.licenseBack!!
         val permit = HardCardImage().apply {

@@ -1,23 +1,24 @@
 package com.talderix.gooutdoors.services;
 
 import android.content.Context;
+import javax.inject.Provider;
 
 /**
  * Builds a GameCheckService from a context and then fills its four service fields.
  */
-public final class HarvestServiceFactory implements x7.a_2 {
+public final class HarvestServiceFactory implements Provider {
 
-    private final x7.a_2 apiServiceProvider;
+    private final Provider apiServiceProvider;
 
-    private final x7.a_2 contextProvider;
+    private final Provider contextProvider;
 
-    private final x7.a_2 dataManagerProvider;
+    private final Provider dataManagerProvider;
 
-    private final x7.a_2 dataSyncServiceProvider;
+    private final Provider dataSyncServiceProvider;
 
-    private final x7.a_2 encryptionServiceProvider;
+    private final Provider encryptionServiceProvider;
 
-    public HarvestServiceFactory(x7.a_2 contextProvider, x7.a_2 dataSyncServiceProvider, x7.a_2 dataManagerProvider, x7.a_2 encryptionServiceProvider, x7.a_2 apiServiceProvider) {
+    public HarvestServiceFactory(Provider contextProvider, Provider dataSyncServiceProvider, Provider dataManagerProvider, Provider encryptionServiceProvider, Provider apiServiceProvider) {
         super();
         this.contextProvider = contextProvider;
         this.dataSyncServiceProvider = dataSyncServiceProvider;
@@ -26,7 +27,7 @@ public final class HarvestServiceFactory implements x7.a_2 {
         this.apiServiceProvider = apiServiceProvider;
     }
 
-    public static HarvestServiceFactory create(x7.a_2 contextProvider, x7.a_2 dataSyncServiceProvider, x7.a_2 dataManagerProvider, x7.a_2 encryptionServiceProvider, x7.a_2 apiServiceProvider) {
+    public static HarvestServiceFactory create(Provider contextProvider, Provider dataSyncServiceProvider, Provider dataManagerProvider, Provider encryptionServiceProvider, Provider apiServiceProvider) {
         return new HarvestServiceFactory(contextProvider, dataSyncServiceProvider, dataManagerProvider, encryptionServiceProvider, apiServiceProvider);
     }
 
@@ -48,7 +49,7 @@ public final class HarvestServiceFactory implements x7.a_2 {
         HarvestServiceMembersInjector.injectDataSyncService(gameCheckService, (SyncService) dataSyncServiceProvider.get());
         HarvestServiceMembersInjector.injectDataManager(gameCheckService, (AppDataManager) dataManagerProvider.get());
         HarvestServiceMembersInjector.injectEncryptionService(gameCheckService, (EncryptionService) encryptionServiceProvider.get());
-        HarvestServiceMembersInjector.injectApiService(gameCheckService, (ApiService) apiServiceProvider.get());
+        HarvestServiceMembersInjector.injectApiService(gameCheckService, (ApiClientFactory) apiServiceProvider.get());
         return gameCheckService;
     }
 }

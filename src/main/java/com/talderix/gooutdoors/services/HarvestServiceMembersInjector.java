@@ -1,19 +1,22 @@
 package com.talderix.gooutdoors.services;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 /**
  * Fills the four service fields of an existing GameCheckService from its providers.
  */
-public final class HarvestServiceMembersInjector implements l7.a_2 {
+public final class HarvestServiceMembersInjector implements MembersInjector {
 
-    private final x7.a_2 apiServiceProvider;
+    private final Provider apiServiceProvider;
 
-    private final x7.a_2 dataManagerProvider;
+    private final Provider dataManagerProvider;
 
-    private final x7.a_2 dataSyncServiceProvider;
+    private final Provider dataSyncServiceProvider;
 
-    private final x7.a_2 encryptionServiceProvider;
+    private final Provider encryptionServiceProvider;
 
-    public HarvestServiceMembersInjector(x7.a_2 dataSyncServiceProvider, x7.a_2 dataManagerProvider, x7.a_2 encryptionServiceProvider, x7.a_2 apiServiceProvider) {
+    public HarvestServiceMembersInjector(Provider dataSyncServiceProvider, Provider dataManagerProvider, Provider encryptionServiceProvider, Provider apiServiceProvider) {
         super();
         this.dataSyncServiceProvider = dataSyncServiceProvider;
         this.dataManagerProvider = dataManagerProvider;
@@ -21,14 +24,14 @@ public final class HarvestServiceMembersInjector implements l7.a_2 {
         this.apiServiceProvider = apiServiceProvider;
     }
 
-    public static l7.a_2 create(x7.a_2 dataSyncServiceProvider, x7.a_2 dataManagerProvider, x7.a_2 encryptionServiceProvider, x7.a_2 apiServiceProvider) {
+    public static MembersInjector create(Provider dataSyncServiceProvider, Provider dataManagerProvider, Provider encryptionServiceProvider, Provider apiServiceProvider) {
         return new HarvestServiceMembersInjector(dataSyncServiceProvider, dataManagerProvider, encryptionServiceProvider, apiServiceProvider);
     }
 
     /**
      * Writes the field directly with no check; a null argument replaces any earlier value.
      */
-    public static void injectApiService(GameCheckService gameCheckService, ApiService apiService) {
+    public static void injectApiService(GameCheckService gameCheckService, ApiClientFactory apiService) {
         gameCheckService.apiService = apiService;
     }
 
@@ -59,6 +62,6 @@ public final class HarvestServiceMembersInjector implements l7.a_2 {
         HarvestServiceMembersInjector.injectDataSyncService(gameCheckService, (SyncService) dataSyncServiceProvider.get());
         HarvestServiceMembersInjector.injectDataManager(gameCheckService, (AppDataManager) dataManagerProvider.get());
         HarvestServiceMembersInjector.injectEncryptionService(gameCheckService, (EncryptionService) encryptionServiceProvider.get());
-        HarvestServiceMembersInjector.injectApiService(gameCheckService, (ApiService) apiServiceProvider.get());
+        HarvestServiceMembersInjector.injectApiService(gameCheckService, (ApiClientFactory) apiServiceProvider.get());
     }
 }

@@ -9,7 +9,7 @@ import com.talderix.gooutdoors.models.CustomerAwardPermitsRequest
 import com.talderix.gooutdoors.models.CustomerDemographics
 import com.talderix.gooutdoors.models.CustomerDemographicsRequest
 import com.talderix.gooutdoors.models.CustomerHardCardRequest
-import com.talderix.gooutdoors.models.CustomerIdResponse
+import com.talderix.gooutdoors.models.GetCustomerIdResponse
 import com.talderix.gooutdoors.models.CustomerLicenseDto
 import com.talderix.gooutdoors.models.CustomerLicensesRequest
 import com.talderix.gooutdoors.models.CustomerLookupRequest
@@ -35,7 +35,7 @@ interface LicenseApi {
     @POST() fun getCustomerLicenses (@Body request: CustomerLicensesRequest, @Url url : String? = GlobalConfigHolder.globalConfig?.urls?.getCustomerLicense) : Call<CustomerLicenseDto?>
 
 
-    @POST() fun getCustomerId (@Body request : CustomerLookupRequest, @Url url: String? = GlobalConfigHolder.globalConfig?.urls?.getCustomerId) : Call<CustomerIdResponse?>
+    @POST() fun getCustomerId (@Body request : CustomerLookupRequest, @Url url: String? = GlobalConfigHolder.globalConfig?.urls?.getCustomerId) : Call<GetCustomerIdResponse?>
 
     @POST() fun getLoginToken (@Body request: LoginTokenRequest, @Url url: String? = GlobalConfigHolder.globalConfig?.urls?.getLoginToken) : Call<LoginTokenResponse?>
 

@@ -1,21 +1,31 @@
 package com.talderix.gooutdoors.services
 
+import android.app.AlertDialog
 import android.content.Context
 import android.util.Log
 import android.util.Pair
+import com.talderix.gooutdoors.MainActivity
 import com.talderix.gooutdoors.MainApplication
+import androidx.biometric.BiometricManager
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import com.talderix.gooutdoors.models.AwardPermitsResponse
+import com.talderix.gooutdoors.models.BiometricResult
 import com.talderix.gooutdoors.models.Config
+import com.talderix.gooutdoors.models.Customer
 import com.talderix.gooutdoors.models.CustomerHardCardRequest
 import com.talderix.gooutdoors.models.CustomerLookupRequest
 import com.talderix.gooutdoors.models.CustomerReportRequest
 import com.talderix.gooutdoors.models.CustomerVesselRequest
 import com.talderix.gooutdoors.models.CustomerVesselsResponse
 import com.talderix.gooutdoors.models.GetCustomerDraroNexResponse
+import com.talderix.gooutdoors.models.GetCustomerIdResponse
 import com.talderix.gooutdoors.models.HardCardImage
 import com.talderix.gooutdoors.models.HardCardSettings
 import com.talderix.gooutdoors.models.HuntApplication
+import com.talderix.gooutdoors.models.Token
 import com.talderix.gooutdoors.utilities.AppUtils
+import com.talderix.gooutdoors.utilities.LicenseUrlCoroutine
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
@@ -24,6 +34,8 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.InputStream
+import java.util.UUID
+import retrofit2.Response
 
 /**
  * All four lateinit properties must be assigned before any method runs. Reading one unset throws
@@ -47,7 +59,7 @@ class LicenseService(context: Context) : BaseService(context) {
      */
     fun getCustomerDemographicsAsync(cid: String): Deferred<out Any?>{
         return CoroutineScope(Dispatchers.IO).async {
-            return@async CustomerDemographicsFetcher(this@LicenseService,cid)
+            return@async CustomerDemographicsFetcher(this@LicenseService,cid).fetch()
         }
     }
 
@@ -66,13 +78,13 @@ class LicenseService(context: Context) : BaseService(context) {
 
     fun addBiometricTokenAsync(token:String, cid:Int): Deferred<out Any?> {
             return CoroutineScope(Dispatchers.IO).async{
-                return@async BiometricTokenSaver(cid, token, this@LicenseService)
+                return@async BiometricTokenSaver(cid, token, this@LicenseService).save()
             }
     }
 
-    suspend fun generatePDFAwardPermit(application: HuntApplication?, context:Context?) : String  {
+    suspend fun generatePDFAwardPermit(application: HuntApplication, context:Context) : String?  {
         return withContext(Dispatchers.IO) {
-            return@withContext CustomerAwardPdfFetcher(this@LicenseService, application, context)
+            return@withContext CustomerAwardPdfFetcher(this@LicenseService, application, context).fetch()
 
         }
     }
@@ -151,33 +163,33 @@ class LicenseService(context: Context) : BaseService(context) {
         }
     }
 
-    suspend fun getCidFromOrderIdAsync(orderId: String?): Deferred<out Any?>{
+    suspend fun getCidFromOrderIdAsync(orderId: String): Deferred<Int?>{
         return CoroutineScope(Dispatchers.IO).async {
-            return@async CidFromOrderIdFetcher(orderId,this@LicenseService)
+            return@async CidFromOrderIdFetcher(orderId,this@LicenseService).fetch()
         }
     }
 
-    suspend fun getCustomerAwardPermits(cid : String?): AwardPermitsResponse{
+    suspend fun getCustomerAwardPermits(cid : String): AwardPermitsResponse?{
         return withContext(Dispatchers.IO) {
-            return@withContext AwardPermitsFetcher(this@LicenseService, cid)
+            return@withContext AwardPermitsFetcher(this@LicenseService, cid).fetch()
         }
     }
 
     fun getCustomerLicensesAsync(cid:String): Deferred<out Any?>{
         return CoroutineScope(Dispatchers.IO).async {
-            return@async CustomerLicensesFetcher(cid, this@LicenseService)
+            return@async CustomerLicensesFetcher(this@LicenseService, cid).fetch()
         }
     }
 
     fun getCustomerReportsAsync(request: CustomerReportRequest): Deferred<out Any?>{
         return CoroutineScope(Dispatchers.IO).async {
-            return@async CustomerReportSyncer(this@LicenseService, request)
+            return@async syncCustomerReports(request)
         }
     }
 
     fun getGoLoginTokenAsync(cid:Int, token:String, urlReferrer:String): Deferred<out Any?>{
         return CoroutineScope(Dispatchers.IO).async {
-            return@async GoLoginTokenFetcher(cid, token, urlReferrer, this@LicenseService)
+            return@async fetchGoLoginToken(cid, token, urlReferrer)
         }
     }
 
@@ -185,28 +197,84 @@ class LicenseService(context: Context) : BaseService(context) {
      * This awaits at once, so the caller suspends until the stream is produced on the IO
      * dispatcher.
      */
-    suspend fun getImageAsync(imageUrl: String?): InputStream {
+    suspend fun getImageAsync(imageUrl: String): InputStream? {
         return CoroutineScope(Dispatchers.IO).async {
-            val request = ImageStreamLoader(imageUrl, this@LicenseService)
+            val request = loadImageStream(imageUrl)
             return@async request
         }.await()
     }
 
+    /**
+     * Signs the customer in to the online licence site with their stored token and opens the
+     * signed-in page. Returns the page's link, or null when the customer cannot be signed in (the
+     * caller then opens [url] as a public user).
+     */
+    suspend fun getAutoLoginLink(url: String, token: Token, customer: Customer, config: Config, activity: MainActivity, isBackground: Boolean): String? {
+        val customerId = customer.id ?: return null
+        val decryptedToken = encryptionService.decryptToken(token) ?: return null
+        val response = fetchGoLoginToken(customerId, decryptedToken, url) ?: return null
+        if (!response.isSuccess || response.customerId <= 0 || response.loginToken.isNullOrEmpty()) return null
+        val link = config.urls?.onlineLicenseLoginUrl + "?session=" + response.loginToken + "&cid=" + response.customerId
+        withContext(Dispatchers.Main, LicenseUrlCoroutine(activity, link, hashMapOf<String?, String?>("UrlReferrer" to url), !isBackground, url))
+        return link
+    }
+
+    /** The customer whose biometric sign-in displayBiometricDialog sets up. */
+    private var biometricCustomer: Customer? = null
+
+    val isBiometricSupported: Boolean
+        get() = BiometricManager.from(context)
+            .canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG) == BiometricManager.BIOMETRIC_SUCCESS
+
+    fun setBiometricCustomer(customer: Customer?) {
+        biometricCustomer = customer
+    }
+
+    /** Makes [customer] the primary user, then calls [onDone] on the fragment's scope. */
+    fun setPrimaryUser(customer: Customer, viewModelFactory: Any?, fragment: Fragment, onDone: () -> Unit) {
+        fragment.lifecycleScope.launch {
+            dataManager.setPrimaryUser(customer.id)
+            onDone()
+        }
+    }
+
+    /**
+     * Offers biometric sign-in to the customer given to setBiometricCustomer. On yes, a new token
+     * is registered with the server and, once accepted, kept (encrypted) on the primary user.
+     */
+    fun displayBiometricDialog(viewModelFactory: Any?, message: String, fragment: Fragment) {
+        val customer = biometricCustomer ?: return
+        AlertDialog.Builder(fragment.requireContext())
+            .setMessage(message)
+            .setPositiveButton("Enable") { _, _ ->
+                fragment.lifecycleScope.launch {
+                    val tokenId = UUID.randomUUID().toString()
+                    val result = addBiometricTokenAsync(tokenId, customer.id).await() as BiometricResult?
+                    if (result != null && result.isSuccess) {
+                        dataManager.setPrimaryUser(customer.id, encryptionService.encryptToken(tokenId))
+                    }
+                    biometricCustomer = null
+                }
+            }
+            .setNegativeButton("Not now") { _, _ -> biometricCustomer = null }
+            .show()
+    }
+
     fun getReservationAsync(customerID: String): Deferred<out Any?>{
         return CoroutineScope(Dispatchers.IO).async {
-            return@async LookupCustomer(customerID, this@LicenseService)
+            return@async lookupCustomer(customerID)
         }
     }
 
     fun getWaterfowlBlindsAsync(cid: String): Deferred<out Any?>{
         return CoroutineScope(Dispatchers.IO).async {
-            return@async GetWaterfowlBlinds(cid, this@LicenseService)
+            return@async getWaterfowlBlinds(cid)
         }
     }
 
-    fun lookupCustomerAsync(request: CustomerLookupRequest?): Deferred<out Any?>{
+    fun lookupCustomerAsync(request: CustomerLookupRequest?): Deferred<Response<GetCustomerIdResponse>?>{
         return CoroutineScope(Dispatchers.IO).async {
-            return@async CustomerLookupFetcher(request,this@LicenseService)
+            return@async lookupCustomer(request)
         }
     }
 
@@ -225,10 +293,7 @@ class LicenseService(context: Context) : BaseService(context) {
                     // returned only after this image sync finishes. An exception in the sync
                     // cancels the whole block.
                     launch {
-                        HardCardImageSyncCoroutine(
-                            hardCardSettings,
-                            semaphoreHardCardDownload, this@LicenseService
-                        )
+                        syncHardCardImages(hardCardSettings, semaphoreHardCardDownload)
                     }
                     return@withContext hardCardSettings
                 }

@@ -10,7 +10,7 @@ import com.talderix.gooutdoors.utilities.AppUtils
 /**
  * Fetches the customer's reservations and logs the sync outcome to analytics.
  */
-suspend fun BiometricRepository.lookupCustomer(customerID: String): CustomerReservationResponse? {
+suspend fun LicenseService.lookupCustomer(customerID: String): CustomerReservationResponse? {
     // Only the request uses the trimmed ID; every analytics event below records customerID exactly
     // as passed in.
     try {
@@ -26,9 +26,8 @@ suspend fun BiometricRepository.lookupCustomer(customerID: String): CustomerRese
         val response = call?.execute()
         if (response != null && response.isSuccessful) {
             AppUtils.logAnalyticsEvent(
-                context,
                 "user_reservations_synced",
-                arrayOf(
+                *arrayOf(
                     Pair("success", "success"),
                     Pair("error", "none"),
                     Pair("cid", customerID)
@@ -37,9 +36,8 @@ suspend fun BiometricRepository.lookupCustomer(customerID: String): CustomerRese
             return response.body()
         } else if (response != null && !response.isSuccessful) {
             AppUtils.logAnalyticsEvent(
-                context,
                 "user_reservations_synced",
-                arrayOf(
+                *arrayOf(
                     Pair("success", "fail"),
                     Pair("error", "error"),
                     Pair("cid", customerID)
@@ -51,9 +49,8 @@ suspend fun BiometricRepository.lookupCustomer(customerID: String): CustomerRese
         }
     } catch (e: Exception) {
         AppUtils.logAnalyticsEvent(
-            context,
             "user_reservations_synced",
-            arrayOf(
+            *arrayOf(
                 Pair("success", "fail"),
                 Pair("error", e.toString()),
                 Pair("cid", customerID)
@@ -62,7 +59,7 @@ suspend fun BiometricRepository.lookupCustomer(customerID: String): CustomerRese
         val msg = "Exception Caught On lookupCustomer(): $e"
         // Logcat output only in sandbox builds with data logging on; the analytics event above is
         // always sent.
-        if (MainApplication.isSandbox() && AppDataManager(MainApplication.getAppContext()).shouldLogData()){
+        if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()){
             Log.e("LicenseService", msg)
         }
     }

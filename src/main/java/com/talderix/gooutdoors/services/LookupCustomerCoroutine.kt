@@ -3,7 +3,7 @@ package com.talderix.gooutdoors.services
 import android.util.Log
 import android.util.Pair
 import com.talderix.gooutdoors.MainApplication
-import com.talderix.gooutdoors.models.CustomerIdResponse
+import com.talderix.gooutdoors.models.GetCustomerIdResponse
 import com.talderix.gooutdoors.models.CustomerLookupRequest
 import com.talderix.gooutdoors.utilities.AppUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -13,7 +13,7 @@ import retrofit2.Response
 import retrofit2.awaitResponse
 
 // Looks up the customer id for the request and reports the outcome to analytics.
-suspend fun LicenseService.lookupCustomer(request: CustomerLookupRequest? = null): Response<CustomerIdResponse>? {
+suspend fun LicenseService.lookupCustomer(request: CustomerLookupRequest? = null): Response<GetCustomerIdResponse?>? {
     // A null request returns an error response straight away, with no network call and no
     // analytics event.
     if (request == null) return errorLookupResponse(0)
@@ -40,7 +40,7 @@ suspend fun LicenseService.lookupCustomer(request: CustomerLookupRequest? = null
     } catch (e: SocketTimeoutException) {
         val errorMessage = "Exception Caught On lookupCustomer(): $e"
         // DataManager is only built once the application instance exists.
-        if (MainApplication.isInstanceInitialized() && DataManager(MainApplication.instance).shouldLogData()) {
+        if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
             Log.e("LicenseService", errorMessage)
         }
         AppUtils.logAnalyticsEvent(
@@ -52,7 +52,7 @@ suspend fun LicenseService.lookupCustomer(request: CustomerLookupRequest? = null
         errorLookupResponse(408)
     } catch (e: Exception) {
         val errorMessage = "Exception Caught On lookupCustomer(): $e"
-        if (MainApplication.isInstanceInitialized() && DataManager(MainApplication.instance).shouldLogData()) {
+        if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
             Log.e("LicenseService", errorMessage)
         }
         AppUtils.logAnalyticsEvent(
@@ -68,7 +68,7 @@ suspend fun LicenseService.lookupCustomer(request: CustomerLookupRequest? = null
 /**
  * Error response with an empty body and no media type.
  */
-private fun errorLookupResponse(statusCode: Int): Response<CustomerIdResponse> {
+private fun errorLookupResponse(statusCode: Int): Response<GetCustomerIdResponse?> {
     val emptyBody = "".toResponseBody(null)
     return Response.error(statusCode, emptyBody)
 }

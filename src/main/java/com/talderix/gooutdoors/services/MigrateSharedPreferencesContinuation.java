@@ -1,7 +1,7 @@
 package com.talderix.gooutdoors.services;
 
-import C7.Continuation;
-import E7.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for migrateFromSharedPreferences: two saved locals, the label and the last result.
@@ -14,7 +14,7 @@ public final class MigrateSharedPreferencesContinuation extends ContinuationImpl
     final SyncService this$0;
 
     public MigrateSharedPreferencesContinuation(SyncService syncService, Continuation<? super MigrateSharedPreferencesContinuation> continuation) {
-        super(continuation);
+        super((Continuation) continuation);
         this.this$0 = syncService;
     }
 

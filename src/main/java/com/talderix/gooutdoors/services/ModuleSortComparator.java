@@ -1,7 +1,7 @@
 package com.talderix.gooutdoors.services;
 
 import com.talderix.gooutdoors.models.Module;
-import f1.ComparisonsKt;
+import kotlin.comparisons.ComparisonsKt;
 import java.util.Comparator;
 
 /**

@@ -26,7 +26,7 @@ import kotlinx.coroutines.withContext
  */
 class OfflineWmaSyncService(context: Context) : BaseService(context) {
     // The tag used for logging messages from this class.
-    private val tag = OfflineWmaSyncService::class.simpleName
+    val tag = OfflineWmaSyncService::class.simpleName
 
     lateinit var gameCheckService: GameCheckService
     lateinit var encryptionService: EncryptionService
@@ -60,7 +60,7 @@ class OfflineWmaSyncService(context: Context) : BaseService(context) {
     /**
      * Re-read from the data manager on every access, so each config?. chain fetches it again.
      */
-    private val config: Config?
+    val config: Config?
         get() = dataManager.getConfigFromOnline().config
 
     // Submits one stored form; requests that failed or used up their attempts are collected in pendingRequests.
@@ -78,7 +78,7 @@ class OfflineWmaSyncService(context: Context) : BaseService(context) {
 
         val response = saveWMAForm(request)
         if (response != null && response.success) {
-            submissionResults.add(WmaSubmissionResults(response.wmaSignInId, request.eventName, request.eventState))
+            submissionResults.add(WmaSubmissionResults(response.wmaSignInId ?: 0, request.eventName ?: "", CheckInStatus.valueOf(request.eventState ?: CheckInStatus.CheckIn.name)))
         } else {
             // Both a null response and success == false count as a failed attempt.
             request.attempt++
@@ -110,7 +110,7 @@ class OfflineWmaSyncService(context: Context) : BaseService(context) {
 
     // Fetches the number of available participants for a specific daily event.
     suspend fun getDailyParticipantsAvailable(siteId: Int, eventId: Int): AvailabilityResponse? = withContext(CoroutineScope(Dispatchers.IO).coroutineContext) {
-        val availableParticipants = DailyParticipantsAvailableService(apiService.createWMAInterface()).runCheck(eventId, siteId)
+        val availableParticipants = DailyParticipantLimitLoader(this@OfflineWmaSyncService, eventId, siteId)()
         availableParticipants
     }
 
@@ -164,8 +164,7 @@ class OfflineWmaSyncService(context: Context) : BaseService(context) {
 
     suspend fun saveWMAForm(saveWMAData: SaveWMAEventRequest): SaveWmaEventResponse? = withContext(CoroutineScope(Dispatchers.IO).coroutineContext) {
         // Attempts to save the wma data to the server.
-        val saveWMAService = SaveWMAService(apiService.createWMAInterface(timeout = 30L))
-        val saveResponse = saveWMAService.run(saveWMAData)
+        val saveResponse = SaveWmaEventCoroutine(this@OfflineWmaSyncService, saveWMAData)()
 
         saveResponse
     }

@@ -2,7 +2,6 @@ package com.talderix.gooutdoors.services
 
 import android.content.Context
 import android.util.Log
-import app.AppRuntime
 import com.talderix.gooutdoors.R
 import com.talderix.gooutdoors.models.AppConfig
 import com.talderix.gooutdoors.models.RackspaceAuthRequest
@@ -12,6 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.withContext
 import java.util.concurrent.CancellationException
+import com.talderix.gooutdoors.MainApplication
 
 /**
  * Fetches the app config file, caching the auth token across calls so it is requested only when
@@ -48,7 +48,7 @@ class RackspaceService(context: Context) : BaseService(context) {
         }
             rackspaceToken }
         catch (ce: CancellationException) {
-            if (AppRuntime.isLoggingEnabled() && AppDataManager(AppRuntime.appContext()).shouldLogData()) {
+            if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
                 Log.e(
                     tag, "getAuthToken coroutine cancelled."
                 )
@@ -56,7 +56,7 @@ class RackspaceService(context: Context) : BaseService(context) {
             null
         } catch (e: Exception) {
             val message = "Exception caught on getAuthorizationToken: \n${e.message}"
-            if (AppRuntime.isLoggingEnabled() && AppDataManager(AppRuntime.appContext()).shouldLogData()) {
+            if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
                 Log.e(
                     tag, message
                 )
@@ -69,11 +69,11 @@ class RackspaceService(context: Context) : BaseService(context) {
     private suspend fun getRackspaceConfigAsync(token:String, configUrl:String): AppConfig? {
         return try { apiService.createRackspaceConfigInterface()?.getUpdatedConfig(token, configUrl) }
         catch (ce: CancellationException) {
-            if (AppRuntime.isLoggingEnabled() && AppDataManager(AppRuntime.appContext()).shouldLogData()) { Log.e(tag, "getRackspaceConfig coroutine cancelled.") }
+            if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) { Log.e(tag, "getRackspaceConfig coroutine cancelled.") }
             null
         } catch (e: Exception) {
             val message = "Exception caught on getRackspaceConfig: \n${e.message}"
-            if (AppRuntime.isLoggingEnabled() && AppDataManager(AppRuntime.appContext()).shouldLogData()) { Log.e(tag, message) }
+            if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) { Log.e(tag, message) }
             FirebaseCrashlytics.getInstance().recordException(e)
             null }
     }
@@ -91,27 +91,27 @@ class RackspaceService(context: Context) : BaseService(context) {
         else { jsonFileName = "${context.getString(R.string.version_identifier_name)}_${parts[0]}_${parts[1]}_${parts[2]}_${getTestModeString(testMode)}.json" }
         jsonFileName
     } catch (e:Exception) { "".also { val message = "Exception Caught on getJsonFileName(): ${e.message}"
-        if(AppRuntime.isLoggingEnabled() && AppDataManager(AppRuntime.appContext()).shouldLogData()){ Log.e(tag, message) }
+        if(MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()){ Log.e(tag, message) }
         FirebaseCrashlytics.getInstance().recordException(e) } }
     }
 
-    suspend fun getConfig(isTestMode:Boolean = false): AppConfig? = withContext(Dispatchers.IO) { try { val rsPath = "https://storage101.iad3.clouddrive.com/v1/MossoCloudFS_ACCOUNT_ID/ConfigFilesNative/"
+    suspend fun getConfig(isTestMode:Boolean = false): AppConfig? = withContext(Dispatchers.IO) { try { val rsPath = "v1/MossoCloudFS_ACCOUNT_ID/ConfigFilesNative/" // under the config store host of createRackspaceConfigInterface
         val mode = getTestModeString(isTestMode)
         val jsonFileName = getJsonFileName(isTestMode)
         // The path continues with the identifier name, then Test or Prod, then the file name.
         val configUrl = "$rsPath${context.getString(R.string.version_identifier_name)}/$mode/${jsonFileName}"
-        if(AppRuntime.isLoggingEnabled() && AppDataManager(AppRuntime.appContext()).shouldLogData()){ Log.i(tag, "BEFORE AUTH") }
+        if(MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()){ Log.i(tag, "BEFORE AUTH") }
         // Without a non-empty token, no config request is made and the result is null.
         if (rackspaceToken == null) { rackspaceToken = getAuthTokenAsync() }
-        if(AppRuntime.isLoggingEnabled() && AppDataManager(AppRuntime.appContext()).shouldLogData()){ Log.i(tag, "AFTER AUTH") }
+        if(MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()){ Log.i(tag, "AFTER AUTH") }
         if (rackspaceToken.isNullOrEmpty()) { return@withContext null }
-        if(AppRuntime.isLoggingEnabled() && AppDataManager(AppRuntime.appContext()).shouldLogData()){ Log.i(tag, "BEFORE CONFIG") }
+        if(MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()){ Log.i(tag, "BEFORE CONFIG") }
         // The check above guarantees the token is non-null here.
         val rsConfig = getRackspaceConfigAsync(rackspaceToken!!, configUrl)
-        if(AppRuntime.isLoggingEnabled() && AppDataManager(AppRuntime.appContext()).shouldLogData()){ Log.i(tag, "AFTER CONFIG") }
+        if(MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()){ Log.i(tag, "AFTER CONFIG") }
         return@withContext rsConfig
     } catch (e:Exception) { val message = "Exception caught on getConfig(): ${e.message}"
-        if(AppRuntime.isLoggingEnabled() && AppDataManager(AppRuntime.appContext()).shouldLogData()){ Log.e(tag, message) }
+        if(MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()){ Log.e(tag, message) }
         FirebaseCrashlytics.getInstance().recordException(e)
         return@withContext null } }
 }

@@ -30,7 +30,7 @@ import com.talderix.gooutdoors.models.WMAEventsAvailable
 import com.talderix.gooutdoors.models.WMAParentEvent
 import com.talderix.gooutdoors.modules.harvestReporting.viewmodels.tagBased.SelectedFilter
 import com.talderix.gooutdoors.utilities.AnalyticsKeys
-import com.talderix.gooutdoors.utilities.logAnalyticsEvent
+import com.talderix.gooutdoors.utilities.AppUtils.logAnalyticsEvent
 import io.realm.kotlin.MutableRealm
 import io.realm.kotlin.Realm
 import io.realm.kotlin.UpdatePolicy
@@ -558,7 +558,7 @@ class RealmManager(
                         break
                     } catch (e: Exception) {
                         val message = "Error saving ${obj::class.java.simpleName} $obj"
-                        if (MainApplication.hasAppContext() && AppDataManager(MainApplication.appContext()).shouldLogData()) {
+                        if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
                             Log.e(TAG, message)
                         }
                     }
@@ -587,7 +587,7 @@ class RealmManager(
                     break
                 } catch (e: Exception) {
                     val message = "Error saving ${obj::class.java.simpleName} $obj"
-                    if (MainApplication.hasAppContext() && AppDataManager(MainApplication.appContext()).shouldLogData()) {
+                    if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
                         Log.e(TAG, message)
                     }
                 }

@@ -1,7 +1,7 @@
 package com.talderix.gooutdoors.services;
 
 import android.content.Context;
-import x7.Provider;
+import javax.inject.Provider;
 
 /**
  * Provides a new LicenseService on every get(). Its four dependencies are set after construction

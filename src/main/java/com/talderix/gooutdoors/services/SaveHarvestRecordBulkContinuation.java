@@ -1,14 +1,17 @@
 package com.talderix.gooutdoors.services;
 
-public final class SaveHarvestRecordBulkContinuation extends E7.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SaveHarvestRecordBulkContinuation extends ContinuationImpl {
     Object savedState0;
     Object savedState1;
     int label;
     Object result;
     final GameCheckService gameCheckService;
 
-    public SaveHarvestRecordBulkContinuation(GameCheckService gameCheckService, C7.d_2<? super SaveHarvestRecordBulkContinuation> continuation) {
-        super(continuation);
+    public SaveHarvestRecordBulkContinuation(GameCheckService gameCheckService, Continuation<? super SaveHarvestRecordBulkContinuation> continuation) {
+        super((Continuation) continuation);
         this.gameCheckService = gameCheckService;
     }
 

@@ -1,6 +1,9 @@
 package com.talderix.gooutdoors.services;
 
-public final class SaveHarvestRecordContinuation extends E7.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SaveHarvestRecordContinuation extends ContinuationImpl {
     Object savedState0;
     Object savedState1;
     Object savedState2;
@@ -8,8 +11,8 @@ public final class SaveHarvestRecordContinuation extends E7.c_2 {
     Object result;
     final GameCheckService gameCheckService;
 
-    public SaveHarvestRecordContinuation(GameCheckService gameCheckService, C7.d_2<? super SaveHarvestRecordContinuation> continuation) {
-        super(continuation);
+    public SaveHarvestRecordContinuation(GameCheckService gameCheckService, Continuation<? super SaveHarvestRecordContinuation> continuation) {
+        super((Continuation) continuation);
         this.gameCheckService = gameCheckService;
     }
 

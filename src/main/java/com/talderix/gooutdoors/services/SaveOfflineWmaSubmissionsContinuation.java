@@ -1,14 +1,17 @@
 package com.talderix.gooutdoors.services;
 
-public final class SaveOfflineWmaSubmissionsContinuation extends E7.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SaveOfflineWmaSubmissionsContinuation extends ContinuationImpl {
     Object savedState0;
     Object savedState1;
     int label;
     Object result;
     final AppDataManager appDataManager;
 
-    public SaveOfflineWmaSubmissionsContinuation(AppDataManager appDataManager, C7.d_2<? super SaveOfflineWmaSubmissionsContinuation> continuation) {
-        super(continuation);
+    public SaveOfflineWmaSubmissionsContinuation(AppDataManager appDataManager, Continuation<? super SaveOfflineWmaSubmissionsContinuation> continuation) {
+        super((Continuation) continuation);
         this.appDataManager = appDataManager;
     }
 

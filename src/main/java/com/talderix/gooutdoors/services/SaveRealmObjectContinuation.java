@@ -3,8 +3,10 @@ package com.talderix.gooutdoors.services;
 import io.realm.kotlin.Realm;
 import io.realm.kotlin.UpdatePolicy;
 import io.realm.kotlin.types.RealmObject;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SaveRealmObjectContinuation extends E7.c_2 {
+public final class SaveRealmObjectContinuation extends ContinuationImpl {
     Object savedState0;
     Object savedState1;
     Object savedState2;
@@ -13,8 +15,8 @@ public final class SaveRealmObjectContinuation extends E7.c_2 {
     Object result;
     final RealmManager realmManager;
 
-    public SaveRealmObjectContinuation(RealmManager realmManager, C7.d_2<? super SaveRealmObjectContinuation> continuation) {
-        super(continuation);
+    public SaveRealmObjectContinuation(RealmManager realmManager, Continuation<? super SaveRealmObjectContinuation> continuation) {
+        super((Continuation) continuation);
         this.realmManager = realmManager;
     }
 

@@ -4,8 +4,10 @@ import io.realm.kotlin.Realm;
 import io.realm.kotlin.UpdatePolicy;
 
 import java.util.List;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SaveRealmObjectListContinuation extends E7.c_2 {
+public final class SaveRealmObjectListContinuation extends ContinuationImpl {
     Object savedState0;
     Object savedState1;
     Object savedState2;
@@ -14,8 +16,8 @@ public final class SaveRealmObjectListContinuation extends E7.c_2 {
     Object result;
     final RealmManager realmManager;
 
-    public SaveRealmObjectListContinuation(RealmManager realmManager, C7.d_2<? super SaveRealmObjectListContinuation> continuation) {
-        super(continuation);
+    public SaveRealmObjectListContinuation(RealmManager realmManager, Continuation<? super SaveRealmObjectListContinuation> continuation) {
+        super((Continuation) continuation);
         this.realmManager = realmManager;
     }
 

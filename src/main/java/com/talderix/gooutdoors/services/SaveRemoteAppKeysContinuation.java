@@ -1,12 +1,15 @@
 package com.talderix.gooutdoors.services;
 
-public final class SaveRemoteAppKeysContinuation extends E7.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SaveRemoteAppKeysContinuation extends ContinuationImpl {
     int label;
     Object result;
     final AppDataManager appDataManager;
 
-    public SaveRemoteAppKeysContinuation(AppDataManager appDataManager, C7.d_2<? super SaveRemoteAppKeysContinuation> continuation) {
-        super(continuation);
+    public SaveRemoteAppKeysContinuation(AppDataManager appDataManager, Continuation<? super SaveRemoteAppKeysContinuation> continuation) {
+        super((Continuation) continuation);
         this.appDataManager = appDataManager;
     }
 

@@ -1,10 +1,10 @@
 package com.talderix.gooutdoors.services
 
 import android.util.Log
-import app.AppRuntime
 import com.talderix.gooutdoors.models.SaveWMAEventRequest
 import com.talderix.gooutdoors.models.SaveWmaEventResponse
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.talderix.gooutdoors.MainApplication
 
 class SaveWmaEventCoroutine(private val owner:OfflineWmaSyncService, private val request:SaveWMAEventRequest) {
     /**
@@ -15,7 +15,7 @@ class SaveWmaEventCoroutine(private val owner:OfflineWmaSyncService, private val
         try { val interf = owner.apiService.createWMAInterface() ?: return null; return interf.saveWMAEvent(request = request) }
         catch (e: Exception) {
             val message = "Error Upon Saving WMA Form\n${e.message}"
-            if (AppRuntime.isLoggingEnabled() && AppDataManager(AppRuntime.appContext()).shouldLogData()) { Log.e(owner.tag, message) }
+            if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) { Log.e(owner.tag, message) }
             FirebaseCrashlytics.getInstance().recordException(e)
         }
         return null

@@ -1,8 +1,8 @@
 package com.talderix.gooutdoors.services;
 
 import com.talderix.gooutdoors.utilities.LicenseUtils;
-import x7.Provider;
-import l7.MembersInjector;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Fills the dataManager and utilities fields of an existing ApiClientFactory.

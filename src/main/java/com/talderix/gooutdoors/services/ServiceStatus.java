@@ -1,5 +1,8 @@
 package com.talderix.gooutdoors.services;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 public enum ServiceStatus {
     Complete,
     IsLoading,
@@ -9,9 +12,9 @@ public enum ServiceStatus {
      * Built once from values() when the enum loads; getEntries returns that same object on every
      * call.
      */
-    private static final F7.a_2 entries = G9.d_2.h(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
-    public static F7.a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 }

@@ -1,6 +1,9 @@
 package com.talderix.gooutdoors.services;
 
-public final class SetDefaultHardCardCustomerContinuation extends E7.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SetDefaultHardCardCustomerContinuation extends ContinuationImpl {
     int customerId;
     Object savedState0;
     Object savedState1;
@@ -8,8 +11,8 @@ public final class SetDefaultHardCardCustomerContinuation extends E7.c_2 {
     Object result;
     final AppDataManager appDataManager;
 
-    public SetDefaultHardCardCustomerContinuation(AppDataManager appDataManager, C7.d_2<? super SetDefaultHardCardCustomerContinuation> continuation) {
-        super(continuation);
+    public SetDefaultHardCardCustomerContinuation(AppDataManager appDataManager, Continuation<? super SetDefaultHardCardCustomerContinuation> continuation) {
+        super((Continuation) continuation);
         this.appDataManager = appDataManager;
     }
 

@@ -1,7 +1,7 @@
 package com.talderix.gooutdoors.services;
 
-import C7.Continuation;
-import E7.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for getSolarLunarDataAsync. It keeps only the label and the result, with no saved
@@ -13,7 +13,7 @@ public final class SolarLunarDataContinuation extends ContinuationImpl {
     final SolarLunarService this$0;
 
     public SolarLunarDataContinuation(SolarLunarService solarLunarService, Continuation<? super SolarLunarDataContinuation> continuation) {
-        super(continuation);
+        super((Continuation) continuation);
         this.this$0 = solarLunarService;
     }
 

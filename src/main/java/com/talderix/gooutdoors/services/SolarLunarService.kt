@@ -2,10 +2,10 @@ package com.talderix.gooutdoors.services
 
 import android.content.Context
 import android.util.Log
-import app.AppContext
 import com.talderix.gooutdoors.models.Config
 import com.talderix.gooutdoors.models.SolarLunarResponse
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.talderix.gooutdoors.MainApplication
 
 class SolarLunarService(context: Context) : BaseService(context) {
 
@@ -13,19 +13,19 @@ class SolarLunarService(context: Context) : BaseService(context) {
     lateinit var dataManager: AppDataManager
 
     val config: Config?
-        get() = dataManager.configFromOnline.config
+        get() = dataManager.getConfigFromOnline().config
 
     suspend fun getSolarLunarDataAsync(
-        date: String,
+        year: String,
         latitude: String,
         longitude: String,
-        timeZone: String,
-        phase: String,
+        month: String,
+        day: String,
         transit: String
     ): SolarLunarResponse? {
         return try {
             val url = config?.urls?.solarLunar
-            val apiKey = dataManager.remoteAppKeys?.globals?.solarLunarKey
+            val apiKey = dataManager.getRemoteAppKeys()?.globals?.solarLunarKey
 
             // The configured URL holds the base URL and the endpoint path, split at ".com/"
             val baseUrlAndEndpoint = url?.split(".com/")
@@ -37,7 +37,7 @@ class SolarLunarService(context: Context) : BaseService(context) {
             if (baseUrl != null && apiKey != null && endpoint != null) {
                 // Splitting removed ".com/", so it is appended back to form the base URL.
                 val apiClient = apiService.createSolarLunarInterface(baseUrl + ".com/", apiKey)
-                apiClient?.getSolarLunarData(endpoint, longitude, latitude, date, timeZone, phase, "31")
+                apiClient?.getSolarLunarData(endpoint, year, month, day, latitude, longitude, "31")
             } else {
                 null
             }
@@ -46,7 +46,7 @@ class SolarLunarService(context: Context) : BaseService(context) {
 
             // Local logging needs an initialized app and logging enabled; Crashlytics always
             // records.
-            if (AppContext.isInitialized() && AppDataManager(AppContext.getApplication()).shouldLogData()) {
+            if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
                 Log.e("SolarLunarService", error)
             }
 

@@ -1,7 +1,7 @@
 package com.talderix.gooutdoors.services;
 
 import android.content.Context;
-import x7.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a fresh SolarLunarService on each get(), so the instance is not shared.

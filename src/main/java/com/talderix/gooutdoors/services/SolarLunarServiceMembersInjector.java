@@ -1,7 +1,7 @@
 package com.talderix.gooutdoors.services;
 
-import x7.Provider;
-import l7.MembersInjector;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Sets dataManager and apiService on an existing SolarLunarService. The factory calls the same

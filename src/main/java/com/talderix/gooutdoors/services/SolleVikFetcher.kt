@@ -2,6 +2,7 @@ package com.talderix.gooutdoors.services
 
 import com.talderix.gooutdoors.models.KeyDate
 import com.talderix.gooutdoors.utilities.AppUtils
+import com.talderix.gooutdoors.utilities.AppUtils.parseDateWithFormat
 import java.util.Calendar
 
 class SolleVikFetcher internal constructor(
@@ -26,23 +27,15 @@ class SolleVikFetcher internal constructor(
             // A null result means that category's fetch failed, and it is skipped.
             if (fetchedDates != null) {
                 for (date in fetchedDates) {
-                    val applicationStartDate = AppUtils.parseDateWithFormat(
-                        date.applicationStartDate, "MMM dd, yyyy"
-                    )
+                    val applicationStartDate = date.applicationStartDate?.parseDateWithFormat("MMM dd, yyyy")
 
                     // If the end date is missing or unparseable, before() gets null, the check is
                     // not true, and the date falls through.
                     if (applicationStartDate != null
                         && applicationStartDate.after(calendar.time)
 
-                        && AppUtils.parseDateWithFormat(
-                            date.applicationStartDate,
-                            "MMM dd, yyyy",
-                        )?.before(
-                            AppUtils.parseDateWithFormat(
-                                date.applicationEndDate,
-                                "MMM dd, yyyy"
-                            )
+                        && date.applicationStartDate?.parseDateWithFormat("MMM dd, yyyy")?.before(
+                            date.applicationEndDate?.parseDateWithFormat("MMM dd, yyyy")
                         ) == true
                     ) {
                         solleVik.add(date)
@@ -52,10 +45,7 @@ class SolleVikFetcher internal constructor(
                     // Only an exactly empty start date uses the season rule. A non-empty start
                     // date that fails to parse is dropped.
                     if (date.applicationStartDate == "") {
-                        val seasonStartDate = AppUtils.parseDateWithFormat(
-                            date.seasonStartDate,
-                            "MMM dd, yyyy"
-                        )
+                        val seasonStartDate = date.seasonStartDate?.parseDateWithFormat("MMM dd, yyyy")
                         if (seasonStartDate != null
                             && seasonStartDate.after(calendar.time)
                         ) {

@@ -6,15 +6,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
-import runtime.AppRuntime
-
+import com.talderix.gooutdoors.MainApplication
 private suspend fun OfflineWmaSyncService.syncAllCustomersWma(scope: CoroutineScope): Any {
   try {
     val jobList = mutableListOf<Deferred<Any?>>()
-    dataManager.customers.customerList.let { customers ->
+    dataManager.getCustomers().customerList.let { customers ->
       customers.forEach { customer ->
         val job = scope.async {
-          customerWmaSync(customer)
+          syncCustomerWma(customer.id)
         }
 
         jobList.add(job)
@@ -24,7 +23,7 @@ private suspend fun OfflineWmaSyncService.syncAllCustomersWma(scope: CoroutineSc
     return jobList.awaitAll()
   } catch (e: Exception) {
     val message = "Error Upon Sync of All Customer WMA Events\n${e.message}"
-    if (AppRuntime.isInitialized() && AppDataManager(AppRuntime.getAppContext()).shouldLogData()) {
+    if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
       Log.e(tag, message)
     }
     FirebaseCrashlytics.getInstance().recordException(e)

@@ -1,20 +1,22 @@
 package com.talderix.gooutdoors.services;
 
+import javax.inject.Provider;
+
 /**
  * Produces KeyDateService instances and, unlike the other factories here, needs no context.
  */
-public final class SyncCoordinatorFactory implements x7.a_2 {
+public final class SyncCoordinatorFactory implements Provider {
 
-    private final x7.a_2 apiServiceProvider;
-    private final x7.a_2 dataManagerProvider;
+    private final Provider apiServiceProvider;
+    private final Provider dataManagerProvider;
 
-    public SyncCoordinatorFactory(x7.a_2 apiServiceProvider, x7.a_2 dataManagerProvider) {
+    public SyncCoordinatorFactory(Provider apiServiceProvider, Provider dataManagerProvider) {
         super();
         this.apiServiceProvider = apiServiceProvider;
         this.dataManagerProvider = dataManagerProvider;
     }
 
-    public static SyncCoordinatorFactory create(x7.a_2 apiServiceProvider, x7.a_2 dataManagerProvider) {
+    public static SyncCoordinatorFactory create(Provider apiServiceProvider, Provider dataManagerProvider) {
         return new SyncCoordinatorFactory(apiServiceProvider, dataManagerProvider);
     }
 
@@ -27,7 +29,7 @@ public final class SyncCoordinatorFactory implements x7.a_2 {
         // Each get() builds a new KeyDateService, then sets apiService and dataManager from one
         // get() call per provider.
         KeyDateService keyDateService = newInstance();
-        SyncCoordinatorMembersInjector.injectApiService(keyDateService, (ApiService) apiServiceProvider.get());
+        SyncCoordinatorMembersInjector.injectApiService(keyDateService, (ApiClientFactory) apiServiceProvider.get());
         SyncCoordinatorMembersInjector.injectDataManager(keyDateService, (AppDataManager) dataManagerProvider.get());
         return keyDateService;
     }

@@ -1,25 +1,28 @@
 package com.talderix.gooutdoors.services;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 /**
  * Sets apiService and dataManager on an existing KeyDateService.
  */
-public final class SyncCoordinatorMembersInjector implements l7.a_2 {
+public final class SyncCoordinatorMembersInjector implements MembersInjector {
 
-    private final x7.a_2 apiServiceProvider;
+    private final Provider apiServiceProvider;
 
-    private final x7.a_2 dataManagerProvider;
+    private final Provider dataManagerProvider;
 
-    public SyncCoordinatorMembersInjector(x7.a_2 apiServiceProvider, x7.a_2 dataManagerProvider) {
+    public SyncCoordinatorMembersInjector(Provider apiServiceProvider, Provider dataManagerProvider) {
         super();
         this.apiServiceProvider = apiServiceProvider;
         this.dataManagerProvider = dataManagerProvider;
     }
 
-    public static l7.a_2 create(x7.a_2 apiServiceProvider, x7.a_2 dataManagerProvider) {
+    public static MembersInjector create(Provider apiServiceProvider, Provider dataManagerProvider) {
         return new SyncCoordinatorMembersInjector(apiServiceProvider, dataManagerProvider);
     }
 
-    public static void injectApiService(KeyDateService keyDateService, ApiService apiService) {
+    public static void injectApiService(KeyDateService keyDateService, ApiClientFactory apiService) {
         keyDateService.apiService = apiService;
     }
 
@@ -38,7 +41,7 @@ public final class SyncCoordinatorMembersInjector implements l7.a_2 {
      * Same fields and order as SyncCoordinatorFactory.get; each provider is asked once per call.
      */
     public void injectMembers(KeyDateService keyDateService) {
-        SyncCoordinatorMembersInjector.injectApiService(keyDateService, (ApiService) apiServiceProvider.get());
+        SyncCoordinatorMembersInjector.injectApiService(keyDateService, (ApiClientFactory) apiServiceProvider.get());
         SyncCoordinatorMembersInjector.injectDataManager(keyDateService, (AppDataManager) dataManagerProvider.get());
     }
 }

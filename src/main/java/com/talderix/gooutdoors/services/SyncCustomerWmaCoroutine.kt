@@ -2,9 +2,8 @@ package com.talderix.gooutdoors.services
 
 import android.util.Log
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import runtime.AppRuntime
-
-private suspend fun OfflineWmaSyncService.syncCustomerWma(customerId: Int?): Unit? {
+import com.talderix.gooutdoors.MainApplication
+internal suspend fun OfflineWmaSyncService.syncCustomerWma(customerId: Int?): Unit? {
   try {
     val entityId = customerId ?: throw RuntimeException("CustomerID is Null")
     syncCustomerWMA(entityId).let { result ->
@@ -22,7 +21,7 @@ private suspend fun OfflineWmaSyncService.syncCustomerWma(customerId: Int?): Uni
     return Unit
   } catch (e: Exception) {
     val message = "Error Upon Sync of Customer WMA Events\n${e.message}"
-    if (AppRuntime.isInitialized() && AppDataManager(AppRuntime.getAppContext()).shouldLogData()) {
+    if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
       Log.e(tag, message)
     }
     FirebaseCrashlytics.getInstance().recordException(e)

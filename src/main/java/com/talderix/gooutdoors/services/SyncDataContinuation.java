@@ -1,7 +1,7 @@
 package com.talderix.gooutdoors.services;
 
-import C7.Continuation;
-import E7.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for syncData. Two object locals and two flags survive suspension here.
@@ -16,7 +16,7 @@ public final class SyncDataContinuation extends ContinuationImpl {
     final SyncService this$0;
 
     public SyncDataContinuation(SyncService syncService, Continuation<? super SyncDataContinuation> continuation) {
-        super(continuation);
+        super((Continuation) continuation);
         this.this$0 = syncService;
     }
 

@@ -1,7 +1,7 @@
 package com.talderix.gooutdoors.services;
 
-import C7.Continuation;
-import E7.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for syncItemsOnDataExpired. Two object locals and one flag survive suspension.
@@ -15,7 +15,7 @@ public final class SyncItemsOnDataExpiredContinuation extends ContinuationImpl {
     final SyncService this$0;
 
     public SyncItemsOnDataExpiredContinuation(SyncService syncService, Continuation<? super SyncItemsOnDataExpiredContinuation> continuation) {
-        super(continuation);
+        super((Continuation) continuation);
         this.this$0 = syncService;
     }
 

@@ -1,7 +1,7 @@
 package com.talderix.gooutdoors.services;
 
-import C7.Continuation;
-import E7.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for syncItemsOnApplicationLaunch. Four object locals and one flag are kept across
@@ -18,7 +18,7 @@ public final class SyncItemsOnLaunchContinuation extends ContinuationImpl {
     final SyncService this$0;
 
     public SyncItemsOnLaunchContinuation(SyncService syncService, Continuation<? super SyncItemsOnLaunchContinuation> continuation) {
-        super(continuation);
+        super((Continuation) continuation);
         this.this$0 = syncService;
     }
 

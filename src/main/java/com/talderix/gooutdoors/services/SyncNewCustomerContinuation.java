@@ -1,7 +1,7 @@
 package com.talderix.gooutdoors.services;
 
-import C7.Continuation;
-import E7.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for syncNewCustomer. Three object locals and one flag are kept across suspension.
@@ -16,7 +16,7 @@ public final class SyncNewCustomerContinuation extends ContinuationImpl {
     final SyncService this$0;
 
     public SyncNewCustomerContinuation(SyncService syncService, Continuation<? super SyncNewCustomerContinuation> continuation) {
-        super(continuation);
+        super((Continuation) continuation);
         this.this$0 = syncService;
     }
 

@@ -2,7 +2,7 @@ package com.talderix.gooutdoors.services
 
 import android.content.Context
 import android.util.Log
-import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asFlow
 import androidx.work.BackoffPolicy
 import androidx.work.Constraints
@@ -22,7 +22,7 @@ import com.talderix.gooutdoors.models.SyncConfigValue
 import com.talderix.gooutdoors.models.SyncType
 import com.talderix.gooutdoors.models.UpdatesRequest
 import com.talderix.gooutdoors.models.UpdatesResponse
-import com.talderix.gooutdoors.utilities.Util
+import com.talderix.gooutdoors.utilities.AppUtils
 import com.talderix.gooutdoors.views.SyncBarView
 import com.talderix.gooutdoors.workers.APIWorker
 import kotlinx.coroutines.Dispatchers
@@ -38,23 +38,23 @@ import javax.inject.Inject
 @Suppress("NAME_SHADOWING")
 class SyncService(context: Context) : BaseService(context) {
 
-    private val tag: String = SyncService::class.java.simpleName
+    val tag: String = SyncService::class.java.simpleName
 
     /**
      * Computed once per SyncService instance, so customers stored later are not in this list. A
      * customer with a null id throws here.
      */
     private val customersList: List<Int> by lazy {
-        dataManager.customers.customerList.map { it.id!!.toInt() }
+        dataManager.getCustomers().customerList.map { it.id!!.toInt() }
     }
     /**
      * Re-read on every access, so two reads in one method can see different configs.
      */
-    private val config: Config?
-        get() = dataManager.configFromOnline.config
+    val config: Config?
+        get() = dataManager.getConfigFromOnline().config
 
     private val lastSyncedDates: LastSyncedDates by lazy { LastSyncedDates.initialize(dataManager) }
-    private var syncBarView: SyncBarView? = null
+    var syncBarView: SyncBarView? = null
 
     fun syncItemsOnRequest(moduleIDs: List<ModuleId>, customerIds: List<Int>, showBanner: Boolean, tag: String, syncByDeepLink: Boolean = false) {
         // Forms can sync with no customers; every other module needs at least one customer id.
@@ -145,7 +145,7 @@ class SyncService(context: Context) : BaseService(context) {
      * Sorting by moduleId gives a fixed request order. Returns null when there is no config or
      * module list.
      */
-    private suspend fun syncItemsOnApplicationLaunch(showBanner: Boolean): List<OneTimeWorkRequest>? {
+    suspend fun syncItemsOnApplicationLaunch(showBanner: Boolean): List<OneTimeWorkRequest>? {
         return config?.module?.filter {
             // modules synced on application launch
             it.type == SyncType.OnApplicationLaunch
@@ -172,12 +172,12 @@ class SyncService(context: Context) : BaseService(context) {
     }
 
     // migrates stored customers from shared preferences
-    private suspend fun migrateFromSharedPreferences() {
+    suspend fun migrateFromSharedPreferences() {
         // Last synced dates are discarded before the migrated customers are queued.
         lastSyncedDates.clear()
 
         // migrate customers
-        dataManager.customersFromSharedPreferences.customerList.forEach {
+        dataManager.getCustomersFromSharedPreferences().customerList.forEach {
             syncNewCustomer(it, true, "APIWorker")
         }
         // Runs only after every customer was queued, so an exception in the loop leaves the
@@ -201,16 +201,16 @@ class SyncService(context: Context) : BaseService(context) {
             }
             val formIDs = formIds ?: config?.getAllFormIdsToSync(dataManager)?.toList() ?: emptyList()
             val updateList = apiService.createUpdatesInterface()?.getUpdatesList(request = UpdatesRequest(formIDs, risk))
-            if (updateList != null) Util.logAnalyticsEvent("lastupdate_synced")
+            if (updateList != null) AppUtils.logAnalyticsEvent("lastupdate_synced")
             updateList
         } catch (e: Exception) {
-            if (MainApplication.isDebug() && AppDataManager(MainApplication.getContext()).shouldLogData())
+            if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData())
                 Log.e(tag, "Exception Caught on fetching updates", e)
             null
         }
     }
 
-    private suspend fun syncItemsOnDataExpired(customerList: List<Int>? = null, showBanner: Boolean = true): List<OneTimeWorkRequest>? {
+    suspend fun syncItemsOnDataExpired(customerList: List<Int>? = null, showBanner: Boolean = true): List<OneTimeWorkRequest>? {
         val modules = config?.module?.filter {
             // modules synced when their data has expired
             it.type == SyncType.OnDataExpired
@@ -357,7 +357,7 @@ class SyncService(context: Context) : BaseService(context) {
 
         val builtRequest = workRequest.build()
         // Logged only in debug builds with data logging turned on.
-        if (MainApplication.isDebug() && AppDataManager(MainApplication.getContext()).shouldLogData())
+        if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData())
             Log.i("APIWorker", "ModuleID = $moduleIds, customerIDs = $customerIDs")
         return builtRequest
     }
@@ -435,18 +435,16 @@ class SyncService(context: Context) : BaseService(context) {
 
     // fetch the form IDs available for syncing
     private suspend fun getFormIDs(): FormIdsResponse? = withContext(Dispatchers.IO) {
-        apiService.createFormIDsInterface()?.getFormIDs()
+        fetchFormIds()
     }
 
     // Observe active work Jobs
-    suspend fun getFlow(lifecycleOwner: LifecycleOwner, tag: String = "APIWorker"){
-        workManager.getWorkInfosByTagLiveData(tag).asFlow().collect {
-
-        }
+    suspend fun getFlow(refreshData: MutableLiveData<ServiceStatus>?, tag: String = "APIWorker"){
+        workManager.getWorkInfosByTagLiveData(tag).asFlow().collect(SyncStatusCollector(this, refreshData))
     }
 
     @Inject
-    lateinit var apiService: ApiService
+    lateinit var apiService: ApiClientFactory
 
     @Inject
     lateinit var  workManager : WorkManager
@@ -456,12 +454,4 @@ class SyncService(context: Context) : BaseService(context) {
 
     @Inject
     lateinit var dataManager: AppDataManager
-
-    fun getSyncBarView(): SyncBarView? {
-        return syncBarView
-    }
-
-    fun setSyncBarView(syncBarView: SyncBarView?) {
-        this.syncBarView = syncBarView
-    }
 }

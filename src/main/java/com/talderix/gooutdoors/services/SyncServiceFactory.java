@@ -1,8 +1,8 @@
 package com.talderix.gooutdoors.services;
 
-import W0.WorkManager;
+import androidx.work.WorkManager;
 import android.content.Context;
-import x7.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new SyncService on every get(). Callers that want one shared instance need a scoped

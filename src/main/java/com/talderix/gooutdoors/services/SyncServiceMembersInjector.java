@@ -1,8 +1,8 @@
 package com.talderix.gooutdoors.services;
 
-import W0.WorkManager;
-import x7.Provider;
-import l7.MembersInjector;
+import androidx.work.WorkManager;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Sets the four SyncService fields on an existing instance. SyncServiceFactory uses the same

@@ -1,11 +1,11 @@
 package com.talderix.gooutdoors.services
 
-import androidx.lifecycle.L_2
+import androidx.lifecycle.MutableLiveData
 import androidx.work.WorkInfo
 import kotlinx.coroutines.flow.FlowCollector
 
 /// Collects WorkManager job status and updates sync banner and app state.
-class SyncStatusCollector(val context: SyncService, val refreshData: L_2<LoadState>?) : FlowCollector<List<WorkInfo>> {
+class SyncStatusCollector(val context: SyncService, val refreshData: MutableLiveData<ServiceStatus>?) : FlowCollector<List<WorkInfo>> {
 
     companion object {
         /// Hides the sync bar after the pending offline reports message
@@ -61,11 +61,11 @@ class SyncStatusCollector(val context: SyncService, val refreshData: L_2<LoadSta
                             // Retried past the module's attempts from a deep link: report the error
                             if (runAttemptCount > module.attempts && workInfo.tags.contains("FROM_DEEP_LINK")) {
                                 // Refreshes state for deeplink workflows
-                                refreshData?.i(LoadState.CompleteWithError)
+                                refreshData?.postValue(ServiceStatus.CompleteWithError)
                             } else {
                                 // Complete is sent on every retry that is not both past the
                                 // module's attempts and from a deep link.
-                                refreshData?.i(LoadState.Complete)
+                                refreshData?.postValue(ServiceStatus.Complete)
                             }
 
                         }
@@ -86,7 +86,7 @@ class SyncStatusCollector(val context: SyncService, val refreshData: L_2<LoadSta
                         } else {
                             // Remove the message
                             context.syncBarView?.hide()
-                            refreshData?.i(LoadState.Complete)
+                            refreshData?.postValue(ServiceStatus.Complete)
                         }
                     }
                 }
@@ -95,7 +95,7 @@ class SyncStatusCollector(val context: SyncService, val refreshData: L_2<LoadSta
 
             // If there is still active work, update app state to refresh in progress
             if (isWorkActive) {
-                refreshData?.i(LoadState.IsLoading)
+                refreshData?.postValue(ServiceStatus.IsLoading)
             }
         }
     }

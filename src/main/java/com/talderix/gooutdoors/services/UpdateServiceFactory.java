@@ -1,7 +1,7 @@
 package com.talderix.gooutdoors.services;
 
 import android.content.Context;
-import x7.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new AppUpdateService on every get(); nothing is cached here.

@@ -1,7 +1,7 @@
 package com.talderix.gooutdoors.services;
 
-import x7.Provider;
-import l7.MembersInjector;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Sets apiService, realmManager and dataManager on an existing AppUpdateService.

@@ -12,7 +12,7 @@ import retrofit2.http.Url
 interface UpdatesApi {
     @POST
     suspend fun getUpdatesList(
-        @Url url: String,  // Full URL passed to the API.
+        @Url url: String?,  // Full URL passed to the API.
         @Body request: UpdatesRequest
     ): UpdatesResponse
 
@@ -23,7 +23,7 @@ interface UpdatesApi {
     @GET
     suspend fun getUpdateInformation(
         @Url url: String?,  // Full URL passed to the API.
-        @Query("Version") version: String,
+        @Query("Version") version: String?,
         @Query("Platform") platform: String = "Android"
     ): UpdateInformationResponse
 }

@@ -2,7 +2,7 @@ package com.talderix.gooutdoors.services;
 
 import android.content.Context;
 import com.talderix.gooutdoors.utilities.LicenseUtils;
-import x7.Provider;
+import javax.inject.Provider;
 
 /**
  * Provides a new ApiClientFactory on every get(). Nothing is cached, so any sharing must come from

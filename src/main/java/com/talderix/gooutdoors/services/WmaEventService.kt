@@ -14,14 +14,14 @@ import retrofit2.http.Url
 
 interface WmaEventService {
     @POST
-    suspend fun getAllWMAEvents(@Url url: String, @Body request: GetAllWmaEventsRequest): AllWmaEventsResponse
+    suspend fun getAllWMAEvents(@Url url: String?, @Body request: GetAllWmaEventsRequest): AllWmaEventsResponse
 
     @POST
-    suspend fun getCustomerWMAEvents(@Url url: String, @Body request: CustomerWmaEventsRequest): CustomerWmaEventsResponse
+    suspend fun getCustomerWMAEvents(@Url url: String?, @Body request: CustomerWmaEventsRequest): CustomerWmaEventsResponse
 
     @POST
-    suspend fun getWMADailyParticipantLimit(@Url url: String, @Body request: WmaDailyLimitRequest): AvailabilityResponse
+    suspend fun getWMADailyParticipantLimit(@Url url: String?, @Body request: WmaDailyLimitRequest?): AvailabilityResponse
 
     @POST
-    suspend fun saveWMAEvent(@Url url: String, @Body request: SaveWMAEventRequest): SaveWmaEventResponse
+    suspend fun saveWMAEvent(@Url url: String?, @Body request: SaveWMAEventRequest): SaveWmaEventResponse
 }

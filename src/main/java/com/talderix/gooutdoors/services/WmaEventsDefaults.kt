@@ -11,8 +11,8 @@ import com.talderix.gooutdoors.models.WmaDailyLimitRequest
 
 suspend fun WmaEventService.getAllWMAEvents(
     wmaEventsEndpoint: String? = GlobalConfigHolder.globalConfig?.urls?.getAllWMAEvents,
-    getAllWmaEventsRequest: GetAllWmaEventsRequest? = GetAllWmaEventsRequest()
-) = getAllWMAEvents(wmaEventsEndpoint, getAllWmaEventsRequest)
+    request: GetAllWmaEventsRequest = GetAllWmaEventsRequest()
+) = getAllWMAEvents(wmaEventsEndpoint, request)
 
 /**
  * The request parameter has no default, so callers relying on the URL default must pass the
@@ -20,21 +20,21 @@ suspend fun WmaEventService.getAllWMAEvents(
  */
 suspend fun WmaEventService.getCustomerWMAEvents(
     wmaEventsEndpoint: String? = GlobalConfigHolder.globalConfig?.urls?.getCustomerWMAEvents,
-    getCustomerWmaEventsRequest: CustomerWmaEventsRequest
-) = getCustomerWMAEvents(wmaEventsEndpoint, getCustomerWmaEventsRequest)
+    request: CustomerWmaEventsRequest
+) = getCustomerWMAEvents(wmaEventsEndpoint, request)
 
 /**
  * Unlike the save and customer lookups, this request may be null.
  */
 suspend fun WmaEventService.getWMADailyParticipantLimit(
     wmaEventsEndpoint: String? = GlobalConfigHolder.globalConfig?.urls?.getParticipantLimitForWMAEvent,
-    getCustomerWmaEventsRequest: WmaDailyLimitRequest?
-) = getWMADailyParticipantLimit(wmaEventsEndpoint, getCustomerWmaEventsRequest)
+    request: WmaDailyLimitRequest?
+) = getWMADailyParticipantLimit(wmaEventsEndpoint, request)
 
 /**
  * The request is required here too, so pass it by name to keep the default URL.
  */
 suspend fun WmaEventService.saveWMAEvent(
     wmaEventsEndpoint: String? = GlobalConfigHolder.globalConfig?.urls?.saveCustomerWMAEvent,
-    saveWmaEventRequest: SaveWMAEventRequest
-) = saveWMAEvent(wmaEventsEndpoint, saveWmaEventRequest)
+    request: SaveWMAEventRequest
+) = saveWMAEvent(wmaEventsEndpoint, request)

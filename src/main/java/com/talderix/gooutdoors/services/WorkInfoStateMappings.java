@@ -1,6 +1,6 @@
 package com.talderix.gooutdoors.services;
 
-import W0.WorkInfo;
+import androidx.work.WorkInfo;
 
 public abstract class WorkInfoStateMappings {
     /**

@@ -72,9 +72,9 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
-import forms.ReportFormPageFactory
 import io.realm.kotlin.ext.toRealmDictionary
 import io.realm.kotlin.types.RealmDictionary
+import io.realm.kotlin.types.RealmList
 import io.realm.kotlin.types.RealmInstant
 import session.customerIdPageArg
 import session.registeredCustomerID
@@ -113,7 +113,7 @@ object AppUtils {
     fun toRealmAnswerDictionary(
         answers: Map<Int, String>,
         form: FormInformation
-    ): RealmDictionary<FormAnswer> {
+    ): RealmDictionary<FormAnswer?> {
         val questions = form.formQuestions
 
         // RealmDictionary keys are strings, so question IDs become their decimal text.
@@ -121,12 +121,12 @@ object AppUtils {
         return answers
             .mapValues { (id, value) ->
                 FormAnswer(
-                    value = value,
-                    questionType = questions.firstOrNull { it.id.toLong() == id.toInt().toLong() }?.qType
+                    value,
+                    questions.firstOrNull { it.id.toLong() == id.toInt().toLong() }?.qType
                 )
             }
             .mapKeys { (id, _) -> id.toInt().toString() }
-            .toRealmDictionary()
+            .toRealmDictionary<FormAnswer?>()
     }
     // ✅ Extract subdomain from URL
     fun String.extractSubdomain(): String? {
@@ -403,11 +403,11 @@ object AppUtils {
             )
         )
     }
-    fun getFragmentList(fragmentManager: androidx.fragment.app.Z_2): ArrayList<androidx.fragment.app.Fragment?> {
+    fun getFragmentList(fragmentManager: androidx.fragment.app.FragmentManager): ArrayList<androidx.fragment.app.Fragment?> {
         val fragmentList = ArrayList<androidx.fragment.app.Fragment?>()
-        for (i in 0 until fragmentManager.D()) {
-            val id = fragmentManager.d[i].i
-            fragmentList.add(fragmentManager.B(id))
+        for (i in 0 until fragmentManager.backStackEntryCount) {
+            val id = fragmentManager.getBackStackEntryAt(i).name
+            fragmentList.add(fragmentManager.findFragmentByTag(id))
         }
         return fragmentList
     }
@@ -415,7 +415,7 @@ object AppUtils {
         // Formats are tried in order and the first success wins. SimpleDateFormat.parse does not
         // need to consume the whole string, so a shorter format placed early can accept a longer
         // string and ignore the rest.
-        for (format in DateUtils.dateFormats) {
+        for (format in DateParser.dateFormats) {
             try {
                 // A new formatter is built on every attempt because SimpleDateFormat is not
                 // thread-safe.
@@ -445,342 +445,338 @@ object AppUtils {
             .setExclusionStrategies(GsonExclusionStrategy())
             .registerTypeAdapter(
                 Date::class.java,
-                GsonAdapter2()
+                DateJsonAdapter()
             ) // Register Date adapter
             .registerTypeAdapter(
                 LocalTime::class.java,
-                GsonAdapter3()
+                LocalTimeSerializer()
             ) // LocalTime adapter
             .registerTypeAdapter(
                 LocalTime::class.java,
-                GsonAdapter4()
+                LocalTimeDeserializer()
             ) // LocalTime adapter
             .registerTypeAdapter(
                 RealmInstant::class.java,
-                GsonAdapter5()
+                RealmInstantSerializer()
             )
             .registerTypeAdapter(
                 RealmInstant::class.java,
-                GsonAdapter6()
-            )
-            .registerTypeAdapter(
-                com.talderix.gooutdoors.models.SerializedValue::class.java,
-                GsonAdapter7()
+                RealmInstantDeserializer()
             )
             .registerTypeAdapter(
                 SemanticVersion::class.java,
-                GsonAdapter8()
+                SemanticVersionAdapter()
             )
             .registerTypeAdapter(
                 object :
-                    TypeToken<List<CustomerWMAVehicles>?>() {}.type, GsonAdapter10(
+                    TypeToken<RealmList<CustomerWMAVehicles>>() {}.type, RealmListJsonAdapter(
                     CustomerWMAVehicles::class.java
                 )
             )
             .registerTypeAdapter(
                 object :
-                    TypeToken<List<HarvestRecordAnswer>>() {}.type, GsonAdapter12(
+                    TypeToken<RealmList<HarvestRecordAnswer>>() {}.type, RealmListJsonAdapter(
                     HarvestRecordAnswer::class.java
                 )
             )
             .registerTypeAdapter(
                 object :
-                    TypeToken<List<License>>() {}.type, GsonAdapter14(
+                    TypeToken<RealmList<License>>() {}.type, RealmListJsonAdapter(
                     License::class.java
                 )
             )
             .registerTypeAdapter(
                 object :
-                    TypeToken<List<HarvestTag>>() {}.type, GsonAdapter16(
+                    TypeToken<RealmList<HarvestTag>>() {}.type, RealmListJsonAdapter(
                     HarvestTag::class.java
                 )
             )
             .registerTypeAdapter(
                 object :
-                    TypeToken<RealmDictionary<Int>>() {}.type, GsonAdapter18(
+                    TypeToken<RealmDictionary<Int>>() {}.type, RealmDictionaryJsonAdapter(
                     Int::class.java
                 )
             )
             .registerTypeAdapter(
                 object :
-                    TypeToken<RealmDictionary<String>>() {}.type, GsonAdapter20(
+                    TypeToken<RealmDictionary<String>>() {}.type, RealmDictionaryJsonAdapter(
                     String::class.java
                 )
             )
             .registerTypeAdapter(
                 object :
-                    TypeToken<List<FormQuestion>>() {}.type, GsonAdapter22(
+                    TypeToken<RealmList<FormQuestion>>() {}.type, RealmListJsonAdapter(
                     FormQuestion::class.java
                 )
             )
             .registerTypeAdapter(
                 object :
-                    TypeToken<com.talderix.gooutdoors.models.CodeTableInformation>() {}.type, GsonAdapter24(
+                    TypeToken<RealmList<com.talderix.gooutdoors.models.CodeTableInformation>>() {}.type, RealmListJsonAdapter(
                     CodeTableInformation::class.java
                 )
             )
             .registerTypeAdapter(
                 object :
-                    TypeToken<List<com.talderix.gooutdoors.models.FormCodeTableChild>>() {}.type, GsonAdapter26(
+                    TypeToken<RealmList<com.talderix.gooutdoors.models.FormCodeTableChild>>() {}.type, RealmListJsonAdapter(
                     FormCodeTableChild::class.java
                 )
             )
             .registerTypeAdapter(
                 object :
-                    TypeToken<List<com.talderix.gooutdoors.models.FormQuestionValue>?>() {}.type, GsonAdapter28(
+                    TypeToken<RealmList<com.talderix.gooutdoors.models.FormQuestionValue>>() {}.type, RealmListJsonAdapter(
                     FormQuestionValue::class.java
                 )
             )
             .registerTypeAdapter(
                 object :
-                    TypeToken<com.talderix.gooutdoors.models.DeerManagementUnitInfo>() {}.type, GsonAdapter30(
+                    TypeToken<RealmList<com.talderix.gooutdoors.models.DeerManagementUnitInfo>>() {}.type, RealmListJsonAdapter(
                     DeerManagementUnitInfo::class.java
                 )
             )
             .registerTypeAdapter(
                 object :
-                    TypeToken<com.talderix.gooutdoors.models.WildlifeManagementAreaInfo>() {}.type, GsonAdapter32(
+                    TypeToken<RealmList<com.talderix.gooutdoors.models.WildlifeManagementAreaInfo>>() {}.type, RealmListJsonAdapter(
                     WildlifeManagementAreaInfo::class.java
                 )
             )
             .registerTypeAdapter(
                 object :
-                    TypeToken<com.talderix.gooutdoors.models.HuntAreaInfo>() {}.type, GsonAdapter34(
+                    TypeToken<RealmList<com.talderix.gooutdoors.models.HuntAreaInfo>>() {}.type, RealmListJsonAdapter(
                     HuntAreaInfo::class.java
                 )
             )
             .registerTypeAdapter(
                 object :
-                    TypeToken<List<com.talderix.gooutdoors.models.FormQuestionValueList>?>() {}.type, GsonAdapter36(
+                    TypeToken<RealmList<com.talderix.gooutdoors.models.FormQuestionValueList>>() {}.type, RealmListJsonAdapter(
                     FormQuestionValueList::class.java
                 )
             )
             .registerTypeAdapter(
                 object :
-                    TypeToken<List<CWDMessage>>() {}.type, GsonAdapter38(
+                    TypeToken<RealmList<CWDMessage>>() {}.type, RealmListJsonAdapter(
                     CWDMessage::class.java
                 )
             )
             .registerTypeAdapter(
                 object :
-                    TypeToken<List<com.talderix.gooutdoors.models.CWDCounty>?>() {}.type, GsonAdapter40(
+                    TypeToken<RealmList<com.talderix.gooutdoors.models.CWDCounty>>() {}.type, RealmListJsonAdapter(
                     CWDCounty::class.java
                 )
             )
             .registerTypeAdapter(
                 object :
-                    TypeToken<List<CodeTableValues>?>() {}.type, GsonAdapter42(
+                    TypeToken<RealmList<CodeTableValues>>() {}.type, RealmListJsonAdapter(
                     CodeTableValues::class.java
                 )
             )
             .registerTypeAdapter(
                 object :
-                    TypeToken<List<Int>>() {}.type, GsonAdapter44(
+                    TypeToken<RealmList<Int>>() {}.type, RealmListJsonAdapter(
                     Int::class.java
                 )
             )
             .registerTypeAdapter(
                 object :
-                    TypeToken<List<com.talderix.gooutdoors.models.FormCompositeQuestion?>?>() {}.type, GsonAdapter46(
+                    TypeToken<RealmList<com.talderix.gooutdoors.models.FormCompositeQuestion>>() {}.type, RealmListJsonAdapter(
                     FormCompositeQuestion::class.java
                 )
             )
             .registerTypeAdapter(
                 object :
-                    TypeToken<List<CompositeQuestion>?>() {}.type, GsonAdapter48(
+                    TypeToken<RealmList<CompositeQuestion>>() {}.type, RealmListJsonAdapter(
                     CompositeQuestion::class.java
                 )
             )
             .registerTypeAdapter(
                 object :
-                    TypeToken<List<com.talderix.gooutdoors.models.HardCardBase?>>() {}.type, GsonAdapter50(
+                    TypeToken<RealmList<com.talderix.gooutdoors.models.HardCardBase>>() {}.type, RealmListJsonAdapter(
                     HardCardBase::class.java
                 )
             )
             .registerTypeAdapter(
                 object :
-                    TypeToken<List<com.talderix.gooutdoors.models.HardCardLicense>?>() {}.type, GsonAdapter52(
+                    TypeToken<RealmList<com.talderix.gooutdoors.models.HardCardLicense>>() {}.type, RealmListJsonAdapter(
                     HardCardLicense::class.java
                 )
             )
             .registerTypeAdapter(
                 object :
-                    TypeToken<List<com.talderix.gooutdoors.models.Module>?>() {}.type, GsonAdapter54(
+                    TypeToken<RealmList<com.talderix.gooutdoors.models.Module>>() {}.type, RealmListJsonAdapter(
                     com.talderix.gooutdoors.models.Module::class.java
                 )
             )
             .registerTypeAdapter(
                 object :
-                    TypeToken<List<TabItem>?>() {}.type, GsonAdapter56(
+                    TypeToken<RealmList<TabItem>>() {}.type, RealmListJsonAdapter(
                     TabItem::class.java
                 )
             )
             .registerTypeAdapter(
                 object :
-                    TypeToken<List<TabsSettings>?>() {}.type, GsonAdapter58(
+                    TypeToken<RealmList<TabsSettings>>() {}.type, RealmListJsonAdapter(
                     TabsSettings::class.java
                 )
             )
             .registerTypeAdapter(
                 object :
-                    TypeToken<List<Page>?>() {}.type, GsonAdapter60(
+                    TypeToken<RealmList<Page>>() {}.type, RealmListJsonAdapter(
                     Page::class.java
                 )
             )
             .registerTypeAdapter(
                 object :
-                    TypeToken<List<MapPin>?>() {}.type, GsonAdapter62(
+                    TypeToken<RealmList<MapPin>>() {}.type, RealmListJsonAdapter(
                     MapPin::class.java
                 )
             )
             .registerTypeAdapter(
                 object :
-                    TypeToken<List<ListItem>?>() {}.type, GsonAdapter64(
+                    TypeToken<RealmList<ListItem>>() {}.type, RealmListJsonAdapter(
                     ListItem::class.java
                 )
             )
             .registerTypeAdapter(
                 object :
-                    TypeToken<Collection<Tile?>?>() {}.type, GsonAdapter66(
+                    TypeToken<RealmList<Tile>>() {}.type, RealmListJsonAdapter(
                     Tile::class.java
                 )
             )
             .registerTypeAdapter(
                 object :
-                    TypeToken<List<MapCategories>?>() {}.type, GsonAdapter68(
+                    TypeToken<RealmList<MapCategories>>() {}.type, RealmListJsonAdapter(
                     MapCategories::class.java
                 )
             )
             .registerTypeAdapter(
                 object :
-                    TypeToken<Collection<FeaturesID?>?>() {}.type, GsonAdapter70(
+                    TypeToken<RealmList<FeaturesID>>() {}.type, RealmListJsonAdapter(
                     FeaturesID::class.java
                 )
             )
             .registerTypeAdapter(
                 object :
-                    TypeToken<Collection<PortalItems?>?>() {}.type, GsonAdapter72(
+                    TypeToken<RealmList<PortalItems>>() {}.type, RealmListJsonAdapter(
                     PortalItems::class.java
                 )
             )
             .registerTypeAdapter(
                 object :
-                    TypeToken<Collection<SpeciesImages?>?>() {}.type, GsonAdapter74(
+                    TypeToken<RealmList<SpeciesImages>>() {}.type, RealmListJsonAdapter(
                     SpeciesImages::class.java
                 )
             )
             .registerTypeAdapter(
                 object :
-                    TypeToken<com.talderix.gooutdoors.models.LLTags>() {}.type, GsonAdapter76(
+                    TypeToken<RealmList<com.talderix.gooutdoors.models.LLTags>>() {}.type, RealmListJsonAdapter(
                     LLTags::class.java
                 )
             )
             .registerTypeAdapter(
                 object :
-                    TypeToken<List<com.talderix.gooutdoors.models.HarvestSort>?>() {}.type, GsonAdapter78(
+                    TypeToken<RealmList<com.talderix.gooutdoors.models.HarvestSort>>() {}.type, RealmListJsonAdapter(
                     HarvestSort::class.java
                 )
             )
             .registerTypeAdapter(
                 object :
-                    TypeToken<Collection<CodeTableValue?>?>() {}.type, GsonAdapter80(
+                    TypeToken<RealmList<CodeTableValue>>() {}.type, RealmListJsonAdapter(
                     CodeTableValue::class.java
                 )
             )
             .registerTypeAdapter(
                 object :
-                    TypeToken<Collection<String?>?>() {}.type, GsonAdapter82(
+                    TypeToken<RealmList<String>>() {}.type, RealmListJsonAdapter(
                     String::class.java
                 )
             )
             .registerTypeAdapter(
                 object :
-                    TypeToken<com.talderix.gooutdoors.models.CodeTableValue?>() {}.type, GsonAdapter84(
+                    TypeToken<RealmList<com.talderix.gooutdoors.models.CodeTableValue>>() {}.type, RealmListJsonAdapter(
                     CodeTableValue::class.java
                 )
             )
             .registerTypeAdapter(
                 object :
-                    TypeToken<List<com.talderix.gooutdoors.models.ContactMethod>?>() {}.type, GsonAdapter86(
+                    TypeToken<RealmList<com.talderix.gooutdoors.models.ContactMethod>>() {}.type, RealmListJsonAdapter(
                     ContactMethod::class.java
                 )
             )
             .registerTypeAdapter(
                 object :
-                    TypeToken<List<com.talderix.gooutdoors.models.InformationType?>?>() {}.type,
-                GsonAdapter88(
+                    TypeToken<RealmList<com.talderix.gooutdoors.models.InformationType>>() {}.type,
+                RealmListJsonAdapter(
                     InformationType::class.java
                 )
             )
             .registerTypeAdapter(
                 object :
-                    TypeToken<List<com.talderix.gooutdoors.models.ReportsConfig?>?>() {}.type, GsonAdapter90(
+                    TypeToken<RealmList<com.talderix.gooutdoors.models.ReportsConfig>>() {}.type, RealmListJsonAdapter(
                     ReportsConfig::class.java
                 )
             )
             .registerTypeAdapter(
                 object :
-                    TypeToken<List<Filter>>() {}.type, GsonAdapter92(
+                    TypeToken<RealmList<Filter>>() {}.type, RealmListJsonAdapter(
                     Filter::class.java
                 )
             )
             .registerTypeAdapter(
                 object :
-                    TypeToken<List<Sorter?>?>() {}.type, GsonAdapter94(
+                    TypeToken<RealmList<Sorter>>() {}.type, RealmListJsonAdapter(
                     Sorter::class.java
                 )
             )
             .registerTypeAdapter(
                 object :
-                    TypeToken<List<FilterOption?>?>() {}.type, GsonAdapter96(
+                    TypeToken<RealmList<FilterOption>>() {}.type, RealmListJsonAdapter(
                     FilterOption::class.java
                 )
             )
             .registerTypeAdapter(
                 object :
-                    TypeToken<com.talderix.gooutdoors.models.AppEnvironment>() {}.type, GsonAdapter98(
+                    TypeToken<RealmList<com.talderix.gooutdoors.models.AppEnvironment>>() {}.type, RealmListJsonAdapter(
                     AppEnvironment::class.java
                 )
             )
             .registerTypeAdapter(
                 object :
-                    TypeToken<List<com.talderix.gooutdoors.models.OnboardingPage>>() {}.type, GsonAdapter100(
+                    TypeToken<RealmList<com.talderix.gooutdoors.models.OnboardingPage>>() {}.type, RealmListJsonAdapter(
                     OnboardingPage::class.java
                 )
             )
             .registerTypeAdapter(
                 object :
-                    TypeToken<Collection<OnboardingSequence?>?>() {}.type, GsonAdapter102(
+                    TypeToken<RealmList<OnboardingSequence>>() {}.type, RealmListJsonAdapter(
                     OnboardingSequence::class.java
                 )
             )
             .registerTypeAdapter(
                 object :
-                    TypeToken<List<com.talderix.gooutdoors.models.HarvestTagBusinessPin?>>() {}.type, GsonAdapter104(
+                    TypeToken<RealmList<com.talderix.gooutdoors.models.HarvestTagBusinessPin>>() {}.type, RealmListJsonAdapter(
                     HarvestTagBusinessPin::class.java
                 )
             )
             .registerTypeAdapter(
                 object :
-                    TypeToken<List<com.talderix.gooutdoors.models.WMAParentEvent>>() {}.type, GsonAdapter106(
+                    TypeToken<RealmList<com.talderix.gooutdoors.models.WMAParentEvent>>() {}.type, RealmListJsonAdapter(
                     WMAParentEvent::class.java
                 )
             )
             .registerTypeAdapter(
                 object :
-                    TypeToken<List<WMAEvent>>() {}.type, GsonAdapter108(
+                    TypeToken<RealmList<WMAEvent>>() {}.type, RealmListJsonAdapter(
                     WMAEvent::class.java
                 )
             )
             .registerTypeAdapter(
                 object :
-                    TypeToken<List<HarvestLimit>>() {}.type, GsonAdapter110(
+                    TypeToken<RealmList<HarvestLimit>>() {}.type, RealmListJsonAdapter(
                     HarvestLimit::class.java
                 )
             )
             .registerTypeAdapter(
                 object :
-                    TypeToken<List<HarvestLimitRules>>() {}.type, GsonAdapter112(
+                    TypeToken<RealmList<HarvestLimitRules>>() {}.type, RealmListJsonAdapter(
                     HarvestLimitRules::class.java
                 )
             )
@@ -850,7 +846,7 @@ object AppUtils {
                 is Float -> bundle.putFloat(key, value)
                 is CharSequence -> bundle.putCharSequence(key, value)
                 is Throwable -> bundle.putString(key, value.message)
-                else -> if (MainApplication.isDebugBuild && AppDataManager(MainApplication.appContext).shouldLogData()) Log.e(
+                else -> if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) Log.e(
                     AnalyticsKeys.TAG,
                     "Type not implemented"
                 )
@@ -923,20 +919,33 @@ object AppUtils {
     fun EditText.clearTextWatchers() {
         try {
             val listenersField =
-                ReportFormPageFactory.findListenersField(javaClass)
+                findListenersField(javaClass)
             // If the field is not found, the cast of null throws. That lands in the catch below,
             // and the watchers stay attached.
             listenersField?.isAccessible = true
             (listenersField?.get(this) as ArrayList<*>).clear()
         } catch (e: Exception) {
             val message = "Error when removing text watchers\n${e.message}"
-            if (MainApplication.isDebugBuild && AppDataManager(MainApplication.appContext).shouldLogData())
+            if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData())
                 Log.e("Utilities", message)
             // Failures are always sent to Crashlytics. The local log only appears in debug builds
             // with data logging on.
             FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
+    // The TextView field holding the text watchers, looked up from the given class upwards.
+    private fun findListenersField(cls: Class<*>): java.lang.reflect.Field? {
+        var c: Class<*>? = cls
+        while (c != null) {
+            try {
+                return c.getDeclaredField("mListeners")
+            } catch (e: NoSuchFieldException) {
+                c = c.superclass
+            }
+        }
+        return null
+    }
+
     fun String.parseDateWithFormat(format: String): Date? =
         try {
             // A parse failure is recorded as a non-fatal and returns null. Text after the matched
@@ -966,7 +975,7 @@ object AppUtils {
 
     fun logWarning(message: String) {
         // Logs only in debug builds with data logging enabled.
-        if (MainApplication.isDebugBuild && AppDataManager(MainApplication.appContext).shouldLogData())
+        if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData())
             Log.w("SubsamplingScaleImageView", message)
 
     }

@@ -71,7 +71,7 @@ class BulletTransformationMethod : TransformationMethod, TextWatcher {
             // Takes the first marker whose get() is non-null. If none is found, no view is showing
             // the text and nothing changes.
             while (foundPw == null && i < pws.size) {
-                foundPw = pws[i].get()
+                foundPw = pws[i].get() as View?
                 i++
             }
 

@@ -1,6 +1,7 @@
 package com.talderix.gooutdoors.utilities
 
-import analytics.EventTracker
+import app.analytics.BrazeTracker
+import android.content.DialogInterface
 import android.app.AlertDialog
 import android.content.Context
 import android.graphics.Color
@@ -27,7 +28,6 @@ import com.talderix.gooutdoors.services.toDate
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import app.harvest.FormFragment
-import harvest.NoClickListener
 import app.jalroren.ClickHandler
 import io.realm.kotlin.types.RealmInstant
 import java.net.InetAddress
@@ -39,12 +39,12 @@ import kotlinx.coroutines.launch
 class HarvestReportHelper(
     private val context: Context,
 ) {
-    val config: Config? by lazy { AppSettings.getConfig(context) }
+    val config: Config? by lazy { AppDataManager(context).getConfigFromOnline().config }
     private val logTag = HarvestReportHelper::class.java.simpleName
     @Inject
     lateinit var utilities: LicenseUtils
     @Inject
-    lateinit var preferences: EventTracker
+    lateinit var preferences: BrazeTracker
     @Inject
     lateinit var reportService: GameCheckService
    @Inject lateinit var dataManager: AppDataManager
@@ -188,7 +188,7 @@ class HarvestReportHelper(
     fun prepareHarvestAnswers(context: MainActivity, answers: SaveHarvestRecordRequest, isSwine: Boolean, selectedTag: HarvestTag?, formId: Int?): SaveHarvestRecordRequest? {
         val submittedMessage = "submitted form w/o additional fields = $answers"
         // Answers are logged only when the build is debuggable and data logging is also enabled.
-        if (MainApplication.isDebuggable() && AppDataManager(MainApplication.appContext()).shouldLogData()) {
+        if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
             Log.d("HarvestReportPageFragment", submittedMessage)
         }
         val forms = dataManager.getGameCheckForms()
@@ -251,7 +251,7 @@ class HarvestReportHelper(
             }
         }
         val fieldsMessage = "addAdditionalFormFields: $answers"
-        if (MainApplication.isDebuggable() && AppDataManager(MainApplication.appContext()).shouldLogData()) {
+        if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
             Log.d("TAG", fieldsMessage)
         }
 
@@ -337,7 +337,7 @@ class HarvestReportHelper(
      */
     fun createConfirmDialog(
         context: FragmentActivity, title: String,
-        yes: ClickHandler? = null, no: NoClickListener? = null,
+        yes: ClickHandler? = null, no: DialogInterface.OnClickListener? = null,
     ): AlertDialog {
         val alertDialog = AlertDialog.Builder(context, R.style.AlertDialogTheme)
         alertDialog.setTitle(title)

@@ -3,7 +3,6 @@ package com.talderix.gooutdoors.utilities
 import android.util.Log
 import android.util.Pair
 
-import app.AppContext
 import com.talderix.gooutdoors.MainActivity
 import com.talderix.gooutdoors.models.HarvestTag
 import com.talderix.gooutdoors.models.Module
@@ -26,6 +25,7 @@ import io.realm.kotlin.notifications.ObjectChange
 import io.realm.kotlin.types.BaseRealmObject
 import io.realm.kotlin.types.RealmAny
 import io.realm.kotlin.types.geo.GeoPoint
+import com.talderix.gooutdoors.MainApplication
 
 /**
  * kind selects the branch. p1 must be the type that branch casts to, or a ClassCastException is
@@ -136,7 +136,7 @@ class LambdaSwitch(private val kind: Int) : (Any) -> Any?{
                 // and shouldLogData allows it.
                 val e = p1 as Throwable
                 FirebaseCrashlytics.getInstance().recordException(e)
-                if (AppContext.isAvailable() && AppDataManager(AppContext.get()).shouldLogData()) {
+                if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
                     Log.e("OfflineArcGISMapHelper", "Error Upon Offline Map Loading", e)
                 }
                 return Unit

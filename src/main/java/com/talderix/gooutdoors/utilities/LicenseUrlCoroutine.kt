@@ -2,7 +2,7 @@ package com.talderix.gooutdoors.utilities
 
 import com.talderix.gooutdoors.MainActivity
 import com.talderix.gooutdoors.R
-import com.bumptech.glide.o
+import com.bumptech.glide.c_2
 import kotlinx.coroutines.CoroutineScope
 
 class LicenseUrlCoroutine(
@@ -28,8 +28,8 @@ class LicenseUrlCoroutine(
             }
         }
 
-        activity.navigateTo(
-            url.o(h, condition, MConnectBasePath, !isBrowser)
+        activity.changeFragment(
+            c_2.o(url, h, condition, MConnectBasePath, !isBrowser)
         )
     }
 }

@@ -1,8 +1,8 @@
 package com.talderix.gooutdoors.utilities
 
-import G6.a_2
-import G6.b_2
-import Q7.I_2
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.EncodeHintType
+import com.google.zxing.MultiFormatWriter
 import android.app.Activity
 import android.content.Context
 import android.graphics.Bitmap
@@ -26,18 +26,19 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import q1.d_2
+import database.LicenseStore
 import java.text.SimpleDateFormat
 import java.time.LocalTime
 import java.time.format.DateTimeFormatter
 import java.util.Hashtable
 import java.util.Locale
 import java.util.regex.Pattern
+import com.talderix.gooutdoors.MainApplication
 
 class LicenseUtils {
 
     @JvmField
-    var dataStore: d_2? = null
+    var dataStore: LicenseStore? = null
     @JvmField
     var authService: EncryptionService? = null
 
@@ -67,7 +68,7 @@ class LicenseUtils {
                     // no auto-login link, load the site as a public user
                     withContext(Dispatchers.Main) {
                         activity.changeFragment(
-                            c_2.o(url, null, false, url, !isBackground, 38),
+                            c_2.o(url, null, false, url, !isBackground),
                             null,
                             true
                         )
@@ -84,7 +85,7 @@ class LicenseUtils {
             // if the customer token is null, go to the site as public user
             if (customerToken == null && url != null) {
                 activity.changeFragment(
-                    c_2.o(url, null, false, url, !isBackground, 38),
+                    c_2.o(url, null, false, url, !isBackground),
                     null,
                     true
                 )
@@ -106,8 +107,8 @@ class LicenseUtils {
                 if (!isRedirectPage) {
                     FirebaseCrashlytics.getInstance().recordException(Exception("Cannot login, token is null"))
                 }
-                if (I_2.a0() && !isRedirectPage) {
-                    if (AppDataManager(I_2.S()).shouldLogData()) {
+                if (MainApplication.isInitialized() && !isRedirectPage) {
+                    if (AppDataManager(MainApplication.instance).shouldLogData()) {
                         Log.e("LicenseViewFragment", "Error: customerToken == null, cannot auto log in")
                     }
                 }
@@ -116,7 +117,7 @@ class LicenseUtils {
                 // null. It falls back to onlineLicenseLoginUrl and still passes the original url
                 // along.
                 activity.changeFragment(
-                    c_2.o(config.urls?.onlineLicenseLoginUrl, null, false, url, !isBackground, 38),
+                    c_2.o(config.urls?.onlineLicenseLoginUrl, null, false, url, !isBackground),
                     null,
                     true
                 )
@@ -124,7 +125,7 @@ class LicenseUtils {
                 if (!isBackground) {
                     FirebaseCrashlytics.getInstance().recordException(Exception("URL configured for license home page == NULL"))
                 }
-                if (I_2.a0() && AppDataManager(I_2.S()).shouldLogData()) {
+                if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
                     Log.e("LicenseViewFragment", "URL configured for license home page == NULL")
                 }
             }
@@ -156,20 +157,20 @@ class LicenseUtils {
         }
 
         @JvmStatic
-        fun createQrBitmap(qrCodeData: String, barcodeFormat: a_2): Bitmap {
+        fun createQrBitmap(qrCodeData: String, barcodeFormat: BarcodeFormat): Bitmap {
             // The character set is the only hint, so non-ASCII data is encoded as UTF-8.
-            val hintsMap = Hashtable<b_2, Any>(2)
-            hintsMap[b_2.CHARACTER_SET] = "UTF-8"
-            val bitMatrix = h5.e_2(8).c(qrCodeData, barcodeFormat, hintsMap)
-            val matrixWidth: Int = bitMatrix.b
-            val matrixHeight: Int = bitMatrix.c
+            val hintsMap = Hashtable<EncodeHintType, Any>(2)
+            hintsMap[EncodeHintType.CHARACTER_SET] = "UTF-8"
+            val bitMatrix = MultiFormatWriter().encode(qrCodeData, barcodeFormat, 0, 0, hintsMap)
+            val matrixWidth: Int = bitMatrix.width
+            val matrixHeight: Int = bitMatrix.height
             // Pixels are row-major. Cell (x, y) sits at y * width + x, so with width 25, (3, 2) is
             // index 53.
             val pixels = IntArray(matrixWidth * matrixHeight)
             for (y in 0 until matrixHeight) {
                 val offset: Int = y * matrixWidth
                 for (x in 0 until matrixWidth) {
-                    pixels[offset + x] = if (bitMatrix.a(x, y)) Color.BLACK else Color.WHITE
+                    pixels[offset + x] = if (bitMatrix.get(x, y)) Color.BLACK else Color.WHITE
                 }
             }
             val bitmap = Bitmap.createBitmap(matrixWidth, matrixHeight, Bitmap.Config.ARGB_8888)
@@ -213,16 +214,16 @@ class LicenseUtils {
         @JvmStatic
         fun generateQrCode(cid: String): Bitmap {
             try {
-                return createQrBitmap(cid, a_2.QR_CODE)
+                return createQrBitmap(cid, BarcodeFormat.QR_CODE)
             } catch (throwable: Exception) {
                 val log = "Exception caught on generateQRCode: " + throwable.message
-                if (I_2.a0() && AppDataManager(I_2.S()).shouldLogData()) {
+                if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
                     Log.e("LicenseViewFragment", log)
                 }
                 FirebaseCrashlytics.getInstance().recordException(throwable)
                 // The fallback encodes "0" so callers always receive a bitmap. If this call also
                 // throws, the exception propagates.
-                return createQrBitmap("0", a_2.QR_CODE)
+                return createQrBitmap("0", BarcodeFormat.QR_CODE)
             }
         }
 

@@ -1,7 +1,7 @@
 package com.talderix.gooutdoors.utilities;
 
 import com.talderix.gooutdoors.MainActivity;
-import com.bumptech.glide.InAppMessageHelper;
+import com.bumptech.glide.c_2;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -47,7 +47,7 @@ public final class MainActivityImageLoadContinuation extends SuspendLambda imple
         activity.hideProgress();
         String str = url;
         // url is passed twice, and the flag passed is !reload.
-        MainActivity.showFragment$default(activity, InAppMessageHelper.newWebViewFragment$default(str, null, false, str, !reload, 38), null, 6);
+        activity.changeFragment(c_2.o(str, null, false, str, !reload), null, true);
         return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Saves the suspend state of processHarvestDetails between resumes. owner is the receiver.
+ * Saves the suspend state of saveWmaEvent between resumes. owner is the receiver.
  */
 public final class ProcessHarvestContinuation extends ContinuationImpl {
     public Object result;
@@ -21,6 +21,6 @@ public final class ProcessHarvestContinuation extends ContinuationImpl {
         result = obj;
         // The sign bit marks a resume, so the callee picks up at label.
         label |= Integer.MIN_VALUE;
-        return owner.processHarvestDetails(null, this);
+        return owner.saveWmaEvent(null, this);
     }
 }

@@ -6,11 +6,11 @@ import com.talderix.gooutdoors.models.License
 import com.talderix.gooutdoors.models.WMAEvent
 import comparison.BooleanComparator
 import entries.SortableEntry
-import filters.FilterItem
+import tags.FilterItem
 import listing.ListEntry
 import ui.pager.PageSlot
 import ranking.RankedItem
-import records.CustomerRecord
+import app.checkin.CustomerRecord
 
 /**
  * kind selects the key. Both arguments must be the type that kind casts to.

@@ -11,19 +11,19 @@ public abstract class SubmissionTypeSwitchMap {
     public static final int[] $SwitchMap$com$talderix$gooutdoors$models$ParticipationStatus;
 
     static {
-        int[] iArr = new int[checkin.CheckInRequirement.values().length];
+        int[] iArr = new int[app.checkin.CheckInStatus.values().length];
         // NoSuchFieldError is swallowed so that one missing constant leaves its slot at 0 instead
         // of failing class init.
         try {
-            iArr[checkin.CheckInRequirement.CheckOut.ordinal()] = 1;
+            iArr[app.checkin.CheckInStatus.CheckOut.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            iArr[checkin.CheckInRequirement.CheckIn.ordinal()] = 2;
+            iArr[app.checkin.CheckInStatus.CheckIn.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
         try {
-            iArr[checkin.CheckInRequirement.NotRequired.ordinal()] = 3;
+            iArr[app.checkin.CheckInStatus.NotRequired.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
         }
         $SwitchMap$checkin$CheckInRequirement = iArr;

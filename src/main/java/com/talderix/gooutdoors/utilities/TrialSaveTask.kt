@@ -1,7 +1,7 @@
 package com.talderix.gooutdoors.utilities
 
 import android.os.AsyncTask
-import trials.TrialData
+import database.TrialData
 import java.io.Serializable
 
 /**
@@ -23,9 +23,9 @@ class TrialSaveTask : AsyncTask<Any?, Void?, Any?> {
         when (mode) {
             // Binds the value to the DAO's shared statement and runs it in a transaction
             0 -> {
-                val dao = utils!!.trialsDao
+                val dao = utils!!.dataStore!!
                 val database = dao.database
-                database.checkAccess()
+                database.assertNotSuspendingTransaction()
                 val sharedStatement = dao.sharedStatement
                 val statement = sharedStatement.acquire()
                 statement.bindString(1, trialId as String)
@@ -49,10 +49,10 @@ class TrialSaveTask : AsyncTask<Any?, Void?, Any?> {
 
             // Inserts the trial record in a transaction
             else -> {
-                val dao = utils!!.trialsDao
+                val dao = utils!!.dataStore!!
                 val trialData = trialId as TrialData
                 val database = dao.database
-                database.checkAccess()
+                database.assertNotSuspendingTransaction()
                 database.beginTransaction()
                 try {
                     dao.insertAdapter.insert(trialData)

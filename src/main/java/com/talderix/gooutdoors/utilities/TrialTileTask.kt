@@ -5,9 +5,7 @@ import android.database.Cursor
 import android.graphics.Bitmap
 import android.os.AsyncTask
 import android.util.Log
-import com.talderix.gooutdoors.services.LoggingService
 import com.talderix.gooutdoors.views.subscaleview.SubsamplingScaleImageView
-import core.AppUtils
 import decoder.TileSource
 import queries.QueryHelper
 import sqlite.SqlQuery
@@ -16,6 +14,8 @@ import trials.TrialData
 import java.lang.ref.WeakReference
 import java.util.concurrent.locks.ReentrantReadWriteLock
 import kotlin.jvm.internal.Ref
+import com.talderix.gooutdoors.MainApplication
+import com.talderix.gooutdoors.services.AppDataManager
 
 /**
  * Two modes chosen by constructor. Mode 0 looks up the trial id and saves the trial when none is
@@ -118,12 +118,12 @@ class TrialTileTask: AsyncTask<Any?, Void?, Any?> {
                         tile.loading = false
                     }
                 } catch (e: Exception) {
-                    if (AppUtils.isAppReady() && LoggingService(AppUtils.appContext()).shouldLogData()) {
+                    if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
                         Log.e("SubsamplingScaleImageView", "Failed to decode tile", e)
                     }
                     exception = e
                 } catch (e: OutOfMemoryError) {
-                    if (AppUtils.isAppReady() && LoggingService(AppUtils.appContext()).shouldLogData()) {
+                    if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
                         Log.e("SubsamplingScaleImageView", "Failed to decode tile - OutOfMemoryError", e)
                     }
                     exception = RuntimeException(e)

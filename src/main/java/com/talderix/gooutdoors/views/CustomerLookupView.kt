@@ -7,7 +7,7 @@ import app.binding.CustomerLookupBinding
 import t1.DataComponent
 import t1.EncryptionComponent
 import t1.LocationComponent
-import t4.EntryPoints
+import dagger.hilt.EntryPoints
 
 import android.app.DatePickerDialog
 import android.content.Context
@@ -180,7 +180,7 @@ class CustomerLookupView : ConstraintLayout {
                 // allowed. It always goes to Crashlytics, and an empty Ok leaves the state spinner
                 // with no items.
                 val message = "Exception caught on getListOfStates(): ${e.message}"
-                if (MainApplication.isInstanceInitialized() &&
+                if (MainApplication.isInitialized() &&
                     AppDataManager(MainApplication.instance).shouldLogData()
                 ) {
                     Log.e("Utilities", message)
@@ -409,7 +409,7 @@ class CustomerLookupView : ConstraintLayout {
                 else null
             } catch (e: Exception) {
                 val errorMessage = "Error upon converting to Date : " + e.message
-                if (MainApplication.isInstanceInitialized() &&
+                if (MainApplication.isInitialized() &&
                     AppDataManager(MainApplication.instance).shouldLogData()
                 ) {
                     Log.e(logTag, errorMessage)

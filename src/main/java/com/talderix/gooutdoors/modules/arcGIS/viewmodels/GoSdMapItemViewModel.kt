@@ -1,14 +1,12 @@
 package com.talderix.gooutdoors.modules.arcGIS.viewmodels
 
 import app.ui.adapters.ScreenItemAdapter
-import androidx.lifecycle.L_2
+import androidx.lifecycle.MutableLiveData
 import com.talderix.gooutdoors.modules.other.viewmodels.GoOutdoorsBaseViewModel
-import state.StateFactory
-
 class GoSdMapItemViewModel : GoOutdoorsBaseViewModel() {
 
     init {
-        L_2<Boolean>().k(false)
+        MutableLiveData<Boolean>().setValue(false)
     }
 
     /**
@@ -16,7 +14,7 @@ class GoSdMapItemViewModel : GoOutdoorsBaseViewModel() {
      */
     var items: List<Any?> = emptyList()
 
-    val isLoading: L_2<Boolean?> = StateFactory.create(null)
+    val isLoading: MutableLiveData<Boolean?> = MutableLiveData(null)
 
     val mapItemsStore = ScreenItemAdapter(this)
 

@@ -1,16 +1,16 @@
 package com.talderix.gooutdoors.modules.other.viewmodels
 
+import androidx.lifecycle.MutableLiveData
+import app.pages.HomeTilesAdapter
+import com.talderix.gooutdoors.models.Tile
 import pageloaders.HomeInitializer
 
-import appsettings.AppSettings
-
-import formatting.ExceptionMessageFormatter
-
 class HomePageViewModel: GoOutdoorsBaseViewModel() {
-    val pageMessage = ExceptionMessageFormatter.liveDataOf(null)
+    val pageMessage = MutableLiveData<String?>(null)
     /**
-     * Both lists use the same initializer type and differ only by the second argument.
+     * The tiles and their adapter use the same initializer type and differ only by the second
+     * argument.
      */
-    val bannerItems by AppSettings.lazyValue(HomeInitializer(this, 0))
-    val menuItems by AppSettings.lazyValue(HomeInitializer(this, 1))
+    val bannerItems by lazy(HomeInitializer<MutableLiveData<List<Tile>>>(this, 0))
+    val homeTilesAdapter by lazy(HomeInitializer<HomeTilesAdapter>(this, 1))
 }

@@ -11,12 +11,10 @@ import com.talderix.gooutdoors.modules.other.viewmodels.GoOutdoorsBaseViewModel
 import com.talderix.gooutdoors.utilities.CustomerDiffCallback
 import com.talderix.gooutdoors.utilities.SortComparator
 
-import listutils.CollectionUtils
-
-import formatting.ExceptionMessageFormatter
+import androidx.lifecycle.MutableLiveData
 
 class LicenseListPageViewModel: GoOutdoorsBaseViewModel() {
-    val primaryCustomerName = ExceptionMessageFormatter.liveDataOf(null)
+    val primaryCustomerName = MutableLiveData<String?>(null)
     val customerAdapter: CustomerSelectListener? = CustomerSelectListener(this)
 
     var typeface: Typeface? = null
@@ -30,10 +28,7 @@ class LicenseListPageViewModel: GoOutdoorsBaseViewModel() {
     }
 
     suspend fun selectPrimaryCustomer(): Customer? {
-        var sorted: List<Customer> = CollectionUtils.sortWith(
-            SortComparator(15),
-            dataManager.getCustomers().getCustomerList() as Iterable<Customer>
-        )
+        var sorted: List<Customer> = dataManager.getCustomers().customerList.sortedWith(SortComparator(15))
         var customer: Customer? = null
         // For an empty list, customer stays null and the adapter is diffed to an empty list.
         if (sorted.isNotEmpty()) {
@@ -43,7 +38,7 @@ class LicenseListPageViewModel: GoOutdoorsBaseViewModel() {
             // is primary.
             while (true) {
                 if (iterator.hasNext()) {
-                    if (iterator.next().isPrimaryUser()) {
+                    if (iterator.next().isPrimaryUser) {
                         break
                     }
                     selectedIndex++
@@ -56,20 +51,14 @@ class LicenseListPageViewModel: GoOutdoorsBaseViewModel() {
             if (selectedIndex == -1) {
                 customer = sorted[0]
                 // Persists the new primary before re-reading, so the reloaded list reflects it.
-                dataManager.setPrimaryUser(customer.getId())
-                sorted = CollectionUtils.sortWith(
-                    SortComparator(16),
-                    dataManager.getCustomers().getCustomerList() as Iterable<Customer>
-                )
+                dataManager.setPrimaryUser(customer.id)
+                sorted = dataManager.getCustomers().customerList.sortedWith(SortComparator(16))
             }
         }
         // The diff is computed while adapter.items still holds the old list. It is dispatched
         // after the swap, so the adapter binds the new data.
         customerAdapter?.let { adapter ->
-            val fresh = CollectionUtils.sortWith(
-                SortComparator(14),
-                sorted
-            )
+            val fresh = sorted.sortedWith(SortComparator(14))
             val diffCallback = CustomerDiffCallback(
                 adapter.items,
                 fresh,

@@ -5,10 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import com.talderix.gooutdoors.models.Customer
 import com.talderix.gooutdoors.modules.other.viewmodels.GoOutdoorsBaseViewModel
 
-import formatting.ExceptionMessageFormatter
-
 class LicenseLookupEmailViewModel: GoOutdoorsBaseViewModel() {
-    val emailSent = ExceptionMessageFormatter.liveDataOf(null)
+    val emailSent = MutableLiveData<Customer?>(null)
     val emailAddress = MutableLiveData<String>().apply { value = "" }
     val emailValid = MutableLiveData<Boolean>().apply { value = false }
     val emailSending = MutableLiveData<Boolean>().apply { value = false }

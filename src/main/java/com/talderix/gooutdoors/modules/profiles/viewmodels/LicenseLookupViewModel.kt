@@ -1,7 +1,5 @@
 package com.talderix.gooutdoors.modules.profiles.viewmodels
 
-import appstate.AppUtils
-
 import android.util.Log
 
 import androidx.lifecycle.MutableLiveData
@@ -11,27 +9,26 @@ import com.talderix.gooutdoors.models.Customer
 import com.talderix.gooutdoors.models.CustomerLookupRequest
 import com.talderix.gooutdoors.modules.other.viewmodels.GoOutdoorsBaseViewModel
 import com.talderix.gooutdoors.services.AppDataManager
-import com.talderix.gooutdoors.services.DataFlowService
+import com.talderix.gooutdoors.services.SyncService
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
-import launching.CoroutineLauncher
-import launching.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
-import app.license.LicenseLookupCoroutine
-
-import formatting.ExceptionMessageFormatter
+import app.license.licenseLookupCoroutine
+import com.talderix.gooutdoors.MainApplication
 
 class LicenseLookupViewModel: GoOutdoorsBaseViewModel() {
     val lookupMessage = MutableLiveData<String?>().apply { value = "" }
     val lookupLoading = MutableLiveData<Boolean>().apply { value = false }
-    val lookupResult = ExceptionMessageFormatter.liveDataOf(null)
+    val lookupResult = MutableLiveData<Boolean?>(null)
     val lookupFound = MutableLiveData<Boolean>().apply { value = false }
     val lookupError = MutableLiveData<Boolean>().apply { value = false }
     val lookupSubmitted = MutableLiveData<Boolean>().apply { value = false }
-    lateinit var customer: Customer
+    var customer: Customer? = null
 
     fun lookupLicense(
-        syncService: DataFlowService,
+        syncService: SyncService,
         lookupRequest: CustomerLookupRequest
     ) {
         // Set before launching so the loading state shows at once. setValue must run on the main
@@ -39,28 +36,19 @@ class LicenseLookupViewModel: GoOutdoorsBaseViewModel() {
         lookupLoading.setValue(true)
         // Only exceptions thrown by the launch call itself reach this catch.
         try {
-            CoroutineLauncher.launch(
-                viewModelScope,
-                CoroutineDispatchers.launchDispatcher,
-                null,
-                LicenseLookupCoroutine(
-                    this,
+            viewModelScope.launch(Dispatchers.IO) {
+                licenseLookupCoroutine(
+                    this@LicenseLookupViewModel,
                     lookupRequest,
-                    syncService,
-                    null
-                ),
-                2
-            )
+                    syncService
+                )
+            }
         } catch (e: Exception) {
-            val exceptionInfo = ExceptionMessageFormatter.describeException(
-                e,
-                "exception caught: ",
-                "message"
-            )
+            val exceptionInfo = "exception caught: ${e.message}"
             // Local logging needs both the app-level switch and the stored data setting.
             // Crashlytics records the exception either way.
-            if (AppUtils.canLog() &&
-                AppDataManager(AppUtils.appContext()).shouldLogData()
+            if (MainApplication.isInitialized() &&
+                AppDataManager(MainApplication.instance).shouldLogData()
             ) {
                 Log.e("LicenseLookupViewModel", exceptionInfo)
             }

@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import com.talderix.gooutdoors.models.License
 import com.talderix.gooutdoors.modules.other.viewmodels.GoOutdoorsBaseViewModel
 
-import launching.CoroutineLauncher
-import launching.CoroutineDispatchers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 import handlers.FeeHandler
 
@@ -49,7 +49,7 @@ class LicenseViewViewModel: GoOutdoorsBaseViewModel() {
     val feeSevenHandler = FeeHandler(this, 0)
 
     init {
-        CoroutineLauncher.scopeOf(CoroutineDispatchers.scopeDispatcher)
+        CoroutineScope(Dispatchers.IO)
     }
 
     companion object {

@@ -45,6 +45,7 @@ import java.util.LinkedHashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import androidx.recyclerview.widget.DividerItemDecoration
 
 class PopUpFragment : CustomerActionCoroutine(), ErrorListener {
 
@@ -101,7 +102,7 @@ class PopUpFragment : CustomerActionCoroutine(), ErrorListener {
 
                 val message = "Fields : $fieldsMap"
                 // Field values are logged only in debug builds with data logging turned on.
-                if (MainApplication.isDebug() && AppDataManager(MainApplication.getContext()).shouldLogData()) {
+                if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
                     Log.i(tag, message)
                 }
                 populateFields(fieldsMap)
@@ -198,7 +199,7 @@ class PopUpFragment : CustomerActionCoroutine(), ErrorListener {
         val recyclerView = binding.fieldsRecyclerView
         recyclerView.setLayoutManager(LinearLayoutManager(requireContext()))
         recyclerView.setAdapter(PopUpAdapter(popUpViewModel, 1))
-        recyclerView.i(androidx.recyclerview.widget.x_2(requireContext()))
+        recyclerView.addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))
         recyclerView.setNestedScrollingEnabled(true)
         // Keep the enclosing bottom sheet from stealing the list's scroll gestures
         recyclerView.setOnTouchListener { _, _ ->

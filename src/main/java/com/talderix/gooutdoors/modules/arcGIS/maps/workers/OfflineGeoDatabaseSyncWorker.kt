@@ -15,9 +15,9 @@ import com.talderix.gooutdoors.services.AppDataManager
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.coroutineScope
 import offline.ServiceLocator
-import util.AppUtils
 import java.io.File
 import java.util.concurrent.CancellationException
+import com.talderix.gooutdoors.MainApplication
 
 class OfflineGeoDatabaseSyncWorker(
     val context: Context,
@@ -60,13 +60,13 @@ class OfflineGeoDatabaseSyncWorker(
             }
         } catch (ce: CancellationException) {
             val tag = javaClass.simpleName
-            if (AppUtils.isDebugBuild() && AppDataManager(AppUtils.getAppContext()).shouldLogData()) {
+            if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
                 Log.e(tag, "Offline sync map job canceled:", ce)
             }
             throw ce
         } catch (e: Exception) {
             val tag = javaClass.simpleName
-            if (AppUtils.isDebugBuild() && AppDataManager(AppUtils.getAppContext()).shouldLogData()) {
+            if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
                 Log.e(tag, "Offline sync job failed:", e)
             }
             FirebaseCrashlytics.getInstance().recordException(e)

@@ -26,9 +26,9 @@ import kotlinx.coroutines.withContext
 import offline2.OfflineArcGISMapHelper
 import offline.ServiceLocator
 import offline2.TokenChallengeHandler
-import util.AppUtils
 import java.io.File
 import javax.inject.Inject
+import com.talderix.gooutdoors.MainApplication
 
 class OfflineJobWorker(
     private val context: Context,
@@ -205,7 +205,7 @@ class OfflineJobWorker(
                 .onFailure { th ->
                     val message =
                         "Failed to create GenerateOfflineMapParameterOverrides: $th"
-                    if (AppUtils.isDebugBuild() && AppDataManager(AppUtils.getAppContext()).shouldLogData()) {
+                    if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
                         Log.e("OfflineJobWorker", message)
                     }
                     return Result.failure()

@@ -14,12 +14,12 @@ import com.talderix.gooutdoors.R
 import com.talderix.gooutdoors.services.AppDataManager
 import com.talderix.gooutdoors.utilities.LambdaSwitch
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import core.AppEnvironment
 import kotlinx.coroutines.coroutineScope
 import offline.OfflineSyncMapJobRunner
 import prefs.PreferenceStore
 import java.io.File
 import java.util.concurrent.CancellationException
+import com.talderix.gooutdoors.MainApplication
 
 class OfflineSyncJobWorker(
     private val appContext: Context,
@@ -85,14 +85,14 @@ class OfflineSyncJobWorker(
                 Result.failure()
             }
         } catch (ce: CancellationException) {
-            if (AppEnvironment.isInitialized() &&
-                AppDataManager(context = AppEnvironment.getAppContext()).shouldLogData()) {
+            if (MainApplication.isInitialized() &&
+                AppDataManager(MainApplication.instance).shouldLogData()) {
                 Log.e(this::class.java.simpleName, "Offline sync map job canceled:", ce)
             }
             throw ce
         } catch (e: Exception) {
-            if (AppEnvironment.isInitialized() &&
-                AppDataManager(context = AppEnvironment.getAppContext()).shouldLogData()) {
+            if (MainApplication.isInitialized() &&
+                AppDataManager(MainApplication.instance).shouldLogData()) {
                 Log.e(this::class.java.simpleName, "Offline sync job failed:", e)
             }
             // Crashlytics records the exception whether or not logging is enabled.

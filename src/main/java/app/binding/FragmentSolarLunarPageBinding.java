@@ -1,0 +1,103 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import app.location.SolarLunarViewModel;
+
+import com.talderix.gooutdoors.R;
+
+/**
+ * Binding of fragment_solar_lunar_page, built by DataBinderMapperImpl from the view alone: the
+ * location field, the date, rise/set, forecast and current-location buttons and the moon phase
+ * image. Its view model is a plain variable.
+ */
+public final class FragmentSolarLunarPageBinding extends ViewDataBinding {
+
+    // View ids mapped to their index in the bound views
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.location_input, 1);
+        sViewsWithIds.put(R.id.change_date_button, 2);
+        sViewsWithIds.put(R.id.rise_set_info_button, 3);
+        sViewsWithIds.put(R.id.forecast_button, 4);
+        sViewsWithIds.put(R.id.current_location_button, 5);
+        sViewsWithIds.put(R.id.moon_phase_image, 6);
+    }
+    @NonNull
+    public final EditText locationInput;
+    @NonNull
+    public final Button changeDateButton;
+    @NonNull
+    public final Button riseSetInfoButton;
+    @NonNull
+    public final Button forecastButton;
+    @NonNull
+    public final Button currentLocationButton;
+    @NonNull
+    public final ImageView moonPhaseImage;
+
+    @Nullable
+    public SolarLunarViewModel viewModel;
+
+    public long mDirtyFlags;
+
+    public FragmentSolarLunarPageBinding(View root) {
+        this(root, ViewDataBinding.mapBindings(root, 7, null, sViewsWithIds));
+    }
+
+    private FragmentSolarLunarPageBinding(View root, Object[] bindings) {
+        super(null, root, 0);
+        this.locationInput = (EditText) bindings[1];
+        this.changeDateButton = (Button) bindings[2];
+        this.riseSetInfoButton = (Button) bindings[3];
+        this.forecastButton = (Button) bindings[4];
+        this.currentLocationButton = (Button) bindings[5];
+        this.moonPhaseImage = (ImageView) bindings[6];
+        this.mDirtyFlags = -1L;
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    public void setViewModel(@Nullable SolarLunarViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.db
+
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
+
+/** One downloaded offline map: its name (also its folder under the external cache) and its portal item id. */
+@Entity(tableName = "OfflineMaps")
+class LogEntry(
+    @JvmField @ColumnInfo(name = "name") var name: String,
+    @JvmField @ColumnInfo(name = "createDate") var createDate: Long,
+    @JvmField @ColumnInfo(name = "mapId") var mapId: String,
+    @JvmField @ColumnInfo(name = "lastModifiedDate") var lastModifiedDate: Long,
+    @JvmField @PrimaryKey(autoGenerate = true) @ColumnInfo(name = "id") var id: Int = 0
+) {
+    @get:Ignore
+    val fileName: String
+        get() = name
+}

@@ -1,0 +1,7 @@
+package app.jalroren;
+
+/**
+ * Marker type with no methods; implementers are grouped by type only.
+ */
+public interface JalroRenInjector {
+}

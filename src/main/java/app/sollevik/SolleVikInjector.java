@@ -1,0 +1,7 @@
+package app.sollevik;
+
+/**
+ * Marker type with no methods; implementers are grouped by type only.
+ */
+public interface SolleVikInjector {
+}

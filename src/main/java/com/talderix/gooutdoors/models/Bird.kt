@@ -1,0 +1,24 @@
+package com.talderix.gooutdoors.models
+
+/**
+ * A bird of the checklist, or a taxonomic group of birds: birds name their group's id in
+ * taxonomicBreakdown. checked marks a bird ticked on the checklist.
+ */
+class Bird(
+    private var id: String? = null,
+    private var comName: String? = null,
+    private var taxonomicBreakdown: String? = null,
+    private var checked: Boolean = false
+) {
+    fun getId(): String? = id
+
+    fun getComName(): String? = comName
+
+    fun getTaxonomicBreakdown(): String? = taxonomicBreakdown
+
+    fun isChecked(): Boolean = checked
+
+    fun setChecked(checked: Boolean) {
+        this.checked = checked
+    }
+}

@@ -1,0 +1,9 @@
+package com.talderix.gooutdoors.models
+
+/**
+ * The bird trails data file: the species and the taxonomic groups of the checklist.
+ */
+class BirdTrailData(
+    var birds: List<BirdSpecies>? = null,
+    var taxonomy: List<Bird>? = null
+)

@@ -1,0 +1,6 @@
+package com.talderix.gooutdoors.models
+
+enum class CoordinateType {
+    LATITUDE,
+    LONGITUDE
+}

@@ -1,0 +1,7 @@
+package com.talderix.gooutdoors.models
+
+import com.google.gson.annotations.SerializedName
+
+data class CustomerAwardPermitsRequest(
+    @SerializedName("customerId") val cid: String
+)

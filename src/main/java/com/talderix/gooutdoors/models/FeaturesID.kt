@@ -1,0 +1,6 @@
+package com.talderix.gooutdoors.models
+
+/**
+ * A feature id of a portal map.
+ */
+class FeaturesID

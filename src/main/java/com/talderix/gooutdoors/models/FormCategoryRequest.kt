@@ -1,0 +1,5 @@
+package com.talderix.gooutdoors.models
+
+class FormCategoryRequest(
+    var formCategoryIDs: List<Int> = emptyList(),
+)

@@ -1,0 +1,20 @@
+package com.talderix.gooutdoors.models
+
+import io.realm.kotlin.ext.realmListOf
+import io.realm.kotlin.types.RealmList
+import io.realm.kotlin.types.RealmObject
+import io.realm.kotlin.types.annotations.PrimaryKey
+
+/**
+ * The harvest tags of one customer (GoOutdoorsApi.getCustomerHarvestTags).
+ */
+class GetCustomerHarvestTagsResponse() : RealmObject {
+    @PrimaryKey
+    var customerId: Int = 0
+    var harvestTags: RealmList<HarvestTag> = realmListOf()
+
+    constructor(customerId: Int, harvestTags: RealmList<HarvestTag>) : this() {
+        this.customerId = customerId
+        this.harvestTags = harvestTags
+    }
+}

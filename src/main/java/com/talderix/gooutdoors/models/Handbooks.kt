@@ -1,0 +1,10 @@
+package com.talderix.gooutdoors.models
+
+import io.realm.kotlin.types.EmbeddedRealmObject
+
+/**
+ * The regulation handbooks block: whether handbooks may be downloaded.
+ */
+class Handbooks : EmbeddedRealmObject {
+    var allowDownload: Boolean = false
+}

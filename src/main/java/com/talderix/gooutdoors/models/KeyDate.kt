@@ -1,0 +1,11 @@
+package com.talderix.gooutdoors.models
+
+/**
+ * A key date (application period or season) as the key date service lists it; dates are written
+ * "MMM dd, yyyy".
+ */
+class KeyDate(
+    val applicationStartDate: String? = null,
+    val applicationEndDate: String? = null,
+    val seasonStartDate: String? = null
+)

@@ -1,0 +1,19 @@
+package com.talderix.gooutdoors.models
+
+/**
+ * The data modules the sync service downloads. The order is the order requests are made in.
+ */
+enum class ModuleId {
+    Forms,
+    CustomerReports,
+    HarvestLimits,
+    PendingOfflineReports,
+    CustomerDraroNex,
+    CustomerAwardPermits,
+    CustomerWaterfowlBlinds;
+
+    companion object {
+        /** The module of that name, ignoring case; null for an unknown name. */
+        fun getValue(name: String): ModuleId? = entries.firstOrNull { it.name.equals(name, true) }
+    }
+}

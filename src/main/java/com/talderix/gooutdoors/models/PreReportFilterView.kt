@@ -1,0 +1,10 @@
+package com.talderix.gooutdoors.models
+
+import io.realm.kotlin.ext.realmListOf
+import io.realm.kotlin.types.EmbeddedRealmObject
+import io.realm.kotlin.types.RealmList
+
+class PreReportFilterView : EmbeddedRealmObject {
+    var enabled: Boolean = false
+    var additionalPageIds: RealmList<String> = realmListOf()
+}

@@ -1,0 +1,9 @@
+package com.talderix.gooutdoors.models
+
+/**
+ * The modules whose data the report service downloads.
+ */
+enum class ReportCategory {
+    Forms,
+    CustomerReports
+}

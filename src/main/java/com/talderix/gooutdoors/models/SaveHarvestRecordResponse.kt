@@ -1,0 +1,6 @@
+package com.talderix.gooutdoors.models
+
+class SaveHarvestRecordResponse(
+    var confirmationNumber: String? = null,
+    var duplicate: Boolean = false,
+)

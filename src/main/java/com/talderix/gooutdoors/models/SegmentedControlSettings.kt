@@ -1,0 +1,7 @@
+package com.talderix.gooutdoors.models
+
+import io.realm.kotlin.types.EmbeddedRealmObject
+
+class SegmentedControlSettings : EmbeddedRealmObject {
+    var enabled: Boolean = false
+}

@@ -1,0 +1,6 @@
+package com.talderix.gooutdoors.models
+
+/**
+ * The answer of the solunar table request.
+ */
+class SolarLunarResponse

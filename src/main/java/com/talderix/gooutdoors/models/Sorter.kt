@@ -1,0 +1,6 @@
+package com.talderix.gooutdoors.models
+
+/**
+ * A sort option of the harvest tag list.
+ */
+class Sorter

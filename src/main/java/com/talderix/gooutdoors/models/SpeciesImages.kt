@@ -1,0 +1,6 @@
+package com.talderix.gooutdoors.models
+
+/**
+ * The images of a species.
+ */
+class SpeciesImages

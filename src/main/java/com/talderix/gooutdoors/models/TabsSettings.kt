@@ -1,0 +1,6 @@
+package com.talderix.gooutdoors.models
+
+/**
+ * Settings of the tab bar.
+ */
+class TabsSettings

@@ -1,0 +1,7 @@
+package com.talderix.gooutdoors.models
+
+enum class TagValidationResult {
+    Valid,
+    AnsweredWrong,
+    LeftBlank
+}

@@ -1,0 +1,35 @@
+package com.talderix.gooutdoors.utilities
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.Network
+import app.callbacks.ActionHandler
+
+/**
+ * Follows the default network and reports each change to [connection] (the MainActivity)
+ * through ActionHandler kind 11: true when a network comes, false when it is lost.
+ */
+class ConnectionStateMonitor(val connection: Context) : ConnectivityManager.NetworkCallback() {
+
+    private val manager = connection.getSystemService(ConnectivityManager::class.java)
+
+    fun register() {
+        manager?.registerDefaultNetworkCallback(this)
+    }
+
+    fun unregister() {
+        try {
+            manager?.unregisterNetworkCallback(this)
+        } catch (e: IllegalArgumentException) {
+            // Not registered.
+        }
+    }
+
+    override fun onAvailable(network: Network) {
+        ActionHandler(11, this).invoke(true)
+    }
+
+    override fun onLost(network: Network) {
+        ActionHandler(11, this).invoke(false)
+    }
+}

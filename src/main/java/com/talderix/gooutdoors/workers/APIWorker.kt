@@ -1,0 +1,198 @@
+package com.talderix.gooutdoors.workers
+
+import android.content.Context
+import android.util.Pair
+import androidx.lifecycle.MutableLiveData
+import androidx.work.CoroutineWorker
+import androidx.work.WorkerParameters
+import app.worker.tasks.DraroNexLoader
+import app.worker.tasks.ParamLookup
+import com.google.firebase.FirebaseApp
+import com.talderix.gooutdoors.models.AwardPermitsResponse
+import com.talderix.gooutdoors.models.CustomerReportRequest
+import com.talderix.gooutdoors.models.CustomerWaterFowlStorage
+import com.talderix.gooutdoors.models.FormResult
+import com.talderix.gooutdoors.models.GetCustomerDraroNexResponse
+import com.talderix.gooutdoors.models.HarvestRecordRequest
+import com.talderix.gooutdoors.models.ModuleId
+import com.talderix.gooutdoors.models.ReportParameter
+import com.talderix.gooutdoors.models.ReportsConfig
+import com.talderix.gooutdoors.models.SaveHarvestRecordRequest
+import com.talderix.gooutdoors.models.WaterfowlBlind
+import com.talderix.gooutdoors.services.AppDataManager
+import com.talderix.gooutdoors.services.EncryptionService
+import com.talderix.gooutdoors.services.GameCheckService
+import com.talderix.gooutdoors.services.LicenseService
+import com.talderix.gooutdoors.services.OfflineWmaSyncService
+import com.talderix.gooutdoors.services.RealmManager
+import com.talderix.gooutdoors.services.SyncService
+import com.talderix.gooutdoors.utilities.AppUtils
+import io.realm.kotlin.ext.toRealmList
+import io.realm.kotlin.types.RealmUUID
+import java.time.Instant
+
+/**
+ * The background sync that SyncService queues: one module (MODULE_ID_PARAM) for the customers
+ * (CUSTOMER_ID_PARAM) or the forms (FORM_IDS) of its input. WorkerFactoryProvider sets the services
+ * after construction. A module that could not be fully synced is retried with WorkManager's backoff.
+ */
+class APIWorker(val context: Context, params: WorkerParameters) : CoroutineWorker(context, params) {
+    lateinit var dataManager: AppDataManager
+    lateinit var licenseService: LicenseService
+    lateinit var gameCheckService: GameCheckService
+    lateinit var offlineWmaSyncService: OfflineWmaSyncService
+    lateinit var encryptionService: EncryptionService
+    lateinit var realm: RealmManager
+    lateinit var syncService: SyncService
+
+    val wmaService: OfflineWmaSyncService
+        get() = offlineWmaSyncService
+
+    fun apiService(): LicenseService = licenseService
+
+    fun cryptoService(): EncryptionService = encryptionService
+
+    fun dataService(): AppDataManager = dataManager
+
+    fun databaseService(): RealmManager = realm
+
+    fun harvestService(): GameCheckService = gameCheckService
+
+    private val customerIds by lazy { ParamLookup(this, 2)() as IntArray? }
+    private val moduleId by lazy { ParamLookup(this, 3)() as ModuleId? }
+    private val formIds by lazy { ParamLookup(this, 4)() as IntArray? }
+    private val reportName by lazy { ParamLookup(this, 7)() as String? }
+
+    override suspend fun doWork(): Result {
+        val synced = when (moduleId ?: return Result.failure()) {
+            ModuleId.Forms -> syncForms()
+            ModuleId.CustomerReports -> forEachCustomer { _, encryptedCid -> syncReport(encryptedCid) }
+            ModuleId.HarvestLimits -> gameCheckService.getHarvestLimitsAsync() != null
+            ModuleId.PendingOfflineReports -> submitOfflineReports()
+            ModuleId.CustomerDraroNex -> forEachCustomer { _, encryptedCid -> syncDraroNex(encryptedCid) }
+            ModuleId.CustomerAwardPermits -> forEachCustomer { _, encryptedCid -> syncAwardPermits(encryptedCid) }
+            ModuleId.CustomerWaterfowlBlinds -> forEachCustomer { cid, encryptedCid -> syncWaterfowlBlinds(cid, encryptedCid) }
+        }
+        return if (synced) Result.success() else Result.retry()
+    }
+
+    /** Runs [sync] for each customer of the input with its encrypted id; true when every one succeeded. */
+    private suspend fun forEachCustomer(sync: suspend (Int, String) -> Boolean): Boolean {
+        var all = true
+        for (cid in customerIds ?: IntArray(0)) {
+            val encryptedCid = encryptionService.encryptCid(cid)
+            if (encryptedCid == null || !sync(cid, encryptedCid)) all = false
+        }
+        return all
+    }
+
+    private suspend fun syncForms(): Boolean {
+        val forms = (formIds ?: IntArray(0)).map { gameCheckService.getFormConfiguration(it) }
+        dataManager.addOrUpdateGameCheckForms(forms.filterNotNull())
+        return !forms.contains(null)
+    }
+
+    private suspend fun syncReport(encryptedCid: String): Boolean {
+        val name = reportName ?: ""
+        val request = CustomerReportRequest(name, mapOf(CID_PARAMETER to encryptedCid), ReportsConfig(name, ReportParameter(CID_PARAMETER)))
+        return licenseService.getCustomerReportsAsync(request).await() as Boolean? == true
+    }
+
+    private suspend fun syncDraroNex(encryptedCid: String): Boolean {
+        val response = DraroNexLoader(this)(encryptedCid) as GetCustomerDraroNexResponse
+        // A failed request comes back as an empty response (customer 0), which is not stored.
+        if (response.customerId != 0) dataManager.addOrUpdateCustomerDraroNex(listOf(response))
+        return true
+    }
+
+    private suspend fun syncAwardPermits(encryptedCid: String): Boolean {
+        val response: AwardPermitsResponse = licenseService.getCustomerAwardPermits(encryptedCid) ?: return false
+        response.huntApplications?.let { realm.save(it) }
+        return true
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun syncWaterfowlBlinds(cid: Int, encryptedCid: String): Boolean {
+        val blinds = licenseService.getWaterfowlBlindsAsync(encryptedCid).await() as List<WaterfowlBlind>? ?: return false
+        dataManager.addOrUpdateWaterfowlBlinds(listOf(CustomerWaterFowlStorage().apply {
+            customerId = cid
+            waterFowlBlinds = blinds.toRealmList()
+        }))
+        return true
+    }
+
+    /**
+     * Sends the harvest reports saved while offline. Reports that may no longer be sent are dropped;
+     * each try counts as an attempt. The confirmation numbers of the sent ones go to [y], and the ids
+     * of those asking for a post report to [z]. True when none is left to send.
+     */
+    private suspend fun submitOfflineReports(): Boolean {
+        val saved = dataManager.getOfflineHarvestSubmissions() ?: return true
+        val (toSend, toDrop) = saved.partition { it.shouldSubmitOffline() }
+        for (report in toDrop) {
+            AppUtils.logAnalyticsEvent("harvest_deleted_offline", Pair("deviceId", FirebaseApp.getInstance().options.applicationId))
+            report.id?.let { dataManager.deleteOfflineHarvestSubmission(it) }
+        }
+        val confirmations = mutableListOf<String>()
+        val postReports = mutableListOf<RealmUUID>()
+        var all = true
+        for (report in toSend) {
+            realm.modifyObject(report) { it.attempt = it.attempt + 1 }
+            val state = gameCheckService.saveHarvestRecordAsync(report.toHarvestRecordRequest(), null, true)
+            if (state?.status == FormResult.Success) {
+                state.confirmationNumber?.let { confirmations.add(it) }
+                report.id?.let { id ->
+                    if (report.postReport) postReports.add(id)
+                    dataManager.deleteOfflineHarvestSubmission(id)
+                }
+            } else {
+                all = false
+            }
+        }
+        if (confirmations.isNotEmpty()) y.postValue(confirmations.joinToString(", "))
+        if (postReports.isNotEmpty()) z.postValue(postReports)
+        return all
+    }
+
+    /** The body the server takes for a saved report: the same fields, the date as ISO-8601 text. */
+    private fun SaveHarvestRecordRequest.toHarvestRecordRequest() = HarvestRecordRequest(
+        requestId = requestId,
+        formId = formId,
+        encryptedCID = encryptedCID,
+        exemptHunterCredentials = exemptHunterCredentials,
+        dateSubmitted = Instant.ofEpochSecond(dateSubmitted.epochSeconds, dateSubmitted.nanosecondsOfSecond.toLong()).toString(),
+        harvestTagID = harvestTagID,
+        harvestTagTypeID = harvestTagTypeID,
+        configurationId = configurationId,
+        dupeCheck = dupeCheck,
+        dupeThreshold = dupeThreshold,
+        appBuild = appBuild,
+        ipAddress = ipAddress,
+        latitude = latitude,
+        longitude = longitude,
+        md5FormHash = md5FormHash,
+        postReport = postReport,
+        formResponse = formResponse.toMap(),
+        images = images.mapNotNull { (key, image) -> image?.let { key to it } }.toMap()
+    )
+
+    companion object {
+        private const val CID_PARAMETER = "customerId"
+
+        /** The confirmation numbers of offline harvest reports just sent; MainActivity shows them and clears it. */
+        @JvmField
+        val y = MutableLiveData<String?>()
+
+        /** The ids of sent reports that ask for a post report; MainActivity resumes them and clears it. */
+        @JvmField
+        val z = MutableLiveData<List<RealmUUID>?>()
+
+        /** The resume-report ids whose submission is still pending. */
+        @JvmField
+        val pendingSubmissionIds = MutableLiveData<List<String>?>()
+
+        /** The sync's progress, for observers of the worker as a whole. */
+        @JvmField
+        val liveData = MutableLiveData<Boolean?>()
+    }
+}

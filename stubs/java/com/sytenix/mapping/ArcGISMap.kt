@@ -1,0 +1,59 @@
+// Stand-in for the unserved map SDK: a map, loaded from the data of its portal item
+// (<portal>/sharing/rest/content/items/<id>/data) or from a map package. Its JSON is
+// {"operationalLayers": [{"title", "url", "itemId", "layerType": "ArcGISFeatureLayer",
+// "definitionExpression", "popupInfo": {"title", "description", "fieldInfos": [{"fieldName",
+// "label"}], "showAttachments"}}]}.
+package com.sytenix.mapping
+
+import com.sytenix.LoadStatus
+import com.sytenix.Loadable
+import com.sytenix.LoadableImpl
+import com.sytenix.http.internal.portal.PortalItemDataRequest
+import com.sytenix.http.internal.portal.response
+import com.sytenix.io.JsonSerializable
+import com.sytenix.mapping.layers.FeatureLayer
+import com.sytenix.mapping.layers.Layer
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.put
+import java.io.File
+import java.util.Collections
+
+public class ArcGISMap internal constructor(
+    public val item: Item?,
+    private val mapJson: String?,
+    /** The folder of the map package this map was read from, if any. */
+    internal val packageDirectory: File?
+) : Loadable, JsonSerializable {
+
+    public constructor(portalItem: PortalItem) : this(portalItem, null, null)
+
+    public val operationalLayers: MutableList<Layer> = Collections.synchronizedList(mutableListOf())
+
+    private val loadable = LoadableImpl {
+        val text = mapJson ?: run {
+            val portalItem = item as PortalItem
+            portalItem.load().getOrThrow()
+            PortalItemDataRequest(portalItem.portal.url, portalItem.itemId).response().getOrThrow()
+        }
+        val layers = (Json.parseToJsonElement(text).jsonObject["operationalLayers"] as? JsonArray).orEmpty()
+        val portal = (item as? PortalItem)?.portal
+        operationalLayers.addAll(layers.mapNotNull { FeatureLayer.fromJson(it.jsonObject, portal) })
+    }
+
+    override val loadStatus: StateFlow<LoadStatus> get() = loadable.loadStatus
+    override suspend fun load(): Result<Unit> = loadable.load()
+    override suspend fun retryLoad(): Result<Unit> = loadable.retryLoad()
+    override fun cancelLoad() = loadable.cancelLoad()
+
+    override fun toJson(): String = toJsonObject().toString()
+
+    internal fun toJsonObject(): JsonObject = buildJsonObject {
+        item?.let { put("itemId", it.itemId) }
+        put("operationalLayers", JsonArray(operationalLayers.toList().filterIsInstance<FeatureLayer>().map { it.toJsonObject() }))
+    }
+}

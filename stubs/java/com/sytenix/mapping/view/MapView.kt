@@ -1,0 +1,119 @@
+// Stand-in for the unserved map SDK: the map view. No renderer is rebuilt: it is a plain view
+// (the attribution bar and callout over an empty frame) that holds its map and viewpoint,
+// recognizes taps from its touch events and answers identify calls without a screen hit test.
+package com.sytenix.mapping.view
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.util.AttributeSet
+import android.view.MotionEvent
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import com.sytenix.internal.jni.CoreGeoView
+import com.sytenix.internal.jni.CoreGraphicsOverlay
+import com.sytenix.internal.jni.CoreLayer
+import com.sytenix.mapping.ArcGISMap
+import com.sytenix.mapping.layers.Layer
+import com.sytenix.mapping.view.internal.GestureState
+import com.sytenix.mapping.view.internal.SingleTapConfirmedGestureRecognizer
+import com.sytenix.mapping.view.internal.ThresholdsAndTimeouts
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.launch
+
+public class MapView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : GeoView(context, attrs) {
+
+    /** The map shown; its operational layers are what identify looks at. */
+    public var map: ArcGISMap? = null
+
+    override val interactionOptions: InteractionOptions = InteractionOptions()
+
+    /** Nothing is rendered, so no frames are ever scheduled. */
+    override fun checkManualRenderingEnabled(): Boolean = true
+
+    private fun <T> eventFlow() = MutableSharedFlow<T>(extraBufferCapacity = 16, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+
+    private val _onDown = eventFlow<DoubleXY>()
+    private val _onUp = eventFlow<DoubleXY>()
+    private val _onDoubleTap = eventFlow<DoubleXY>()
+    private val _onLongPress = eventFlow<DoubleXY>()
+    private val _onPan = eventFlow<DoubleXY>()
+    private val _onTwoPointerTap = eventFlow<DoubleXY>()
+    private val _onSingleTapConfirmed = eventFlow<SingleTapConfirmedEvent>()
+
+    override val onDown: SharedFlow<DoubleXY> = _onDown.asSharedFlow()
+    override val onUp: SharedFlow<DoubleXY> = _onUp.asSharedFlow()
+    override val onDoubleTap: SharedFlow<DoubleXY> = _onDoubleTap.asSharedFlow()
+    override val onLongPress: SharedFlow<DoubleXY> = _onLongPress.asSharedFlow()
+    override val onPan: SharedFlow<DoubleXY> = _onPan.asSharedFlow()
+    override val onTwoPointerTap: SharedFlow<DoubleXY> = _onTwoPointerTap.asSharedFlow()
+    override val onSingleTapConfirmed: SharedFlow<SingleTapConfirmedEvent> = _onSingleTapConfirmed.asSharedFlow()
+
+    private val fallbackScope: CoroutineScope by lazy { MainScope() }
+
+    private fun scope(): CoroutineScope = (context as? LifecycleOwner)?.lifecycleScope ?: fallbackScope
+
+    private val gestureState = GestureState()
+    private val thresholds = ThresholdsAndTimeouts()
+    private val singleTapRecognizer = SingleTapConfirmedGestureRecognizer(gestureState, thresholds, ::scope)
+
+    init {
+        coreGeoView = createCoreView(context)
+        onCoreViewCreated()
+        scope().launch(Dispatchers.Main.immediate) {
+            singleTapRecognizer.onSingleTapConfirmed.collect { _onSingleTapConfirmed.tryEmit(SingleTapConfirmedEvent(it, null)) }
+        }
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    override fun onTouchEvent(event: MotionEvent): Boolean {
+        val position = DoubleXY(event.x, event.y)
+        when (event.actionMasked) {
+            MotionEvent.ACTION_DOWN -> {
+                gestureState.hasAnyPointerMoved = false
+                _onDown.tryEmit(position)
+            }
+            MotionEvent.ACTION_MOVE -> {
+                val down = gestureState.lastDownEvent
+                if (down != null && (Math.abs(event.x - down.x) > TOUCH_SLOP || Math.abs(event.y - down.y) > TOUCH_SLOP)) {
+                    gestureState.hasAnyPointerMoved = true
+                    _onPan.tryEmit(position)
+                }
+            }
+            MotionEvent.ACTION_UP -> _onUp.tryEmit(position)
+        }
+        singleTapRecognizer.onTouch(event)
+        when (event.actionMasked) {
+            MotionEvent.ACTION_DOWN -> gestureState.lastDownEvent = MotionEvent.obtain(event)
+            MotionEvent.ACTION_UP -> gestureState.lastUpEvent = MotionEvent.obtain(event)
+        }
+        return true
+    }
+
+    override fun createCoreView(context: Context): CoreGeoView = MapCoreView()
+
+    /** The core of this view; identify finds the layers of [map] with no hit test, so it finds no features. */
+    private inner class MapCoreView : CoreGeoView() {
+
+        private fun result(layer: Layer) = IdentifyLayerResult(layer, emptyList(), emptyList())
+
+        override fun identifyLayerResult(layer: CoreLayer, maximumResults: Int, returnPopupsOnly: Boolean): Any? =
+            Layer.Factory.convertToPublic(layer)?.let { result(it) }
+
+        override fun identifyLayersResults(maximumResults: Int, returnPopupsOnly: Boolean): List<Any?> = emptyList()
+
+        override fun identifyGraphicsOverlayResult(overlay: CoreGraphicsOverlay, maximumResults: Int): Any? =
+            IdentifyGraphicsOverlayResult(GraphicsOverlay.Factory.convertToPublic(overlay)!!, overlay.graphics.values().take(maximumResults))
+
+        override fun identifyGraphicsOverlaysResults(maximumResults: Int): List<Any?> = emptyList()
+    }
+
+    private companion object {
+        const val TOUCH_SLOP = 8f
+    }
+}

@@ -1,0 +1,1219 @@
+/*
+ * STAND-IN: the app's servers (licence and customer API, game check, WMA events, updates, reports,
+ * regulations, key dates, solar-lunar, tides, the config store and its identity service), written
+ * for running and testing the app on this machine. One small HTTP server on 127.0.0.1 only, doing
+ * the work on the seed data in seed.json (kept in memory; saves live until the server stops).
+ * The config it serves points every URL at itself. Port: system property stub.port, env
+ * STUB_PORT, default 8089; 0 takes any free port (getPort() tells which).
+ */
+package com.talderix.gooutdoors.stub;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+public final class StubServer {
+
+    /** An answer: HTTP status, content type and body. */
+    private record Reply(int status, String type, byte[] body) {
+        static Reply json(int status, JsonElement e) {
+            return new Reply(status, "application/json; charset=utf-8", GSON.toJson(e).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private interface Route {
+        Reply handle(Call call) throws Exception;
+    }
+
+    /** One request: method, path, query, headers and the JSON body (null when none). */
+    private record Call(String method, String path, Map<String, String> query, HttpExchange exchange, JsonElement body) {
+        String header(String name) {
+            return exchange.getRequestHeaders().getFirst(name);
+        }
+    }
+
+    private static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    private static final DateTimeFormatter ISO = DateTimeFormatter.ISO_LOCAL_DATE_TIME;
+
+    private final HttpServer server;
+    private final JsonObject db;
+    private final Map<String, Route> routes = new HashMap<>();
+    private final Set<String> rackspaceTokens = new HashSet<>();
+    private int nextConfirmation = 100001;
+
+    private StubServer(int port) throws IOException {
+        try (InputStream in = StubServer.class.getResourceAsStream("/seed.json")) {
+            db = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::dispatch);
+        registerRoutes();
+    }
+
+    /** Starts a server on 127.0.0.1; port 0 takes any free port. */
+    public static StubServer start(int port) {
+        try {
+            StubServer s = new StubServer(port);
+            s.server.start();
+            return s;
+        } catch (IOException e) {
+            throw new IllegalStateException("stub server could not start on port " + port, e);
+        }
+    }
+
+    public int getPort() {
+        return server.getAddress().getPort();
+    }
+
+    /** http://127.0.0.1:port, the root of every URL in the served config. */
+    public String getBaseUrl() {
+        return "http://127.0.0.1:" + getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public static void main(String[] args) {
+        String setting = System.getProperty("stub.port", System.getenv("STUB_PORT"));
+        int port = setting == null || setting.isBlank() ? 8089 : Integer.parseInt(setting.trim());
+        StubServer s = start(port);
+        System.out.println("stand-in server on " + s.getBaseUrl() + " (config: " + s.getBaseUrl()
+                + "/v1/stub/ConfigFilesNative/<identifier>/<Test|Prod>/<file>.json, remote keys: "
+                + s.getBaseUrl() + "/config/remote-keys)");
+    }
+
+    // ---------------------------------------------------------------- routing
+
+    private void registerRoutes() {
+        // config store and its identity service (RackspaceAuthApi, RackspaceConfigApi)
+        routes.put("POST /v2.0/tokens", this::rackspaceToken);
+        routes.put("GET /config/remote-keys", c -> Reply.json(200, db.get("remoteKeys")));
+        // LicenseApi
+        routes.put("POST /api/license/customer-licenses", authed(this::customerLicenses));
+        routes.put("POST /api/license/customer-id", authed(this::customerLookup));
+        routes.put("POST /api/license/login-token", authed(this::loginToken));
+        routes.put("POST /api/license/customer-id-from-order", authed(this::customerIdFromOrder));
+        routes.put("POST /api/license/reservations", authed(c -> perCustomer(c, "reservations", "customerReservations")));
+        routes.put("POST /api/license/waterfowl-blinds", authed(this::waterfowlBlinds));
+        routes.put("POST /api/license/hard-cards", authed(this::hardCards));
+        routes.put("POST /api/license/award-permits", authed(c -> perCustomer(c, "awardPermits", "huntApplications")));
+        routes.put("POST /api/license/biometric-token", authed(this::biometricToken));
+        routes.put("POST /api/license/demographics", authed(this::demographics));
+        routes.put("POST /api/license/vessels", authed(c -> perCustomer(c, "vessels", "vessels")));
+        routes.put("POST /api/license/award-pdf", authed(this::awardPdf));
+        // GoOutdoorsApi (game check)
+        routes.put("POST /api/gamecheck/harvest-tags", authed(c -> perCustomer(c, "harvestTags", "harvestTags")));
+        routes.put("POST /api/gamecheck/harvests", authed(this::customerHarvests));
+        routes.put("POST /api/gamecheck/form-ids", authed(this::formIds));
+        routes.put("GET /api/gamecheck/harvest-limits", authed(c -> Reply.json(200, db.get("harvestLimits"))));
+        routes.put("GET /api/gamecheck/business-tags", authed(c -> Reply.json(200, db.get("businessTags"))));
+        routes.put("POST /api/gamecheck/harvest", authed(c -> {
+            JsonObject state = saveHarvest(c.body().getAsJsonObject());
+            return Reply.json("Success".equals(str(state, "status")) ? 200 : 400, state);
+        }));
+        routes.put("POST /api/gamecheck/harvest/bulk", authed(c -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement r : c.body().getAsJsonArray()) out.add(saveHarvest(r.getAsJsonObject()));
+            return Reply.json(200, out);
+        }));
+        // WmaEventService
+        routes.put("POST /api/wma/events", authed(this::allWmaEvents));
+        routes.put("POST /api/wma/customer-events", authed(this::customerWmaEvents));
+        routes.put("POST /api/wma/daily-limit", authed(this::dailyLimit));
+        routes.put("POST /api/wma/save", authed(this::saveWmaEvent));
+        // UpdatesApi
+        routes.put("POST /api/updates/list", authed(this::updatesList));
+        routes.put("GET /api/updates/info", authed(this::updateInformation));
+        // ReportApi
+        routes.put("POST /api/reports/customer-report", authed(this::customerReport));
+        // HuntingDataApi, KeyDateApi, SolarLunarApi, TideDataApi
+        routes.put("GET /handbooks.gov/regulations", c -> Reply.json(200, regulations()));
+        routes.put("POST /keydates.gov/keydates", this::keyDates);
+        routes.put("GET /solarlunar.com/api", this::solarLunar);
+        routes.put("GET /tides/predictions", this::tides);
+    }
+
+    private void dispatch(HttpExchange ex) throws IOException {
+        Reply reply;
+        try {
+            String path = ex.getRequestURI().getPath();
+            Map<String, String> query = parseQuery(ex.getRequestURI().getRawQuery());
+            byte[] raw = ex.getRequestBody().readAllBytes();
+            JsonElement body = raw.length == 0 ? null : JsonParser.parseString(new String(raw, StandardCharsets.UTF_8));
+            Call call = new Call(ex.getRequestMethod(), path, query, ex, body);
+            Route route = routes.get(ex.getRequestMethod() + " " + path);
+            if (route != null) reply = route.handle(call);
+            else reply = prefixRoute(call);
+        } catch (RuntimeException e) {
+            reply = error(400, "BadRequest", String.valueOf(e.getMessage()));
+        } catch (Exception e) {
+            reply = error(500, "ServerError", String.valueOf(e.getMessage()));
+        }
+        ex.getResponseHeaders().set("Content-Type", reply.type());
+        ex.sendResponseHeaders(reply.status(), reply.body().length == 0 ? -1 : reply.body().length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(reply.body());
+        }
+    }
+
+    /** Paths that carry a name: config files, form configurations, PDFs, images, the version. */
+    private Reply prefixRoute(Call c) throws Exception {
+        String p = c.path();
+        if (c.method().equals("GET") && p.startsWith("/v1/") && p.contains("/ConfigFilesNative/")) return configFile(c);
+        if (c.method().equals("GET") && p.startsWith("/api/gamecheck/forms/")) return authed(this::formConfiguration).handle(c);
+        if (c.method().equals("GET") && p.startsWith("/files/regulations/")) return regulationPdf(p.substring("/files/regulations/".length()));
+        if (c.method().equals("GET") && p.startsWith("/files/images/")) return image(p.substring("/files/images/".length()));
+        if (c.method().equals("GET") && p.equals("/" + str(db.getAsJsonObject("app"), "packageName"))) {
+            return Reply.json(200, versionObject(str(db.getAsJsonObject("app"), "currentVersion")));
+        }
+        return error(404, "NotFound", c.method() + " " + p);
+    }
+
+    /** Calls that need the remote keys' token in the Authorization header. */
+    private Route authed(Route r) {
+        return c -> {
+            String token = str(db.getAsJsonObject("remoteKeys").getAsJsonObject("globals"), "goOutdoorsAuthToken");
+            if (!token.equals(c.header("Authorization"))) return error(401, "Unauthorized", "missing or wrong Authorization token");
+            return r.handle(c);
+        };
+    }
+
+    // ---------------------------------------------------------------- config store
+
+    private Reply rackspaceToken(Call c) {
+        JsonObject cred = db.getAsJsonObject("rackspace");
+        String user = deepFind(c.body(), "username");
+        String key = deepFind(c.body(), "apiKey");
+        if (!str(cred, "username").equals(user) || !str(cred, "apiKey").equals(key)) {
+            return error(401, "Unauthorized", "unknown API key credential");
+        }
+        String id = UUID.randomUUID().toString().replace("-", "");
+        synchronized (this) {
+            rackspaceTokens.add(id);
+        }
+        JsonObject token = new JsonObject();
+        token.addProperty("id", id);
+        token.addProperty("expires", LocalDateTime.now(ZoneOffset.UTC).plusDays(1).format(ISO) + "Z");
+        JsonObject access = new JsonObject();
+        access.add("token", token);
+        JsonObject out = new JsonObject();
+        out.add("access", access);
+        return Reply.json(200, out);
+    }
+
+    /** /v1/<account>/ConfigFilesNative/<identifier>/<Test|Prod>/<identifier>_..._<Test|Prod>.json */
+    private Reply configFile(Call c) {
+        synchronized (this) {
+            if (!rackspaceTokens.contains(c.header("X-Auth-Token"))) return error(401, "Unauthorized", "no valid X-Auth-Token");
+        }
+        String[] parts = c.path().substring(c.path().indexOf("/ConfigFilesNative/") + "/ConfigFilesNative/".length()).split("/");
+        if (parts.length != 3) return error(404, "NotFound", c.path());
+        String identifier = parts[0], mode = parts[1], file = parts[2];
+        if (!(mode.equals("Test") || mode.equals("Prod")) || !file.startsWith(identifier + "_") || !file.endsWith("_" + mode + ".json")) {
+            return error(404, "NotFound", c.path());
+        }
+        return Reply.json(200, appConfig());
+    }
+
+    /** The seed's app config with every "{base}" turned into this server's root URL. */
+    private JsonElement appConfig() {
+        String text = GSON.toJson(db.get("appConfig")).replace("{base}", getBaseUrl());
+        return JsonParser.parseString(text);
+    }
+
+    // ---------------------------------------------------------------- customers and licences
+
+    private Reply customerLicenses(Call c) {
+        JsonObject customer = customerOf(c.body());
+        if (customer == null) return error(404, "CustomerNotFound", "no such customer");
+        boolean stackable = bool(c.body().getAsJsonObject(), "shouldDisplayStackableLicenses");
+        JsonArray licenses = new JsonArray();
+        for (JsonElement l : arr(customer, "licenses")) {
+            if (stackable || !bool(l.getAsJsonObject(), "isStackable")) licenses.add(l);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("customerId", intOf(customer, "id"));
+        out.add("licenses", licenses);
+        out.add("dayPasses", arr(customer, "dayPasses"));
+        return Reply.json(200, out);
+    }
+
+    /** Name + date of birth + document (and the full SSN when asked for), or user name + password. */
+    private Reply customerLookup(Call c) {
+        JsonObject req = c.body().getAsJsonObject();
+        String user = firstOf(req, "userName", "email");
+        List<JsonObject> found = new ArrayList<>();
+        boolean ssnRequired = false;
+        if (!user.isEmpty()) {
+            String password = decrypt(firstOf(req, "encryptedPassword", "encryptedCID"));
+            for (JsonObject cu : customers()) {
+                if ((user.equalsIgnoreCase(str(cu, "userName")) || user.equalsIgnoreCase(str(cu, "email")))
+                        && str(cu, "password").equals(password)) found.add(cu);
+            }
+        } else {
+            String last = firstOf(req, "lastName");
+            LocalDate dob = parseDate(firstOf(req, "dateOfBirth", "dob"));
+            String doc = firstOf(req, "documentId", "thirdIdentifierValue");
+            String docType = firstOf(req, "documentTypeId", "identifierType");
+            String state = firstOf(req, "StateID", "state");
+            if (last.isEmpty() || dob == null || doc.isEmpty()) {
+                return error(400, "InvalidRequest", "last name, date of birth and document are required");
+            }
+            for (JsonObject cu : customers()) {
+                if (!last.equalsIgnoreCase(str(cu, "lastName")) || !dob.equals(parseDate(str(cu, "dateOfBirth")))) continue;
+                for (JsonElement d : arr(cu, "documents")) {
+                    JsonObject dd = d.getAsJsonObject();
+                    String number = str(dd, "number");
+                    boolean match = (number.equals(doc) || number.endsWith(doc) && doc.length() >= 4)
+                            && (docType.isEmpty() || docType.equals(str(dd, "typeId")))
+                            && (state.isEmpty() || str(dd, "state").isEmpty() || state.equalsIgnoreCase(str(dd, "state")));
+                    if (match) {
+                        found.add(cu);
+                        break;
+                    }
+                }
+            }
+            if (found.size() > 1) {
+                String ssn = decrypt(firstOf(req, "encryptedSSN"));
+                if (ssn.isEmpty()) {
+                    ssnRequired = true;
+                    found.clear();
+                } else {
+                    found.removeIf(cu -> !str(cu, "ssn").equals(ssn));
+                }
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("FullSSNRequired", ssnRequired);
+        JsonArray list = new JsonArray();
+        for (JsonObject cu : found) {
+            JsonObject s = new JsonObject();
+            s.addProperty("customerId", intOf(cu, "id"));
+            s.addProperty("firstName", str(cu, "firstName"));
+            s.addProperty("lastName", str(cu, "lastName"));
+            s.addProperty("isIndividual", !cu.has("isIndividual") || bool(cu, "isIndividual"));
+            list.add(s);
+        }
+        out.add("customers", list);
+        if (found.isEmpty() && !ssnRequired) {
+            out.addProperty("errorCode", "CustomerNotFound");
+            out.addProperty("errorMessage", "No customer matches the details given.");
+        } else {
+            out.add("errorCode", JsonNull.INSTANCE);
+            out.add("errorMessage", JsonNull.INSTANCE);
+        }
+        return Reply.json(200, out);
+    }
+
+    /** A one-use session token for the web shop, given for a customer and the token stored at sign-in. */
+    private Reply loginToken(Call c) {
+        JsonObject req = c.body().getAsJsonObject();
+        JsonObject customer = customerById(intOrZero(firstOf(req, "customerId", "cid")));
+        String token = firstOf(req, "token", "biometricToken");
+        JsonObject out = new JsonObject();
+        boolean ok = customer != null && !token.isEmpty() && stringsOf(arr(customer, "biometricTokens")).contains(token);
+        out.addProperty("isSuccess", ok);
+        out.addProperty("customerId", ok ? intOf(customer, "id") : 0);
+        out.addProperty("loginToken", ok ? UUID.randomUUID().toString() : "");
+        return Reply.json(ok ? 200 : 401, out);
+    }
+
+    private Reply customerIdFromOrder(Call c) {
+        int orderId = intOrZero(firstOf(c.body().getAsJsonObject(), "orderId", "oid"));
+        for (JsonObject cu : customers()) {
+            for (JsonElement o : arr(cu, "orderIds")) {
+                if (o.getAsInt() == orderId) {
+                    JsonObject out = new JsonObject();
+                    out.addProperty("cid", intOf(cu, "id"));
+                    return Reply.json(200, out);
+                }
+            }
+        }
+        return error(404, "OrderNotFound", "no order " + orderId);
+    }
+
+    private Reply waterfowlBlinds(Call c) {
+        JsonObject customer = customerOf(c.body());
+        return customer == null ? error(404, "CustomerNotFound", "no such customer") : Reply.json(200, arr(customer, "waterfowlBlinds"));
+    }
+
+    /** Hard cards whose licences have not been expired for longer than the threshold days. */
+    private Reply hardCards(Call c) {
+        JsonObject req = c.body().getAsJsonObject();
+        JsonObject customer = customerOf(req);
+        if (customer == null) return error(404, "CustomerNotFound", "no such customer");
+        int threshold = intOrZero(firstOf(req, "thresholdDays", "expirationThresholdDays"));
+        LocalDate cutoff = LocalDate.now().minusDays(threshold);
+        JsonArray cards = new JsonArray();
+        for (JsonElement e : arr(customer, "hardCards")) {
+            LocalDate exp = parseDate(str(e.getAsJsonObject(), "expirationDate"));
+            if (exp == null || !exp.isBefore(cutoff)) cards.add(withBase(e));
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("customerId", intOf(customer, "id"));
+        out.add("hardCards", cards);
+        return Reply.json(200, out);
+    }
+
+    private Reply biometricToken(Call c) {
+        JsonObject req = c.body().getAsJsonObject();
+        JsonObject customer = customerById(intOrZero(firstOf(req, "customerId", "cid")));
+        String token = firstOf(req, "biometricToken", "token");
+        JsonObject out = new JsonObject();
+        if (customer == null || token.isEmpty()) {
+            out.addProperty("success", false);
+            out.addProperty("message", "failed to save token");
+            return Reply.json(400, out);
+        }
+        synchronized (this) {
+            JsonArray tokens = arr(customer, "biometricTokens");
+            if (!stringsOf(tokens).contains(token)) tokens.add(token);
+            customer.add("biometricTokens", tokens);
+        }
+        out.addProperty("success", true);
+        out.addProperty("message", "token saved");
+        return Reply.json(200, out);
+    }
+
+    private Reply demographics(Call c) {
+        JsonObject customer = customerOf(c.body());
+        if (customer == null) return error(404, "CustomerNotFound", "no such customer");
+        JsonObject d = customer.has("demographics") ? customer.getAsJsonObject("demographics").deepCopy() : new JsonObject();
+        d.addProperty("customerId", intOf(customer, "id"));
+        d.addProperty("firstName", str(customer, "firstName"));
+        d.addProperty("lastName", str(customer, "lastName"));
+        d.addProperty("dateOfBirth", str(customer, "dateOfBirth"));
+        return Reply.json(200, d);
+    }
+
+    /** The customer's records under one seed key, in an object keyed by the response's list name. */
+    private Reply perCustomer(Call c, String seedKey, String listName) {
+        JsonObject customer = customerOf(c.body());
+        if (customer == null) return error(404, "CustomerNotFound", "no such customer");
+        JsonObject out = new JsonObject();
+        out.addProperty("customerId", intOf(customer, "id"));
+        out.add(listName, withBase(arr(customer, seedKey)));
+        return Reply.json(200, out);
+    }
+
+    /** The award letter of one of the customer's award permits, as a PDF made from its record. */
+    private Reply awardPdf(Call c) {
+        JsonObject req = c.body().getAsJsonObject();
+        JsonObject customer = customerOf(req);
+        if (customer == null) return error(404, "CustomerNotFound", "no such customer");
+        String appId = firstOf(req, "applicationId", "huntApplicationId", "id");
+        for (JsonElement e : arr(customer, "awardPermits")) {
+            JsonObject permit = e.getAsJsonObject();
+            if (appId.isEmpty() || appId.equals(str(permit, "applicationId"))) {
+                List<String> lines = new ArrayList<>();
+                lines.add("Award permit " + str(permit, "applicationId"));
+                lines.add(str(customer, "firstName") + " " + str(customer, "lastName") + " (customer " + intOf(customer, "id") + ")");
+                for (Map.Entry<String, JsonElement> f : permit.entrySet()) {
+                    if (f.getValue().isJsonPrimitive()) lines.add(f.getKey() + ": " + f.getValue().getAsString());
+                }
+                return new Reply(200, "application/pdf", Pdf.make(List.of(String.join("\n", lines))));
+            }
+        }
+        return error(404, "PermitNotFound", "no award permit " + appId);
+    }
+
+    // ---------------------------------------------------------------- game check
+
+    /** The customer's stored harvest records, the seed's and those saved since. */
+    private Reply customerHarvests(Call c) {
+        JsonObject customer = customerOf(c.body());
+        if (customer == null) return error(404, "CustomerNotFound", "no such customer");
+        JsonArray records = new JsonArray();
+        synchronized (this) {
+            for (JsonElement h : db.getAsJsonArray("harvestRecords")) {
+                if (intOf(h.getAsJsonObject(), "customerId") == intOf(customer, "id")) records.add(h.deepCopy());
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("customerId", intOf(customer, "id"));
+        out.add("harvestRecords", records);
+        return Reply.json(200, out);
+    }
+
+    /** Form ids of the forms in the requested categories. */
+    private Reply formIds(Call c) {
+        JsonElement cats = c.body().isJsonObject() ? firstElement(c.body().getAsJsonObject(), "formCategoryIds", "categoryIds", "ids") : c.body();
+        Set<Integer> wanted = new HashSet<>();
+        if (cats != null && cats.isJsonArray()) for (JsonElement e : cats.getAsJsonArray()) wanted.add(e.getAsInt());
+        JsonArray ids = new JsonArray();
+        for (JsonElement f : db.getAsJsonArray("forms")) {
+            JsonObject form = f.getAsJsonObject();
+            if (wanted.contains(intOf(form, "categoryId"))) ids.add(intOf(form, "formId"));
+        }
+        JsonObject out = new JsonObject();
+        out.add("formIds", ids);
+        return Reply.json(200, out);
+    }
+
+    private Reply formConfiguration(Call c) {
+        int formId = intOrZero(c.path().substring("/api/gamecheck/forms/".length()));
+        JsonObject form = formById(formId);
+        return form == null ? error(404, "FormNotFound", "no form " + formId) : Reply.json(200, form.get("configuration"));
+    }
+
+    /**
+     * Checks a harvest record against its form (required questions answered), and its tag (held by
+     * the customer, unused), stores it, marks the tag used and gives a confirmation number.
+     */
+    private synchronized JsonObject saveHarvest(JsonObject req) {
+        JsonObject state = new JsonObject();
+        JsonArray errors = new JsonArray();
+        state.add("formResponse", req);
+        int formId = intOrZero(firstOf(req, "formId", "formID"));
+        JsonObject form = formById(formId);
+        JsonObject customer = customerById(cidOf(req));
+        if (form == null || customer == null) {
+            state.addProperty("status", "Error");
+            state.addProperty("errorMessage", form == null ? "Unknown form " + formId : "Unknown customer");
+            state.add("errorQuestionIds", errors);
+            return state;
+        }
+        Map<String, String> answers = new HashMap<>();
+        JsonElement given = firstElement(req, "answers", "harvestRecordAnswers", "formAnswers");
+        if (given != null && given.isJsonArray()) {
+            for (JsonElement a : given.getAsJsonArray()) {
+                JsonObject ao = a.getAsJsonObject();
+                answers.put(firstOf(ao, "questionId", "id"), firstOf(ao, "answer", "value"));
+            }
+        }
+        for (JsonElement q : arr(form.getAsJsonObject("configuration"), "questions")) {
+            JsonObject qo = q.getAsJsonObject();
+            if (bool(qo, "required") && answers.getOrDefault(str(qo, "id"), "").isBlank()) errors.add(intOf(qo, "id"));
+        }
+        String tagId = firstOf(req, "harvestTagId", "tagId");
+        JsonObject tag = null;
+        if (!tagId.isEmpty()) {
+            for (JsonElement t : arr(customer, "harvestTags")) {
+                if (tagId.equals(str(t.getAsJsonObject(), "id"))) tag = t.getAsJsonObject();
+            }
+            if (tag == null || !str(tag, "harvestRecordId").isEmpty()) {
+                state.addProperty("status", "Error");
+                state.addProperty("errorMessage", tag == null ? "Tag " + tagId + " is not held by this customer" : "Tag " + tagId + " is already used");
+                state.add("errorQuestionIds", errors);
+                return state;
+            }
+        }
+        state.add("errorQuestionIds", errors);
+        if (!errors.isEmpty()) {
+            state.addProperty("status", "Error");
+            state.addProperty("errorMessage", "Required questions are not answered");
+            return state;
+        }
+        String confirmation = "GC" + (nextConfirmation++);
+        JsonObject record = req.deepCopy();
+        record.addProperty("customerId", intOf(customer, "id"));
+        record.addProperty("confirmationNumber", confirmation);
+        record.addProperty("dateSubmitted", LocalDateTime.now().withNano(0).format(ISO));
+        db.getAsJsonArray("harvestRecords").add(record);
+        if (tag != null) tag.addProperty("harvestRecordId", confirmation);
+        touch("customers", String.valueOf(intOf(customer, "id")), "CustomerHarvestTags");
+        touch("customers", String.valueOf(intOf(customer, "id")), "CustomerReports");
+        state.addProperty("status", "Success");
+        state.addProperty("confirmationNumber", confirmation);
+        return state;
+    }
+
+    // ---------------------------------------------------------------- WMA events
+
+    private Reply allWmaEvents(Call c) {
+        JsonObject out = new JsonObject();
+        out.add("parentEvents", db.get("wmaParentEvents"));
+        return Reply.json(200, out);
+    }
+
+    /** The customer's stored check-ins (seed and saved). */
+    private Reply customerWmaEvents(Call c) {
+        JsonObject customer = customerOf(c.body());
+        if (customer == null) return error(404, "CustomerNotFound", "no such customer");
+        JsonArray events = new JsonArray();
+        synchronized (this) {
+            for (JsonElement e : db.getAsJsonArray("wmaCheckIns")) {
+                if (intOf(e.getAsJsonObject(), "customerId") == intOf(customer, "id")) events.add(e.deepCopy());
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("customerId", intOf(customer, "id"));
+        out.add("events", events);
+        return Reply.json(200, out);
+    }
+
+    /** Places left per day, today and the next maxDaysInFuture days: the event's limit less the stored check-ins. */
+    private Reply dailyLimit(Call c) {
+        JsonObject req = c.body().getAsJsonObject();
+        int eventId = intOrZero(firstOf(req, "eventId", "wmaEventId"));
+        JsonObject event = wmaEvent(eventId);
+        if (event == null) return error(404, "EventNotFound", "no WMA event " + eventId);
+        int days = Math.max(0, intOrZero(firstOf(req, "maxDaysInFuture", "days")));
+        LocalTime threshold = parseTime(firstOf(req, "thresholdTime", "timeThresholdCheckIn"));
+        LocalDate first = LocalDate.now();
+        if (threshold != null && LocalTime.now().isAfter(threshold)) first = first.plusDays(1);
+        JsonArray list = new JsonArray();
+        for (int i = 0; i <= days; i++) {
+            LocalDate day = first.plusDays(i);
+            int taken = checkInsOn(eventId, day);
+            int limit = intOf(event, "dailyParticipantLimit");
+            JsonObject d = new JsonObject();
+            d.addProperty("date", day.toString());
+            d.addProperty("participantLimit", limit);
+            d.addProperty("participantsCheckedIn", taken);
+            d.addProperty("available", Math.max(0, limit - taken));
+            list.add(d);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("eventId", eventId);
+        out.add("availability", list);
+        return Reply.json(200, out);
+    }
+
+    /** Stores a check-in (or the check-out of a stored one); a full day is refused. */
+    private synchronized Reply saveWmaEvent(Call c) {
+        JsonObject req = c.body().getAsJsonObject();
+        JsonObject customer = customerById(cidOf(req));
+        int eventId = intOrZero(firstOf(req, "eventId", "wmaEventId"));
+        JsonObject event = wmaEvent(eventId);
+        JsonObject out = new JsonObject();
+        if (customer == null || event == null) {
+            out.addProperty("success", false);
+            out.addProperty("errorCode", customer == null ? "CustomerNotFound" : "EventNotFound");
+            return Reply.json(400, out);
+        }
+        LocalDate day = dayOf(firstOf(req, "checkInDate"));
+        String checkOut = firstOf(req, "checkOutDate");
+        for (JsonElement e : db.getAsJsonArray("wmaCheckIns")) {
+            JsonObject stored = e.getAsJsonObject();
+            if (intOf(stored, "customerId") == intOf(customer, "id") && intOf(stored, "eventId") == eventId
+                    && day.equals(dayOf(str(stored, "checkInDate"))) && str(stored, "checkOutDate").isEmpty()) {
+                if (checkOut.isEmpty()) {
+                    out.addProperty("success", false);
+                    out.addProperty("errorCode", "AlreadyCheckedIn");
+                    out.addProperty("eventRecordId", str(stored, "eventRecordId"));
+                    return Reply.json(409, out);
+                }
+                stored.addProperty("checkOutDate", checkOut);
+                stored.addProperty("eventState", firstOf(req, "eventState"));
+                touch("customers", String.valueOf(intOf(customer, "id")), "CustomerWMAEvents");
+                out.addProperty("success", true);
+                out.addProperty("eventRecordId", str(stored, "eventRecordId"));
+                return Reply.json(200, out);
+            }
+        }
+        if (checkInsOn(eventId, day) >= intOf(event, "dailyParticipantLimit")) {
+            out.addProperty("success", false);
+            out.addProperty("errorCode", "DailyParticipantLimitReached");
+            return Reply.json(409, out);
+        }
+        JsonObject record = req.deepCopy();
+        record.addProperty("customerId", intOf(customer, "id"));
+        record.addProperty("eventId", eventId);
+        record.addProperty("checkInDate", firstOf(req, "checkInDate").isEmpty() ? LocalDateTime.now().withNano(0).format(ISO) : firstOf(req, "checkInDate"));
+        record.addProperty("eventRecordId", "WMA" + (nextConfirmation++));
+        db.getAsJsonArray("wmaCheckIns").add(record);
+        touch("customers", String.valueOf(intOf(customer, "id")), "CustomerWMAEvents");
+        out.addProperty("success", true);
+        out.addProperty("eventRecordId", str(record, "eventRecordId"));
+        return Reply.json(200, out);
+    }
+
+    private synchronized int checkInsOn(int eventId, LocalDate day) {
+        int n = 0;
+        for (JsonElement e : db.getAsJsonArray("wmaCheckIns")) {
+            JsonObject o = e.getAsJsonObject();
+            if (intOf(o, "eventId") == eventId && day.equals(dayOf(str(o, "checkInDate")))) n++;
+        }
+        return n;
+    }
+
+    private JsonObject wmaEvent(int eventId) {
+        for (JsonElement p : db.getAsJsonArray("wmaParentEvents")) {
+            for (JsonElement e : arr(p.getAsJsonObject(), "events")) {
+                if (intOf(e.getAsJsonObject(), "eventId") == eventId) return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    // ---------------------------------------------------------------- updates and version
+
+    /** The stored change dates of the asked customers' modules and of the asked forms. */
+    private synchronized Reply updatesList(Call c) {
+        JsonObject req = c.body().getAsJsonObject();
+        JsonObject changes = db.getAsJsonObject("lastUpdated");
+        JsonObject customersOut = new JsonObject();
+        JsonElement cids = firstElement(req, "customerIds", "customerIDs", "customers");
+        if (cids != null && cids.isJsonArray()) {
+            for (JsonElement e : cids.getAsJsonArray()) {
+                JsonObject cu = customerById(intOrZero(decrypt(e.getAsString())));
+                if (cu == null) continue;
+                String id = String.valueOf(intOf(cu, "id"));
+                JsonObject mods = changes.getAsJsonObject("customers").getAsJsonObject(id);
+                customersOut.add(id, mods == null ? new JsonObject() : mods.deepCopy());
+            }
+        }
+        JsonObject formsOut = new JsonObject();
+        JsonElement fids = firstElement(req, "formIds", "formIDs");
+        if (fids != null && fids.isJsonArray()) {
+            for (JsonElement e : fids.getAsJsonArray()) {
+                JsonElement d = changes.getAsJsonObject("forms").get(e.getAsString());
+                if (d != null) formsOut.add(e.getAsString(), d);
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.add("customerLastUpdated", customersOut);
+        out.add("formLastUpdated", formsOut);
+        return Reply.json(200, out);
+    }
+
+    private synchronized void touch(String group, String id, String module) {
+        JsonObject g = db.getAsJsonObject("lastUpdated").getAsJsonObject(group);
+        if (!g.has(id)) g.add(id, new JsonObject());
+        g.getAsJsonObject(id).addProperty(module, LocalDateTime.now().withNano(0).format(ISO));
+    }
+
+    /** The newest update for the platform newer than the given version, with its priority. */
+    private Reply updateInformation(Call c) {
+        String platform = c.query().getOrDefault("Platform", "Android");
+        int[] current = versionParts(c.query().getOrDefault("Version", ""));
+        JsonObject best = null;
+        for (JsonElement e : db.getAsJsonArray("updates")) {
+            JsonObject u = e.getAsJsonObject();
+            if (!platform.equalsIgnoreCase(str(u, "platform"))) continue;
+            int[] v = versionParts(str(u, "version"));
+            if (compare(v, current) > 0 && (best == null || compare(v, versionParts(str(best, "version"))) > 0)) best = u;
+        }
+        JsonObject out = new JsonObject();
+        out.add("updateInformation", best == null ? JsonNull.INSTANCE : withBase(best));
+        return Reply.json(200, out);
+    }
+
+    private static JsonObject versionObject(String version) {
+        int[] v = versionParts(version);
+        JsonObject sv = new JsonObject();
+        sv.addProperty("major", v[0]);
+        sv.addProperty("minor", v[1]);
+        sv.addProperty("patch", v[2]);
+        JsonObject out = new JsonObject();
+        out.add("version", sv);
+        out.addProperty("statusCode", 200);
+        return out;
+    }
+
+    private static int[] versionParts(String s) {
+        int[] v = new int[3];
+        String[] p = s.split("\\.");
+        for (int i = 0; i < 3 && i < p.length; i++) v[i] = intOrZero(p[i]);
+        return v;
+    }
+
+    private static int compare(int[] a, int[] b) {
+        for (int i = 0; i < 3; i++) if (a[i] != b[i]) return Integer.compare(a[i], b[i]);
+        return 0;
+    }
+
+    // ---------------------------------------------------------------- reports, regulations, files
+
+    /** A customer report PDF made from the customer's licences and harvest records. */
+    private Reply customerReport(Call c) {
+        JsonObject req = c.body().getAsJsonObject();
+        JsonObject customer = customerOf(req);
+        if (customer == null) return error(404, "CustomerNotFound", "no such customer");
+        String name = firstOf(req, "reportName", "name");
+        List<String> pages = new ArrayList<>();
+        StringBuilder lic = new StringBuilder((name.isEmpty() ? "Customer report" : name) + " - "
+                + str(customer, "firstName") + " " + str(customer, "lastName") + "\nLicences:");
+        for (JsonElement l : arr(customer, "licenses")) {
+            JsonObject lo = l.getAsJsonObject();
+            lic.append("\n").append(str(lo, "description")).append(" (").append(str(lo, "licenseNumber"))
+                    .append(") valid to ").append(str(lo, "validTo"));
+        }
+        pages.add(lic.toString());
+        StringBuilder h = new StringBuilder("Harvest records:");
+        synchronized (this) {
+            for (JsonElement e : db.getAsJsonArray("harvestRecords")) {
+                JsonObject r = e.getAsJsonObject();
+                if (intOf(r, "customerId") == intOf(customer, "id")) {
+                    h.append("\n").append(str(r, "confirmationNumber")).append(" ").append(str(r, "species"))
+                            .append(" ").append(str(r, "dateSubmitted"));
+                }
+            }
+        }
+        pages.add(h.toString());
+        return new Reply(200, "application/pdf", Pdf.make(pages));
+    }
+
+    private JsonArray regulations() {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : db.getAsJsonArray("regulations")) {
+            JsonObject r = e.getAsJsonObject().deepCopy();
+            r.remove("pages");
+            out.add(withBase(r));
+        }
+        return out;
+    }
+
+    /** A regulation's PDF, made from the pages stored with it. */
+    private Reply regulationPdf(String file) {
+        for (JsonElement e : db.getAsJsonArray("regulations")) {
+            JsonObject r = e.getAsJsonObject();
+            if (str(r, "FileName").endsWith("/" + file)) {
+                List<String> pages = new ArrayList<>();
+                for (JsonElement p : arr(r, "pages")) pages.add(p.getAsString());
+                return new Reply(200, "application/pdf", Pdf.make(pages));
+            }
+        }
+        return error(404, "NotFound", file);
+    }
+
+    /** images/<name>.png: a solid image in the colour the seed gives the name. */
+    private Reply image(String file) throws IOException {
+        JsonElement colour = db.getAsJsonObject("images").get(file.replaceAll("\\.png$", ""));
+        if (colour == null) return error(404, "NotFound", file);
+        return new Reply(200, "image/png", Png.solid(64, 40, Integer.parseInt(colour.getAsString().replace("#", ""), 16)));
+    }
+
+    // ---------------------------------------------------------------- key dates, solar-lunar, tides
+
+    /** data = category id (0 = all), data2 = resident: the key dates of that category for that residency. */
+    private Reply keyDates(Call c) {
+        int category = intOrZero(c.query().getOrDefault("data", "0"));
+        boolean resident = Boolean.parseBoolean(c.query().getOrDefault("data2", "true"));
+        JsonArray out = new JsonArray();
+        for (JsonElement e : db.getAsJsonArray("keyDates")) {
+            JsonObject k = e.getAsJsonObject();
+            boolean forResidency = !k.has("residentOnly") || !bool(k, "residentOnly") || resident;
+            if ((category == 0 || intOf(k, "categoryId") == category) && forResidency) out.add(k);
+        }
+        return Reply.json(200, out);
+    }
+
+    /** Sun and moon rise/set, transit and phase for each day, computed for the position (times in local mean standard time). */
+    private Reply solarLunar(Call c) {
+        String key = str(db.getAsJsonObject("remoteKeys").getAsJsonObject("globals"), "solarLunarKey");
+        if (!key.equals(c.header("Authorization")) && !key.equals(c.header("x-api-key"))) return error(401, "Unauthorized", "bad API key");
+        Map<String, String> q = c.query();
+        LocalDate start = LocalDate.of(intOrZero(q.get("year")), intOrZero(q.get("month")), intOrZero(q.get("day")));
+        double lat = Double.parseDouble(q.get("lat"));
+        double lng = Double.parseDouble(q.get("lng"));
+        int days = Math.min(62, Math.max(1, intOrZero(q.getOrDefault("multidays", "1"))));
+        int offsetHours = (int) Math.round(lng / 15.0);
+        JsonArray list = new JsonArray();
+        for (int i = 0; i < days; i++) list.add(Astro.day(start.plusDays(i), lat, lng, offsetHours));
+        JsonObject out = new JsonObject();
+        out.addProperty("latitude", lat);
+        out.addProperty("longitude", lng);
+        out.addProperty("utcOffset", offsetHours);
+        out.add("data", list);
+        return Reply.json(200, out);
+    }
+
+    /**
+     * station, begin_date (yyyyMMdd), range (hours, default 24), interval (h = hourly heights,
+     * hilo = highs and lows): predictions from the station's harmonic constants.
+     */
+    private Reply tides(Call c) {
+        String stationId = c.query().getOrDefault("station", "");
+        JsonObject station = null;
+        for (JsonElement e : db.getAsJsonArray("tideStations")) {
+            if (stationId.equals(str(e.getAsJsonObject(), "id"))) station = e.getAsJsonObject();
+        }
+        if (station == null) return error(404, "StationNotFound", "no tide station " + stationId);
+        String begin = c.query().getOrDefault("begin_date", LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE));
+        LocalDateTime from = LocalDate.parse(begin.substring(0, 8), DateTimeFormatter.BASIC_ISO_DATE).atStartOfDay();
+        int hours = intOrZero(c.query().getOrDefault("range", "24"));
+        boolean hilo = "hilo".equalsIgnoreCase(c.query().getOrDefault("interval", "hilo"));
+        JsonObject out = new JsonObject();
+        out.add("predictions", Tide.predict(station, from, hours, hilo, intOf(station, "utcOffset")));
+        return Reply.json(200, out);
+    }
+
+    // ---------------------------------------------------------------- data helpers
+
+    private List<JsonObject> customers() {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : db.getAsJsonArray("customers")) out.add(e.getAsJsonObject());
+        return out;
+    }
+
+    private JsonObject customerById(int id) {
+        for (JsonObject cu : customers()) if (intOf(cu, "id") == id) return cu;
+        return null;
+    }
+
+    /** The customer a request names by its (encrypted or plain) customer id. */
+    private JsonObject customerOf(JsonElement body) {
+        return body != null && body.isJsonObject() ? customerById(cidOf(body.getAsJsonObject())) : null;
+    }
+
+    private int cidOf(JsonObject req) {
+        return intOrZero(decrypt(firstOf(req, "customerId", "customerID", "cid", "encryptedCID", "encryptedCid")));
+    }
+
+    private JsonObject formById(int formId) {
+        for (JsonElement f : db.getAsJsonArray("forms")) if (intOf(f.getAsJsonObject(), "formId") == formId) return f.getAsJsonObject();
+        return null;
+    }
+
+    /**
+     * The app sends customer ids, SSNs and passwords encrypted with the key in the seed's
+     * "cidCipher" (AES/CBC/PKCS5Padding, Base64). Plain digits are taken as they are.
+     */
+    private String decrypt(String value) {
+        if (value == null || value.isEmpty() || value.matches("\\d+")) return value == null ? "" : value;
+        try {
+            JsonObject k = db.getAsJsonObject("cidCipher");
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(str(k, "key").getBytes(StandardCharsets.UTF_8), "AES"),
+                    new IvParameterSpec(str(k, "iv").getBytes(StandardCharsets.UTF_8)));
+            return new String(cipher.doFinal(Base64.getDecoder().decode(value.trim())), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return value;
+        }
+    }
+
+    /** Copies e with "{base}" in its strings turned into this server's root URL. */
+    private JsonElement withBase(JsonElement e) {
+        return JsonParser.parseString(GSON.toJson(e).replace("{base}", getBaseUrl()));
+    }
+
+    private JsonArray withBase(JsonArray a) {
+        return withBase((JsonElement) a).getAsJsonArray();
+    }
+
+    private static Reply error(int status, String code, String message) {
+        JsonObject o = new JsonObject();
+        o.addProperty("errorCode", code);
+        o.addProperty("errorMessage", message);
+        return Reply.json(status, o);
+    }
+
+    private static JsonArray arr(JsonObject o, String key) {
+        JsonElement e = o == null ? null : o.get(key);
+        return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
+    }
+
+    private static String str(JsonObject o, String key) {
+        JsonElement e = o == null ? null : o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    private static boolean bool(JsonObject o, String key) {
+        return Boolean.parseBoolean(str(o, key));
+    }
+
+    private static int intOf(JsonObject o, String key) {
+        return intOrZero(str(o, key));
+    }
+
+    private static int intOrZero(String s) {
+        try {
+            return s == null ? 0 : (int) Double.parseDouble(s.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** The first of the keys present (any case) in o. */
+    private static JsonElement firstElement(JsonObject o, String... keys) {
+        for (String k : keys) {
+            for (Map.Entry<String, JsonElement> e : o.entrySet()) {
+                if (e.getKey().equalsIgnoreCase(k) && !e.getValue().isJsonNull()) return e.getValue();
+            }
+        }
+        return null;
+    }
+
+    private static String firstOf(JsonObject o, String... keys) {
+        JsonElement e = firstElement(o, keys);
+        return e == null ? "" : e.isJsonPrimitive() ? e.getAsString().trim() : e.toString();
+    }
+
+    /** The string under key anywhere inside e. */
+    private static String deepFind(JsonElement e, String key) {
+        if (e == null) return "";
+        if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
+                if (f.getKey().equalsIgnoreCase(key) && f.getValue().isJsonPrimitive()) return f.getValue().getAsString();
+                String inner = deepFind(f.getValue(), key);
+                if (!inner.isEmpty()) return inner;
+            }
+        }
+        return "";
+    }
+
+    private static List<String> stringsOf(JsonArray a) {
+        List<String> out = new ArrayList<>();
+        for (JsonElement e : a) out.add(e.getAsString());
+        return out;
+    }
+
+    private static final String[] DATE_FORMATS = {"yyyy-MM-dd", "MM/dd/yyyy", "M/d/yyyy", "yyyyMMdd", "MM-dd-yyyy"};
+
+    private static LocalDate parseDate(String s) {
+        if (s == null || s.isBlank()) return null;
+        String t = s.trim();
+        if (t.length() > 10 && t.charAt(4) == '-') t = t.substring(0, 10);
+        for (String f : DATE_FORMATS) {
+            try {
+                return LocalDate.parse(t, DateTimeFormatter.ofPattern(f, Locale.US));
+            } catch (Exception ignored) {
+                // next format
+            }
+        }
+        return null;
+    }
+
+    private static LocalDate dayOf(String s) {
+        LocalDate d = parseDate(s);
+        return d == null ? LocalDate.now() : d;
+    }
+
+    private static LocalTime parseTime(String s) {
+        try {
+            return s == null || s.isBlank() ? null : LocalTime.parse(s.trim());
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private static Map<String, String> parseQuery(String raw) {
+        Map<String, String> q = new HashMap<>();
+        if (raw == null) return q;
+        for (String pair : raw.split("&")) {
+            int i = pair.indexOf('=');
+            if (i > 0) q.put(URLDecoder.decode(pair.substring(0, i), StandardCharsets.UTF_8), URLDecoder.decode(pair.substring(i + 1), StandardCharsets.UTF_8));
+        }
+        return q;
+    }
+
+    // ---------------------------------------------------------------- PDF, PNG, sun and moon, tides
+
+    /** A minimal valid PDF: one page per text, each line of the text a line of Helvetica. */
+    static final class Pdf {
+        static byte[] make(List<String> pages) {
+            List<String> objects = new ArrayList<>();
+            int n = pages.size();
+            StringBuilder kids = new StringBuilder();
+            for (int i = 0; i < n; i++) kids.append(4 + 2 * i).append(" 0 R ");
+            objects.add("<< /Type /Catalog /Pages 2 0 R >>");
+            objects.add("<< /Type /Pages /Kids [" + kids + "] /Count " + n + " >>");
+            objects.add("<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>");
+            for (int i = 0; i < n; i++) {
+                StringBuilder text = new StringBuilder("BT /F1 12 Tf 14 TL 50 740 Td ");
+                for (String line : pages.get(i).split("\n")) {
+                    text.append('(').append(line.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")).append(") Tj T* ");
+                }
+                text.append("ET");
+                objects.add("<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Resources << /Font << /F1 3 0 R >> >> /Contents " + (5 + 2 * i) + " 0 R >>");
+                objects.add("<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream");
+            }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            List<Integer> offsets = new ArrayList<>();
+            write(out, "%PDF-1.4\n");
+            for (int i = 0; i < objects.size(); i++) {
+                offsets.add(out.size());
+                write(out, (i + 1) + " 0 obj\n" + objects.get(i) + "\nendobj\n");
+            }
+            int xref = out.size();
+            StringBuilder x = new StringBuilder("xref\n0 " + (objects.size() + 1) + "\n0000000000 65535 f \n");
+            for (int off : offsets) x.append(String.format("%010d 00000 n \n", off));
+            x.append("trailer\n<< /Size ").append(objects.size() + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
+            write(out, x.toString());
+            return out.toByteArray();
+        }
+
+        private static void write(ByteArrayOutputStream out, String s) {
+            out.writeBytes(s.getBytes(StandardCharsets.ISO_8859_1));
+        }
+    }
+
+    /** A solid-colour PNG. */
+    static final class Png {
+        static byte[] solid(int w, int h, int rgb) throws IOException {
+            java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(w, h, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            for (int y = 0; y < h; y++) for (int x = 0; x < w; x++) img.setRGB(x, y, rgb);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(img, "png", out);
+            return out.toByteArray();
+        }
+    }
+
+    /** Low-precision sun and moon positions (Astronomical Almanac formulas), rise/set found by stepping the altitude. */
+    static final class Astro {
+        private static final DateTimeFormatter HM = DateTimeFormatter.ofPattern("HH:mm");
+        private static final String[] PHASES = {"New", "Waxing Crescent", "First Quarter", "Waxing Gibbous", "Full",
+            "Waning Gibbous", "Last Quarter", "Waning Crescent"};
+
+        static JsonObject day(LocalDate date, double lat, double lng, int offsetHours) {
+            LocalDateTime start = date.atStartOfDay().minusHours(offsetHours); // local midnight in UTC
+            JsonObject d = new JsonObject();
+            d.addProperty("date", date.toString());
+            String[] sun = riseSet(start, lat, lng, true, offsetHours);
+            String[] moon = riseSet(start, lat, lng, false, offsetHours);
+            d.addProperty("sunrise", sun[0]);
+            d.addProperty("sunset", sun[1]);
+            d.addProperty("solarTransit", sun[2]);
+            d.addProperty("moonrise", moon[0]);
+            d.addProperty("moonset", moon[1]);
+            d.addProperty("lunarTransit", moon[2]);
+            double jd = julian(start.plusHours(12));
+            double age = ((jd - 2451550.1) / 29.530588853) % 1.0;
+            if (age < 0) age += 1;
+            double illumination = (1 - Math.cos(2 * Math.PI * age)) / 2 * 100;
+            d.addProperty("moonPhase", PHASES[(int) Math.floor(age * 8 + 0.5) % 8]);
+            d.addProperty("moonPhasePercentage", Math.round(illumination * 10) / 10.0);
+            d.addProperty("moonAge", Math.round(age * 29.530588853 * 10) / 10.0);
+            return d;
+        }
+
+        /** rise, set, transit as HH:mm local, "" when the body does not rise/set that day. */
+        private static String[] riseSet(LocalDateTime startUtc, double lat, double lng, boolean sun, int offsetHours) {
+            double h0 = sun ? -0.833 : 0.125;
+            String rise = "", set = "", transit = "";
+            double best = -90;
+            double prev = altitude(startUtc, lat, lng, sun) - h0;
+            for (int m = 1; m <= 1440; m++) {
+                LocalDateTime t = startUtc.plusMinutes(m);
+                double alt = altitude(t, lat, lng, sun);
+                double cur = alt - h0;
+                String local = t.plusHours(offsetHours).format(HM);
+                if (prev < 0 && cur >= 0 && rise.isEmpty()) rise = local;
+                if (prev >= 0 && cur < 0 && set.isEmpty()) set = local;
+                if (alt > best) {
+                    best = alt;
+                    transit = local;
+                }
+                prev = cur;
+            }
+            return new String[]{rise, set, transit};
+        }
+
+        private static double julian(LocalDateTime utc) {
+            return 2440587.5 + utc.toEpochSecond(ZoneOffset.UTC) / 86400.0;
+        }
+
+        private static double altitude(LocalDateTime utc, double lat, double lng, boolean sun) {
+            double jd = julian(utc);
+            double n = jd - 2451545.0;
+            double ra, dec;
+            double eps = Math.toRadians(23.439 - 0.0000004 * n);
+            double lambda, beta;
+            if (sun) {
+                double L = 280.460 + 0.9856474 * n;
+                double g = Math.toRadians(357.528 + 0.9856003 * n);
+                lambda = Math.toRadians(L + 1.915 * Math.sin(g) + 0.020 * Math.sin(2 * g));
+                beta = 0;
+            } else {
+                double T = n / 36525.0;
+                lambda = Math.toRadians(218.32 + 481267.881 * T
+                        + 6.29 * Math.sin(Math.toRadians(135.0 + 477198.87 * T))
+                        - 1.27 * Math.sin(Math.toRadians(259.3 - 413335.36 * T))
+                        + 0.66 * Math.sin(Math.toRadians(235.7 + 890534.22 * T))
+                        + 0.21 * Math.sin(Math.toRadians(269.9 + 954397.74 * T))
+                        - 0.19 * Math.sin(Math.toRadians(357.5 + 35999.05 * T))
+                        - 0.11 * Math.sin(Math.toRadians(186.5 + 966404.03 * T)));
+                beta = Math.toRadians(5.13 * Math.sin(Math.toRadians(93.3 + 483202.02 * T))
+                        + 0.28 * Math.sin(Math.toRadians(228.2 + 960400.89 * T))
+                        - 0.28 * Math.sin(Math.toRadians(318.3 + 6003.15 * T))
+                        - 0.17 * Math.sin(Math.toRadians(217.6 - 407332.21 * T)));
+            }
+            ra = Math.atan2(Math.sin(lambda) * Math.cos(eps) - Math.tan(beta) * Math.sin(eps), Math.cos(lambda));
+            dec = Math.asin(Math.sin(beta) * Math.cos(eps) + Math.cos(beta) * Math.sin(eps) * Math.sin(lambda));
+            double gmst = Math.toRadians((280.46061837 + 360.98564736629 * n) % 360.0);
+            double ha = gmst + Math.toRadians(lng) - ra;
+            double phi = Math.toRadians(lat);
+            return Math.toDegrees(Math.asin(Math.sin(phi) * Math.sin(dec) + Math.cos(phi) * Math.cos(dec) * Math.cos(ha)));
+        }
+    }
+
+    /** Tide heights from harmonic constituents: h(t) = datum + sum A cos(speed * t - phase), t in hours from 1970 UTC. */
+    static final class Tide {
+        private static final Map<String, Double> SPEED = Map.of("M2", 28.9841042, "S2", 30.0, "N2", 28.4397295,
+                "K1", 15.0410686, "O1", 13.9430356, "K2", 30.0821373, "P1", 14.9589314, "M4", 57.9682084);
+        private static final DateTimeFormatter T = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
+
+        static JsonArray predict(JsonObject station, LocalDateTime localStart, int hours, boolean hilo, int utcOffset) {
+            JsonArray out = new JsonArray();
+            LocalDateTime utcStart = localStart.minusHours(utcOffset);
+            int step = hilo ? 6 : 60;
+            double prev2 = height(station, utcStart.minusMinutes(2L * step)), prev = height(station, utcStart.minusMinutes(step));
+            for (int m = 0; m <= hours * 60; m += step) {
+                LocalDateTime t = utcStart.plusMinutes(m);
+                double h = height(station, t);
+                if (hilo) {
+                    boolean high = prev > prev2 && prev >= h, low = prev < prev2 && prev <= h;
+                    if ((high || low) && m > 0) out.add(point(t.minusMinutes(step).plusHours(utcOffset), prev, high ? "H" : "L"));
+                } else {
+                    out.add(point(t.plusHours(utcOffset), h, null));
+                }
+                prev2 = prev;
+                prev = h;
+            }
+            return out;
+        }
+
+        private static JsonObject point(LocalDateTime local, double h, String type) {
+            JsonObject p = new JsonObject();
+            p.addProperty("t", local.format(T));
+            p.addProperty("v", String.format(Locale.US, "%.3f", h));
+            if (type != null) p.addProperty("type", type);
+            return p;
+        }
+
+        private static double height(JsonObject station, LocalDateTime utc) {
+            double hoursSinceEpoch = ChronoUnit.MINUTES.between(LocalDateTime.of(1970, 1, 1, 0, 0), utc) / 60.0;
+            double h = station.has("datum") ? station.get("datum").getAsDouble() : 0;
+            for (JsonElement e : arr(station, "constituents")) {
+                JsonObject c = e.getAsJsonObject();
+                Double speed = SPEED.get(str(c, "name"));
+                if (speed == null) continue;
+                h += c.get("amplitude").getAsDouble()
+                        * Math.cos(Math.toRadians(speed * hoursSinceEpoch - c.get("phase").getAsDouble()));
+            }
+            return h;
+        }
+    }
+
+    static {
+        // keeps java.awt off any display
+        System.setProperty("java.awt.headless", "true");
+    }
+}
