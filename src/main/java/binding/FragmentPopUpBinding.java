@@ -1,11 +1,15 @@
 package binding;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,65 +29,71 @@ public final class FragmentPopUpBinding extends ViewDataBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.constraintLayout1, 1);
-        sViewsWithIds.put(R.id.textView2, 2);
+        sViewsWithIds.put(R.id.title_text, 2);
         sViewsWithIds.put(R.id.textView3, 3);
-        sViewsWithIds.put(R.id.imageView4, 4);
-        sViewsWithIds.put(R.id.imageView5, 5);
-        sViewsWithIds.put(R.id.imageView6, 6);
-        sViewsWithIds.put(R.id.imageView7, 7);
+        sViewsWithIds.put(R.id.close_button, 4);
+        sViewsWithIds.put(R.id.edit_button, 5);
+        sViewsWithIds.put(R.id.delete_button, 6);
+        sViewsWithIds.put(R.id.share_button, 7);
         sViewsWithIds.put(R.id.linearLayout8, 8);
-        sViewsWithIds.put(R.id.textView9, 9);
-        sViewsWithIds.put(R.id.textView10, 10);
-        sViewsWithIds.put(R.id.recyclerView11, 11);
-        sViewsWithIds.put(R.id.observableWebView12, 12);
+        sViewsWithIds.put(R.id.attachment_button, 9);
+        sViewsWithIds.put(R.id.details_button, 10);
+        sViewsWithIds.put(R.id.fields_recycler_view, 11);
+        sViewsWithIds.put(R.id.web_view, 12);
         sViewsWithIds.put(R.id.recyclerView13, 13);
-        sViewsWithIds.put(R.id.materialButton14, 14);
+        sViewsWithIds.put(R.id.save_button, 14);
         sViewsWithIds.put(R.id.textView15, 15);
     }
     @NonNull
-    public final MaterialButton materialButton14;
+    public final MaterialButton saveButton;
     @NonNull
-    public final ImageView imageView6;
+    public final ImageView deleteButton;
     @NonNull
-    public final TextView textView10;
+    public final TextView detailsButton;
     @NonNull
     public final RecyclerView recyclerView13;
     @NonNull
-    public final ImageView imageView7;
+    public final ImageView shareButton;
     @NonNull
-    public final ImageView imageView5;
+    public final ImageView editButton;
     @NonNull
-    public final TextView textView9;
+    public final TextView attachmentButton;
     @NonNull
     public final TextView textView3;
     @NonNull
     public final TextView textView15;
     @NonNull
-    public final RecyclerView recyclerView11;
+    public final RecyclerView fieldsRecyclerView;
     @NonNull
-    public final ImageView imageView4;
+    public final ImageView closeButton;
     @NonNull
-    public final ObservableWebView observableWebView12;
+    public final ObservableWebView webView;
     @NonNull
-    public final TextView textView2;
+    public final TextView titleText;
 
     public long mDirtyFlags;
 
-    public FragmentPopUpBinding(Object bindingComponent, View root, MaterialButton materialButton14, ImageView imageView6, TextView textView10, RecyclerView recyclerView13, ImageView imageView7, ImageView imageView5, TextView textView9, TextView textView3, TextView textView15, RecyclerView recyclerView11, ImageView imageView4, ObservableWebView observableWebView12, TextView textView2) {
+    public FragmentPopUpBinding(Object bindingComponent, View root, MaterialButton saveButton, ImageView deleteButton, TextView detailsButton, RecyclerView recyclerView13, ImageView shareButton, ImageView editButton, TextView attachmentButton, TextView textView3, TextView textView15, RecyclerView fieldsRecyclerView, ImageView closeButton, ObservableWebView webView, TextView titleText) {
         super(bindingComponent, root, 0);
-        this.materialButton14 = materialButton14;
-        this.imageView6 = imageView6;
-        this.textView10 = textView10;
+        this.saveButton = saveButton;
+        this.deleteButton = deleteButton;
+        this.detailsButton = detailsButton;
         this.recyclerView13 = recyclerView13;
-        this.imageView7 = imageView7;
-        this.imageView5 = imageView5;
-        this.textView9 = textView9;
+        this.shareButton = shareButton;
+        this.editButton = editButton;
+        this.attachmentButton = attachmentButton;
         this.textView3 = textView3;
         this.textView15 = textView15;
-        this.recyclerView11 = recyclerView11;
-        this.imageView4 = imageView4;
-        this.observableWebView12 = observableWebView12;
-        this.textView2 = textView2;
+        this.fieldsRecyclerView = fieldsRecyclerView;
+        this.closeButton = closeButton;
+        this.webView = webView;
+        this.titleText = titleText;
+    }
+
+    /** Inflates fragment_pop_up and binds it. */
+    @NonNull
+    public static FragmentPopUpBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_pop_up, parent, attachToParent);
     }
 
     @Override

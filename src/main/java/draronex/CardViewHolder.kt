@@ -6,7 +6,7 @@ import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.HardCardItemBinding
+import binding.HardHardRecyclerViewItemBinding
 import com.talderix.gooutdoors.R
 import com.talderix.gooutdoors.utilities.LicenseUtils
 import com.bumptech.glide.Glide
@@ -17,7 +17,7 @@ import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import dagger.hilt.android.EntryPointAccessors
 import app.modules.UtilitiesEntryPoint
 
-class CardViewHolder(val adapter : HardCardAdapter, val binding: HardCardItemBinding) : RecyclerView.ViewHolder(binding.root) {
+class CardViewHolder(val adapter : HardCardAdapter, val binding: HardHardRecyclerViewItemBinding) : RecyclerView.ViewHolder(binding.root) {
 
     var bound = false
     val imageCache: LicenseUtils = EntryPointAccessors.fromApplication(binding.root.context, UtilitiesEntryPoint::class.java).getUtilities()

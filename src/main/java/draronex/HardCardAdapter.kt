@@ -7,11 +7,12 @@ import android.view.ViewGroup
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.HardCardItemBinding
+import binding.HardHardRecyclerViewItemBinding
 import com.talderix.gooutdoors.R
 import com.talderix.gooutdoors.models.HardCardBase
 import com.talderix.gooutdoors.modules.draronex.viewmodels.HardCardPageViewModel
 import com.talderix.gooutdoors.services.formatAs
+import com.talderix.gooutdoors.utilities.LicenseUtils
 import com.talderix.gooutdoors.services.toInstant
 import com.talderix.gooutdoors.utilities.AppUtils.isValidUrl
 import java.time.LocalDate
@@ -112,7 +113,7 @@ class HardCardAdapter(val viewModel: HardCardPageViewModel) : RecyclerView.Adapt
             }
             // The QR code encodes the customer id as text.
             licenseCard.iconView.setImageBitmap(
-                viewHolder.imageCache.generateQrCode(viewModel.selectedCustomer.customerId.toString())
+                LicenseUtils.generateQrCode(viewModel.selectedCustomer.customerId.toString())
             )
         } else if (hardCard != null && hardCard.isVesselCard) {
             // Display the user's VESSEL card...
@@ -178,7 +179,7 @@ class HardCardAdapter(val viewModel: HardCardPageViewModel) : RecyclerView.Adapt
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) : RecyclerView.ViewHolder {
-        val binding = HardCardItemBinding.inflate(
+        val binding = HardHardRecyclerViewItemBinding.inflate(
             LayoutInflater.from(parent.context),
             parent,
             false

@@ -22,34 +22,34 @@ public final class DateLayoutBinding extends ViewDataBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.linearLayout1, 1);
-        sViewsWithIds.put(R.id.editText2, 2);
+        sViewsWithIds.put(R.id.month, 2);
         sViewsWithIds.put(R.id.textView3, 3);
-        sViewsWithIds.put(R.id.editText4, 4);
+        sViewsWithIds.put(R.id.day, 4);
         sViewsWithIds.put(R.id.textView5, 5);
-        sViewsWithIds.put(R.id.editText6, 6);
-        sViewsWithIds.put(R.id.imageButton7, 7);
-        sViewsWithIds.put(R.id.textView8, 8);
+        sViewsWithIds.put(R.id.year, 6);
+        sViewsWithIds.put(R.id.calendar_button, 7);
+        sViewsWithIds.put(R.id.participants_available_text, 8);
     }
     @NonNull
-    public final ImageButton imageButton7;
+    public final ImageButton calendarButton;
     @NonNull
-    public final EditText editText4;
+    public final EditText day;
     @NonNull
-    public final EditText editText2;
+    public final EditText month;
     @NonNull
-    public final TextView textView8;
+    public final TextView participantsAvailableText;
     @NonNull
-    public final EditText editText6;
+    public final EditText year;
 
     public long mDirtyFlags;
 
-    public DateLayoutBinding(Object bindingComponent, View root, ImageButton imageButton7, EditText editText4, EditText editText2, TextView textView8, EditText editText6) {
+    public DateLayoutBinding(Object bindingComponent, View root, ImageButton calendarButton, EditText day, EditText month, TextView participantsAvailableText, EditText year) {
         super(bindingComponent, root, 0);
-        this.imageButton7 = imageButton7;
-        this.editText4 = editText4;
-        this.editText2 = editText2;
-        this.textView8 = textView8;
-        this.editText6 = editText6;
+        this.calendarButton = calendarButton;
+        this.day = day;
+        this.month = month;
+        this.participantsAvailableText = participantsAvailableText;
+        this.year = year;
     }
 
     @Override

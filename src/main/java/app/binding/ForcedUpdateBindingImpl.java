@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.talderix.gooutdoors.models.Config;
 import com.talderix.gooutdoors.models.GeneralSetting;
 import com.talderix.gooutdoors.models.UpdateLabels;
@@ -92,7 +92,7 @@ public final class ForcedUpdateBindingImpl extends ForcedUpdateBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             // A null anywhere from config down to the labels leaves fTitle null, and that null is
             // still passed to the adapter.
-            TextBindingAdapter.setText(this.subtitleText, fTitle);
+            TextViewBindingAdapter.setText(this.subtitleText, fTitle);
         }
     }
 }

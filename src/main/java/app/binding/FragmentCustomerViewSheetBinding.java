@@ -1,9 +1,13 @@
 package app.binding;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,16 +23,22 @@ public final class FragmentCustomerViewSheetBinding extends ViewDataBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.recyclerView1, 1);
+        sViewsWithIds.put(R.id.recycler_view, 1);
     }
     @NonNull
-    public final RecyclerView recyclerView1;
+    public final RecyclerView recyclerView;
 
     public long mDirtyFlags;
 
-    public FragmentCustomerViewSheetBinding(Object bindingComponent, View root, RecyclerView recyclerView1) {
+    public FragmentCustomerViewSheetBinding(Object bindingComponent, View root, RecyclerView recyclerView) {
         super(bindingComponent, root, 0);
-        this.recyclerView1 = recyclerView1;
+        this.recyclerView = recyclerView;
+    }
+
+    /** Inflates fragment_customer_view_sheet and binds it. */
+    @NonNull
+    public static FragmentCustomerViewSheetBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_customer_view_sheet, parent, attachToParent);
     }
 
     @Override

@@ -1,11 +1,15 @@
 package app.binding;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,40 +25,49 @@ public final class FragmentEnotchFilterBottomSheetDialogLayoutBinding extends Vi
     // View ids mapped to their index in the bound views
     public static final SparseIntArray sViewsWithIds;
 
-    // No included layout is bound here: the include slot stays null until its layout exists
-    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(7);
+    // The sorting section (harvest_filter_fragment_layout) is included under the root and bound to slot 1
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
 
     static {
+        sIncludes = new ViewDataBinding.IncludedLayouts(7);
+        sIncludes.setIncludes(0, new String[] {"harvest_filter_fragment_layout"}, new int[] {1},
+                new int[] {R.layout.harvest_filter_fragment_layout});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.textView2, 2);
-        sViewsWithIds.put(R.id.recyclerView3, 3);
-        sViewsWithIds.put(R.id.button4, 4);
-        sViewsWithIds.put(R.id.button5, 5);
-        sViewsWithIds.put(R.id.button6, 6);
+        sViewsWithIds.put(R.id.filters_description, 2);
+        sViewsWithIds.put(R.id.filters_section, 3);
+        sViewsWithIds.put(R.id.available_option, 4);
+        sViewsWithIds.put(R.id.history_option, 5);
+        sViewsWithIds.put(R.id.notched_option, 6);
     }
     @NonNull
-    public final Button button5;
+    public final Button historyOption;
     @NonNull
-    public final Button button4;
+    public final Button availableOption;
     @NonNull
-    public final Button button6;
-    // may be null
-    public final EnotchFilterIncludeBinding filterInclude;
+    public final Button notchedOption;
+    @Nullable
+    public final EnotchFilterIncludeBinding sortingSection;
     @NonNull
-    public final TextView textView2;
+    public final TextView filtersDescription;
     @NonNull
-    public final RecyclerView recyclerView3;
+    public final RecyclerView filtersSection;
 
     public long mDirtyFlags;
 
-    public FragmentEnotchFilterBottomSheetDialogLayoutBinding(Object bindingComponent, View root, Button button5, Button button4, Button button6, EnotchFilterIncludeBinding filterInclude, TextView textView2, RecyclerView recyclerView3) {
+    public FragmentEnotchFilterBottomSheetDialogLayoutBinding(Object bindingComponent, View root, Button historyOption, Button availableOption, Button notchedOption, EnotchFilterIncludeBinding sortingSection, TextView filtersDescription, RecyclerView filtersSection) {
         super(bindingComponent, root, 0);
-        this.button5 = button5;
-        this.button4 = button4;
-        this.button6 = button6;
-        this.filterInclude = filterInclude;
-        this.textView2 = textView2;
-        this.recyclerView3 = recyclerView3;
+        this.historyOption = historyOption;
+        this.availableOption = availableOption;
+        this.notchedOption = notchedOption;
+        this.sortingSection = sortingSection;
+        this.filtersDescription = filtersDescription;
+        this.filtersSection = filtersSection;
+    }
+
+    /** Inflates fragment_enotch_filter_bottom_sheet_dialog_layout and binds it. */
+    @NonNull
+    public static FragmentEnotchFilterBottomSheetDialogLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_enotch_filter_bottom_sheet_dialog_layout, parent, attachToParent);
     }
 
     @Override

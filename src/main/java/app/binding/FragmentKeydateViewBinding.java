@@ -4,36 +4,46 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
 
-import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.sollevik.SolleVikFragment;
+import app.viewmodels.SolleVikViewModel;
 import com.talderix.gooutdoors.R;
 
 /**
- * Binding of fragment_keydate_view, built by DataBinderMapperImpl. No bound variables.
+ * Binding of fragment_keydate_view, built by DataBinderMapperImpl: the key date list shows the view
+ * model's adapter.
  */
-public final class FragmentKeydateViewBinding extends ViewDataBinding {
+public final class FragmentKeydateViewBinding extends FragmentSolleVikBinding {
 
     // View ids mapped to their index in the bound views
     public static final SparseIntArray sViewsWithIds;
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.button1, 1);
-        sViewsWithIds.put(R.id.recyclerView2, 2);
+        sViewsWithIds.put(R.id.navigation_button, 1);
+        sViewsWithIds.put(R.id.recycler_view, 2);
     }
-    @NonNull
-    public final Button button1;
-    @NonNull
-    public final RecyclerView recyclerView2;
 
     public long mDirtyFlags;
 
-    public FragmentKeydateViewBinding(View root, Button button1, RecyclerView recyclerView2, Object bindingComponent) {
-        super(bindingComponent, root, 0);
-        this.button1 = button1;
-        this.recyclerView2 = recyclerView2;
+    public FragmentKeydateViewBinding(View root, Button navigationButton, RecyclerView recyclerView, Object bindingComponent) {
+        super(bindingComponent, root, navigationButton, recyclerView);
+    }
+
+    @Override
+    public void setFragment(@Nullable SolleVikFragment fragment) {
+        this.mFragment = fragment;
+    }
+
+    @Override
+    public void setViewModel(@Nullable SolleVikViewModel viewModel) {
+        this.mViewModel = viewModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        requestRebind();
     }
 
     @Override
@@ -58,8 +68,14 @@ public final class FragmentKeydateViewBinding extends ViewDataBinding {
 
     @Override
     public void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            SolleVikViewModel viewModel = mViewModel;
+            recyclerView.setAdapter(viewModel != null ? viewModel.getAdapter() : null);
         }
     }
 }

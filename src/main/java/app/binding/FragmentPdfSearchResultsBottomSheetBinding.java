@@ -1,9 +1,13 @@
 package app.binding;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,16 +24,22 @@ public final class FragmentPdfSearchResultsBottomSheetBinding extends ViewDataBi
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.textView1, 1);
-        sViewsWithIds.put(R.id.recyclerView2, 2);
+        sViewsWithIds.put(R.id.results_list, 2);
     }
     @NonNull
-    public final RecyclerView recyclerView2;
+    public final RecyclerView resultsList;
 
     public long mDirtyFlags;
 
-    public FragmentPdfSearchResultsBottomSheetBinding(Object bindingComponent, View root, RecyclerView recyclerView2) {
+    public FragmentPdfSearchResultsBottomSheetBinding(Object bindingComponent, View root, RecyclerView resultsList) {
         super(bindingComponent, root, 0);
-        this.recyclerView2 = recyclerView2;
+        this.resultsList = resultsList;
+    }
+
+    /** Inflates fragment_pdf_search_results_bottom_sheet and binds it. */
+    @NonNull
+    public static FragmentPdfSearchResultsBottomSheetBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_pdf_search_results_bottom_sheet, parent, attachToParent);
     }
 
     @Override

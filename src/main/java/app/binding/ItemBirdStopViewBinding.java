@@ -1,13 +1,29 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import app.stops.StopListViewModel;
+import com.talderix.gooutdoors.R;
 
 /**
  * Binding of item_bird_stop_view, built by DataBinderMapperImpl from the view alone. It binds the root only.
  */
 public final class ItemBirdStopViewBinding extends ViewDataBinding {
+
+    // A plain variable: setting it marks nothing dirty
+    @Nullable
+    public StopListViewModel viewModel;
+
+    // A plain variable: setting it marks nothing dirty
+    @Nullable
+    public Integer position;
 
     public long mDirtyFlags;
 
@@ -21,6 +37,12 @@ public final class ItemBirdStopViewBinding extends ViewDataBinding {
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    /** Inflates item_bird_stop_view and binds it. */
+    @NonNull
+    public static ItemBirdStopViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.item_bird_stop_view, parent, attachToParent);
     }
 
     @Override

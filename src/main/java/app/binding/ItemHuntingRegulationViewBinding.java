@@ -6,10 +6,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
 import com.talderix.gooutdoors.R;
+import com.talderix.gooutdoors.modules.other.viewmodels.HuntingRegulationsViewModel;
 
 /**
  * Binding of item_hunting_regulation_view, built by DataBinderMapperImpl. No bound variables.
@@ -21,31 +23,39 @@ public final class ItemHuntingRegulationViewBinding extends ViewDataBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.imageView3, 3);
-        sViewsWithIds.put(R.id.imageView4, 4);
-        sViewsWithIds.put(R.id.imageView5, 5);
+        sViewsWithIds.put(R.id.cover_image, 3);
+        sViewsWithIds.put(R.id.download_button, 4);
+        sViewsWithIds.put(R.id.open_button, 5);
     }
     @NonNull
     public final TextView textView2;
     @NonNull
-    public final ImageView imageView3;
+    public final ImageView coverImage;
     @NonNull
-    public final ImageView imageView5;
+    public final ImageView openButton;
     @NonNull
-    public final ImageView imageView4;
+    public final ImageView downloadButton;
     @NonNull
     public final CardView cardView0;
     @NonNull
     public final TextView textView1;
 
+    // A plain variable: setting it marks nothing dirty
+    @Nullable
+    public HuntingRegulationsViewModel viewModel;
+
+    // A plain variable: setting it marks nothing dirty
+    @Nullable
+    public Integer position;
+
     public long mDirtyFlags;
 
-    public ItemHuntingRegulationViewBinding(Object bindingComponent, View root, TextView textView2, ImageView imageView3, ImageView imageView5, ImageView imageView4, CardView cardView0, TextView textView1) {
+    public ItemHuntingRegulationViewBinding(Object bindingComponent, View root, TextView textView2, ImageView coverImage, ImageView openButton, ImageView downloadButton, CardView cardView0, TextView textView1) {
         super(bindingComponent, root, 0);
         this.textView2 = textView2;
-        this.imageView3 = imageView3;
-        this.imageView5 = imageView5;
-        this.imageView4 = imageView4;
+        this.coverImage = coverImage;
+        this.openButton = openButton;
+        this.downloadButton = downloadButton;
         this.cardView0 = cardView0;
         this.textView1 = textView1;
     }

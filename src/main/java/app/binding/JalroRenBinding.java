@@ -16,13 +16,13 @@ import com.talderix.gooutdoors.modules.harvestReporting.viewmodels.JalroRenPageV
  */
 public abstract class JalroRenBinding extends ViewDataBinding {
 
-    public final Spinner spinner;
+    public final Spinner jalroRenCidSpinner;
 
     public final TextView titleView;
 
     public final RecyclerView recyclerView;
 
-    public final SwipeRefreshLayout refreshLayout;
+    public final SwipeRefreshLayout swipeRefresh;
 
     /**
      * A plain field: assigning it marks nothing dirty, so a new model shows only after
@@ -32,10 +32,10 @@ public abstract class JalroRenBinding extends ViewDataBinding {
 
     public JalroRenBinding(Object bindingComponent, View view, Spinner spinner, TextView textView, RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout) {
         super(bindingComponent, view, 0);
-        this.spinner = spinner;
+        this.jalroRenCidSpinner = spinner;
         this.titleView = textView;
         this.recyclerView = recyclerView;
-        this.refreshLayout = swipeRefreshLayout;
+        this.swipeRefresh = swipeRefreshLayout;
     }
 
 }

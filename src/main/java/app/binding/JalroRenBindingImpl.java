@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.talderix.gooutdoors.R;
 import com.talderix.gooutdoors.modules.harvestReporting.viewmodels.JalroRenPageViewModel;
@@ -87,7 +87,7 @@ public final class JalroRenBindingImpl extends JalroRenBinding {
         }
         // With no model the title is set to null.
         if ((dirtyFlagsLocal & 3) != 0) {
-            TextBindingAdapter.setText(this.titleView, titleText);
+            TextViewBindingAdapter.setText(this.titleView, titleText);
         }
     }
 }

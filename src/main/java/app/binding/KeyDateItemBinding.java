@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.talderix.gooutdoors.models.KeyDateItem;
 import sollevik.KeyDateListHolder;
 
@@ -121,10 +121,10 @@ public final class KeyDateItemBinding extends androidx.databinding.ViewDataBindi
         if ((dirtyFlags & 0x7L) != 0) {
             // The display category is applied as the row's visibility
             this.rootLayout.setVisibility(keyDateItemDisplayCategory);
-            TextBindingAdapter.setText(this.dateText, keyDateItemDate);
-            TextBindingAdapter.setText(this.typeText, keyDateItemType);
-            TextBindingAdapter.setText(this.nameText, keyDateItemDisplayName);
-            TextBindingAdapter.setText(this.seasonText, keyDateItemSeasonType);
+            TextViewBindingAdapter.setText(this.dateText, keyDateItemDate);
+            TextViewBindingAdapter.setText(this.typeText, keyDateItemType);
+            TextViewBindingAdapter.setText(this.nameText, keyDateItemDisplayName);
+            TextViewBindingAdapter.setText(this.seasonText, keyDateItemSeasonType);
         }
     }
 }

@@ -27,7 +27,7 @@ public final class LicenseHardCardViewBinding extends ResultsBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.image_view, 2);
-        sViewsWithIds.put(R.id.subtitle_view, 3);
+        sViewsWithIds.put(R.id.name_view, 3);
         sViewsWithIds.put(R.id.guideline4, 4);
         sViewsWithIds.put(R.id.title_view, 5);
         sViewsWithIds.put(R.id.icon_view, 6);

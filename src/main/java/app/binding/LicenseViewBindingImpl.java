@@ -7,7 +7,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.talderix.gooutdoors.models.Config;
 import com.talderix.gooutdoors.models.ReservationModal;
@@ -259,14 +259,14 @@ public final class LicenseViewBindingImpl extends ViewDataBinding {
         }
         // Same mask as the compute block, so the unset defaults are never written.
         if ((dirtyFlagsLocal & 7) != 0) {
-            TextBindingAdapter.setText(this.facilityNameView, facilityName);
-            TextBindingAdapter.setText(this.checkInDateView, checkInText);
+            TextViewBindingAdapter.setText(this.facilityNameView, facilityName);
+            TextViewBindingAdapter.setText(this.checkInDateView, checkInText);
             this.checkInDateView.setVisibility(checkInVisibility);
-            TextBindingAdapter.setText(this.checkOutDateView, checkOutText);
+            TextViewBindingAdapter.setText(this.checkOutDateView, checkOutText);
             this.checkOutDateView.setVisibility(checkOutVisibility);
-            TextBindingAdapter.setText(this.siteNumberView, siteNumberText);
+            TextViewBindingAdapter.setText(this.siteNumberView, siteNumberText);
             this.siteNumberView.setVisibility(siteNumberVisibility);
-            TextBindingAdapter.setText(this.unitTypeView, unitType);
+            TextViewBindingAdapter.setText(this.unitTypeView, unitType);
             this.unitTypeView.setVisibility(unitTypeVisibility);
         }
     }

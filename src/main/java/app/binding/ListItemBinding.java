@@ -12,7 +12,7 @@ import app.regulations.PageViewModel;
 
 import com.talderix.gooutdoors.models.ListItem;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import java.util.List;
 
@@ -104,8 +104,8 @@ public final class ListItemBinding extends BindingBase {
             label = null;
         }
         if ((mDirtyFlags & 0x7L) != 0x0L) {
-            TextBindingAdapter.bindText(this.descriptionView, description);
-            TextBindingAdapter.bindText(this.labelView, label);
+            TextViewBindingAdapter.setText(this.descriptionView, description);
+            TextViewBindingAdapter.setText(this.labelView, label);
         }
     }
 }

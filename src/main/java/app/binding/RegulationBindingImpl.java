@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.talderix.gooutdoors.R;
 import com.talderix.gooutdoors.modules.other.viewmodels.RegulationViewModel;
@@ -91,7 +91,7 @@ public final class RegulationBindingImpl extends RegulationBinding {
             }
         }
         if ((dirtyFlagsLocal & 7) != 0) {
-            TextBindingAdapter.setText(this.regulationNameView, regulation);
+            TextViewBindingAdapter.setText(this.regulationNameView, regulation);
         }
     }
 }

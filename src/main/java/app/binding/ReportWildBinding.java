@@ -15,7 +15,7 @@ import com.talderix.gooutdoors.modules.other.viewmodels.ReportWildViewModel;
 import callback.ClickHandler;
 import callback.ClickListener;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import java.util.List;
 
@@ -243,8 +243,8 @@ public final class ReportWildBinding extends ViewDataBinding implements ClickHan
             dataValue = null;
         }
         if ((mDirtyFlags & 0x7L) != 0x0L) {
-            TextBindingAdapter.bindText(this.titleView, titleValue);
-            TextBindingAdapter.bindText(this.dataView, dataValue);
+            TextViewBindingAdapter.setText(this.titleView, titleValue);
+            TextViewBindingAdapter.setText(this.dataView, dataValue);
             this.hintView.setVisibility(setVisibility2);
         }
         // The listener is attached only on a full pass (bit 4), so later partial updates leave it

@@ -19,7 +19,7 @@ public abstract class ResultsBinding extends ViewDataBinding {
     public final ImageView imageView;
     public final RecyclerView recyclerView;
     public final TextView titleView;
-    public final TextView subtitleView;
+    public final TextView nameView;
     public final ImageView iconView;
     public final LicenseHardCardIncludeBinding includedBinding;
 
@@ -33,7 +33,7 @@ public abstract class ResultsBinding extends ViewDataBinding {
         this.imageView = imageView;
         this.recyclerView = recyclerView;
         this.titleView = titleView;
-        this.subtitleView = subtitleView;
+        this.nameView = subtitleView;
         this.iconView = iconView;
         this.includedBinding = includedBinding;
     }

@@ -11,7 +11,7 @@ import com.talderix.gooutdoors.models.GoOutdoorsGameCheckSettings;
 import com.talderix.gooutdoors.models.ResumeSettings;
 import com.talderix.gooutdoors.modules.harvestReporting.viewmodels.tagBased.HarvestFilterViewModel;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one resume row from HarvestFilterViewModel at position. It declares its bound fields and
@@ -131,13 +131,13 @@ public final class ResumeCardBinding extends ViewDataBinding {
             setVisibility2 = 0;
         }
         if ((mDirtyFlags & 0x6L) != 0x0L) {
-            TextBindingAdapter.bindText(this.resumeLabel, s);
+            TextViewBindingAdapter.setText(this.resumeLabel, s);
             // The colour changes together with the text, only when bit 2 or 4 is set.
             this.resumeLabel.setTextColor(resumeLabelTextColor);
         }
         if ((mDirtyFlags & 0x7L) != 0x0L) {
             this.resumeLabel.setVisibility(setVisibility2);
-            TextBindingAdapter.bindText(this.resumeDetail, label);
+            TextViewBindingAdapter.setText(this.resumeDetail, label);
         }
     }
 }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import predicates.TagPredicate;
 import text.StringChecks;
 
@@ -1004,13 +1004,13 @@ public final class TagItemBinding extends ItemEnotchTagViewBinding {
         }
         // Config-only setters, run for bits 4 and 8.
         if ((dirty & 0xcL) != 0L) {
-            TextBindingAdapter.setTextValue(outOfSeasonView, outOfSeasonLabel);
-            TextBindingAdapter.setTextValue(seasonReachedView, seasonReachedLabel);
-            TextBindingAdapter.setTextValue(stackNoAvailableView, stackNoAvailableLabel);
+            TextViewBindingAdapter.setText(outOfSeasonView, outOfSeasonLabel);
+            TextViewBindingAdapter.setText(seasonReachedView, seasonReachedLabel);
+            TextViewBindingAdapter.setText(stackNoAvailableView, stackNoAvailableLabel);
             tagNumberView.setVisibility(tagNumberVisibility);
             stackedLayout.setVisibility(stackedLayoutVisibility);
             resumeLabelView.setTextColor(labelColor);
-            TextBindingAdapter.setTextValue(resumeLabelView, resumeLabel);
+            TextViewBindingAdapter.setText(resumeLabelView, resumeLabel);
         }
         // Tag-derived setters, run for bits 2, 4 and 8. The expire date visibility is left to the
         // filter block below.
@@ -1018,39 +1018,39 @@ public final class TagItemBinding extends ItemEnotchTagViewBinding {
             outOfSeasonView.setVisibility(outOfSeasonVisibility);
             seasonReachedView.setVisibility(seasonReachedVisibility);
             seasonNumbersView.setTextColor(seasonNumbersColor);
-            TextBindingAdapter.setTextValue(seasonNumbersView, seasonNumbersText);
+            TextViewBindingAdapter.setText(seasonNumbersView, seasonNumbersText);
             seasonNumbersView.setVisibility(seasonNumbersVisibility);
             stackNoAvailableView.setVisibility(stackNoAvailableVisibility);
             stackNoAvailableView.setTextColor(stackNoAvailableColor);
-            TextBindingAdapter.setTextValue(labelView, labelFormatted);
+            TextViewBindingAdapter.setText(labelView, labelFormatted);
             labelView.setVisibility(stackLabelVisibility);
             labelView.setTextColor(stackLabelColor);
             suspendedView.setVisibility(suspendedVisibility);
             notchedCountView.setVisibility(notchIconVisibility);
             container.setVisibility(containerVisibility);
-            TextBindingAdapter.setTextValue(expireDateView, expireDateFormatted);
+            TextViewBindingAdapter.setText(expireDateView, expireDateFormatted);
             expireDateView.setTextColor(expireDateColor);
-            TextBindingAdapter.setTextValue(huntView, huntText);
+            TextViewBindingAdapter.setText(huntView, huntText);
             huntView.setVisibility(huntVisibility);
-            TextBindingAdapter.setTextValue(licenseDescriptionView, licenseDescriptionAttribute);
+            TextViewBindingAdapter.setText(licenseDescriptionView, licenseDescriptionAttribute);
             licenseDescriptionView.setVisibility(licenseDescriptionVisibility);
-            TextBindingAdapter.setTextValue(seasonStatusView, seasonStatusText);
+            TextViewBindingAdapter.setText(seasonStatusView, seasonStatusText);
             seasonStatusView.setVisibility(seasonStatusVisibility);
-            TextBindingAdapter.setTextValue(startDateView, startDateFormatted);
+            TextViewBindingAdapter.setText(startDateView, startDateFormatted);
             startDateView.setVisibility(startDateVisibility);
-            TextBindingAdapter.setTextValue(tagDisplayNumberView, theTagDisplayNumber);
+            TextViewBindingAdapter.setText(tagDisplayNumberView, theTagDisplayNumber);
             tagDisplayNumberView.setVisibility(tagDisplayNumberVisibility);
-            TextBindingAdapter.setTextValue(tagNumberView, theTagNumber);
+            TextViewBindingAdapter.setText(tagNumberView, theTagNumber);
             // A new ColorDrawable is made on every tag rebind.
             tagLayout.setBackground(new ColorDrawable(backgroundColor));
-            TextBindingAdapter.setTextValue(confirmationNumber, confirmationNumberFormatted);
+            TextViewBindingAdapter.setText(confirmationNumber, confirmationNumberFormatted);
             confirmationNumber.setVisibility(confirmationNumberVisibility);
             resumeLabelView.setVisibility(resumeLabelVisibility);
             // The local speciesName shadows the field of the same name inside executeBindings, so
             // this qualifier is what targets the TextView; dropping it would pass a String where a
             // view is expected.
-            TextBindingAdapter.setTextValue(this.speciesName, speciesName);
-            TextBindingAdapter.setTextValue(notchedDate, notchedDateFormatted);
+            TextViewBindingAdapter.setText(this.speciesName, speciesName);
+            TextViewBindingAdapter.setText(notchedDate, notchedDateFormatted);
             notchedDate.setVisibility(notchedDateVisibility);
         }
         // The expire date visibility is the only setter driven by the notch filter bit.

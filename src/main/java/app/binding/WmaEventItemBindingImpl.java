@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.checkin.CheckInStatus;
 import app.exceptions.UnexpectedBranchException;
 import app.mappings.CheckInStateSwitchMap;
@@ -277,7 +277,7 @@ public final class WmaEventItemBindingImpl extends WmaEventItemBinding {
             seatsAvailable = null;
         }
         if ((dirtyFlagsLocal & 7) != 0) {
-            TextBindingAdapter.setText(this.checkInButton, buttonText);
+            TextViewBindingAdapter.setText(this.checkInButton, buttonText);
             this.checkInButton.setMaxLines(maxLines);
             this.checkInButton.setEnabled(checkInEnabled);
             this.checkInButton.setVisibility(checkInButtonVisibility);
@@ -285,17 +285,17 @@ public final class WmaEventItemBindingImpl extends WmaEventItemBinding {
         }
         // With a null event every visibility here is 0 (View.VISIBLE) and every text is null.
         if ((dirtyFlagsLocal & 5) != 0) {
-            TextBindingAdapter.setText(this.calendarDayView, calendarEventDay);
-            TextBindingAdapter.setText(this.calendarMonthYearView, calendarMonthYear);
-            TextBindingAdapter.setText(this.calendarNumericalDayView, calendarNumericalDay);
-            TextBindingAdapter.setText(this.displayNameView, displayName);
+            TextViewBindingAdapter.setText(this.calendarDayView, calendarEventDay);
+            TextViewBindingAdapter.setText(this.calendarMonthYearView, calendarMonthYear);
+            TextViewBindingAdapter.setText(this.calendarNumericalDayView, calendarNumericalDay);
+            TextViewBindingAdapter.setText(this.displayNameView, displayName);
             this.yearRoundView.setVisibility(yearRoundEventVisibility);
-            TextBindingAdapter.setText(this.checkInDateView, checkInDisplay);
+            TextViewBindingAdapter.setText(this.checkInDateView, checkInDisplay);
             this.checkInDateView.setVisibility(checkInVisibility);
             this.checkOutDateView.setVisibility(checkOutVisibility);
-            TextBindingAdapter.setText(this.checkOutDateView, checkOutDisplay);
+            TextViewBindingAdapter.setText(this.checkOutDateView, checkOutDisplay);
             this.seatsAvailableView.setVisibility(seatsAvailableVisibility);
-            TextBindingAdapter.setText(this.seatsAvailableView, seatsAvailable);
+            TextViewBindingAdapter.setText(this.seatsAvailableView, seatsAvailable);
             this.limitedSeatsBannerView.setVisibility(limitedSeatsBannerVisibility);
         }
     }

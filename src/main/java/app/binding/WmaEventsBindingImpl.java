@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import android.widget.Button;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.talderix.gooutdoors.models.Config;
 import com.talderix.gooutdoors.models.WMAEventsSettings;
 
@@ -109,7 +109,7 @@ public final class WmaEventsBindingImpl extends WmaListBinding {
         if ((dirtyFlags & 0x6L) != 0) {
             // With no config or no events settings the text is null, and null is still passed to
             // the adapter.
-            TextBindingAdapter.setText(this.mboundView1, fSettingsWmaEventsSettingsMaxEventReachedText);
+            TextViewBindingAdapter.setText(this.mboundView1, fSettingsWmaEventsSettingsMaxEventReachedText);
         }
     }
 }

@@ -1,12 +1,16 @@
 package app.binding;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.talderix.gooutdoors.R;
@@ -21,36 +25,42 @@ public final class WmaGroupMemberRecycledItemBinding extends ViewDataBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.textView1, 1);
-        sViewsWithIds.put(R.id.textView2, 2);
-        sViewsWithIds.put(R.id.button3, 3);
-        sViewsWithIds.put(R.id.imageView4, 4);
-        sViewsWithIds.put(R.id.textView5, 5);
-        sViewsWithIds.put(R.id.textView6, 6);
+        sViewsWithIds.put(R.id.name_text, 1);
+        sViewsWithIds.put(R.id.dob_text, 2);
+        sViewsWithIds.put(R.id.action_button, 3);
+        sViewsWithIds.put(R.id.leader_icon, 4);
+        sViewsWithIds.put(R.id.role_text, 5);
+        sViewsWithIds.put(R.id.ineligible_view, 6);
     }
     @NonNull
-    public final Button button3;
+    public final Button actionButton;
     @NonNull
-    public final TextView textView2;
+    public final TextView dobText;
     @NonNull
-    public final TextView textView5;
+    public final TextView roleText;
     @NonNull
-    public final TextView textView1;
+    public final TextView nameText;
     @NonNull
-    public final ImageView imageView4;
+    public final ImageView leaderIcon;
     @NonNull
-    public final TextView textView6;
+    public final TextView ineligibleView;
 
     public long mDirtyFlags;
 
-    public WmaGroupMemberRecycledItemBinding(Object bindingComponent, View root, Button button3, TextView textView2, TextView textView5, TextView textView1, ImageView imageView4, TextView textView6) {
+    public WmaGroupMemberRecycledItemBinding(Object bindingComponent, View root, Button actionButton, TextView dobText, TextView roleText, TextView nameText, ImageView leaderIcon, TextView ineligibleView) {
         super(bindingComponent, root, 0);
-        this.button3 = button3;
-        this.textView2 = textView2;
-        this.textView5 = textView5;
-        this.textView1 = textView1;
-        this.imageView4 = imageView4;
-        this.textView6 = textView6;
+        this.actionButton = actionButton;
+        this.dobText = dobText;
+        this.roleText = roleText;
+        this.nameText = nameText;
+        this.leaderIcon = leaderIcon;
+        this.ineligibleView = ineligibleView;
+    }
+
+    /** Inflates wma_group_member_recycled_item and binds it. */
+    @NonNull
+    public static WmaGroupMemberRecycledItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.wma_group_member_recycled_item, parent, attachToParent);
     }
 
     @Override

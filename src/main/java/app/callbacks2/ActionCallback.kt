@@ -48,7 +48,7 @@ class ActionCallback(
             0 -> {
                 val _p1 = p1 as LocationInfo?
                 val this_ = this._this as FormAdapter
-                val holder = this._binding as FormViewHolder
+                val holder = this._binding as MapViewHolder
                 // A null location is ignored. Otherwise the save is launched and then the answer
                 // is stored as the location's JSON string.
                 if (_p1 != null) {

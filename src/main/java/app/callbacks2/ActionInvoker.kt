@@ -41,9 +41,9 @@ internal class ActionInvoker(
             (a as ItemImageBinding).root.background = b as Drawable?
             Unit
         }
-        // a = FormViewHolder, b = Drawable
+        // a = MapViewHolder, b = Drawable
         1 -> {
-            (a as FormViewHolder).binding.root.background = b as Drawable?
+            (a as MapViewHolder).binding.root.background = b as Drawable?
             Unit
         }
         // a = harvest report fragment, b = SaveHarvestRecordRequest

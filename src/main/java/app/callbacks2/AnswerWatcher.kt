@@ -41,7 +41,7 @@ class AnswerWatcher(
             2 -> if(field.text.toString() != "") (owner as FormAdapter).viewModel.onAnswerChanged(question as FormQuestion, "$s")
             else -> {
                 AppUtils.formatPhoneNumber(field, before)
-                (owner as CompositeQuestionAdapter).formInformation.answers[(question as CompositeQuestion).questionNumber] = "$s"
+                (owner as CompositeQuestionAdapter).formAnswer.answers[(question as CompositeQuestion).questionNumber] = "$s"
             }
         }
     }

@@ -39,7 +39,7 @@ import com.talderix.gooutdoors.models.Page
 import com.talderix.gooutdoors.models.SaveHarvestRecordRequest
 import com.talderix.gooutdoors.modules.other.viewmodels.RegulationViewModel
 import com.talderix.gooutdoors.services.AppDataManager
-import com.talderix.gooutdoors.services.LoadState
+import com.talderix.gooutdoors.services.ServiceStatus
 import com.talderix.gooutdoors.services.RealmManager
 import com.talderix.gooutdoors.services.SyncService
 import com.talderix.gooutdoors.utilities.AlarmReceiver
@@ -128,16 +128,16 @@ class CallbackDispatcher(
         }
 
         4 -> {
-            val loadState = value as LoadState?
+            val loadState = value as ServiceStatus?
             val activity = target as MainActivity
             val context = payload as HunterReportingFragment
-            // Only the first two constants hide loading and publish the cached tags. Any other
-            // state, including null, starts a fresh load.
-            when (loadState?.ordinal?.plus(1) ?: -1) {
-                1, 2 -> {
+            // A finished load, with or without errors, hides loading and publishes the cached
+            // tags. Any other state, including null, starts a fresh load.
+            when (loadState) {
+                ServiceStatus.Complete, ServiceStatus.CompleteWithError -> {
                     activity.hideLoading()
                     val model = context.viewModel
-                    model.customerHarvestTags = model.dataManager.customerHarvestTags
+                    model.customerHarvestTags = model.dataManager.getCustomerHarvestTags()
                     model.status.value = SubmissionStatus.Available
                 }
                 else -> activity.startDataLoad()
@@ -300,7 +300,7 @@ class CallbackDispatcher(
 
         14 -> ConfigurationImpl.a(target as NativePointer, payload as RealmImpl, value as NativePointer)
         15 -> {
-            val loadState = value as LoadState?
+            val loadState = value as ServiceStatus?
             val holder = target as MainActivity
             val context = payload as SyncService
             if (loadState != null) {

@@ -2,7 +2,7 @@ package app.callbacks2
 
 import android.widget.CheckBox
 import android.widget.CompoundButton
-import bindings.ItemCheckboxQuestionBinding
+import app.binding.FieldHolder
 import com.talderix.gooutdoors.models.CodeTableValue
 import com.talderix.gooutdoors.models.CompositeQuestion
 import com.talderix.gooutdoors.models.FormQuestion
@@ -21,11 +21,11 @@ internal class CheckedChangeListener(
                 (a as CompositeQuestionAdapter).formAnswer.answers[(b as CompositeQuestion).questionNumber] = isChecked.toString()
                 CompositeQuestionAdapter.toggleCheckbox(a, (c as QuestionRowHolder).layout, d as CheckBox)
             }
-            // a = code table values, b = FormQuestionAdapter, c = FormQuestion, d = checkbox question binding
-            else -> (b as FormQuestionAdapter).onCheckAnswerChanged(
+            // a = code table values, b = FormAdapter, c = FormQuestion, d = the row's field holder
+            else -> (b as FormAdapter).setYesNoAnswer(
                 if (isChecked) ((a as List<*>)[1] as CodeTableValue).valueId else null,
                 c as FormQuestion,
-                d as ItemCheckboxQuestionBinding,
+                d as FieldHolder,
                 isChecked
             )
         }

@@ -50,6 +50,7 @@ import com.talderix.gooutdoors.utilities.LengthAndCharFilter
 import com.talderix.gooutdoors.utilities.PhoneFilter
 import com.talderix.gooutdoors.views.MultiSelectSpinner
 import com.bumptech.glide.Glide
+import com.google.gson.Gson
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -68,7 +69,7 @@ import com.talderix.gooutdoors.services.AppDataManager
 class FormAdapter(
     val viewModel: FormViewModel,
     val formFragment: FormFragment // Reference to fragment
-) : RecyclerView.Adapter<FormViewHolder>(), FormCallback {
+) : RecyclerView.Adapter<MapViewHolder>(), FormCallback {
 
     /**
      * Item count and the cross-question lookups (Date, HarvestCountyID, Time) use this list, while
@@ -84,17 +85,17 @@ class FormAdapter(
 
     override fun getItemCount(): Int = questions.size
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FormViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MapViewHolder {
         val binding = DataBindingUtil.inflate<FieldHolder>(
             LayoutInflater.from(parent.context),
             2131624095,
             parent,
             false
         )
-        return FormViewHolder(this, binding)
+        return MapViewHolder(this, binding)
     }
 
-    override fun onBindViewHolder(holder: FormViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: MapViewHolder, position: Int) {
         val oldQuestion = viewModel.getQuestionAt(position) ?: return
         holder.bindViewModel(viewModel, position)
         val wamMap = FormViewModel.wmaListener.value
@@ -503,12 +504,12 @@ class FormAdapter(
             // saved straight away.
             if (!oldQuestion.denyTimeInFuture) {
                 if (oldQuestion.answer.isNullOrEmpty()) {
-                    val currentTime = holder.locationProvider.currentTime()
+                    val currentTime = holder.currentTime()
                     timeText.setText(currentTime)
                     viewModel.onAnswerChanged(oldQuestion, currentTime)
                 } else {
                     oldQuestion.answer?.let {
-                        val correctedTime = holder.locationProvider.formatTime(it)
+                        val correctedTime = holder.formatTime(it)
                         timeText.setText(correctedTime)
                     }
                 }
@@ -553,7 +554,7 @@ class FormAdapter(
                 // location picked since is not overwritten. Each non-null location is then written
                 // back to the answer as JSON.
                 if (pinLocation.value == null) {
-                    pinLocation.k(LocationInfo.fromJson(oldQuestion.answer))
+                    pinLocation.value = LocationInfo.fromJson(oldQuestion.answer)
                 }
                 pinLocation.observe(formFragment.viewLifecycleOwner) { location ->
                     if (location != null) {
@@ -795,7 +796,8 @@ class FormAdapter(
                 vehicleRegistration.visibility = View.VISIBLE
                 vehicleRegistration.observeVehicleChanges(
                     formFragment.viewLifecycleOwner,
-                    ChangeObserver(this, oldQuestion)
+                    // The question's answer is a JSON list of the customers' vehicles.
+                    { vehicle -> viewModel.onAnswerChanged(oldQuestion, Gson().toJson(listOfNotNull(vehicle))) }
                 )
 
                 val customer = formFragment.customer
@@ -867,7 +869,7 @@ class FormAdapter(
      * end of this method. Hidden fields are cached only for Address and LatitudeLongitude, from
      * the stored answer; other hidden types leave no entry.
      */
-    override fun onViewRecycled(holder: FormViewHolder) {
+    override fun onViewRecycled(holder: MapViewHolder) {
         val key = holder.layoutPosition.toString()
         val question = viewModel.getQuestionAt(holder.layoutPosition)
         val fieldHolder = holder.binding
@@ -912,7 +914,7 @@ class FormAdapter(
         super.onViewRecycled(holder)
     }
 
-    fun resetHolderViews(holder: FormViewHolder, currentQuestion: FormQuestion) {
+    fun resetHolderViews(holder: MapViewHolder, currentQuestion: FormQuestion) {
         val editText = holder.binding.questionInput.formQuestionEditText as EditText
         holder.binding.questionInput.formQuestionSpinner.visibility = View.GONE
         editText.visibility = View.GONE

@@ -3,7 +3,7 @@ package app.callbacks2
 import android.os.Bundle
 import android.util.Log
 import android.view.View
-import app.harvest.CompositeQuestionDialog
+import app.harvest.CompositeQuestionBottomSheetDialog
 import app.harvest.GroupVehicleCheckInDialog
 import com.talderix.gooutdoors.models.FormQuestion
 import com.talderix.gooutdoors.services.AppDataManager
@@ -34,20 +34,20 @@ class FormQuestionClickListener(
                 // This throws if the question has no id, before any dialog is created.
                 val questionId = question.id!!
                 val answer = question.answer
-                CompositeQuestionDialog().apply {
+                CompositeQuestionBottomSheetDialog().apply {
                     arguments = Bundle().apply {
                         putLong("question_id", questionId)
-                        putParcelable("form", form)
                         putString("answer", answer)
                     }
+                    this.form = form
                     adapter = _this
-                }.r(childFragmentManager, "CompositeQuestionDialog")
+                }.show(childFragmentManager, "CompositeQuestionDialog")
             }
             1 -> {
                 val linkURL = question.linkURL
                 // A question without a link does nothing on click.
                 if (linkURL != null) {
-                    _this.viewModel.stateFlow.k(linkURL)
+                    _this.viewModel.stateFlow.value = linkURL
                 }
             }
             2 -> {
@@ -66,13 +66,13 @@ class FormQuestionClickListener(
                 val childFragmentManager = _this.formFragment.childFragmentManager
                 GroupVehicleCheckInDialog().apply {
                     arguments = Bundle().apply {
-                        putParcelable("question", question)
                         putParcelable("wmaInfo", _this.formFragment.wmaInfo)
-                        putParcelable("form", _this.formFragment.form)
                     }
+                    form = _this.formFragment.form
+                    this.question = question
                     adapter = _this
                     viewModel = _this.formFragment.formViewModel
-                }.r(childFragmentManager, "GroupVehicleCheckInDialog")
+                }.show(childFragmentManager, "GroupVehicleCheckInDialog")
             }
         }
     }

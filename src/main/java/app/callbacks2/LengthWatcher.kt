@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
 import java.util.regex.Pattern
 
 /**
- * Kind 0, built with a Ref holder, handles length answers; kind 1, built with a FormViewHolder,
+ * Kind 0, built with a Ref holder, handles length answers; kind 1, built with a MapViewHolder,
  * saves the text and hides a shown error once it is a valid email.
  */
 class LengthWatcher(
@@ -22,7 +22,7 @@ class LengthWatcher(
     val binding: FieldHolder,
     val holder: Any,
 ) : TextWatcher {
-    constructor(owner: FormAdapter, question: FormQuestion, binding: FieldHolder, holder: FormViewHolder) : this(1, owner, question, binding, holder)
+    constructor(owner: FormAdapter, question: FormQuestion, binding: FieldHolder, holder: MapViewHolder) : this(1, owner, question, binding, holder)
     constructor(question: FormQuestion, owner: FormAdapter, holder: Ref.ObjectRef<String?>, binding: FieldHolder) : this(0, owner, question, binding, holder)
 
     override fun afterTextChanged(s: Editable?) {}
@@ -61,7 +61,7 @@ class LengthWatcher(
                 owner.viewModel.onAnswerChanged(question, "$s")
                 // This only clears an error already showing; it never shows one.
                 if (binding.errorView.visibility == View.VISIBLE) {
-                    val viewHolder = holder as FormViewHolder
+                    val viewHolder = holder as MapViewHolder
                     if (viewHolder.licenseUtils.isValidEmail("$s")) {
                         viewHolder.binding.errorView.visibility = View.GONE
                     }

@@ -5,6 +5,7 @@ import android.util.Log
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.talderix.gooutdoors.MainActivity
+import com.talderix.gooutdoors.models.FormQuestion
 import com.talderix.gooutdoors.models.LocationInfo
 import com.talderix.gooutdoors.services.AppDataManager
 import com.talderix.gooutdoors.utilities.LicenseUtils
@@ -25,11 +26,14 @@ import kotlinx.coroutines.launch
 import listeners.MapEventListener
 import ui.form.FormViewModel
 import com.talderix.gooutdoors.MainApplication
+import java.time.LocalTime
+import java.time.format.DateTimeFormatter
+import java.util.Locale
 
 class MapViewHolder(
     val adapter: FormAdapter,
     val binding: FieldHolder
-) : RecyclerView.ViewHolder(binding.j), OnMapReadyCallback {
+) : RecyclerView.ViewHolder(binding.root), OnMapReadyCallback {
     companion object {
         @JvmField
         val VIEW_TYPE = 0
@@ -38,7 +42,7 @@ class MapViewHolder(
     var googleMap: GoogleMap? = null
     var marker: Marker? = null
     val licenseUtils: LicenseUtils =
-        (EntryPointAccessors.fromApplication(binding.j.context, LicenseUtilsEntryPoint::class.java) as LicenseUtilsEntryPoint).licenseUtils()
+        (EntryPointAccessors.fromApplication(binding.root.context, LicenseUtilsEntryPoint::class.java) as LicenseUtilsEntryPoint).licenseUtils()
 
     /**
      * The map is set up only for a MainActivity host with network available. Otherwise googleMap
@@ -62,15 +66,11 @@ class MapViewHolder(
         synchronized(impl) {
             impl.dirtyFlags = impl.dirtyFlags or 4L
         }
-        impl.r(6)
-        impl.K()
         impl.boundQuestionType = type
         synchronized(impl) {
             impl.dirtyFlags = impl.dirtyFlags or 2L
         }
-        impl.r(4)
-        impl.K()
-        binding.B()
+        binding.executePendingBindings()
     }
 
     suspend fun fetchLocation(locationInfo: LocationInfo?) {
@@ -136,7 +136,7 @@ class MapViewHolder(
      * The map is stored before the launch, so fetchLocation finds it without polling.
      */
     override fun onMapReady(map: GoogleMap) {
-        val context = binding.j.context
+        val context = binding.root.context
         // Initialization is serialized on MapsInitializer's class object.
         synchronized(MapsInitializer::class.java) {
             MapsInitializer.initialize(context)
@@ -150,4 +150,19 @@ class MapViewHolder(
             fetchLocation(null)
         }
     }
+
+    /** The time now, as a time question shows it. */
+    fun currentTime(): String = LocalTime.now().format(timeFormat)
+
+    /** A stored time answer as a time question shows it; an answer that is no time stays as it is. */
+    fun formatTime(text: String): String = try {
+        LocalTime.parse(text.trim().uppercase(Locale.US), timeFormat).format(timeFormat)
+    } catch (e: Exception) {
+        text
+    }
+
+    /** Puts the pin of a pin-drop question at its stored answer (or the device's location). */
+    suspend fun showPinDropMap(question: FormQuestion) = answerParseCoroutine(this, question)
+
+    private val timeFormat = DateTimeFormatter.ofPattern("hh:mm a", Locale.US)
 }

@@ -67,7 +67,7 @@ class MultiSelectCallback private constructor(
                 val displayString = p2 as String
                 // The display string is applied only if it or the current text is non-empty.
                 if ((currentTextValue != null && currentTextValue.length > 0) || (displayString.length > 0)) {
-                    binding.j.post(
+                    binding.root.post(
                         DeferredTask(question, codeTableValues as ArrayList<CodeTableValue>, adapter, displayString, 0)
                     )
                 }

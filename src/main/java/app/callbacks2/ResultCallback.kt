@@ -29,10 +29,10 @@ internal class ResultCallback(
             (a as CompositeQuestionAdapter).formAnswer.answers[(b as CompositeQuestion).questionNumber] = p2 as String
             Unit
         }
-        // a = FormQuestion, b = FormQuestionAdapter ; p2 = selected text
+        // a = FormQuestion, b = FormAdapter ; p2 = selected text
         1 -> {
             val q = a as FormQuestion
-            val h = b as FormQuestionAdapter
+            val h = b as FormAdapter
             // The question's current answer is passed as the previous value, and the field is
             // always STATE.
             AddressServiceHolder.addressChangedFunction(q.answer, p2 as String, AddressField.STATE, StateAnswerCallback(q, h))

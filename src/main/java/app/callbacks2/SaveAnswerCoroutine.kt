@@ -5,6 +5,6 @@ import com.talderix.gooutdoors.models.LocationInfo
 /**
  * Passes the location on as is, with no delay.
  */
-internal suspend fun saveAnswerCoroutine(owner: FormViewHolder, answer: LocationInfo) {
+internal suspend fun saveAnswerCoroutine(owner: MapViewHolder, answer: LocationInfo) {
     owner.fetchLocation(answer)
 }

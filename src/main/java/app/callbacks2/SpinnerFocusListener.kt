@@ -18,7 +18,7 @@ class SpinnerFocusListener(
         if (hasFocus) {
             _binding.performClick()
             if (_binding.adapter.count == 1) {
-                FormAdapter.Companion.buildTimeErrorDialog(binding.j.context, 3).show()
+                FormAdapter.Companion.buildTimeErrorDialog(binding.root.context, 3).show()
             }
         }
     }

@@ -9,7 +9,7 @@ import com.talderix.gooutdoors.models.FormQuestion
 import com.talderix.gooutdoors.utilities.AppUtils
 
 /**
- * field2 is an EditText for kinds 0-2 and the FormViewHolder for kind 3, the phone field built by
+ * field2 is an EditText for kinds 0-2 and the MapViewHolder for kind 3, the phone field built by
  * the secondary constructor.
  */
 class SplitFieldWatcher(
@@ -20,7 +20,7 @@ class SplitFieldWatcher(
     val question: FormQuestion,
     val kind: Int,
 ) : TextWatcher {
-    constructor(field1: EditText, owner: FormAdapter, question: FormQuestion, binding: FieldHolder, holder: FormViewHolder) : this(owner, field1, holder, binding, question, 3)
+    constructor(field1: EditText, owner: FormAdapter, question: FormQuestion, binding: FieldHolder, holder: MapViewHolder) : this(owner, field1, holder, binding, question, 3)
 
     // Kinds 0-2 join three separate fields into one "a/b/c" answer and move focus between them
     override fun afterTextChanged(s: Editable?) {
@@ -88,7 +88,7 @@ class SplitFieldWatcher(
                 AppUtils.formatPhoneNumber(field1, before)
                 owner.viewModel.onAnswerChanged(question, "$s")
                 if (binding.errorView.visibility == View.VISIBLE) {
-                    val holder = field2 as FormViewHolder
+                    val holder = field2 as MapViewHolder
                     if (holder.licenseUtils.isValidPhone("$s")) {
                         holder.binding.errorView.visibility = View.GONE
                     }

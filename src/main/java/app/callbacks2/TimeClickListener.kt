@@ -22,7 +22,7 @@ class TimeClickListener(
         // With future times denied and the field linked, an invalid current value shows error
         // dialog 1 instead of the picker. The value must be a non-null String or the cast throws.
         if (question.denyTimeInFuture && whenLinked.element && !FormAdapter.isValidDate(currentFieldValue.element as String)) {
-            FormAdapter.buildTimeErrorDialog(_binding.j.context, 1).show()
+            FormAdapter.buildTimeErrorDialog(_binding.root.context, 1).show()
         } else {
             _this.showTimePicker(editTextTime, currentFieldValue.element as String, whenLinked.element, question)
         }

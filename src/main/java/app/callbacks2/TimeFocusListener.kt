@@ -25,7 +25,7 @@ class TimeFocusListener(
             // a picker or dialog.
             if (!_this.futureTimeCleared) {
                 if (question.denyTimeInFuture && whenLinked.element && !FormAdapter.isValidDate(currentFieldValue.element as String)) {
-                    FormAdapter.buildTimeErrorDialog(_binding.j.context, 1).show()
+                    FormAdapter.buildTimeErrorDialog(_binding.root.context, 1).show()
                 } else {
                     // Like the validity check, this cast throws if the current value is null or
                     // not a String.

@@ -10,7 +10,7 @@ suspend fun loadExemptHunterFormsTask(activity: MainActivity) {
     // Fetch the configuration of each exempt hunter form
     val exemptForms = coroutineScope {
         val exemptHunterReport =
-            activity.getConfig2().goOutdoorsGameCheckSettings?.exemptHunterReport
+            activity.config2.goOutdoorsGameCheckSettings?.exemptHunterReport
 
         exemptHunterReport?.exemptHunterFormList
             ?.map {
@@ -33,11 +33,11 @@ suspend fun loadExemptHunterFormsTask(activity: MainActivity) {
         return
     }
 
-    activity.getDataManager()
+    activity.dataManager
         .addOrUpdateGameCheckForms(selectedForms)
 
     // Navigation happens only if a page with this class exists.
-    activity.getConfig2().pages.find { it.pageClass == "GoOutdoorsExemptHarvestPage" }?.let { page ->
+    activity.config2.pages.find { it.pageClass == "GoOutdoorsExemptHarvestPage" }?.let { page ->
         activity.changePage(page = page)
     }
 }

@@ -18,7 +18,7 @@ class GroupCustomersLoader(
             fragment.wmaInfo.leaderId = null
             fragment.wmaInfo.members = emptyList()
         } else {
-            val allCustomers = fragment.dataManager.customers.customerList
+            val allCustomers = fragment.dataManager.getCustomers().customerList
             val selectedCustomerIds = fragment.viewModel.selectedMembers()?.map { it.customerId }
             fragment.wmaInfo.leaderId = fragment.viewModel.leaderId()
 

@@ -16,7 +16,6 @@ import app.pages.PageItemDecoration
 import app.binding.SpinnerListBinding
 import app.ui.adapters.ScreenItemAdapter
 import app.checkin.CustomerRecord
-import util.CollectionHelper
 import com.talderix.gooutdoors.MainActivity
 import com.talderix.gooutdoors.R
 import com.talderix.gooutdoors.models.CodeTableValue
@@ -38,19 +37,19 @@ class GroupWMACheckInFragment : HiltDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         mainActivity.setCustomBallTabVisible(false)
         super.onCreate(savedInstanceState)
-        // Both properties are lateinit. If the "form" or "wmaInfo" argument is missing, they stay
-        // unset and the first read throws UninitializedPropertyAccessException.
+        // Both properties are lateinit. If the "form" id names no stored form or the "wmaInfo"
+        // argument is missing, they stay unset and the first read throws
+        // UninitializedPropertyAccessException.
         arguments?.let {
             // API 33 and later use the typed getParcelable. Older releases fall back to the
             // deprecated untyped overload.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                it.getParcelable("form", GetFormConfigurationResponse::class.java)
+                dataManager.getGameCheckFormsById(it.getInt("form"))
                     ?.let { response -> formConfig = response }
                 it.getParcelable("wmaInfo", WmaInfo::class.java)
                     ?.let { info -> wmaInfo = info }
             } else {
-                @Suppress("DEPRECATION")
-                val response = it.getParcelable<GetFormConfigurationResponse>("form")
+                val response = dataManager.getGameCheckFormsById(it.getInt("form"))
                 response?.let { form -> formConfig = form }
                 @Suppress("DEPRECATION")
                 val info = it.getParcelable<WmaInfo>("wmaInfo")
@@ -64,7 +63,7 @@ class GroupWMACheckInFragment : HiltDialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         // This is null when the event list is null or no event matches wmaInfo.eventId.
-        val selectedEvent = CollectionHelper.orEmpty(viewModel.events().wmaEvents)
+        val selectedEvent = viewModel.events().wmaEvents.orEmpty()
             .firstOrNull { it.id == wmaInfo.eventId }
         viewModel.selectedEvent = selectedEvent
         binding = SpinnerListBinding.inflate(layoutInflater, container, false)

@@ -33,8 +33,10 @@ class NotificationFragment : HiltFragment() {
             inflater, R.layout.group_member_search_dialog_layout, container, false
         )
         binding = view
-        view.lookupButton.setOnClickListener(SubmitClickListener(this, 0))
-        view.cancelButton.setOnClickListener(SubmitClickListener(this, 1))
+        view.button2.text = "Search"
+        view.button2.setOnClickListener(SubmitClickListener(this, 0))
+        view.button3.text = "Cancel"
+        view.button3.setOnClickListener(SubmitClickListener(this, 1))
         isLoading.observe(this) { busy ->
             val main = activity as? MainActivity ?: return@observe
             if (busy == true) main.startDataLoad() else main.stopDataLoad()

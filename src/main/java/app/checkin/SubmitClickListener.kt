@@ -19,10 +19,10 @@ class SubmitClickListener(
         when (resId) {
             0 ->{
                 // The form is validated on the main thread before any network work starts.
-                if (!root.requireBinding().lookupForm.isValid()) {
+                if (!root.requireBinding().customerLookupView1.isValid()) {
                     (root.activity as MainActivity).showErrorDialog(
                         "Error in Form",
-                        "Please Check all Entries for Errors:\n${root.requireBinding().lookupForm.errors}",
+                        "Please Check all Entries for Errors:\n${root.requireBinding().customerLookupView1.errors}",
                         false
                     )
                     return
@@ -31,10 +31,10 @@ class SubmitClickListener(
                         root.isLoading.postValue(true)
                         // dob is read before the request is modified. It falls back to "N/A" when
                         // the form has no request.
-                        val dob = root.requireBinding().lookupForm.customerLookupRequest?.dob ?: "N/A"
+                        val dob = root.requireBinding().customerLookupView1.customerLookupRequest?.dob ?: "N/A"
                         // apply changes the form's own request object, so these flags stay set on
                         // it afterwards.
-                        val request = root.requireBinding().lookupForm.customerLookupRequest?.apply {
+                        val request = root.requireBinding().customerLookupView1.customerLookupRequest?.apply {
                             fullList = true
                             documentTypeId = "S"
                         }

@@ -99,7 +99,7 @@ class WMAListFragment2 : HiltFragmentWithHost() {
         
         // The suggestions are sorted alphabetically. This is null before events load, which leaves
         // the field with no adapter.
-        val locationList = viewModel.value.parentEvents.value?.map { e-> e.locationName }?.sorted()
+        val locationList = viewModel.value.parentEvents.value?.mapNotNull { e-> e.locationName }?.sorted()
         binding?.autoCompleteText?.apply {
             // Suggestions appear after the first typed character.
             threshold = 1

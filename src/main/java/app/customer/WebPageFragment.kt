@@ -221,6 +221,11 @@ open class WebPageFragment : PageFragment() {
         }
     }
 
+    /** Signs the primary user in to the licence site with the token stored at sign-up (auto-login). */
+    fun loginAsPrimaryUser(customer: Customer) {
+        utilities.openLicenseHome(licenseService, binding?.webView?.url, customer, activity as MainActivity, config, false)
+    }
+
     /** Adds the customer of a completed order to this device and syncs it. */
     fun addNewCustomer(customerId: Int) {
         lifecycleScope.launch { customerSyncTask(customerId) }

@@ -8,6 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.customer.WebPageFragment
 import com.talderix.gooutdoors.R
+import com.talderix.gooutdoors.utilities.LicenseUtils
 
 class CustomerDetailFragment : WebPageFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -20,7 +21,7 @@ class CustomerDetailFragment : WebPageFragment() {
         // keeps its layout default.
         cid?.let {
             val qrCodeImageView = view.findViewById<ImageView>(R.id.qr_code_image_view)
-            val bitmap = licenseUtils.generateQrCode(it)
+            val bitmap = LicenseUtils.generateQrCode(it)
             qrCodeImageView.setImageBitmap(bitmap)
         }
         return view

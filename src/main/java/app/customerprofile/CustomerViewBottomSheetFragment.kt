@@ -22,17 +22,18 @@ import com.talderix.gooutdoors.services.AppDataManager
 import com.talderix.gooutdoors.utilities.AppUtils
 import com.talderix.gooutdoors.utilities.AppUtils.logAnalyticsEvent
 import app.ui.adapters.CustomerSelectListener
-import app.binding.CustomerViewBottomSheetBinding
+import app.binding.FragmentCustomerViewSheetBinding
 import app.callbacks.ActionHandler
 import app.callbacks.ChangeObserver
+import app.ui2.BaseInjectedFragment
 import kotlinx.coroutines.launch
 import com.talderix.gooutdoors.MainApplication
 
 /**
  * Bottom sheet of actions for one customer. The customer id is expected under the "cid" argument.
  */
-class CustomerViewBottomSheetFragment : BaseBottomSheetFragment() {
-    private var binding: CustomerViewBottomSheetBinding? = null
+class CustomerViewBottomSheetFragment : BaseInjectedFragment() {
+    private var binding: FragmentCustomerViewSheetBinding? = null
     private var headerText: String = ""
     private var messageText: String = ""
 
@@ -150,7 +151,7 @@ class CustomerViewBottomSheetFragment : BaseBottomSheetFragment() {
                     // Nothing is shown when the customer has no id.
                     cid?.let { id ->
                         if (config?.goOutdoorsLicenseSettings?.encryptQRCode == true) {
-                            cid = encryptionService.encryptBarCode(
+                            cid = coreService.encryptBarCode(
                                 id,
                                 config?.goOutdoorsLicenseSettings?.encryptionFormat
                             )
@@ -194,7 +195,7 @@ class CustomerViewBottomSheetFragment : BaseBottomSheetFragment() {
                     licenseService.setPrimaryUser(
                         customer,
                         viewModelFactory,
-                        this as BaseBottomSheetFragment
+                        this
                     ) { this.showDefaultDoneDialog() }
                 }
             }
@@ -222,7 +223,7 @@ class CustomerViewBottomSheetFragment : BaseBottomSheetFragment() {
                     licenseService.displayBiometricDialog(
                         viewModelFactory,
                         "Enable biometrics to quickly log into your Go Outdoors account next time!",
-                        this as BaseBottomSheetFragment
+                        this
                     )
                 }
             }
@@ -268,7 +269,7 @@ class CustomerViewBottomSheetFragment : BaseBottomSheetFragment() {
         savedInstanceState: Bundle?
     ): View {
 
-        binding = CustomerViewBottomSheetBinding.inflate(inflater, container, false)
+        binding = FragmentCustomerViewSheetBinding.inflate(inflater, container, false)
             .apply {
                 // Lets bound views observe LiveData against the view's lifecycle.
                 lifecycleOwner = viewLifecycleOwner

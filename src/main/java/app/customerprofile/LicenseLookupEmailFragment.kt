@@ -13,10 +13,12 @@ import com.talderix.gooutdoors.models.Page
 import com.talderix.gooutdoors.modules.profiles.viewmodels.LicenseLookupEmailViewModel
 import app.binding.FragmentLicenseLookupEmailBinding
 import app.callbacks.ChangeObserver
+import app.harvest.InjectedScreenFragment
+import com.talderix.gooutdoors.utilities.AppUtils.logAnalyticsEvent
 import app.ui2.FragmentListener
 import kotlinx.coroutines.launch
 
-class LicenseLookupEmailFragment : DataManagerClient() {
+class LicenseLookupEmailFragment : InjectedScreenFragment() {
 
     val viewModel: LicenseLookupEmailViewModel by viewModels()
     /**
@@ -47,7 +49,7 @@ class LicenseLookupEmailFragment : DataManagerClient() {
 
         // The recover-password button shows only when config has a RecoverPasswordPage with a
         // non-null url. A missing config hides it.
-        val recoverPages: String? = config()?.pages?.find { it.name == "RecoverPasswordPage" }?.url
+        val recoverPages: String? = config?.pages?.find { it.name == "RecoverPasswordPage" }?.url
         if (recoverPages != null) {
             binding.recoverPasswordButton.visibility = View.VISIBLE
         } else {
@@ -59,21 +61,21 @@ class LicenseLookupEmailFragment : DataManagerClient() {
 
         // Each stream's kind number must match the branch in LicenseLookupObserver that casts its
         // value type.
-        viewModel.emailValid.e(viewLifecycleOwner, ChangeObserver(26, LicenseLookupObserver(this, 0)))
+        viewModel.emailValid.observe(viewLifecycleOwner, ChangeObserver(26, LicenseLookupObserver(this, 0)))
 
 
         // Observe errorMessage LiveData
-        this.viewModel.errorMessage.e(viewLifecycleOwner, ChangeObserver(26, LicenseLookupObserver(this, 1)))
+        this.viewModel.errorMessage.observe(viewLifecycleOwner, ChangeObserver(26, LicenseLookupObserver(this, 1)))
 
 
         // Observe emailAddress LiveData
-        this.viewModel.emailAddress.e(viewLifecycleOwner, ChangeObserver(26, LicenseLookupObserver(this, 2)))
+        this.viewModel.emailAddress.observe(viewLifecycleOwner, ChangeObserver(26, LicenseLookupObserver(this, 2)))
 
 
         // Kind 3 stores the customer id in UserSession and starts the primary-user flow.
-        viewModel.emailSent.e(viewLifecycleOwner, ChangeObserver(26, LicenseLookupObserver(this, 3)))
-        this.viewModel.emailSending.e(viewLifecycleOwner, ChangeObserver(26, LicenseLookupObserver(this, 4)))
-        this.viewModel.emailError.e(viewLifecycleOwner, ChangeObserver(26, LicenseLookupObserver(this, 5)))
+        viewModel.emailSent.observe(viewLifecycleOwner, ChangeObserver(26, LicenseLookupObserver(this, 3)))
+        this.viewModel.emailSending.observe(viewLifecycleOwner, ChangeObserver(26, LicenseLookupObserver(this, 4)))
+        this.viewModel.emailError.observe(viewLifecycleOwner, ChangeObserver(26, LicenseLookupObserver(this, 5)))
         return view
     }
 
@@ -83,16 +85,16 @@ class LicenseLookupEmailFragment : DataManagerClient() {
     fun openUserPage() {
         // Matches pageClass against the configured userPage. A null config on either side gives no
         // page.
-        val page: Page? = config()?.pages?.firstOrNull { it.pageClass == config()?.goOutdoorsLicenseSettings?.userPage }
+        val page: Page? = config?.pages?.firstOrNull { it.pageClass == config?.goOutdoorsLicenseSettings?.userPage }
         // Logged even when no navigation follows.
-        analytics().logEvent("user_synced_profile", emptyMap())
+        logAnalyticsEvent("user_synced_profile")
 
         if (page != null) {
             (activity as MainActivity).changePage(page)
         } else {
             // Without a matching page, the customer list opens only when a biometric customer is
             // set. Otherwise nothing happens.
-            val biometricCustomer = customerManager().biometricCustomer
+            val biometricCustomer = biometricService.biometricCustomer
             if (biometricCustomer != null) {
                 // Throws IllegalStateException when the biometric customer has no id.
                 checkNotNull(biometricCustomer.id)

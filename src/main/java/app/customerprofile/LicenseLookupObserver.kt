@@ -29,12 +29,12 @@ class LicenseLookupObserver(private val fragment: LicenseLookupEmailFragment, pr
                     // Only FAILURE and BAD_REQUEST mark the email invalid. Any other state,
                     // including null, marks it valid.
                     LoadState.FAILURE, LoadState.BAD_REQUEST -> {
-                        fragment.viewModel.emailValid.k(false)
+                        fragment.viewModel.emailValid.setValue(false)
                         // emailSent is observed with kind 3, so this hands lookupCustomer to the
                         // primary-user branch.
-                        fragment.viewModel.emailSent.k(fragment.viewModel.lookupCustomer)
+                        fragment.viewModel.emailSent.setValue(fragment.viewModel.lookupCustomer)
                     }
-                    else -> fragment.viewModel.emailValid.k(true)
+                    else -> fragment.viewModel.emailValid.setValue(true)
                 }
             }
             2 -> {
@@ -43,7 +43,7 @@ class LicenseLookupObserver(private val fragment: LicenseLookupEmailFragment, pr
                     (fragment.activity as MainActivity).showMessage(text)
                     // Resetting to null means that if this branch fires again, the null-or-empty
                     // check makes it a no-op.
-                    fragment.viewModel.emailAddress.k(null)
+                    fragment.viewModel.emailAddress.setValue(null)
                 }
             }
             3 -> {
@@ -55,8 +55,8 @@ class LicenseLookupObserver(private val fragment: LicenseLookupEmailFragment, pr
                     }
                     // With more than one stored customer, the user chooses through a dialog. With
                     // zero or one, the customer becomes primary directly.
-                    if (fragment.dataManager().customers.customerList.size > 1) {
-                        fragment.customerManager().showSetPrimaryUserDialog(
+                    if (fragment.dataManager.getCustomers().customerList.size > 1) {
+                        fragment.biometricService.showSetPrimaryUserDialog(
                             customer,
                             fragment.primaryUserListener,
                             fragment,
@@ -64,7 +64,7 @@ class LicenseLookupObserver(private val fragment: LicenseLookupEmailFragment, pr
                             PrimaryUserAction(fragment, 0)
                         )
                     } else {
-                        fragment.customerManager().setPrimaryUser(
+                        fragment.biometricService.setPrimaryUser(
                             customer,
                             fragment.primaryUserListener,
                             fragment,
@@ -75,18 +75,18 @@ class LicenseLookupObserver(private val fragment: LicenseLookupEmailFragment, pr
             }
             4 -> {
                 if (arg as Boolean) {
-                    fragment.viewModel.emailValid.k(false)
-                    (fragment.activity as MainActivity).showErrorDialog("Server Error", fragment.config()?.goOutdoorsLicenseSettings?.serverErrorMsg ?: "", false)
-                    fragment.viewModel.emailSending.k(false)
+                    fragment.viewModel.emailValid.setValue(false)
+                    (fragment.activity as MainActivity).showErrorDialog("Server Error", fragment.config?.goOutdoorsLicenseSettings?.serverErrorMsg ?: "", false)
+                    fragment.viewModel.emailSending.setValue(false)
                 }
             }
             else -> {
                 // Covers kind 5 and any higher value. A false or null value shows nothing; null
                 // throws on the cast.
                 if (arg as Boolean) {
-                    fragment.viewModel.emailValid.k(false)
-                    (fragment.activity as MainActivity).showErrorDialog("Timeout Error", fragment.config()?.goOutdoorsLicenseSettings?.serverTimeoutMsg ?: "", false)
-                    fragment.viewModel.emailError.k(false)
+                    fragment.viewModel.emailValid.setValue(false)
+                    (fragment.activity as MainActivity).showErrorDialog("Timeout Error", fragment.config?.goOutdoorsLicenseSettings?.serverTimeoutMsg ?: "", false)
+                    fragment.viewModel.emailError.setValue(false)
                 }
             }
         }

@@ -34,7 +34,7 @@ import java.net.UnknownHostException
 
 class LicenseViewFragment : PageFragment() {
 
-    private val viewModel: LicenseViewViewModel by viewModels()
+    val viewModel: LicenseViewViewModel by viewModels()
     private lateinit var binding: FragmentLicenseViewBinding
     private val encryptionHelper by lazy { encryptionService }
 

@@ -7,7 +7,7 @@ import android.widget.EditText
  */
 suspend fun CustomerViewBottomSheetFragment.renameCustomer(input: EditText) {
     viewModel.customer?.let { customer ->
-        realmManager.modifyObject(customer) {
+        sessionService.modifyObject(customer) {
             customer.displayName = input.text.toString()
         }
     }

@@ -151,7 +151,7 @@ class ReservationsFragment : BaseFragment() {
                 customerLabels.add(customer.firstName + " " + customer.lastName + " : " + customer.id)
             }
             val dataAdapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_dropdown_item, customerLabels)
-            val customerCollection = appDataManager.customers
+            val customerCollection = dataManager.getCustomers()
             // Bundle.getInt returns 0 for a missing key, so an absent id selects the primary user
             // like DEFAULT_VALUE. With no arguments at all, nothing matches.
             val extraCustomerId: Int? = arguments?.getInt("customerId")
@@ -188,7 +188,7 @@ class ReservationsFragment : BaseFragment() {
         // loadReservations fills.
         adapter = KeyDateListHolder(reservations)
         try {
-            customerList = appDataManager.customers.customerList
+            customerList = dataManager.getCustomers().customerList
             // setupViews reads customerList, so it must be assigned first.
             setupViews(view)
             if (customerList.size != 0) {

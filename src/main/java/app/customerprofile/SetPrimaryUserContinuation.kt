@@ -5,5 +5,5 @@ package app.customerprofile
  */
 suspend fun setPrimaryUser(parent: LicenseLookupEmailFragment, accountId: Int) {
     // Passes accountId straight to the data manager without checking it.
-    parent.dataManager().setPrimaryUser(accountId)
+    parent.dataManager.setPrimaryUser(accountId)
 }

@@ -5,5 +5,5 @@ package app.customerprofile
  */
 suspend fun setPrimaryUserRetry(parent: LicenseLookupEmailFragment, accountId: Int) {
     // Same call as setPrimaryUser, with accountId passed through unchecked.
-    parent.dataManager().setPrimaryUser(accountId)
+    parent.dataManager.setPrimaryUser(accountId)
 }

@@ -16,7 +16,7 @@ class ShowCustomerQrCodeRoutine(
      * passed.
      */
     suspend fun show() {
-        val customer = owner.dataManager.getCustomerByID(owner.viewModel.customerId)
+        val customer = owner.dataManager.getCustomerByID(owner.viewModel.selectedIndex)
 
         val page = Page().apply {
             pageClass = "GoOutdoorsCustomerQRCodePage"

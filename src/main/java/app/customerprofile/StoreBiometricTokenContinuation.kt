@@ -14,11 +14,11 @@ import com.talderix.gooutdoors.MainApplication
 suspend fun LicenseLookupEmailFragment.storeBiometricToken() {
     // With no biometric customer there is nothing to register, so log when logging is enabled and
     // stop.
-    if (customerManager().biometricCustomer == null) {
+    if (biometricService.biometricCustomer == null) {
         if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
             Log.e("LicenseLookupEmailFragment", "unable to store biometric token to DB. biometric customer was null")
         }
-        customerManager().biometricCustomer = null
+        biometricService.biometricCustomer = null
         return
     }
 
@@ -26,25 +26,25 @@ suspend fun LicenseLookupEmailFragment.storeBiometricToken() {
     val unique = UUID.randomUUID().toString()
 
     val msg: String =
-        "uniqueid for " + customerManager().biometricCustomer?.firstName + " created"
+        "uniqueid for " + biometricService.biometricCustomer?.firstName + " created"
     if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
         Log.i("LicenseLookupEmailFragment", msg)
     }
 
     // Store the biometric token asynchronously.
-    val biometricCustomer = customerManager().biometricCustomer
+    val biometricCustomer = biometricService.biometricCustomer
     // The mutable property is read again after the earlier check. A null here skips the API call.
     val biometricResult: BiometricResult? =
         if (biometricCustomer == null) null
-        else apiService().addBiometricTokenAsync(unique, biometricCustomer.id!!).await()
+        else licenseService.addBiometricTokenAsync(unique, biometricCustomer.id).await() as BiometricResult?
 
     // A null or failed result is only logged, and no login follows.
-    if (biometricResult == null || !biometricResult.isSuccess()) {
+    if (biometricResult == null || !biometricResult.isSuccess) {
         if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
             Log.e("LicenseLookupEmailFragment", "unable to store biometric token to DB")
         }
     } else {
-        val tk = cryptoService().encryptToken(
+        val tk = coreService.encryptToken(
             unique
         )
 
@@ -52,9 +52,9 @@ suspend fun LicenseLookupEmailFragment.storeBiometricToken() {
         withContext(Dispatchers.Main) {
             biometricLogin(this@storeBiometricToken, tk)
         }
-        customerManager().biometricCustomer = null
+        biometricService.biometricCustomer = null
     }
     // Cleared on every path past the first check, so a later call needs a biometric customer set
     // again.
-    customerManager().biometricCustomer = null
+    biometricService.biometricCustomer = null
 }

@@ -20,7 +20,7 @@ class BottomSheetShowListener(private val token: Int) : DialogInterface.OnShowLi
                     // The !! throws if the dialog has no view with the design_bottom_sheet id, so
                     // this listener only suits dialogs whose layout contains that view.
                     val behavior: BottomSheetBehavior<*> = BottomSheetBehavior.from(bottomSheet!!)
-                    behavior.B(3)
+                    behavior.state = 3
                 }
             }
             1 -> {
@@ -29,7 +29,7 @@ class BottomSheetShowListener(private val token: Int) : DialogInterface.OnShowLi
                     val bottomSheet: FrameLayout? =
                         dialog.findViewById(com.google.android.material.R.id.design_bottom_sheet)
                     val behavior: BottomSheetBehavior<*> = BottomSheetBehavior.from(bottomSheet!!)
-                    behavior.B(3)
+                    behavior.state = 3
                 }
             }
             2 -> {
@@ -38,7 +38,7 @@ class BottomSheetShowListener(private val token: Int) : DialogInterface.OnShowLi
                     val bottomSheet: FrameLayout? =
                         dialog.findViewById(com.google.android.material.R.id.design_bottom_sheet)
                     val behavior: BottomSheetBehavior<*> = BottomSheetBehavior.from(bottomSheet!!)
-                    behavior.B(3)
+                    behavior.state = 3
                 }
             }
             else -> {
@@ -47,7 +47,7 @@ class BottomSheetShowListener(private val token: Int) : DialogInterface.OnShowLi
                     val bottomSheet: FrameLayout? =
                         dialog.findViewById(com.google.android.material.R.id.design_bottom_sheet)
                     val behavior: BottomSheetBehavior<*> = BottomSheetBehavior.from(bottomSheet!!)
-                    behavior.B(3)
+                    behavior.state = 3
                 }
             }
         }

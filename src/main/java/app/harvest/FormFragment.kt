@@ -44,7 +44,7 @@ class FormFragment : InjectedDialogFragment(), ErrorListener {
     var dependencyHolderH: DependencyHolderH? = null
     var formMd5Hash: String? = null
     lateinit var binding: FormFragmentBinding
-    private val formViewModel: FormViewModel by viewModels { requireActivity().vmf }
+    val formViewModel: FormViewModel by viewModels { requireActivity().vmf }
     /**
      * Scoped to the activity, so the page number is shared with other screens; formViewModel above
      * is scoped to this fragment only.
@@ -72,9 +72,15 @@ class FormFragment : InjectedDialogFragment(), ErrorListener {
      */
     val imagePickerLauncher =
         registerForActivityResult(
-            ImagePickContract(),
-            ImagePickResultCallback(this)
-        )
+            ImagePickContract()
+        ) { uri ->
+            // A picked image is copied into the cache; its path becomes the answer.
+            uri?.let { picked ->
+                val file = java.io.File(requireContext().cacheDir, "image_${System.currentTimeMillis()}.jpg")
+                requireContext().contentResolver.openInputStream(picked)?.use { input -> file.outputStream().use { input.copyTo(it) } }
+                onError(file.absolutePath)
+            }
+        }
 
     /**
      * Without arguments this is false. getInt yields 0 when "formID" is absent, so the configured

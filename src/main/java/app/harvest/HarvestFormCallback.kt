@@ -7,7 +7,6 @@ import androidx.lifecycle.lifecycleScope
 import com.talderix.gooutdoors.MainActivity
 import com.talderix.gooutdoors.R
 import com.talderix.gooutdoors.models.HarvestFormState
-import com.talderix.gooutdoors.modules.forms.viewmodels.HarvestConfirmationDialogViewModel
 import dialogs.CancelDialogListener
 import kotlinx.coroutines.launch
 
@@ -54,7 +53,7 @@ class HarvestFormCallback(private val fragment: HarvestFormFragment, private val
                         )
                     }
                     fragment.lifecycleScope.launch(block = HarvestFormCoroutine(fragment, null))
-                    fragment.formViewModel.submittedRecordId.k(null)
+                    fragment.formViewModel.submittedRecordId.value = null
                 }
                 Unit
             }
@@ -63,7 +62,7 @@ class HarvestFormCallback(private val fragment: HarvestFormFragment, private val
                 val value = value as Boolean
                 // A false value shows nothing.
                 if (value) {
-                    fragment.formViewModel.submissionFailed.k(false)
+                    fragment.formViewModel.submissionFailed.value = false
                     val submissionUtilities = fragment.submissionUtilities
                     // The host activity must be a MainActivity. The cast throws when the fragment
                     // is detached or hosted by another activity.
@@ -84,7 +83,7 @@ class HarvestFormCallback(private val fragment: HarvestFormFragment, private val
 
             3 -> {
                 (value as HarvestFormState?)?.let { formState ->
-                    fragment.formViewModel.formState.k(null)
+                    fragment.formViewModel.formState.value = null
                     // Keeps the GameCheck form in sync with the database
                     fragment.formService().getGameCheckFormsById(fragment.formConfiguration?.formId)?.let {
                         // This runs before the submit task is launched. If the lookup returns
@@ -94,9 +93,9 @@ class HarvestFormCallback(private val fragment: HarvestFormFragment, private val
                     // This stays null unless resumeSubmissionId is set.
                     val editSubmission =
                         fragment.resumeSubmissionId?.let { fragment.formService().getResumeHarvestSubmission(it) }
-                    fragment.lifecycleScope.launch(
-                        block = SubmitHarvestRecordTask(fragment, editSubmission, formState, null)
-                    )
+                    fragment.lifecycleScope.launch {
+                        submitHarvestRecordTask(fragment, editSubmission ?: return@launch, formState)
+                    }
                 }
                 Unit
             }
@@ -120,9 +119,7 @@ class HarvestFormCallback(private val fragment: HarvestFormFragment, private val
                     // This branch is reached for every caseIndex outside 0 to 4. A false value
                     // does nothing.
                     if (it) {
-                        (fragment.confirmationViewModel.value as HarvestConfirmationDialogViewModel).submitRequested.k(
-                            false
-                        )
+                        fragment.confirmationViewModel.submitRequested.value = false
                         // With a confirmation message, the form is submitted only through the
                         // dialog's Ok button. Without one, submitForm runs at once.
                         fragment.getConfig()?.goOutdoorsGameCheckSettings?.confirmationMessage?.let {

@@ -38,8 +38,8 @@ import ui.form.HarvestUiState
 import app.pages.CodeTableSpinnerAdapter
 
 class HarvestFormFragment : InjectedNavDialogFragment() {
-    private val formViewModel: HarvestUiState by activityViewModels { viewModelFactory }
-    private val confirmationViewModel: HarvestConfirmationDialogViewModel by activityViewModels()
+    val formViewModel: HarvestUiState by activityViewModels { viewModelFactory }
+    val confirmationViewModel: HarvestConfirmationDialogViewModel by activityViewModels()
     private lateinit var binding: HarvestFormBinding
     private var formConfiguration: GetFormConfigurationResponse? = null
     private var harvestTag: HarvestTag? = null

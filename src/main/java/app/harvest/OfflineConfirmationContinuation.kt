@@ -25,7 +25,7 @@ class OfflineConfirmationContinuation(
             val eventName = wmaRequest?.eventName
             val builder = AlertDialog.Builder(activity, R.style.MyAlertDialogStyle)
             // With no config, the nullable concatenation gives "null" followed by the event name.
-            val message = getConfig()?.wmaEventsSettings?.offlineCheckInConf + " $eventName"
+            val message = config?.wmaEventsSettings?.offlineCheckInConf + " $eventName"
             builder.setMessage(message)
                 .setCancelable(false)
                 .setPositiveButton("Ok", DialogClickListener(1, null, activity))

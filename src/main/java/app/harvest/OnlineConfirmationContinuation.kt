@@ -40,13 +40,13 @@ class OnlineConfirmationContinuation(
                     // check-in text. If the config is missing, message2 is null and appears as
                     // "null" in the message.
                     val message2 = if (wmaInfo?.status == CheckInStatus.CheckOut)
-                        getConfig()?.wmaEventsSettings?.onlineCheckOutConf
+                        config?.wmaEventsSettings?.onlineCheckOutConf
                     else {
-                        getConfig()?.wmaEventsSettings?.onlineCheckInConf
+                        config?.wmaEventsSettings?.onlineCheckInConf
                     }
                     // The event and the wmaSubmitted flag are recorded only on success.
                     if (hadConfirmationSuccess) {
-                        brazeHelper.logEvent("user_submitted_harvest_report", emptyMap())
+                        preferences.trackEvent("user_submitted_harvest_report", emptyMap())
                         HarvestReportHelper.wmaSubmitted = true
                     }
                     hadConfirmationSuccess = if (hadConfirmationSuccess) {

@@ -17,7 +17,7 @@ class QuestionListObserver(
                 run {
                     val viewModel = owner.viewModel
                     // A null list is treated as empty, so the diff removes every row.
-                    val items = viewModel.questions.d() ?: emptyList()
+                    val items = viewModel.questions.value ?: emptyList()
                     val adapter = viewModel.adapter
                     val result = DiffUtil.calculateDiff(
                         CustomerDiffCallback(adapter.items, items, 1)
@@ -34,14 +34,14 @@ class QuestionListObserver(
                     // the count handed to the adapter.
                     val index = value as Pair<Int, Int>?
                     if (index != null) {
-                        owner.binding?.recyclerView?.j0(index.first)
+                        owner.recyclerView?.scrollToPosition(index.first)
                         val adapter = owner.viewModel.adapter
                         val position = index.first
                         val count = index.second
                         adapter.changed = true
                         adapter.changedCount = count
                         adapter.notifyItemChanged(position)
-                        owner.viewModel.clearPending.k(null)
+                        owner.viewModel.clearPending.value = null
                     }
                 }
             }

@@ -4,6 +4,6 @@ import com.talderix.gooutdoors.models.SaveHarvestRecordRequest
 
 suspend fun saveHarvestRecordShowProgress(owner: HarvestFormFragment, request: SaveHarvestRecordRequest, showProgress: Boolean) {
     // isSubmitting is raised before the submit call starts.
-    owner.formViewModel.isSubmitting.i(true)
+    owner.formViewModel.isSubmitting.postValue(true)
     owner.submitHarvestRecord(request, true, showProgress)
 }

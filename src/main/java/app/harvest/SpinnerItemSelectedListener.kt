@@ -4,12 +4,11 @@ import android.util.Log
 import android.view.View
 import android.widget.AdapterView
 import app.harvest2.CustomerFilterFragment
-import app.harvest2.CustomerPickerFragment
 import app.hardcardpager.HardCardPage
 import app.hardcardpager.HardCardPagerFragment
 import app.pages.CodeTableSpinnerAdapter
 import app.checkin.WMAListFragment
-import app.records.CustomerCardsFragment
+import app.jalroren.JalroRenFragment
 import com.talderix.gooutdoors.services.AppDataManager
 import com.talderix.gooutdoors.views.CustomerLookupView
 import com.talderix.gooutdoors.MainApplication
@@ -31,7 +30,7 @@ class SpinnerItemSelectedListener(private val holder: CodeTableSpinnerAdapter, p
                 // selectedCustomerId unchanged.
                 val customerId = t.selectedValueId.toIntOrNull()
                 if (customerId != null) {
-                    (s as HarvestFormFragment).formViewModel.selectedCustomerId.k(customerId)
+                    (s as HarvestFormFragment).formViewModel.selectedCustomerId.value = customerId
                 }
 
                 // For logging
@@ -58,7 +57,7 @@ class SpinnerItemSelectedListener(private val holder: CodeTableSpinnerAdapter, p
                             hardCardViewModel.selectedCustomer = it
                         }
 
-                        hardCardViewModel.draroNex.k(listOfDraroNexForCustomer?.allDraroNex)
+                        hardCardViewModel.draroNex.value = listOfDraroNexForCustomer?.allDraroNex
 
                     }
                     // In this mode the spinner position is used directly as the pager page index.
@@ -67,7 +66,7 @@ class SpinnerItemSelectedListener(private val holder: CodeTableSpinnerAdapter, p
             }
             2 -> {
                 t.selectedPosition = position
-                val fragment = s as CustomerCardsFragment
+                val fragment = s as JalroRenFragment
                 // customerId is assigned before currentItems() is read for the adapter.
                 fragment.viewModel.customerId = t.selectedValueId.toInt()
                 val updatedAdapter = fragment.adapterLazy.value
@@ -80,21 +79,21 @@ class SpinnerItemSelectedListener(private val holder: CodeTableSpinnerAdapter, p
             }
             3 -> {
                 t.selectedPosition = position
-                val fragment = s as CustomerPickerFragment
+                val fragment = s as HardCardPagerFragment
                 fragment.customerId = t.selectedValueId.toInt()
             }
             4 -> {
                 t.selectedPosition = position
                 val submissionId = t.selectedValueId
                 val viewModel = (s as CustomerFilterFragment)
-                viewModel.viewModel.selectedId.k(submissionId.toInt())
+                viewModel.viewModel.selectedId.value = submissionId.toInt()
             }
             5 -> {
                 t.selectedPosition = position
                 val customerId = t.selectedValueId
                 val viewModel = (s as WMAListFragment)
                 // This branch passes the id on as a string, with no numeric conversion.
-                viewModel.viewModel.customerId.k(customerId)
+                viewModel.viewModel.customerId.value = customerId
             }
             else -> {
                 // Any unlisted branch treats target as a CustomerLookupView.

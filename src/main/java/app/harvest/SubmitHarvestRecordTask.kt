@@ -7,8 +7,8 @@ import com.talderix.gooutdoors.models.SaveHarvestRecordRequest
 suspend fun submitHarvestRecordTask(owner: HarvestFormFragment, request: SaveHarvestRecordRequest, configuration: HarvestFormState) {
     // ActionInvoker code 3 is handed the owner and configuration as the action for this error
     // display.
+    val action = ActionInvoker(3, owner, configuration)
     owner.submissionUtilities.showFormError(
-        owner.context, request, owner.formConfiguration, owner.encryptionService,
-        action = ActionInvoker(3, owner, configuration)
-    )
+        owner.requireContext(), request, owner.formConfiguration, owner.encryptionService
+    ) { action() }
 }

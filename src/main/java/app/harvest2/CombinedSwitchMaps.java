@@ -1,7 +1,7 @@
 package app.harvest2;
 
 import com.talderix.gooutdoors.models.NotchFilter;
-import com.talderix.gooutdoors.services.LoadState;
+import com.talderix.gooutdoors.services.ServiceStatus;
 
 // Maps enum ordinals to the case indices used by switch statements.
 public abstract class CombinedSwitchMaps
@@ -31,16 +31,16 @@ public abstract class CombinedSwitchMaps
         $SwitchMap$com$talderix$gooutdoors$models$TagFilter = filterOrdinals;
         // Numbering restarts at 1 for each enum, so these indices are separate from the NotchFilter
         // ones.
-        int[] stateOrdinals = new int[LoadState.values().length];
+        int[] stateOrdinals = new int[ServiceStatus.values().length];
         try {
-            stateOrdinals[LoadState.Complete.ordinal()] = 1;
+            stateOrdinals[ServiceStatus.Complete.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            stateOrdinals[LoadState.CompleteWithError.ordinal()] = 2;
+            stateOrdinals[ServiceStatus.CompleteWithError.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
             // IsLoading gets its own case index, 3, in this map.
-            stateOrdinals[LoadState.IsLoading.ordinal()] = 3;
+            stateOrdinals[ServiceStatus.IsLoading.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$talderix$gooutdoors$services$LoadState = stateOrdinals;
         // Sized from FormKind.values(), so adding a constant extends the array and leaves the new

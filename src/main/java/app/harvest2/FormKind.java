@@ -1,7 +1,7 @@
 package app.harvest2;
 
-import entries.TextBindingAdapter;
-import enumsupport.EntryList;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum FormKind {
 	FormID,
@@ -11,9 +11,9 @@ public enum FormKind {
 	 * Built once from values(), so declaration order sets the entry order and the ordinals used by
 	 * switch maps.
 	 */
-	private static final EntryList entries= TextBindingAdapter.entriesOf(values());
+	private static final EnumEntries entries= EnumEntriesKt.enumEntries(values());
 
-	public static EntryList getEntries(){
+	public static EnumEntries getEntries(){
 		return entries;
 	}
 }

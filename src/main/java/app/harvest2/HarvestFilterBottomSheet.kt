@@ -34,7 +34,7 @@ class HarvestFilterBottomSheet : HiltFragmentCore() {
         viewModel.notchFilter?.observe(viewLifecycleOwner) { notchFilter -> }
 
         this.viewModel?.let { viewModel ->
-            viewModel.selectedTags?.d()?.let {
+            viewModel.selectedTags?.value?.let {
                 // An empty page selection resets the sheet's selection instead of copying an empty
                 // list.
                 if (it.isEmpty()){
@@ -52,7 +52,7 @@ class HarvestFilterBottomSheet : HiltFragmentCore() {
         viewModel2.harvestRecords = viewModel.harvestRecords.filter {  it.customerId == viewModel.customerId }
 
         // Uses the first response for this customer. When none matches, null is passed.
-        viewModel2.harvestTags.k(viewModel.harvestTagResponses().firstOrNull { it.customerId == viewModel.customerId }?.harvestTags)
+        viewModel2.harvestTags.value = viewModel.harvestTagResponses().firstOrNull { it.customerId == viewModel.customerId }?.harvestTags
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -71,19 +71,19 @@ class HarvestFilterBottomSheet : HiltFragmentCore() {
         // Each option writes its filter to the page view model before dismissing, so the choice
         // outlives this sheet.
         binding.availableOption.setOnClickListener {
-            viewModel.notchFilter?.k(NotchFilter.Available)
+            viewModel.notchFilter?.value = NotchFilter.Available
             hasPendingSelection = true
             dismiss()
         }
 
         binding.notchedOption.setOnClickListener {
-            viewModel.notchFilter?.k(NotchFilter.Notched)
+            viewModel.notchFilter?.value = NotchFilter.Notched
             hasPendingSelection = true
             dismiss()
         }
 
         binding.historyOption.setOnClickListener {
-            viewModel.notchFilter?.k(NotchFilter.History)
+            viewModel.notchFilter?.value = NotchFilter.History
             hasPendingSelection = true
             dismiss()
         }

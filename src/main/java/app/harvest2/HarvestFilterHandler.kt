@@ -83,11 +83,11 @@ class HarvestFilterHandler(private val fragment: HarvestFilterFragmentBase, priv
                                     }
                                 }
                                 if (page != null) {
-                                    val fragment2 = BaseFragment()
+                                    val fragment2 = HarvestFilterFragment()
                                     val bundle = Bundle()
-                                    // The chosen option reaches the new fragment under the key
+                                    // The chosen option's title reaches the tag list under the key
                                     // "filterOption".
-                                    bundle.putParcelable("filterOption", option)
+                                    bundle.putString("filterOption", option.title)
                                     fragment2.arguments = bundle
                                     val activity = c1.activity as MainActivity
                                     activity.changeFragment(fragment2, page, true)

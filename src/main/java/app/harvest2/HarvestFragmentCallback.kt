@@ -36,20 +36,20 @@ class HarvestFragmentCallback(private val fragment: HarvestFilterFragment, priva
                     }
                     // refreshRequested gets false as soon as the sync is launched, not when it
                     // finishes.
-                    fragment.getViewModel().refreshRequested.k(false)
+                    fragment.viewModel.refreshRequested.value = false
                 }
             }
             2 -> {
                 when (value as ServiceStatus?) {
                     // Success and error are handled the same way: loading ends and tags are
                     // reloaded from the data manager either way.
-                    ServiceStatus.REPORT_SUCCESS, ServiceStatus.REPORT_ERROR -> {
-                        fragment.getViewModel().isLoading.k(false)
-                        fragment.getViewModel().customerHarvestTags = fragment.getDataManager().getCustomerHarvestTags()
-                        fragment.getViewModel().reloadHarvestTags()
+                    ServiceStatus.Complete, ServiceStatus.CompleteWithError -> {
+                        fragment.viewModel.isLoading.value = false
+                        fragment.viewModel.customerHarvestTags = fragment.dataManager.getCustomerHarvestTags()
+                        fragment.viewModel.reloadHarvestTags()
                     }
-                    ServiceStatus.DATA_LOADING -> {
-                        fragment.getViewModel().isLoading.k(true)
+                    ServiceStatus.IsLoading -> {
+                        fragment.viewModel.isLoading.value = true
                     }
                     else -> {}
                 }
@@ -61,7 +61,7 @@ class HarvestFragmentCallback(private val fragment: HarvestFilterFragment, priva
                 about.type = 0
 
                 (fragment.activity as MainActivity).setOrientation(0)
-                val cid = fragment.getViewModel().customerId
+                val cid = fragment.viewModel.customerId
                 val mode = HarvestLimitsMode.HARVEST_NUMBERS
                 val limitsFragment: Fragment = HarvestLimitsFragment()
                 val bundle = Bundle()
@@ -76,7 +76,7 @@ class HarvestFragmentCallback(private val fragment: HarvestFilterFragment, priva
             }
             4 -> {
                 val filterSheet = HarvestFilterBottomSheet()
-                filterSheet.r(
+                filterSheet.show(
                     fragment.childFragmentManager,
                     "ENotchFilterBottomSheetDialog"
                 )
@@ -86,7 +86,7 @@ class HarvestFragmentCallback(private val fragment: HarvestFilterFragment, priva
                 fragment.lifecycleScope.launch {
                     // The sheet needs its view before it can observe the page view model
                     filterSheet.lifecycle.withStarted {
-                        filterSheet.bindViewModel(fragment.getViewModel())
+                        filterSheet.bindViewModel(fragment.viewModel)
                     }
                 }
 
@@ -95,7 +95,7 @@ class HarvestFragmentCallback(private val fragment: HarvestFilterFragment, priva
             5 -> {
                 val harvestRecords = value as List<HarvestRecord>
                 // A null filter counts as not Notched.
-                val notchFilterType = fragment.getViewModel().notchFilter.d() as NotchFilter?
+                val notchFilterType = fragment.viewModel.notchFilter.value
                 val notchFilterSelected: Boolean = if (notchFilterType != null) {
                     when (notchFilterType!!) {
                         NotchFilter.Available -> false
@@ -109,7 +109,7 @@ class HarvestFragmentCallback(private val fragment: HarvestFilterFragment, priva
                 // Under Notched the incoming records are not given to the adapter.
                 if (notchFilterSelected) {
                 } else {
-                    val alertDialog = fragment.getViewModel().harvestRecordsAdapter()
+                    val alertDialog = fragment.viewModel.harvestRecordsAdapter()
                     alertDialog.setItems(harvestRecords)
                     fragment.refreshList()
                 }
@@ -119,8 +119,8 @@ class HarvestFragmentCallback(private val fragment: HarvestFilterFragment, priva
                 if (harvestTag != null) {
                     // Looks for a saved submission only when resume settings are exactly true. It
                     // takes the first entry whose tag id matches.
-                    val request = if(fragment.getConfig()?.goOutdoorsGameCheckSettings?.resumeSettings?.enabled == true) {
-                        fragment.getViewModel().repository().resumeHarvestSubmissions.firstOrNull { it.harvestTagID == harvestTag.id }
+                    val request = if(fragment.config.goOutdoorsGameCheckSettings?.resumeSettings?.enabled == true) {
+                        fragment.viewModel.repository().getResumeHarvestSubmissions().firstOrNull { it.harvestTagID == harvestTag.id }
                     } else null
 
                     val continueWithResume = HarvestTagSubmitAction(fragment, harvestTag, request, 0)
@@ -129,7 +129,7 @@ class HarvestFragmentCallback(private val fragment: HarvestFilterFragment, priva
 
                     if(request != null) {
                         fragment.lifecycleScope.launch {
-                            fragment.harvestSubmissionUtilities.promptResumeForTag(fragment.context as FragmentContextWrapper,request,harvestTag,fragment.getHarvestService(),continueWithResume,continueWithSubmission)
+                            fragment.harvestReportHelper.promptResumeForTag(fragment.context as FragmentContextWrapper,request,harvestTag,fragment.encryptionService,continueWithResume,continueWithSubmission)
                         }
                     }else{
                         // No saved request, so a fresh submission opens and nothing is deleted.
@@ -138,7 +138,7 @@ class HarvestFragmentCallback(private val fragment: HarvestFilterFragment, priva
 
                     // Runs right away on both paths, without waiting for the resume prompt's
                     // answer.
-                    fragment.getViewModel().tappedHarvestTag.k(null)
+                    fragment.viewModel.tappedHarvestTag.value = null
                 }
             }
 

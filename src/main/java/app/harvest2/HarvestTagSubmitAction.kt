@@ -19,7 +19,7 @@ class HarvestTagSubmitAction(private val fragment: HarvestFilterFragment,private
                 fragment.lifecycleScope.launch {
                     request?.id.let {
                         if (it != null) {
-                            fragment.getDataManager().deleteResumeHarvestSubmission(it)
+                            fragment.dataManager.deleteResumeHarvestSubmission(it)
                         }
                     }
                 }

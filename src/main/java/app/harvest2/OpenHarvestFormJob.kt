@@ -1,5 +1,6 @@
 package app.harvest2
 
+import app.forms.ReportFormPageFactory
 import app.harvest.HarvestFormFragment
 import com.talderix.gooutdoors.MainActivity
 import com.talderix.gooutdoors.models.GetFormConfigurationResponse
@@ -9,14 +10,13 @@ import com.talderix.gooutdoors.services.AppDataManager
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import io.realm.kotlin.types.RealmUUID
 import android.util.Log
-import app.ui2.BaseFragment
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import com.talderix.gooutdoors.MainApplication
 class OpenHarvestFormJob(
-    private val fragment: BaseFragment,
+    private val fragment: HarvestFilterFragment,
     private val responseRef: Ref.ObjectRef<GetFormConfigurationResponse?>,
     private val tag: HarvestTag,
     private val recordId: RealmUUID?
@@ -29,11 +29,11 @@ class OpenHarvestFormJob(
         val formsList = mutableListOf<GetFormConfigurationResponse>()
 
         // Fetch every form configuration in parallel and wait for all of them.
-        fragment.config2()?.getAllFormIdsToSync(fragment.dataFlowService())
+        fragment.config.getAllFormIdsToSync(fragment.dataManager)
             ?.map { id -> scope.async { FetchFormConfigJob(fragment, id, formsList).invokeSuspend() } }
             ?.awaitAll()
 
-        val dataFlow = fragment.dataFlowService()
+        val dataFlow = fragment.dataManager
         // Runs only after awaitAll, so every fetched configuration is stored; fetches that
         // returned null never reach the list.
         dataFlow.addOrUpdateGameCheckForms(formsList)
@@ -54,7 +54,7 @@ class OpenHarvestFormJob(
         if (responseRef.element != null) {
             // Static field set before the form fragment is created; it carries the state's
             // selected ID as text.
-            HarvestFormFragment.preselectedValueId = fragment.requireState().selectedId.toString()
+            HarvestFormFragment.preselectedValueId = fragment.viewModel.customerId.toString()
 
             val page = Page().apply {
                 pageClass = "HarvestReportPageFragment"
@@ -64,8 +64,8 @@ class OpenHarvestFormJob(
 
             val host = fragment.activity as MainActivity
             val response1 = responseRef.element!!
-            val formFragment = HarvestFormFragment.newInstance(
-                response1, tag, recordId = recordId
+            val formFragment = ReportFormPageFactory.create(
+                response1, recordUuid = recordId, harvestTag = tag
             )
             host.changeFragment(formFragment, page, true)
         } else {
@@ -76,7 +76,7 @@ class OpenHarvestFormJob(
             if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
                 Log.e("ENotchPageFragment", errorMessage)
             }
-            fragment.harvestSubmissionUtilities.showFormLoadError(fragment.context)
+            fragment.harvestReportHelper.showFormLoadError(fragment.requireContext())
         }
 
         val endActivity = fragment.activity as MainActivity

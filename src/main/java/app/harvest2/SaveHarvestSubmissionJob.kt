@@ -16,7 +16,7 @@ class SaveHarvestSubmissionJob(
      */
     suspend fun invokeSuspend() {
         val utilities = fragment.harvestSubmissionUtilities
-        val context = fragment.context
+        val context = fragment.requireContext()
         val encryption = fragment.encryptionService()
         utilities.showFormError(context, request, response, encryption, onSuccess, onFailure)
     }

@@ -1,6 +1,6 @@
 package app.harvest2;
 
-import com.talderix.gooutdoors.services.LoadState;
+import com.talderix.gooutdoors.services.ServiceStatus;
 
 // Maps enum ordinals to the case indices used by switch statements.
 public abstract class ServicesSwitchMap {
@@ -8,14 +8,14 @@ public abstract class ServicesSwitchMap {
 
     static {
         // One slot per constant. Unlisted constants stay 0, which matches no case label.
-        int[] ordinals = new int[LoadState.values().length];
+        int[] ordinals = new int[ServiceStatus.values().length];
         // NoSuchFieldError is ignored, so a constant missing at runtime leaves its slot 0 instead
         // of failing class loading.
         try {
-            ordinals[LoadState.Complete.ordinal()] = 1;
+            ordinals[ServiceStatus.Complete.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[LoadState.CompleteWithError.ordinal()] = 2;
+            ordinals[ServiceStatus.CompleteWithError.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$talderix$gooutdoors$services$LoadState = ordinals;
     }

@@ -1,7 +1,7 @@
 package app.harvest2;
 
-import entries.TextBindingAdapter;
-import enumsupport.EntryList;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum SubmissionStatus {
     Available,
@@ -10,10 +10,10 @@ public enum SubmissionStatus {
     /**
      * Built once from values(), so declaration order sets the entry order.
      */
-    private static final EntryList entries =
-            TextBindingAdapter.entriesOf(values());
+    private static final EnumEntries entries =
+            EnumEntriesKt.enumEntries(values());
 
-    public static EntryList getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 }

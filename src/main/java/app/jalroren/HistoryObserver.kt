@@ -5,7 +5,7 @@ import com.talderix.gooutdoors.MainActivity
 import com.talderix.gooutdoors.models.FormQuestion
 import com.talderix.gooutdoors.models.LatLongAnswer
 import com.talderix.gooutdoors.models.SaveHarvestRecordRequest
-import com.talderix.gooutdoors.services.SyncState
+import com.talderix.gooutdoors.services.ServiceStatus
 import kotlinx.coroutines.launch
 import kotlin.jvm.functions.Function1
 import kotlin.Unit
@@ -46,10 +46,10 @@ class HistoryObserver(private val fragment: JalroRenFragment, private val kind: 
             2 -> {
                 // Only SUCCESS and ERROR end the load. Any other state, null included, starts the
                 // loading indicator.
-                val d = o as SyncState?
+                val d = o as ServiceStatus?
                 when (d) {
-                    SyncState.SUCCESS,
-                    SyncState.ERROR -> {
+                    ServiceStatus.Complete,
+                    ServiceStatus.CompleteWithError -> {
                         (this.fragment.activity as MainActivity).hideLoadingDialog()
                         this.fragment.adapterLazy.value.updateItems(this.fragment.viewModel.historyItems())
                     }

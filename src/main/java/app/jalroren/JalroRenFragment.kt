@@ -17,7 +17,7 @@ import com.talderix.gooutdoors.MainActivity
 import com.talderix.gooutdoors.models.CodeTableValue
 import com.talderix.gooutdoors.models.LatLongAnswer
 import com.talderix.gooutdoors.modules.harvestReporting.viewmodels.JalroRenPageViewModel
-import com.talderix.gooutdoors.services.SyncState
+import com.talderix.gooutdoors.services.ServiceStatus
 import com.talderix.gooutdoors.utilities.HarvestReportHelper
 import app.binding.JalroRenBinding
 import app.harvest.SpinnerItemSelectedListener
@@ -55,6 +55,7 @@ public class JalroRenFragment : BaseFragment() {
     ): View {
         binding = DataBindingUtil.inflate(inflater, 2131624043, container, false)
         viewModel.hogHistory = this.hogHistory
+        viewModel.loadFormConfiguration()
         binding.viewModel = this.viewModel
         // Ties binding updates to the view lifecycle, so they stop once the view is destroyed.
         binding.setLifecycleOwner(viewLifecycleOwner)
@@ -90,7 +91,7 @@ public class JalroRenFragment : BaseFragment() {
         ).apply {
             setItems(codeTableItems)
         }
-        val spinner = binding.jalroRenCidSpinner.apply {
+        val spinner = binding.spinner.apply {
             adapter = spinnerAdapter
             onItemSelectedListener = SpinnerItemSelectedListener(
                 spinnerAdapter,
@@ -144,7 +145,7 @@ public class JalroRenFragment : BaseFragment() {
             .distinctUntilChanged()
             .observe(viewLifecycleOwner, Observer {
                 when (it) {
-                    SyncState.SUCCESS, SyncState.ERROR -> {
+                    ServiceStatus.Complete, ServiceStatus.CompleteWithError -> {
                         (activity as MainActivity)
                             .hideLoadingDialog()
                         adapterLazy.value.updateItems(viewModel.historyItems())
@@ -161,7 +162,7 @@ public class JalroRenFragment : BaseFragment() {
         }
         // The refresh callback receives the customer items computed above, which never include the
         // "All" entry.
-        binding.swipeRefresh.setOnRefreshListener(
+        binding.refreshLayout.setOnRefreshListener(
             ViewModelCreationCallback(
                 2,
                 this@JalroRenFragment,

@@ -11,11 +11,9 @@ import kotlinx.coroutines.withContext
 suspend fun SolarLunarPageFragment.geocodeEntryCoroutine(
     inputEditText: EditText
 ) {
-    (withContext(
-        Dispatchers.IO, ForwardGeocodeCoroutine(
-            viewModel, inputEditText.text.toString()
-        )
-    ) as Address?)?.also {
+    withContext(Dispatchers.IO) {
+        forwardGeocodeCoroutine(viewModel, inputEditText.text.toString())
+    }?.also {
         applyAddress(it)
     }
 }

@@ -8,11 +8,9 @@ import kotlinx.coroutines.withContext
 suspend fun SolarLunarPageFragment.geocodeInputCoroutine(
     inputEditText: EditText
 ) {
-    (withContext(
-        Dispatchers.IO, ForwardGeocodeCoroutine(
-            viewModel, inputEditText.text.toString()
-        )
-    ) as Address?)?.also {
+    withContext(Dispatchers.IO) {
+        forwardGeocodeCoroutine(viewModel, inputEditText.text.toString())
+    }?.also {
         // A null geocoding result leaves the current address untouched; lookup runs on
         // Dispatchers.IO.
         applyAddress(it)

@@ -4,6 +4,6 @@ suspend fun SolarLunarPageFragment.lastLocationCoroutine() {
     val location = viewModel.lastLocation
     // Without a stored last location nothing is resolved.
     if (location != null) {
-        resolveLocation(location)
+        updateFromLocation(location)
     }
 }

@@ -10,7 +10,7 @@ class LocationFocusChangeListener(
         // target must have the type its index expects, or the cast throws.
         when (index) {
             // The date picker opens only on gaining focus, never on losing it.
-            0 -> if (hasFocus) (target as SolarLunarPageFragment).showDatePicker()
+            0 -> if (hasFocus) (target as SolarLunarPageFragment).openDatePicker()
 
             // Indexes 1 and 2 were Material's own end-icon focus listeners (ClearTextEndIconDelegate,
             // DropdownMenuEndIconDelegate, package-private in com.google.android.material.textfield)

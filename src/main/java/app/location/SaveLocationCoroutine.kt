@@ -6,5 +6,5 @@ import android.location.Location
  * Resolves the given location without consulting viewModel.lastLocation.
  */
 suspend fun SolarLunarPageFragment.saveLocationCoroutine(location: Location) {
-    resolveLocation(location)
+    updateFromLocation(location)
 }

@@ -15,14 +15,14 @@ import com.talderix.gooutdoors.services.AppDataManager
 import com.talderix.gooutdoors.MainApplication
 
 class SolarLunarClickListener(
-    private val index: Int,
-    private val fragment: SolarLunarPageFragment
+    private val fragment: SolarLunarPageFragment,
+    private val index: Int
 ) : View.OnClickListener  {
     override fun onClick(view: View) {
         // Indices 2 and 3 both open the date picker; index 0 passes false and any other unlisted
         // index passes true to showLunar.
         when(index) {
-            0 -> fragment.viewModel.showLunar.k(false)
+            0 -> fragment.viewModel.showLunar.value = false
 
             1 -> {
                 // The context check must stay ahead of building AppDataManager, so logging is
@@ -68,11 +68,11 @@ class SolarLunarClickListener(
 
                 builder.show()
             }
-            2 -> fragment.showDatePicker()
+            2 -> fragment.openDatePicker()
 
-            3 -> fragment.showDatePicker()
+            3 -> fragment.openDatePicker()
 
-            else -> fragment.viewModel.showLunar.k(true)
+            else -> fragment.viewModel.showLunar.value = true
         }
     }
 

@@ -12,7 +12,7 @@ class SolarLunarFragmentLambda(private val index:Int, private val fragment: Sola
             0 -> SolarLunarViewModelFactory(
                 fragment.assistedFactory,
                 fragment,
-                fragment.solarLunarService,
+                fragment.service,
                 fragment.geocoder,
                 1
             )

@@ -6,16 +6,16 @@ import com.talderix.gooutdoors.utilities.DateParser
 import java.time.LocalDate
 
 class SolarLunarObserver(
-    private val index: Int,
-    private val fragment: SolarLunarPageFragment
+    private val fragment: SolarLunarPageFragment,
+    private val index: Int
 ) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
         when (index) {
-            // Null values are ignored; a non-null address is applied before pendingAddress.i(null)
-            // is called.
+            // Null values are ignored; a non-null address is applied before geocodedAddress is
+            // cleared.
             0 -> (value as Address?)?.also {
                 fragment.applyAddress(it)
-                fragment.viewModel.pendingAddress.i(null)
+                fragment.viewModel.geocodedAddress.value = null
             }
 
             // The cast throws on null, and only true shows the dialog.
@@ -32,7 +32,7 @@ class SolarLunarObserver(
             3 -> {
                 // Reads selectedDate instead of the emitted value; an unparseable date clears the
                 // label.
-                val dateValue = fragment.viewModel.selectedDate.d().toString()
+                val dateValue = fragment.viewModel.selectedDate.value.toString()
                 val binding = fragment.binding
                 val date = DateParser.parseDate(dateValue)
                 binding.dateLabel.text =
@@ -43,7 +43,7 @@ class SolarLunarObserver(
                 // Uses formattedDate rather than the emitted string; the !! throws when it is
                 // null.
                 fragment.showMoonPhase(
-                    fragment.viewModel.formattedDate.d()!!
+                    fragment.viewModel.formattedDate.value!!
                 )
             }
         }

@@ -20,6 +20,7 @@ import com.talderix.gooutdoors.services.SolarLunarService
 import com.talderix.gooutdoors.utilities.AppUtils
 import com.talderix.gooutdoors.utilities.DatePickerListener
 import app.binding.FragmentSolarLunarPageBinding
+import app.callbacks.ChangeObserver
 import app.ui2.BaseFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -64,9 +65,9 @@ class SolarLunarPageFragment : BaseFragment() {
 
         // Observers are bound to viewLifecycleOwner, so they detach when the view is destroyed and
         // are added again by the next onCreateView.
-        viewModel.showError.observe(viewLifecycleOwner, SolarLunarObserver(this, 1))
-        viewModel.selectedDate.observe(viewLifecycleOwner, SolarLunarObserver(this, 3))
-        viewModel.moonPhase.observe(viewLifecycleOwner, SolarLunarObserver(this, 4))
+        viewModel.showError.observe(viewLifecycleOwner, ChangeObserver(SolarLunarObserver(this, 1)))
+        viewModel.selectedDate.observe(viewLifecycleOwner, ChangeObserver(SolarLunarObserver(this, 3)))
+        viewModel.moonPhase.observe(viewLifecycleOwner, ChangeObserver(SolarLunarObserver(this, 4)))
 
         // Gaining focus wipes the field so a new place name can be typed from scratch.
         binding.locationInput.setOnFocusChangeListener { _, hasFocus ->
@@ -92,8 +93,8 @@ class SolarLunarPageFragment : BaseFragment() {
         binding.setViewModel(viewModel)
         binding.setLifecycleOwner(viewLifecycleOwner)
 
-        viewModel.geocodedAddress.observe(viewLifecycleOwner, SolarLunarObserver(this, 0))
-        viewModel.selectedDate.observe(viewLifecycleOwner, SolarLunarObserver(this, 2))
+        viewModel.geocodedAddress.observe(viewLifecycleOwner, ChangeObserver(SolarLunarObserver(this, 0)))
+        viewModel.selectedDate.observe(viewLifecycleOwner, ChangeObserver(SolarLunarObserver(this, 2)))
         return binding.root
     }
 
@@ -138,6 +139,11 @@ class SolarLunarPageFragment : BaseFragment() {
         }
     }
 
+    /** Shows the moon phase of the loaded day whose date is date (yyyy-MM-dd), if that day was loaded. */
+    fun showMoonPhase(date: String) {
+        viewModel.days.value?.firstOrNull { it.date == date }?.moonPhase?.let { setMoonPhaseImage(it) }
+    }
+
     /** Shows the drawable matching the given moon phase name; unknown phases leave the image unchanged. */
     fun setMoonPhaseImage(phase: String) {
         // Several names share a drawable: first, last, third, waxing and waning quarter each map
@@ -172,7 +178,7 @@ class SolarLunarPageFragment : BaseFragment() {
         // An address that cannot become a Location is ignored entirely: no save, no refresh, no
         // analytics event.
         if (newLocation != null) {
-            locationPreferences().also { it.manualSetLocation = newLocation }
+            prefs.also { it.manualSetLocation = newLocation }
             viewModel.location = newLocation
 
             // Display name: "city, state abbreviation" when both are known, else the feature name.

@@ -46,6 +46,17 @@ class ActionClickListener(val target: Any?, val payload: Any?, val position: Int
     constructor(viewModel: HuntingRegulationsViewModel, position: Int, holder: RegulationViewHolder) : this(holder, viewModel, position, 1)
 
     /**
+     * The handbooks' download address: the part of the config's regulation handbook URL up to and
+     * including ".gov/".
+     */
+    private fun handbookBase(model: HuntingRegulationsViewModel): String =
+        model.config?.urls?.getRegulationHandbooks?.substringBefore(".gov/") + ".gov/"
+
+    // A file name is resolved against the download address, so a full URL is kept as it is.
+    private fun handbookUrl(model: HuntingRegulationsViewModel, fileName: String?): String =
+        java.net.URI(handbookBase(model)).resolve(fileName.orEmpty()).toString()
+
+    /**
      * Each branch casts target and payload to the types its constructor stored, so a kind paired
      * with other arguments throws ClassCastException.
      */
@@ -64,16 +75,16 @@ class ActionClickListener(val target: Any?, val payload: Any?, val position: Int
                 // In the all-regulations view the stored file name is used as is; otherwise a
                 // cached local copy is preferred over the remote file.
                 val url: String?
-                if (model.allRegulations == true) {
-                    url = model.regulationItem.value?.get(position)?.fileName
+                if (model.lastUpdated == true) {
+                    url = model.seasonStart.value?.get(position)?.fileName
                     if (context != null) {
                         AppUtils.logAnalyticsEvent("regulation_downloaded_opened",
-                            Pair("value", model.regulationItem.value?.get(position)?.title))
+                            Pair("value", model.seasonStart.value?.get(position)?.title))
                     }
                 } else {
                     // Cached copies live under regulations/<title with spaces as underscores> in
                     // the external cache dir, e.g. "Big Game" gives regulations/Big_Game.
-                    val directoryName = model.regulationItem.value?.get(position)?.title?.replace(" ", "_")
+                    val directoryName = model.seasonStart.value?.get(position)?.title?.replace(" ", "_")
                     val directory = File(context?.externalCacheDir, "regulations/$directoryName")
                     if (directory.exists()) {
                         val files = directory.listFiles()
@@ -86,16 +97,16 @@ class ActionClickListener(val target: Any?, val payload: Any?, val position: Int
                                 files?.get(1)?.path ?: ""
                             }
                         } else {
-                            val fileName = model.regulationItem.value?.get(position)?.fileName
-                            url = "https://gfp.sd.gov/userdocs/nav/${fileName}"
+                            val fileName = model.seasonStart.value?.get(position)?.fileName
+                            url = handbookUrl(model, fileName)
                         }
                     } else {
-                        val fileName = model.regulationItem.value?.get(position)?.fileName
-                        url = "https://gfp.sd.gov/userdocs/nav/${fileName}"
+                        val fileName = model.seasonStart.value?.get(position)?.fileName
+                        url = handbookUrl(model, fileName)
                     }
                 }
                 // The second flag is true only for an http URL outside the all-regulations view.
-                val viewer = com.bumptech.glide.c_2.n(url, model.allRegulations == false && url?.startsWith("http") == true, true)
+                val viewer = com.bumptech.glide.c_2.n(url, model.lastUpdated == false && url?.startsWith("http") == true, true)
                 newPage.title = binder.titleText.text.toString()
                 model.openRegulation.value = Pair(newPage, viewer)
             }
@@ -106,16 +117,16 @@ class ActionClickListener(val target: Any?, val payload: Any?, val position: Int
                 val context = binder.root.context
                 // Loading is switched on before the download starts; the catch below switches it
                 // off again only when setup throws.
-                model.viewLoading.value = true
+                model.regulationsLoaded.value = true
                 try {
-                    val fileName = model.regulationItem.value?.get(position)?.fileName
+                    val fileName = model.seasonStart.value?.get(position)?.fileName
                     val directory = File(context.externalCacheDir, "regulations")
                     if (!directory.exists()) {
                         // mkdir creates only this last level, and its result is not checked.
                         directory.mkdir()
                     }
                     if (fileName != null) {
-                        val api = model.apiService.createHuntingRegulationInterface("https://gfp.sd.gov/userdocs/nav/")
+                        val api = model.apiClientFactory.createHuntingRegulationInterface(handbookBase(model))
                         if (api != null) {
                             // The download runs on the IO dispatcher in the view model scope, so
                             // it is not tied to this view holder.
@@ -132,7 +143,7 @@ class ActionClickListener(val target: Any?, val payload: Any?, val position: Int
                             Log.e("TidesPageViewModel", message)
                         }
                     }
-                    model.viewLoading.value = false
+                    model.regulationsLoaded.value = false
                 }
                 // The button is hidden and the spinner shown whether or not a download was
                 // launched.

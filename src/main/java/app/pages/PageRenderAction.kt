@@ -80,8 +80,10 @@ class PageRenderAction(
         val f2 = if (number3 != null) b2.nativeGetPageHeightPoint(l1).toFloat() else 0f
         val g: PdfRenderer? = b2.renderer
         val page: PdfRenderer.Page? = if (g != null) g.openPage(i) else null
-        // A new ARGB_8888 bitmap starts transparent, so it stays blank when there is no renderer.
         val bitmap = Bitmap.createBitmap(widthPixels, i4, Bitmap.Config.ARGB_8888)
+        // The PDF library draws the page white with its text; PdfRenderer, where it works, draws
+        // the page over it.
+        b2.renderPage(bitmap, i)
         if (page != null) {
             // Mode 1 is RENDER_MODE_FOR_DISPLAY; null clip and transform stretch the whole page
             // over the bitmap.

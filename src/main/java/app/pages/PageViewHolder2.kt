@@ -6,7 +6,8 @@ import android.util.DisplayMetrics
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.talderix.gooutdoors.views.subscaleview.SubsamplingScaleImageView
+import com.davemorrissey.labs.subscaleview.ImageSource
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 
 import app.binding.PdfPageBinding
 
@@ -34,7 +35,7 @@ class PageViewHolder2(
         runBlocking(block = HighlightedPageAction(this, pageIndex, highlights))
         val w: SubsamplingScaleImageView = binding.imageView
         val d = bitmap
-        w.setImage(imaging.BitmapSource(d))
+        w.setImage(ImageSource.bitmap(d))
     }
 
 }

@@ -43,7 +43,7 @@ class RegulationFileDownloader(
             DynamicUrlDownloader(serviceInstance, fileNameParam).run()
         }.await()
 
-        val regulationsList = viewModelInstance.regulations.value
+        val regulationsList = viewModelInstance.seasonStart.value
         // An index outside the list throws. A null list leaves the title, cover URL and modify
         // date null.
         val regulation = regulationsList?.get(index)
@@ -72,7 +72,8 @@ class RegulationFileDownloader(
             regulationDirectory.mkdir()
         }
 
-        val regulationFileTarget = File(regulationDirectory, fileNameParam)
+        // A file name given as a URL or path is saved under its last segment.
+        val regulationFileTarget = File(regulationDirectory, fileNameParam.substringAfterLast('/'))
         val regulationFileCopied = copyBody(regulationFileResponse, regulationFileTarget)
 
         // folder for cover image
@@ -99,15 +100,16 @@ class RegulationFileDownloader(
             regulationCoverDir.mkdir()
         }
 
-        // The cover file is named after the cover URL string. Without a URL, no cover is copied.
-        regulationCoverImageUrl?.let { copyBody(coverImageResponse, File(regulationCoverDir, it)) }
+        // The cover file is named after the last segment of the cover URL. Without a URL, no cover
+        // is copied.
+        regulationCoverImageUrl?.let { copyBody(coverImageResponse, File(regulationCoverDir, it.substringAfterLast('/'))) }
 
         // Only the regulation file copy decides which notice is posted. The result of the cover
         // copy is ignored. Notices go to the main thread.
         if (regulationFileCopied) {
             Handler(Looper.getMainLooper()).post(DownloadResultNotifier(context, 0))
 
-            val regulationsData = viewModel.regulations
+            val regulationsData = viewModel.seasonStart
             val currentRegulations = regulationsData.value
             val currentRegulation = currentRegulations?.get(index)
             val regulationTitleValue = currentRegulation?.title

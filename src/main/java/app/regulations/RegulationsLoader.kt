@@ -14,7 +14,7 @@ class RegulationsLoader(
 ) {
 
     suspend fun run() {
-        val regulationsMutableLiveData = viewModel.regulations
+        val regulationsMutableLiveData = viewModel.seasonStart
         val code = regulationCode
         
         // A null code clears the list instead of fetching.

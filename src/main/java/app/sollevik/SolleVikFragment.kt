@@ -8,19 +8,21 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.FragmentSolleVikBinding
 import app.callbacks.ChangeObserver
 import app.callbacks4.KeyDateAdapter
 import app.listeners.NavigationClickListener
 import app.viewmodels.SolleVikViewModel
+import com.talderix.gooutdoors.MainActivity
 import com.talderix.gooutdoors.utilities.CustomerDiffCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class SolleVikFragment : BaseSolleVikFragment() {
-    val viewModel by viewModels<SolleVikViewModel>(factoryProducer = BirdTrialFragment(this, 1))
+    val viewModel by viewModels<SolleVikViewModel>(factoryProducer = { SolleVikViewModel.Factory(dataManager, keyDateService) })
 
-    val lazyState = lazy(BirdTrialFragment(this, 0))
+    val lazyState = lazy { activity as MainActivity }
     var adapter: KeyDateAdapter? = null
 
     lateinit var binding: FragmentSolleVikBinding
@@ -35,6 +37,9 @@ class SolleVikFragment : BaseSolleVikFragment() {
 
         binding.lifecycleOwner = viewLifecycleOwner
 
+        binding.recyclerView.layoutManager = LinearLayoutManager(context)
+        binding.recyclerView.adapter = viewModel.adapter
+
         binding.navigationButton.setOnClickListener(NavigationClickListener(11, this))
 
         viewModel.loading.observe(viewLifecycleOwner, ChangeObserver(12, SolleVikObserverCallback(this, 1)))
@@ -48,11 +53,11 @@ class SolleVikFragment : BaseSolleVikFragment() {
         val model = viewModel
         // Preferences are re-read on every resume, so the categories and resident flag used below
         // reflect changes made while the fragment was not showing.
-        model.keyDateSettings = model.settings.keyDatePreferences
+        model.keyDateSettings = model.settings.getKeyDatePreferences()
         val categories = model.keyDateSettings.categories
         if (!model.shouldFetch) {
             // Show the locally stored key dates
-            val list = model.settings.solleVik.toMutableList()
+            val list = model.settings.getSolleVik().toMutableList()
             val listAdapter = model.adapter
             // The diff is computed against the adapter's current items before they are replaced,
             // so rows get targeted change notifications instead of a full rebind.

@@ -26,7 +26,7 @@ class TidesCallback(
             }
             1 -> {
                 val newDate = value as LocalDate
-                fragment.viewModel.dateText.k(
+                fragment.viewModel.dateText.setValue(
                     DateParser.formatDate(DateParser.toDate(newDate, LocalTime.MIN), "MMMM dd, yyyy")
                 )
                 // Each date change triggers a new fetch for the same pin.

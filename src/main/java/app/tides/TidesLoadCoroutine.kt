@@ -15,8 +15,8 @@ suspend fun CoroutineScope.loadTides(
     // A station code that is not a String throws here.
     val response = viewModel.fetchTideData(apiService, stationCode.element as String?)
 
-    tideData.i(response)
+    tideData.postValue(response)
 
     // Skipped if the fetch throws, which leaves the loading flag set.
-    viewModel.isLoading.i(false)
+    viewModel.isLoading.postValue(false)
 }

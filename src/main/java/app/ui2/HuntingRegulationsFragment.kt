@@ -10,7 +10,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
 import app.binding.RecyclerLayoutBinding2
-import app.callbacks.ActionHandler
 import app.callbacks.ChangeObserver
 import app.callbacks2.CallbackDispatcher
 import com.talderix.gooutdoors.MainActivity
@@ -35,7 +34,7 @@ import com.talderix.gooutdoors.services.AppDataManager
  */
 class HuntingRegulationsFragment: HiltFragmentDelta() {
 
-    private val viewModel: HuntingRegulationsViewModel by viewModels()
+    val viewModel: HuntingRegulationsViewModel by viewModels()
 
     lateinit var binding: RecyclerLayoutBinding2
 
@@ -108,7 +107,7 @@ class HuntingRegulationsFragment: HiltFragmentDelta() {
                 // exception.
                 viewModel.regulationsLoaded.value = true
                 try {
-                    val serviceAdapter = viewModel.apiService
+                    val serviceAdapter = viewModel.apiClientFactory
 
                     // The base URL always ends in ".gov/" because of the appended literal. A
                     // missing config URL yields "null.gov/".
@@ -161,7 +160,8 @@ class HuntingRegulationsFragment: HiltFragmentDelta() {
             // Observers are tied to the view lifecycle, so they stop with the view. Action 0 maps
             // the loading flag to the activity's data-load indicator.
             viewModel.regulationsLoaded.observe(viewLifecycleOwner, ChangeObserver(16, MainActivityObserver(act, 0)))
-            viewModel.seasonStart.observe(viewLifecycleOwner, ChangeObserver(16, ActionHandler(14, this)))
+            // A new list redraws every row.
+            viewModel.seasonStart.observe(viewLifecycleOwner, ChangeObserver(16) { _: Any? -> binding.recyclerView.adapter?.notifyDataSetChanged() })
 
             viewModel.seasonEnd.observe(viewLifecycleOwner, ChangeObserver(16,
                     CallbackDispatcher(

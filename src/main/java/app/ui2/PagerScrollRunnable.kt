@@ -10,17 +10,17 @@ class PagerScrollRunnable(private val pagerView: ViewPager2, private val match: 
         // flags 0 clears the highlight on the current page and moves to the match's page. It then
         // reposts itself with flags 2 one second later to highlight the match there.
         if (flags == 0) {
-            (pagerView.getChildAt(0) as RecyclerView).I(pagerView.currentItem).let {
+            (pagerView.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pagerView.currentItem).let {
                 (it as? PageViewHolder2)?.showPage(pagerView.currentItem, null)
             }
             pagerView.currentItem = match.pageIndex
             pagerView.postDelayed(PagerScrollRunnable(pagerView, match, 2), 1000L)
         } else if (flags == 1) {
-            (pagerView.getChildAt(0) as RecyclerView).I(match.pageIndex).let {
+            (pagerView.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(match.pageIndex).let {
                 (it as? PageViewHolder2)?.showPage(match.pageIndex, match.highlight)
             }
         } else {
-            (pagerView.getChildAt(0) as RecyclerView).I(match.pageIndex).let {
+            (pagerView.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(match.pageIndex).let {
                 (it as? PageViewHolder2)?.showPage(match.pageIndex, match.highlight)
             }
         }

@@ -17,10 +17,9 @@ class PdfLoader(private val fragment: PdfViewerFragment) {
         val pdfium = fragment.openPdfDocument() ?: return
         fragment.pdfiumSdk = pdfium
         val binding = fragment.binding
-        val pdfAdapter = ScreenItemAdapter(pdfium)
-        val pdfViewer = binding.pdfPager
+        val pdfAdapter = ScreenItemAdapter(4, pdfium)
+        val pdfViewer = binding.pdfViewPager
         pdfViewer.adapter = pdfAdapter
-        pdfViewer.setPageTransformer(com.bumptech.glide.load.data.k_2(29))
         // Keeps one page on each side of the current page ready.
         pdfViewer.offscreenPageLimit = 1
 
@@ -43,7 +42,7 @@ class PdfLoader(private val fragment: PdfViewerFragment) {
                 if (fromUser) {
                     // Only changes made by the user move the pager. This keeps the slider and the
                     // page callback from triggering each other. A value of 5 selects page index 4.
-                    fragment.binding.pdfPager.currentItem = (value - 1).toInt()
+                    fragment.binding.pdfViewPager.currentItem = (value - 1).toInt()
                 }
             }
         } else {

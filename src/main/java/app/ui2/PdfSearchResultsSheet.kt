@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.distinctUntilChanged
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.binding.IncludedBinding
+import app.binding.FragmentPdfSearchResultsBottomSheetBinding
 import app.harvest.BottomSheetShowListener
 import app.pages.PageItemDecoration
 import app.search.SearchMatch
@@ -24,7 +24,7 @@ import com.talderix.gooutdoors.modules.other.viewmodels.PDFSearchResultsBottomSh
  * Takes in and displays a list of search results ([SearchMatch])
  */
 class PdfSearchResultsSheet : InjectableSearchFragment() {
-    var binding: IncludedBinding? = null
+    var binding: FragmentPdfSearchResultsBottomSheetBinding? = null
     private val viewModel: PDFSearchResultsBottomSheetViewModel by viewModels()
     /**
      * This is a no-op by default. The opener replaces it before the sheet is shown.
@@ -42,7 +42,7 @@ class PdfSearchResultsSheet : InjectableSearchFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = IncludedBinding.inflate(inflater, container, false)
+        binding = FragmentPdfSearchResultsBottomSheetBinding.inflate(inflater, container, false)
         return binding!!.root
     }
 

@@ -4,8 +4,9 @@ import android.util.Pair
 import android.view.View
 import android.widget.TextView
 import com.talderix.gooutdoors.MainActivity
-import com.talderix.gooutdoors.utilities.AnalyticsHelper
+import com.talderix.gooutdoors.utilities.AppUtils
 import com.google.android.material.button.MaterialButton
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -18,24 +19,26 @@ class PdfSearchTask(private val fragment: PdfViewerFragment,
                     private val term: String?,
                     private val searchButton: TextView,
                     private val prevButton: MaterialButton,
-                    private val nextButton: MaterialButton) {
+                    private val nextButton: MaterialButton) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         // A null result returns at once, with no change to the controls and no analytics event.
         val result = withContext(Dispatchers.IO) {
             fragment.search(term)
         } ?: return
-        fragment.searchResults.i(result)
+        fragment.searchResults.value = result
         // A single match is enough to show the search controls and the results view.
-        if (result.a.size > 0) {
+        if (result.items.size > 0) {
             searchButton.visibility = View.VISIBLE
             prevButton.visibility = View.VISIBLE
             nextButton.visibility = View.VISIBLE
-            fragment.binding.searchResultsView.visibility = View.VISIBLE
+            fragment.binding.backButton.visibility = View.VISIBLE
         } else {
             searchButton.visibility = View.GONE
             prevButton.visibility = View.GONE
             nextButton.visibility = View.GONE
-            fragment.binding.searchResultsView.visibility = View.GONE
+            fragment.binding.backButton.visibility = View.GONE
             // Resetting the search runs on the IO dispatcher, like the search itself.
             withContext(Dispatchers.IO) {
                 fragment.resetSearch()
@@ -47,6 +50,6 @@ class PdfSearchTask(private val fragment: PdfViewerFragment,
         }
 
         // This is logged for both outcomes. A null term is logged as the text "null".
-        AnalyticsHelper.logEvent("pdf_search", Pair("term", term.toString()))
+        AppUtils.logAnalyticsEvent("pdf_search", Pair("term", term.toString()))
     }
 }

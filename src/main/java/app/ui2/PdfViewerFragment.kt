@@ -15,19 +15,21 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.PdfViewerBinding
+import app.binding.PdfViewFragmentBinding
+import app.callbacks.ChangeObserver
 import app.callbacks2.CallbackDispatcher
+import app.search.SearchMatch
 import app.search.SearchResults
 import com.talderix.gooutdoors.MainActivity
 import com.talderix.gooutdoors.MainApplication
 import com.talderix.gooutdoors.R
 import com.talderix.gooutdoors.services.AppDataManager
 import com.talderix.gooutdoors.services.ReportApi
-import app.ui2.SearchUiUpdater
 import com.talderix.gooutdoors.utilities.AppUtils
 import com.talderix.pdfium.PdfiumSDK
 import com.google.android.material.button.MaterialButton
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
@@ -36,6 +38,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import okhttp3.CookieJar
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import java.io.File
@@ -46,21 +49,21 @@ import java.net.URI
  * Shows a PDF either from a local path or downloaded from a URL. The native pages, text pages and
  * document held by pdfiumSdk stay open until onDestroy.
  */
-internal class PdfViewerFragment : FormFragment() {
-    private val logTag = PdfViewerFragment::class.simpleName
+class PdfViewerFragment : InjectablePdfActivity() {
+    internal val logTag = PdfViewerFragment::class.simpleName
 
-    private var path = ""
+    internal var path = ""
     private var isUrl = false
     private var showDownload = false
 
-    private lateinit var binding: PdfViewerBinding
+    internal lateinit var binding: PdfViewFragmentBinding
 
-    private var pdfiumSdk: PdfiumSDK? = null
-    private var tempFile: File? = null
+    @JvmField internal var pdfiumSdk: PdfiumSDK? = null
+    internal var tempFile: File? = null
     internal var renderQuality = 200
 
-    private val searchResults = MutableLiveData<SearchResults>()
-    private val searchQuery = MutableLiveData<String>()
+    internal val searchResults = MutableLiveData<SearchResults?>()
+    internal val searchQuery = MutableLiveData<SearchMatch?>()
 
     private val filePickerLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { }
 
@@ -82,7 +85,7 @@ internal class PdfViewerFragment : FormFragment() {
     }
 
     override fun onCreateView(inflater:LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = PdfViewerBinding.inflate(inflater, container, false)
+        binding = PdfViewFragmentBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -176,11 +179,11 @@ internal class PdfViewerFragment : FormFragment() {
             val searchInput =
                 searchView.findViewById<SearchView>(R.id.searchInput)
             searchInput.setOnQueryTextListener(SearchQueryListener(
-                pdfViewerFragment = this,
-                searchInput = searchInput,
-                infoText = searchInfoText,
-                searchUp = searchUp,
-                searchDown = searchDown
+                this,
+                searchInput,
+                searchInfoText,
+                searchUp,
+                searchDown
             ))
 
             // The close button has no public id and is looked up by its platform resource name.
@@ -194,7 +197,7 @@ internal class PdfViewerFragment : FormFragment() {
                 searchDown = searchDown,
                 currentIndex = 2))
 
-            searchQuery.observe(viewLifecycleOwner, CallbackDispatcher(11, this, searchInfoText))
+            searchQuery.observe(viewLifecycleOwner, ChangeObserver(CallbackDispatcher(11, this, searchInfoText)))
 
             searchUp.setOnClickListener(SearchNavClickListener(this, 1))
             searchDown.setOnClickListener(SearchNavClickListener(this, 2))
@@ -205,7 +208,7 @@ internal class PdfViewerFragment : FormFragment() {
 
     private suspend fun downloadPdf(file: File): Flow<Long> {
         val client = OkHttpClient.Builder()
-            .cookieJar(com.bumptech.glide.load.data.k_2(5))
+            .cookieJar(CookieJar.NO_COOKIES)
             .addInterceptor(PdfRequestInterceptor(this))
             .build()
         // Retrofit needs a base URL that ends in '/'. For a path "x/docs/a.pdf" the base is
@@ -239,7 +242,7 @@ internal class PdfViewerFragment : FormFragment() {
         }.flowOn(Dispatchers.IO).conflate()
     }
 
-    private suspend fun openPdfDocument(): PdfiumSDK? {
+    internal suspend fun openPdfDocument(): PdfiumSDK? {
         if (isUrl) {
             val mainActivity = activity as? MainActivity
             if (mainActivity != null && mainActivity.isNetworkAvailable()) {
@@ -293,7 +296,7 @@ internal class PdfViewerFragment : FormFragment() {
             return null
         }
 
-        AppUtils.logEvent("pdf_from_file", android.util.Pair("file_path", path))
+        AppUtils.logAnalyticsEvent("pdf_from_file", android.util.Pair("file_path", path))
         val context = requireContext()
         val sdk = PdfiumSDK()
         sdk.densityDpi = context.resources.displayMetrics.densityDpi
@@ -317,7 +320,8 @@ internal class PdfViewerFragment : FormFragment() {
 
     private fun loadPdf() {
         lifecycleScope.launch {
-            pdfiumSdk = openPdfDocument()
+            // Opens the document and sets up the pager, its page callback and the slider.
+            PdfLoader(this@PdfViewerFragment).load()
             // The progress UI is hidden whatever the outcome, including a null sdk.
             setDownloadVisible(false)
             // Pages already drawn are redrawn so current search hits show on the loaded document.
@@ -325,10 +329,20 @@ internal class PdfViewerFragment : FormFragment() {
         }
     }
 
-    internal fun notifySearchResultsChanged() {
+    /** Searches every page of the open document for term; null when no document is open. */
+    @Suppress("UNCHECKED_CAST")
+    internal suspend fun search(term: String?): SearchResults? =
+        withContext(Dispatchers.IO, SearchPagesCoroutine(this, term, null) as suspend CoroutineScope.() -> SearchResults?)
+
+    /** Drops the current hits, so no page shows highlights. */
+    internal fun resetSearch() {
+        searchResults.postValue(null)
+    }
+
+    fun notifySearchResultsChanged() {
         // Each hit's page number is used as the adapter position, so a page with several hits is
         // notified once per hit.
-        searchResults.value?.results?.map { it.page }?.forEach { page ->
+        searchResults.value?.matches?.map { it.pageIndex }?.forEach { page ->
             (binding.pdfViewPager.getChildAt(0) as? RecyclerView)?.adapter?.notifyItemChanged(page)
         }
     }

@@ -18,9 +18,9 @@ class SearchNavClickListener(private val host: PdfViewerFragment, private val fl
                     // gives -1.
                     it.onItemSelected = { match ->
                         host.searchResults.value?.index = matches.indexOf(match)
-                        host.searchQuery.k(match)
+                        host.searchQuery.value = match
                     }
-                }.r(host.childFragmentManager, "search_results")
+                }.show(host.childFragmentManager, "search_results")
             }
         } else if (flags == 1) { // previous highlighted search result
             val state = host.searchResults.value
@@ -30,11 +30,11 @@ class SearchNavClickListener(private val host: PdfViewerFragment, private val fl
                 state.index--
                 match = state.matches[state.index]
             }
-            host.searchQuery.k(match)
+            host.searchQuery.value = match
         } else { // next highlighted search result
             val state = host.searchResults.value
             // Past the last match null is passed and the index stays as it was.
-            host.searchQuery.k(
+            host.searchQuery.setValue(
                 if (state != null && state.index + 1 < state.matches.size) state.matches[++state.index] else null
             )
         }

@@ -7,21 +7,19 @@ import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import collections.CollectionUtils;
-import collections.CollectionUtils2;
+import app.search.PageSearch;
+import app.search.SearchMatch;
+import app.search.SearchResults;
+import app.search.TextMatch;
+import kotlin.collections.CollectionsKt;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import pdfsearch.PageSearch;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import searchresults.SearchResult;
-import searchresults.SearchResults;
-import searchresults.TextMatch;
-import strings.ReplaceUtils;
-import strings.StringUtils;
-import strings.TextCharsets;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -59,7 +57,7 @@ public final class SearchPagesCoroutine extends SuspendLambda implements Functio
         // empty SearchResults.
         if (pdfiumSDK != null) {
             String str = this.$query;
-            String query = str != null ? StringUtils.trim(str).toString() : null;
+            String query = str != null ? StringsKt.trim((CharSequence) str).toString() : null;
             if (query == null || query.length() == 0) {
                 searchResults = new SearchResults();
             } else {
@@ -76,15 +74,15 @@ public final class SearchPagesCoroutine extends SuspendLambda implements Functio
                 while (it.hasNext()) {
                     PageSearch pageSearch = (PageSearch) it.next();
                     ArrayList matches = pageSearch.matches;
-                    ArrayList pageResults = new ArrayList(CollectionUtils2.collectionSizeOrDefault(matches, 10));
+                    ArrayList pageResults = new ArrayList(CollectionsKt.collectionSizeOrDefault(matches, 10));
                     Iterator it2 = matches.iterator();
                     while (it2.hasNext()) {
                         TextMatch textMatch = (TextMatch) it2.next();
                         // term is the trimmed query, so the snippet window below uses the trimmed
                         // length.
-                        pageResults.add(new SearchResult(pageSearch.pageIndex, textMatch.position, textMatch.rects, query, null));
+                        pageResults.add(new SearchMatch(pageSearch.pageIndex, textMatch.position, textMatch.rects, query, null));
                     }
-                    CollectionUtils.addAll(allResults, pageResults);
+                    CollectionsKt.addAll(allResults, pageResults);
                 }
                 // Snippets are filled in after items is set, on the same SearchResult objects the
                 // list holds.
@@ -92,7 +90,7 @@ public final class SearchPagesCoroutine extends SuspendLambda implements Functio
                 // Read the page text around each match, starting 30 characters before it, as its snippet
                 Iterator it3 = allResults.iterator();
                 while (it3.hasNext()) {
-                    SearchResult searchResult = (SearchResult) it3.next();
+                    SearchMatch searchResult = (SearchMatch) it3.next();
                     // Example: the term "elk" (3 chars) at position 100 gives start 70 and
                     // charCount 63, covering 30 chars before and 30 after. The window is not
                     // shifted near the page start: at position 10 it covers chars 0 to 62.
@@ -120,13 +118,13 @@ public final class SearchPagesCoroutine extends SuspendLambda implements Functio
                             if (charsRead > 1) {
                                 byte[] bytes = new byte[(charsRead - 1) * 2];
                                 ByteBuffer buffer = ByteBuffer.wrap(bytes);
-                                // Units are written little-endian, so TextCharsets.charset has to
+                                // Units are written little-endian, so Charsets.UTF_16LE has to
                                 // decode that byte order.
                                 buffer.order(ByteOrder.LITTLE_ENDIAN);
                                 for (int i = 0; i < charsRead - 1; i++) {
                                     buffer.putShort(chars[i]);
                                 }
-                                snippet = new String(bytes, TextCharsets.charset);
+                                snippet = new String(bytes, Charsets.UTF_16LE);
                             } else {
                                 snippet = null;
                             }
@@ -138,7 +136,7 @@ public final class SearchPagesCoroutine extends SuspendLambda implements Functio
                     }
                     // Newlines are removed rather than replaced with spaces, so words split across
                     // lines run together.
-                    searchResult.snippet = snippet != null ? StringUtils.trim(ReplaceUtils.replace(snippet, "\n", "")).toString() : null;
+                    searchResult.snippet = snippet != null ? StringsKt.trim(StringsKt.replace(snippet, "\n", "", false)).toString() : null;
                 }
                 searchResults = results;
             }

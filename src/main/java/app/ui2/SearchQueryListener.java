@@ -40,15 +40,15 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
 
     @Override // android.widget.SearchView.OnQueryTextListener
     public final boolean onQueryTextSubmit(String query) {
-        BasePdfFragment pdfViewerFragment = this.viewModel;
+        PdfViewerFragment pdfViewerFragment = this.viewModel;
         LifecycleCoroutineScopeImpl scopeFor = (LifecycleCoroutineScopeImpl) LifecycleOwnerKt.getLifecycleScope(pdfViewerFragment);
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
         // The search runs as a PdfSearchTask in the fragment's LifecycleCoroutineScopeImpl on the
         // main context. launch returns without waiting for the search to finish.
-        BuildersKt.launch(scopeFor, mainDispatcher, CoroutineStart.DEFAULT, new PdfSearchTask(this.viewModel, query, this.resultView, this.prevButton, this.nextButton, null));
+        BuildersKt.launch(scopeFor, mainDispatcher, CoroutineStart.DEFAULT, new PdfSearchTask(this.viewModel, query, this.resultView, this.prevButton, this.nextButton));
         this.searchView.clearFocus();
-        pdfViewerFragment.refresh();
+        pdfViewerFragment.notifySearchResultsChanged();
         LicenseUtils.hideKeyboard(this.searchView);
         // Returning true marks the submit as handled, so SearchView does not run its default
         // search action.

@@ -54,7 +54,7 @@ class FormViewModel(
      * A copy of formInfo's list, so changes made here don't reach formInfo.
      */
     var codeTableChildren: ArrayList<FormCodeTableChild>? = ArrayList(formInfo.formCodeTableChildren)
-    private val stateFlow = MutableLiveData<Any?>(null)
+    val stateFlow = MutableLiveData<Any?>(null)
     var formAnswers: List<Any>? = null
     var lastAnswer: String = ""
     val isLoading = MutableLiveData<Boolean>().also { it.value = false }

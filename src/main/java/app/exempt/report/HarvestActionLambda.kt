@@ -23,8 +23,8 @@ fun HarvestReportFragment.resumeHarvestAction(
         .changeFragment(
             newFragment = ReportFormPageFactory.create(
                 formResponse = response,
-                userInfo = exemptCredentials,
-                mHarvestRecord = resumeHarvestRecordSearched?.id
+                exemptHunterCredentials = exemptCredentials,
+                recordUuid = resumeHarvestRecordSearched?.id
             ), 
             newFragmentPage = defaultPage
         )
@@ -45,7 +45,7 @@ fun HarvestReportFragment.newHarvestAction(
         .changeFragment(
             newFragment = ReportFormPageFactory.create(
                 formResponse = response,
-                userInfo = exemptCredentials
+                exemptHunterCredentials = exemptCredentials
             ), 
             newFragmentPage = defaultPage
         )

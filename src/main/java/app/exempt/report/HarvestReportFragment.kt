@@ -21,7 +21,7 @@ import app.dialogs.CancelDialogListener
 import app.navigation.NavigationClickListener
 import app.ui.adapters.DispatchClickListener
 import app.ui2.BaseFragment
-import app.viewmodels.HarvestReportViewModel
+import app.harvestreport.HarvestReportViewModel
 import com.talderix.gooutdoors.MainActivity
 import com.talderix.gooutdoors.R
 import com.talderix.gooutdoors.models.ExemptHunterCredentials
@@ -69,6 +69,7 @@ class HarvestReportFragment : BaseFragment() {
         (activity as MainActivity).setCustomBallTabVisible(false)
 
         val model = viewModel
+        model.loadReports()
         // Tying bindings to the view lifecycle stops updates once the view is destroyed.
         binding.lifecycleOwner = viewLifecycleOwner
 

@@ -746,7 +746,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         FragmentEnotchFilterBottomSheetDialogLayoutBinding binding = new FragmentEnotchFilterBottomSheetDialogLayoutBinding(null, view, button5, button4, button6, include1, textView2, recyclerView3);
         binding.mDirtyFlags = -1L;
         // filterInclude may be null, hence the guard before its o field is set to this binding.
-        ViewDataBinding filterInclude = binding.filterInclude;
+        ViewDataBinding filterInclude = binding.sortingSection;
         if (filterInclude != null) {
           filterInclude.mContainingBinding = binding;
         }
@@ -929,7 +929,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         binding.mDirtyFlags = -1L;
         // Two tags are cleared in this case: textView1 and the SwipeRefreshLayout root.
         binding.titleView.setTag(null);
-        binding.refreshLayout.setTag(null);
+        binding.swipeRefresh.setTag(null);
         binding.setRootTag(view);
         binding.invalidateAll();
         return binding;

@@ -132,10 +132,8 @@ class MainActivity : InjectableMainActivity() {
         suspend fun loadAppConfig(activity: MainActivity, useTestMode: Boolean) {
             val online = activity.isNetworkAvailable()
             val appConfig = activity.configService.getConfig(useTestMode, online)
-            withContext(Dispatchers.Main) {
-                activity.appConfig = appConfig
-                activity.dataManager.configFromOnline = appConfig
-            }
+            // ConfigService has stored it in Realm, where the data manager reads it from.
+            withContext(Dispatchers.Main) { activity.appConfig = appConfig }
         }
 
         @JvmStatic

@@ -70,7 +70,9 @@ open class CoreArrayObservable(
     values: Iterable<Any?> = emptyList()
 ) : CoreArray(valueType, values) {
 
+    @get:JvmName("elementAddedCallback") @set:JvmName("elementAddedCallback")
     protected var elementAddedCallback: CoreElementAddedCallbackListener? = null
+    @get:JvmName("elementRemovedCallback") @set:JvmName("elementRemovedCallback")
     protected var elementRemovedCallback: CoreElementRemovedCallbackListener? = null
 
     fun setElementAddedCallback(listener: CoreElementAddedCallbackListener?) {

@@ -49,9 +49,10 @@ public abstract class Layer internal constructor(name: String) : LayerContent, L
     internal object Factory : WrappingFactory<CoreLayer, Layer>({ error("Layer ${it.name} has no public layer") })
 }
 
-public class FeatureLayer private constructor(featureTable: FeatureTable?) : Layer(featureTable?.displayName ?: "") {
+public class FeatureLayer private constructor(featureTable: FeatureTable?, @Suppress("UNUSED_PARAMETER") unit: Unit) :
+    Layer(featureTable?.displayName ?: "") {
 
-    public constructor(featureTable: FeatureTable) : this(featureTable as FeatureTable?)
+    public constructor(featureTable: FeatureTable) : this(featureTable, Unit)
 
     public var featureTable: FeatureTable? = featureTable
         private set
@@ -95,7 +96,7 @@ public class FeatureLayer private constructor(featureTable: FeatureTable?) : Lay
 
     public companion object {
         /** A layer whose table is the feature service of [item], found when the layer loads. */
-        public fun createWithItem(item: Item): FeatureLayer = FeatureLayer(null).apply { this.item = item }
+        public fun createWithItem(item: Item): FeatureLayer = FeatureLayer(null, Unit).apply { this.item = item }
 
         internal fun fromJson(json: JsonObject, portal: Portal?): FeatureLayer? {
             if (json["layerType"]?.jsonPrimitive?.content != "ArcGISFeatureLayer") return null

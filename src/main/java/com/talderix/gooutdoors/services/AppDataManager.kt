@@ -54,6 +54,8 @@ import com.talderix.gooutdoors.models.WMAParentEvent
 import com.talderix.gooutdoors.models.WaterfowlBlind
 import com.talderix.gooutdoors.modules.harvestReporting.viewmodels.tagBased.SelectedFilter
 import com.talderix.gooutdoors.utilities.AppUtils
+import com.talderix.gooutdoors.utilities.AppUtils.filterAndMap
+import com.talderix.gooutdoors.utilities.AppUtils.parseDateWithFormat
 import com.talderix.gooutdoors.utilities.LicenseUtils
 import com.talderix.gooutdoors.utilities.SerializableLocation
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -405,7 +407,7 @@ class AppDataManager(context: Context) : BaseService(context) {
                     isTestMode()
                 )
 
-                utilities.clearSessionCookies()
+                LicenseUtils.clearSessionCookies()
                 getLastSync()
                     .clear(customerId)
                     .save()
@@ -452,7 +454,7 @@ class AppDataManager(context: Context) : BaseService(context) {
                         )
 
                         //remove login cookie
-                        utilities.clearSessionCookies()
+                        LicenseUtils.clearSessionCookies()
 
                         // set as firebase primary user
                         FirebaseCrashlytics.getInstance().setUserId(it.id.toString())
@@ -470,7 +472,7 @@ class AppDataManager(context: Context) : BaseService(context) {
                         with(getKeyDatePreferences()) {
                             // check and make sure key dates have been set
                             if (isInitialized) {
-                                brazeHelper.updateSolleVik(it, this, isTestMode())
+                                brazeHelper.setUserAttributes(it, this, isTestMode())
                             }
                         }
 
@@ -501,7 +503,7 @@ class AppDataManager(context: Context) : BaseService(context) {
      * Every read also replaces the global config. With nothing stored, an empty AppConfig is used.
      */
     fun getConfigFromOnline(): AppConfig {
-        return (realmManager.getConfig() ?: AppConfig()).apply {
+        return (realmManager.config ?: AppConfig()).apply {
             GlobalConfigHolder.setGlobalConfig(this.config)
         }
     }
@@ -1079,7 +1081,7 @@ class AppDataManager(context: Context) : BaseService(context) {
             val inactiveDate = form?.formInformation?.formType?.inactiveDate
             inactiveDate?.let {
                 val currentDate = Date()
-                currentDate.before(AppUtils.parseDateWithFormat(it, "yyyy-MM-dd'T'HH:mm:ss"))
+                currentDate.before(it.parseDateWithFormat("yyyy-MM-dd'T'HH:mm:ss"))
             } ?: true
         } else true
     }
@@ -1318,7 +1320,7 @@ class AppDataManager(context: Context) : BaseService(context) {
     }
 
     fun getHarvestLimits(): GetHarvestRulesResponse? {
-        return realmManager.getHarvestLimits()
+        return realmManager.harvestLimits
     }
 
     suspend fun addOrUpdateGameCheckForms(formNames: List<GetFormConfigurationResponse>) {
@@ -1584,14 +1586,12 @@ class AppDataManager(context: Context) : BaseService(context) {
                     // collects ids of the un-notched tags and stackedNotchedIds those of the
                     // notched ones.
                     filteredStackedTags.firstOrNull()?.apply {
-                        stackedTagIds = AppUtils.filterAndMap(
-                            filteredStackedTags,
+                        stackedTagIds = filteredStackedTags.filterAndMap(
                             { !it.notched },
                             { it.id }
                         )
 
-                        stackedNotchedIds = AppUtils.filterAndMap(
-                            filteredStackedTags,
+                        stackedNotchedIds = filteredStackedTags.filterAndMap(
                             { it.notched },
                             { it.id }
                         )
@@ -1629,7 +1629,7 @@ class AppDataManager(context: Context) : BaseService(context) {
     }
 
     fun getBusinessTags(): GetBusinessTagsResponse? {
-        return realmManager.getBusinessTagsResponse()
+        return realmManager.businessTagsResponse
     }
 
     companion object {

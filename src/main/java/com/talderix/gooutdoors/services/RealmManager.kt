@@ -68,7 +68,7 @@ class RealmManager(
     /**
      This will delete the passed in RealmObjects within the context of the passed in Realm.
      */
-    private suspend fun <T : RealmObject> delete(realm: Realm, objects: List<T>) {
+    suspend fun <T : RealmObject> delete(realm: Realm, objects: List<T>) {
         // Each element is resolved through modify, so managed rows found in another version and
         // unmanaged objects are both handled inside one write.
         logAnalyticsEvent(AnalyticsKeys.REALM_OPERATION, Pair("operation", "deleteList"), Pair("object", objects::class.java.simpleName))
@@ -84,7 +84,7 @@ class RealmManager(
     /**
      Delete a single object from Realm (overload function)
      */
-    private suspend fun <T : RealmObject> delete(realm: Realm, obj: T) {
+    suspend fun <T : RealmObject> delete(realm: Realm, obj: T) {
         logAnalyticsEvent(AnalyticsKeys.REALM_OPERATION, Pair("operation", "delete"), Pair("object", obj::class.java.simpleName))
         realm.write {
             modify(this, obj) { managedObj ->
@@ -97,7 +97,7 @@ class RealmManager(
     /**
      This will delete the stored form configurations for the given form ids.
      */
-    suspend fun deleteHarvestForms(formIdArray: List<Int>) {
+    suspend fun deleteHarvestForms(formIdArray: List<Int?>) {
         // Each id runs its own query and write transaction. An id with no stored configuration
         // deletes nothing.
         for (form in formIdArray) {
@@ -163,7 +163,7 @@ class RealmManager(
      * submissions are keyed by the encrypted id, not the numeric one. The result is whatever
      * primary customer remains afterwards, or null when none does.
      */
-    suspend fun deleteCustomer(customerId: Int, context: Context?, encryptedCid: String): Customer? =
+    suspend fun deleteCustomer(customerId: Int, context: Context?, encryptedCid: String?): Customer? =
         withContext(Dispatchers.IO) {
             deleteCustomerLicense(customerId)
             deleteHarvestTagsByCID(customerId)
@@ -175,7 +175,7 @@ class RealmManager(
             deleteWMAEventsByCID(customerId)
             deleteHardCardByCID(customerId)
             deleteCustomerReportsByCID(customerId, context)
-            deleteOfflineHarvestSubmissionsByCID(encryptedCid)
+            encryptedCid?.let { deleteOfflineHarvestSubmissionsByCID(it) }
             getCustomer(customerId)?.let { delete(realm, it) }
             getPrimaryCustomer()
         }
@@ -340,7 +340,7 @@ class RealmManager(
         return realm.query<WMAParentEvent>("parentLocationId = $0", 0).find()
     }
 
-    internal suspend fun deleteWMAEventsByCID(customerId: Int) {
+    suspend fun deleteWMAEventsByCID(customerId: Int) {
         val eventsToDelete = getCustomerWMAEventsByCID(customerId)
         delete(realm, eventsToDelete)
         // The per-customer events are deleted before the available-events record, in separate
@@ -539,7 +539,7 @@ class RealmManager(
      * Only the first object's type decides which stale records are cleared, so a list mixing types
      * clears only for that first type. An empty list clears nothing and writes nothing.
      */
-    private suspend fun <T : RealmObject> save(
+    suspend fun <T : RealmObject> save(
         realm: Realm,
         objects: List<T>,
         updatePolicy: UpdatePolicy = UpdatePolicy.ALL
@@ -567,7 +567,7 @@ class RealmManager(
         }
     }
 
-    private suspend fun <T : RealmObject> save(realm: Realm, obj: T, updatePolicy: UpdatePolicy = UpdatePolicy.ALL) {
+    suspend fun <T : RealmObject> save(realm: Realm, obj: T, updatePolicy: UpdatePolicy = UpdatePolicy.ALL) {
         // Clearing happens before the resume check, so it still runs when the save below is
         // skipped. SaveHarvestRecordRequest is not one of the cleared types.
         deleteObjectsUponSave(obj)
@@ -640,7 +640,7 @@ class RealmManager(
     /**
      * Only the first element decides whether to copy. An empty list is returned as it is.
      */
-    fun <T: TypedRealmObject> unmanagedCopy(obj: RealmList<T>): List<T>? = realm.writeBlocking {
+    fun <T: TypedRealmObject> unmanagedCopy(obj: RealmList<T>): List<T> = realm.writeBlocking {
         return@writeBlocking if (obj.firstOrNull()?.isManaged() == true) copyFromRealm(obj) else obj
     }
 
@@ -668,9 +668,9 @@ class RealmManager(
         }
     }
 
-    suspend fun <T : RealmObject> save(objects: List<T>) {
+    suspend fun <T : RealmObject> save(list: List<T>) {
         withContext(Dispatchers.IO) {
-            save(realm, objects)
+            save(realm, list)
         }
     }
 

@@ -79,7 +79,7 @@ import io.realm.kotlin.types.RealmInstant
 import session.customerIdPageArg
 import session.registeredCustomerID
 import tags.FilterItem
-import app.ui2.PageFragment
+import androidx.fragment.app.Fragment
 import java.io.File
 import java.text.SimpleDateFormat
 import java.time.LocalDate
@@ -94,7 +94,7 @@ import java.util.regex.Pattern
 object AppUtils {
     val companion = AppLogger()
 
-    fun setCustomerIdArgument(fragment: PageFragment) {
+    fun setCustomerIdArgument(fragment: Fragment) {
         val args = Bundle().apply {
             // With no registered customer, the fragment gets an empty Bundle and customerIdPageArg
             // keeps its previous value.
@@ -355,7 +355,7 @@ object AppUtils {
     }
 
 
-    inline fun <T, R> ArrayList<T>.filterAndMap(
+    inline fun <T, R> List<T>.filterAndMap(
         predicate: (T) -> Boolean,
         transform: (T) -> R
     ): ArrayList<R> {
@@ -786,9 +786,9 @@ object AppUtils {
             .create()
     }
 
-    fun formatUsDate(date: LocalDate?): String? {
-        // Gives two-digit month and day and a four-digit year. A null date gives null.
-        return date?.format(DateTimeFormatter.ofPattern("MM/dd/yyyy"))
+    fun formatUsDate(date: LocalDate): String {
+        // Gives two-digit month and day and a four-digit year.
+        return date.format(DateTimeFormatter.ofPattern("MM/dd/yyyy"))
     }
 
 

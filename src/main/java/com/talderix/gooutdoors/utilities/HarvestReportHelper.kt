@@ -267,7 +267,7 @@ class HarvestReportHelper(
             // the activity's lifecycleScope. That clearing is cancelled if the activity is
             // destroyed first.
             context.lifecycleScope.launch {
-                dataManager.clearSwineTransportData()
+                dataManager.deleteSwineTransportProgress()
             }
         }
         return null

@@ -4,10 +4,10 @@ import F1.OptionSelectedListener
 import L1.SpinnerItemSelectedListener
 import app.pages.CodeTableSpinnerAdapter
 import app.binding.CustomerLookupBinding
-import t1.DataComponent
-import t1.EncryptionComponent
-import t1.LocationComponent
-import dagger.hilt.EntryPoints
+import app.modules.RealmEntryPoint
+import app.modules.ServiceEntryPoint
+import app.modules.UtilitiesEntryPoint
+import dagger.hilt.android.EntryPointAccessors
 
 import android.app.DatePickerDialog
 import android.content.Context
@@ -48,8 +48,8 @@ import r2.ViewClickListener
 class CustomerLookupView : ConstraintLayout {
     private val logTag = "CustomerLookupView"
     val binding: CustomerLookupBinding
-    private val cidEncryptor = EntryPoints.get(context, EncryptionComponent::class.java).encryptionService()
-    private val loggingSettings = EntryPoints.get(context, DataComponent::class.java).appDataManager()
+    private val cidEncryptor = EntryPointAccessors.fromApplication(context, ServiceEntryPoint::class.java).encryptionService()
+    private val loggingSettings = EntryPointAccessors.fromApplication(context, RealmEntryPoint::class.java).appDataManager()
 
     /**
      * The config is read once on first use and reused for the life of the view.
@@ -73,7 +73,7 @@ class CustomerLookupView : ConstraintLayout {
     private val loginOptionsDropdownAdapter: CodeTableSpinnerAdapter
         get() = loginOptionsAdapterProvider.value
 
-    private val emailValidator = EntryPoints.get(context, LocationComponent::class.java).getUtilities()
+    private val emailValidator = EntryPointAccessors.fromApplication(context, UtilitiesEntryPoint::class.java).getUtilities()
 
     private val lookupMode: LicenseLookupPresenter
 

@@ -33,7 +33,6 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import providers.LazyValueProvider
 
 /**
  * Shows one bird-trail site, taken from the companion fields that must be set before launch.
@@ -64,7 +63,7 @@ class BirdTrialInfoActivity : AppCompatActivity() {
     private val itemsAllBirdsOfNational: ArrayList<Any> = ArrayList()
     private val taxonomyItems: ArrayList<Any> = ArrayList()
     private lateinit var adapters: EbirdListAdapter
-    private val config = lazy(LazyValueProvider(2, this))
+    private val config = lazy { settings.getConfigFromOnline().config }
 
     /**
      * birdsTrialData is lateinit. If it is read before it is set, onCreate throws

@@ -1,11 +1,13 @@
 package com.talderix.gooutdoors.modules.other.viewmodels
 
 import androidx.lifecycle.MutableLiveData
+import app.search.SearchMatch
 
 class PDFSearchResultsBottomSheetViewModel: GoOutdoorsBaseViewModel() {
     /**
-     * Must be assigned before its first read, because no default is given.
+     * The hits listed, as the sheet's arguments give them; null without arguments.
      */
-    lateinit var searchResults: MutableList<Any>
-    val resultsLoaded = MutableLiveData<Boolean>()
+    var searchResults: List<SearchMatch>? = null
+    /** The hit the user picked from the list. */
+    val resultsLoaded = MutableLiveData<SearchMatch?>()
 }

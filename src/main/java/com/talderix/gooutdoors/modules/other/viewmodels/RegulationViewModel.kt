@@ -1,10 +1,6 @@
 package com.talderix.gooutdoors.modules.other.viewmodels
 
-import lazyloaders.LazyInitializer
-
 import app.ui.adapters.ScreenItemAdapter
-
-import appsettings.AppSettings
 
 import androidx.lifecycle.MutableLiveData
 
@@ -15,6 +11,7 @@ class RegulationViewModel: GoOutdoorsBaseViewModel() {
      */
     val regulationText = MutableLiveData<Any?>().apply { value = null }
     private val regulationsLoaded = MutableLiveData<Boolean>().apply { value = false }
-    val regulationDocument by AppSettings.lazyValue(LazyInitializer(20, this))
+    /** The two handbook lists offered: position 0 online, position 1 the downloaded copies. */
+    val regulationDocument by lazy { MutableLiveData(listOf("Online Handbooks", "Downloaded Handbooks")) }
     val regulationAdapter = ScreenItemAdapter(this)
 }

@@ -7,7 +7,7 @@ import com.talderix.gooutdoors.modules.other.viewmodels.GoOutdoorsBaseViewModel
 
 class LicenseLookupEmailViewModel: GoOutdoorsBaseViewModel() {
     val emailSent = MutableLiveData<Customer?>(null)
-    val emailAddress = MutableLiveData<String>().apply { value = "" }
+    val emailAddress = MutableLiveData<String?>().apply { value = "" }
     val emailValid = MutableLiveData<Boolean>().apply { value = false }
     val emailSending = MutableLiveData<Boolean>().apply { value = false }
     val emailError = MutableLiveData<Boolean>().apply { value = false }

@@ -2,6 +2,7 @@ package com.talderix.gooutdoors.modules.profiles.viewmodels
 
 import androidx.lifecycle.MutableLiveData
 
+import com.talderix.gooutdoors.models.Customer
 import com.talderix.gooutdoors.models.License
 import com.talderix.gooutdoors.modules.other.viewmodels.GoOutdoorsBaseViewModel
 
@@ -12,17 +13,15 @@ import handlers.FeeHandler
 
 import categories.ListCategory
 
-import formatting.ExceptionMessageFormatter
-
 import listutils.FeeState
 
 class LicenseViewViewModel: GoOutdoorsBaseViewModel() {
     val licenseNumber = MutableLiveData<String>().apply { value = "" }
     val licenseName = MutableLiveData<String>().apply { value = "" }
     val licenseDate = MutableLiveData<String>().apply { value = "" }
-    val licenseImage = ExceptionMessageFormatter.liveDataOf(null)
-    val licenseStatus = ExceptionMessageFormatter.liveDataOf(null)
-    val licenseType = ExceptionMessageFormatter.liveDataOf(null)
+    val licenseImage = MutableLiveData<Customer?>(null)
+    val licenseStatus = MutableLiveData<String?>(null)
+    val licenseType = MutableLiveData<String?>(null)
     val licenseValid = MutableLiveData<Boolean>().apply { value = false }
     val feeOne = MutableLiveData<Any>().apply { value = FeeState.UNKNOWN }
     val feeTwo = MutableLiveData<Any>().apply { value = FeeState.UNKNOWN }
@@ -32,7 +31,7 @@ class LicenseViewViewModel: GoOutdoorsBaseViewModel() {
     val feeSix = MutableLiveData<Any>().apply { value = FeeState.UNKNOWN }
     val feeSeven = MutableLiveData<Any>().apply { value = FeeState.UNKNOWN }
     val licenseKind = MutableLiveData<Any>().apply { value = ListCategory.License }
-    val licenseNote = ExceptionMessageFormatter.liveDataOf(null)
+    val licenseNote = MutableLiveData<String?>(null)
     val licenseError = MutableLiveData<String>()
     var licenseActive: Boolean = true
     var selectedIndex: Int = 0

@@ -40,8 +40,8 @@ class WMAListViewModel : GoOutdoorsBaseViewModel() {
 
     val filtersChanged = MutableLiveData(false)
     var searchText: String? = null
-    val startDate = MutableLiveData<LocalDateTime?>()
-    val endDate = MutableLiveData<LocalDateTime?>()
+    val startDate = MutableLiveData<LocalDateTime>()
+    val endDate = MutableLiveData<LocalDateTime>()
     val startDateText: LiveData<String?> = startDate.map { it?.toLocalDate()?.toString() }
     val endDateText: LiveData<String?> = endDate.map { it?.toLocalDate()?.toString() }
     val selectedParentName = MutableLiveData<String?>("")

@@ -128,23 +128,23 @@ public final class StubServer {
         routes.put("POST /api/license/customer-id", authed(this::customerLookup));
         routes.put("POST /api/license/login-token", authed(this::loginToken));
         routes.put("POST /api/license/customer-id-from-order", authed(this::customerIdFromOrder));
-        routes.put("POST /api/license/reservations", authed(c -> perCustomer(c, "reservations", "customerReservations")));
+        routes.put("POST /api/license/reservations", authed(this::reservations));
         routes.put("POST /api/license/waterfowl-blinds", authed(this::waterfowlBlinds));
         routes.put("POST /api/license/hard-cards", authed(this::hardCards));
-        routes.put("POST /api/license/award-permits", authed(c -> perCustomer(c, "awardPermits", "huntApplications")));
+        routes.put("POST /api/license/award-permits", authed(c -> perCustomer(c, "awardPermits", "huntApplications", false)));
         routes.put("POST /api/license/biometric-token", authed(this::biometricToken));
         routes.put("POST /api/license/demographics", authed(this::demographics));
-        routes.put("POST /api/license/vessels", authed(c -> perCustomer(c, "vessels", "vessels")));
+        routes.put("POST /api/license/vessels", authed(c -> perCustomer(c, "vessels", "vessels", false)));
         routes.put("POST /api/license/award-pdf", authed(this::awardPdf));
         // GoOutdoorsApi (game check)
-        routes.put("POST /api/gamecheck/harvest-tags", authed(c -> perCustomer(c, "harvestTags", "harvestTags")));
+        routes.put("POST /api/gamecheck/harvest-tags", authed(c -> perCustomer(c, "harvestTags", "harvestTags", true)));
         routes.put("POST /api/gamecheck/harvests", authed(this::customerHarvests));
         routes.put("POST /api/gamecheck/form-ids", authed(this::formIds));
-        routes.put("GET /api/gamecheck/harvest-limits", authed(c -> Reply.json(200, db.get("harvestLimits"))));
+        routes.put("GET /api/gamecheck/harvest-limits", authed(this::harvestLimits));
         routes.put("GET /api/gamecheck/business-tags", authed(c -> Reply.json(200, db.get("businessTags"))));
         routes.put("POST /api/gamecheck/harvest", authed(c -> {
             JsonObject state = saveHarvest(c.body().getAsJsonObject());
-            return Reply.json("Success".equals(str(state, "status")) ? 200 : 400, state);
+            return Reply.json(200, state);
         }));
         routes.put("POST /api/gamecheck/harvest/bulk", authed(c -> {
             JsonArray out = new JsonArray();
@@ -261,15 +261,17 @@ public final class StubServer {
     private Reply customerLicenses(Call c) {
         JsonObject customer = customerOf(c.body());
         if (customer == null) return error(404, "CustomerNotFound", "no such customer");
-        boolean stackable = bool(c.body().getAsJsonObject(), "shouldDisplayStackableLicenses");
+        boolean stackable = bool(c.body().getAsJsonObject(), "displayStackableLicenses");
         JsonArray licenses = new JsonArray();
+        int hardCardType = 0;
         for (JsonElement l : arr(customer, "licenses")) {
             if (stackable || !bool(l.getAsJsonObject(), "isStackable")) licenses.add(l);
+            if (hardCardType == 0) hardCardType = intOf(l.getAsJsonObject(), "hardCardTypeId");
         }
         JsonObject out = new JsonObject();
         out.addProperty("customerId", intOf(customer, "id"));
+        out.addProperty("hardCardTypeId", hardCardType);
         out.add("licenses", licenses);
-        out.add("dayPasses", arr(customer, "dayPasses"));
         return Reply.json(200, out);
     }
 
@@ -343,18 +345,18 @@ public final class StubServer {
     /** A one-use session token for the web shop, given for a customer and the token stored at sign-in. */
     private Reply loginToken(Call c) {
         JsonObject req = c.body().getAsJsonObject();
-        JsonObject customer = customerById(intOrZero(firstOf(req, "customerId", "cid")));
-        String token = firstOf(req, "token", "biometricToken");
+        JsonObject customer = customerById(intOrZero(firstOf(req, "customerId")));
+        String token = firstOf(req, "token");
         JsonObject out = new JsonObject();
         boolean ok = customer != null && !token.isEmpty() && stringsOf(arr(customer, "biometricTokens")).contains(token);
-        out.addProperty("isSuccess", ok);
+        out.addProperty("success", ok);
         out.addProperty("customerId", ok ? intOf(customer, "id") : 0);
-        out.addProperty("loginToken", ok ? UUID.randomUUID().toString() : "");
-        return Reply.json(ok ? 200 : 401, out);
+        out.addProperty("loginToken", ok ? UUID.randomUUID().toString() : null);
+        return Reply.json(200, out);
     }
 
     private Reply customerIdFromOrder(Call c) {
-        int orderId = intOrZero(firstOf(c.body().getAsJsonObject(), "orderId", "oid"));
+        int orderId = intOrZero(firstOf(c.body().getAsJsonObject(), "orderId"));
         for (JsonObject cu : customers()) {
             for (JsonElement o : arr(cu, "orderIds")) {
                 if (o.getAsInt() == orderId) {
@@ -372,33 +374,58 @@ public final class StubServer {
         return customer == null ? error(404, "CustomerNotFound", "no such customer") : Reply.json(200, arr(customer, "waterfowlBlinds"));
     }
 
-    /** Hard cards whose licences have not been expired for longer than the threshold days. */
+    /**
+     * The customer's hard cards with their licences (from the customer's licences), leaving out
+     * cards whose licences have all been expired for longer than the threshold days.
+     */
     private Reply hardCards(Call c) {
         JsonObject req = c.body().getAsJsonObject();
         JsonObject customer = customerOf(req);
         if (customer == null) return error(404, "CustomerNotFound", "no such customer");
-        int threshold = intOrZero(firstOf(req, "thresholdDays", "expirationThresholdDays"));
-        LocalDate cutoff = LocalDate.now().minusDays(threshold);
+        LocalDate cutoff = LocalDate.now().minusDays(intOrZero(firstOf(req, "expirationThresholdDays")));
         JsonArray cards = new JsonArray();
         for (JsonElement e : arr(customer, "hardCards")) {
-            LocalDate exp = parseDate(str(e.getAsJsonObject(), "expirationDate"));
-            if (exp == null || !exp.isBefore(cutoff)) cards.add(withBase(e));
+            JsonObject card = withBase(e).getAsJsonObject();
+            JsonArray licenses = new JsonArray();
+            LocalDate latest = null;
+            for (String number : stringsOf(arr(card, "licenseNumbers"))) {
+                for (JsonElement l : arr(customer, "licenses")) {
+                    JsonObject lo = l.getAsJsonObject();
+                    if (!number.equals(str(lo, "licenseNumber"))) continue;
+                    JsonObject hl = new JsonObject();
+                    hl.addProperty("description", str(lo, "description"));
+                    hl.addProperty("startDate", str(lo, "effectiveDate"));
+                    hl.addProperty("endDate", str(lo, "expirationDate"));
+                    licenses.add(hl);
+                    LocalDate end = parseDate(str(lo, "expirationDate"));
+                    if (end != null && (latest == null || end.isAfter(latest))) latest = end;
+                }
+            }
+            if (card.get("vessel").isJsonObject()) latest = parseDate(str(card.getAsJsonObject("vessel"), "expireDate"));
+            if (latest != null && latest.isBefore(cutoff)) continue;
+            card.remove("licenseNumbers");
+            card.add("licenses", licenses);
+            cards.add(card);
         }
+        JsonObject d = customer.getAsJsonObject("demographics");
         JsonObject out = new JsonObject();
         out.addProperty("customerId", intOf(customer, "id"));
+        out.addProperty("name", str(customer, "firstName") + " " + str(customer, "lastName"));
+        out.addProperty("birthDate", str(customer, "dateOfBirth"));
+        for (String key : new String[]{"address1", "address2", "city", "state", "zipCode"}) out.addProperty(key, str(d, key));
         out.add("hardCards", cards);
         return Reply.json(200, out);
     }
 
     private Reply biometricToken(Call c) {
         JsonObject req = c.body().getAsJsonObject();
-        JsonObject customer = customerById(intOrZero(firstOf(req, "customerId", "cid")));
-        String token = firstOf(req, "biometricToken", "token");
+        JsonObject customer = customerById(intOrZero(firstOf(req, "customerId")));
+        String token = firstOf(req, "biometricToken");
         JsonObject out = new JsonObject();
         if (customer == null || token.isEmpty()) {
             out.addProperty("success", false);
             out.addProperty("message", "failed to save token");
-            return Reply.json(400, out);
+            return Reply.json(200, out);
         }
         synchronized (this) {
             JsonArray tokens = arr(customer, "biometricTokens");
@@ -413,21 +440,36 @@ public final class StubServer {
     private Reply demographics(Call c) {
         JsonObject customer = customerOf(c.body());
         if (customer == null) return error(404, "CustomerNotFound", "no such customer");
-        JsonObject d = customer.has("demographics") ? customer.getAsJsonObject("demographics").deepCopy() : new JsonObject();
-        d.addProperty("customerId", intOf(customer, "id"));
-        d.addProperty("firstName", str(customer, "firstName"));
-        d.addProperty("lastName", str(customer, "lastName"));
-        d.addProperty("dateOfBirth", str(customer, "dateOfBirth"));
-        return Reply.json(200, d);
+        JsonObject d = customer.getAsJsonObject("demographics");
+        JsonObject out = new JsonObject();
+        out.addProperty("customerId", intOf(customer, "id"));
+        out.addProperty("firstName", str(customer, "firstName"));
+        out.addProperty("lastName", str(customer, "lastName"));
+        out.addProperty("birthDate", str(customer, "dateOfBirth"));
+        out.addProperty("individual", !customer.has("isIndividual") || bool(customer, "isIndividual"));
+        for (String key : new String[]{"isLandOwner", "deedNumber", "hunterCert", "boaterCert", "vehicles"}) out.add(key, d.get(key));
+        return Reply.json(200, out);
     }
 
-    /** The customer's records under one seed key, in an object keyed by the response's list name. */
-    private Reply perCustomer(Call c, String seedKey, String listName) {
+    /** The customer's records under one seed key, in an object keyed by the response's list name (and the customer id when asked). */
+    private Reply perCustomer(Call c, String seedKey, String listName, boolean withId) {
         JsonObject customer = customerOf(c.body());
         if (customer == null) return error(404, "CustomerNotFound", "no such customer");
         JsonObject out = new JsonObject();
-        out.addProperty("customerId", intOf(customer, "id"));
+        if (withId) out.addProperty("customerId", intOf(customer, "id"));
         out.add(listName, withBase(arr(customer, seedKey)));
+        return Reply.json(200, out);
+    }
+
+    /** The customer's reservations; day-use ones only when asked for. */
+    private Reply reservations(Call c) {
+        JsonObject customer = customerOf(c.body());
+        if (customer == null) return error(404, "CustomerNotFound", "no such customer");
+        boolean dayUse = bool(c.body().getAsJsonObject(), "showDayUse");
+        JsonArray list = new JsonArray();
+        for (JsonElement r : arr(customer, "reservations")) if (dayUse || !bool(r.getAsJsonObject(), "dayUse")) list.add(r);
+        JsonObject out = new JsonObject();
+        out.add("customerReservations", list);
         return Reply.json(200, out);
     }
 
@@ -436,12 +478,13 @@ public final class StubServer {
         JsonObject req = c.body().getAsJsonObject();
         JsonObject customer = customerOf(req);
         if (customer == null) return error(404, "CustomerNotFound", "no such customer");
-        String appId = firstOf(req, "applicationId", "huntApplicationId", "id");
+        int appId = intOrZero(firstOf(req, "hunt_app_id"));
+        int orderId = intOrZero(firstOf(req, "order_id"));
         for (JsonElement e : arr(customer, "awardPermits")) {
             JsonObject permit = e.getAsJsonObject();
-            if (appId.isEmpty() || appId.equals(str(permit, "applicationId"))) {
+            if (appId == intOf(permit, "quotaHuntAppID") && (orderId == 0 || orderId == intOf(permit, "orderId"))) {
                 List<String> lines = new ArrayList<>();
-                lines.add("Award permit " + str(permit, "applicationId"));
+                lines.add("Award permit " + appId + ": " + str(permit, "huntName"));
                 lines.add(str(customer, "firstName") + " " + str(customer, "lastName") + " (customer " + intOf(customer, "id") + ")");
                 for (Map.Entry<String, JsonElement> f : permit.entrySet()) {
                     if (f.getValue().isJsonPrimitive()) lines.add(f.getKey() + ": " + f.getValue().getAsString());
@@ -461,7 +504,33 @@ public final class StubServer {
         JsonArray records = new JsonArray();
         synchronized (this) {
             for (JsonElement h : db.getAsJsonArray("harvestRecords")) {
-                if (intOf(h.getAsJsonObject(), "customerId") == intOf(customer, "id")) records.add(h.deepCopy());
+                JsonObject stored = h.getAsJsonObject();
+                if (intOf(stored, "customerId") != intOf(customer, "id")) continue;
+                JsonObject r = new JsonObject();
+                for (String key : new String[]{"customerId", "formId", "speciesID", "speciesType", "harvestTagId", "confirmationNumber", "dateSubmitted"}) {
+                    r.add(key, stored.get(key));
+                }
+                JsonArray answers = new JsonArray();
+                String harvestDate = null;
+                JsonObject form = formById(intOf(stored, "formId"));
+                for (JsonElement q : form == null ? new JsonArray() : arr(form.getAsJsonObject("configuration").getAsJsonObject("formInformation"), "formQuestions")) {
+                    JsonObject qo = q.getAsJsonObject();
+                    String answer = str(stored.getAsJsonObject("formResponse"), str(qo, "id"));
+                    if (answer.isEmpty()) continue;
+                    if ("Date".equals(str(qo, "qType")) && harvestDate == null) harvestDate = answer;
+                    JsonObject a = new JsonObject();
+                    a.addProperty("id", intOf(qo, "id"));
+                    a.addProperty("label", str(qo, "label"));
+                    a.addProperty("alias", str(qo, "alias"));
+                    a.addProperty("answer", answer);
+                    answers.add(a);
+                }
+                r.addProperty("harvestDate", harvestDate);
+                r.addProperty("submitted", true);
+                JsonObject recordAnswers = new JsonObject();
+                recordAnswers.add("answerList", answers);
+                r.add("harvestRecordAnswer", recordAnswers);
+                records.add(r);
             }
         }
         JsonObject out = new JsonObject();
@@ -472,7 +541,7 @@ public final class StubServer {
 
     /** Form ids of the forms in the requested categories. */
     private Reply formIds(Call c) {
-        JsonElement cats = c.body().isJsonObject() ? firstElement(c.body().getAsJsonObject(), "formCategoryIds", "categoryIds", "ids") : c.body();
+        JsonElement cats = c.body().getAsJsonObject().get("formCategoryIDs");
         Set<Integer> wanted = new HashSet<>();
         if (cats != null && cats.isJsonArray()) for (JsonElement e : cats.getAsJsonArray()) wanted.add(e.getAsInt());
         JsonArray ids = new JsonArray();
@@ -481,7 +550,53 @@ public final class StubServer {
             if (wanted.contains(intOf(form, "categoryId"))) ids.add(intOf(form, "formId"));
         }
         JsonObject out = new JsonObject();
-        out.add("formIds", ids);
+        out.add("formIDs", ids);
+        return Reply.json(200, out);
+    }
+
+    /**
+     * The limit rules, and for every customer's tag its state: active (not used or suspended), out
+     * of season (today outside its dates) and whether its holder's records of the tag's species
+     * in the tag's season reach the rule's season limit (else its first limit).
+     */
+    private synchronized Reply harvestLimits(Call c) {
+        JsonArray rules = db.getAsJsonObject("harvestLimits").getAsJsonArray("harvestLimitRules");
+        JsonArray statuses = new JsonArray();
+        LocalDate today = LocalDate.now();
+        for (JsonObject cu : customers()) {
+            for (JsonElement t : arr(cu, "harvestTags")) {
+                JsonObject tag = t.getAsJsonObject();
+                JsonObject rule = null;
+                for (JsonElement r : rules) {
+                    JsonObject ro = r.getAsJsonObject();
+                    if (intOf(ro, "speciesID") == intOf(tag, "speciesID")
+                            && stringsOf(arr(ro, "licenseTypeIds")).contains(str(tag, "licenseTypeId"))) rule = ro;
+                }
+                LocalDate from = parseDate(str(tag, "startDate")), to = parseDate(str(tag, "deadlineDate"));
+                JsonObject limit = null;
+                for (JsonElement l : rule == null ? new JsonArray() : arr(rule, "limits")) {
+                    if (limit == null || str(l.getAsJsonObject(), "description").startsWith("Season")) limit = l.getAsJsonObject();
+                }
+                int taken = 0;
+                for (JsonElement h : db.getAsJsonArray("harvestRecords")) {
+                    JsonObject ho = h.getAsJsonObject();
+                    LocalDate day = parseDate(str(ho, "dateSubmitted"));
+                    if (intOf(ho, "customerId") == intOf(cu, "id") && intOf(ho, "speciesID") == intOf(tag, "speciesID")
+                            && day != null && (from == null || !day.isBefore(from)) && (to == null || !day.isAfter(to))) taken++;
+                }
+                JsonObject st = new JsonObject();
+                st.addProperty("tagId", intOf(tag, "id"));
+                st.addProperty("label", str(tag, "licenseDescriptionAttribute"));
+                st.addProperty("isTagActive", str(tag, "harvestRecordId").isEmpty() && !bool(tag, "suspended"));
+                st.addProperty("isTagOutOfSeason", from != null && today.isBefore(from) || to != null && today.isAfter(to));
+                st.addProperty("isTagLimitReached", limit != null && taken >= intOf(limit, "limit"));
+                st.add("activeLimit", limit);
+                statuses.add(st);
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.add("harvestLimitRules", rules);
+        out.add("tagLimitStatuses", statuses);
         return Reply.json(200, out);
     }
 
@@ -493,60 +608,77 @@ public final class StubServer {
 
     /**
      * Checks a harvest record against its form (required questions answered), and its tag (held by
-     * the customer, unused), stores it, marks the tag used and gives a confirmation number.
+     * the customer, unused), stores it, marks the tag used and gives a confirmation number. With
+     * dupeCheck, a record of the same form by the customer in the last dupeThreshold hours is
+     * answered DUPLICATE_CHECK.
      */
     private synchronized JsonObject saveHarvest(JsonObject req) {
         JsonObject state = new JsonObject();
         JsonArray errors = new JsonArray();
-        state.add("formResponse", req);
-        int formId = intOrZero(firstOf(req, "formId", "formID"));
+        JsonObject answers = req.has("formResponse") && req.get("formResponse").isJsonObject() ? req.getAsJsonObject("formResponse") : new JsonObject();
+        state.add("formResponse", answers);
+        state.add("confirmationNumber", JsonNull.INSTANCE);
+        state.add("errorQuestionIds", errors);
+        int formId = intOf(req, "formId");
         JsonObject form = formById(formId);
         JsonObject customer = customerById(cidOf(req));
         if (form == null || customer == null) {
-            state.addProperty("status", "Error");
-            state.addProperty("errorMessage", form == null ? "Unknown form " + formId : "Unknown customer");
-            state.add("errorQuestionIds", errors);
+            state.addProperty("status", "SUBMIT_ERROR");
             return state;
         }
-        Map<String, String> answers = new HashMap<>();
-        JsonElement given = firstElement(req, "answers", "harvestRecordAnswers", "formAnswers");
-        if (given != null && given.isJsonArray()) {
-            for (JsonElement a : given.getAsJsonArray()) {
-                JsonObject ao = a.getAsJsonObject();
-                answers.put(firstOf(ao, "questionId", "id"), firstOf(ao, "answer", "value"));
-            }
-        }
-        for (JsonElement q : arr(form.getAsJsonObject("configuration"), "questions")) {
+        JsonObject info = form.getAsJsonObject("configuration").getAsJsonObject("formInformation");
+        for (JsonElement q : arr(info, "formQuestions")) {
             JsonObject qo = q.getAsJsonObject();
-            if (bool(qo, "required") && answers.getOrDefault(str(qo, "id"), "").isBlank()) errors.add(intOf(qo, "id"));
+            if (bool(qo, "isRequired") && str(answers, str(qo, "id")).isBlank()) errors.add(intOf(qo, "id"));
         }
-        String tagId = firstOf(req, "harvestTagId", "tagId");
+        if (!errors.isEmpty()) {
+            state.addProperty("status", "PostFormValidationFailed");
+            return state;
+        }
+        int tagId = intOf(req, "harvestTagID");
         JsonObject tag = null;
-        if (!tagId.isEmpty()) {
+        if (tagId != 0) {
             for (JsonElement t : arr(customer, "harvestTags")) {
-                if (tagId.equals(str(t.getAsJsonObject(), "id"))) tag = t.getAsJsonObject();
+                if (tagId == intOf(t.getAsJsonObject(), "id")) tag = t.getAsJsonObject();
             }
-            if (tag == null || !str(tag, "harvestRecordId").isEmpty()) {
-                state.addProperty("status", "Error");
-                state.addProperty("errorMessage", tag == null ? "Tag " + tagId + " is not held by this customer" : "Tag " + tagId + " is already used");
-                state.add("errorQuestionIds", errors);
+            if (tag == null || bool(tag, "suspended")) {
+                state.addProperty("status", "TAG_UNAVAILABLE");
+                return state;
+            }
+            if (!str(tag, "harvestRecordId").isEmpty()) {
+                state.addProperty("status", "TAG_INVALIDATED");
                 return state;
             }
         }
-        state.add("errorQuestionIds", errors);
-        if (!errors.isEmpty()) {
-            state.addProperty("status", "Error");
-            state.addProperty("errorMessage", "Required questions are not answered");
-            return state;
+        if (bool(req, "dupeCheck")) {
+            LocalDateTime since = LocalDateTime.now().minusHours(intOf(req, "dupeThreshold"));
+            for (JsonElement h : db.getAsJsonArray("harvestRecords")) {
+                JsonObject ho = h.getAsJsonObject();
+                if (intOf(ho, "customerId") == intOf(customer, "id") && intOf(ho, "formId") == formId
+                        && LocalDateTime.parse(str(ho, "dateSubmitted"), ISO).isAfter(since)) {
+                    state.addProperty("status", "DUPLICATE_CHECK");
+                    return state;
+                }
+            }
         }
-        String confirmation = "GC" + (nextConfirmation++);
-        JsonObject record = req.deepCopy();
+        int recordId = nextConfirmation++;
+        String confirmation = "GC" + recordId;
+        JsonObject record = new JsonObject();
         record.addProperty("customerId", intOf(customer, "id"));
+        record.addProperty("formId", formId);
+        record.add("speciesID", info.getAsJsonObject("formType").get("speciesID"));
+        record.addProperty("speciesType", tag == null ? "SmallGame" : str(tag, "speciesType"));
+        record.addProperty("harvestTagId", tag == null ? null : tagId);
         record.addProperty("confirmationNumber", confirmation);
         record.addProperty("dateSubmitted", LocalDateTime.now().withNano(0).format(ISO));
+        record.add("formResponse", answers);
         db.getAsJsonArray("harvestRecords").add(record);
-        if (tag != null) tag.addProperty("harvestRecordId", confirmation);
-        touch("customers", String.valueOf(intOf(customer, "id")), "CustomerHarvestTags");
+        if (tag != null) {
+            tag.addProperty("harvestRecordId", recordId);
+            tag.addProperty("confirmationNumber", confirmation);
+            tag.addProperty("notched", true);
+            tag.addProperty("notchedDate", str(record, "dateSubmitted"));
+        }
         touch("customers", String.valueOf(intOf(customer, "id")), "CustomerReports");
         state.addProperty("status", "Success");
         state.addProperty("confirmationNumber", confirmation);
@@ -555,102 +687,124 @@ public final class StubServer {
 
     // ---------------------------------------------------------------- WMA events
 
+    /** The location tree with its events, each event's seats left today counted from the stored check-ins. */
     private Reply allWmaEvents(Call c) {
+        JsonArray locations = db.getAsJsonArray("wmaParentEvents").deepCopy();
+        for (JsonObject event : wmaEvents(locations)) {
+            int limit = intOf(event, "dailyParticipantLimit");
+            if (limit > 0) event.addProperty("seatsAvailable", Math.max(0, limit - checkInsOn(intOf(event, "id"), LocalDate.now())));
+        }
         JsonObject out = new JsonObject();
-        out.add("parentEvents", db.get("wmaParentEvents"));
+        out.add("events", locations);
         return Reply.json(200, out);
     }
 
-    /** The customer's stored check-ins (seed and saved). */
+    /** The customer's stored check-ins (seed and saved) and how many more open check-ins the customer may make. */
     private Reply customerWmaEvents(Call c) {
         JsonObject customer = customerOf(c.body());
         if (customer == null) return error(404, "CustomerNotFound", "no such customer");
         JsonArray events = new JsonArray();
+        int open = 0;
         synchronized (this) {
             for (JsonElement e : db.getAsJsonArray("wmaCheckIns")) {
-                if (intOf(e.getAsJsonObject(), "customerId") == intOf(customer, "id")) events.add(e.deepCopy());
+                JsonObject stored = e.getAsJsonObject();
+                if (intOf(stored, "customerId") != intOf(customer, "id")) continue;
+                JsonObject ev = new JsonObject();
+                ev.addProperty("customerId", intOf(stored, "customerId"));
+                ev.addProperty("eventId", intOf(stored, "eventId"));
+                ev.addProperty("wmaSignInId", intOf(stored, "wmaSignInId"));
+                ev.add("checkInDate", stored.get("checkInDate"));
+                ev.add("checkOutDate", str(stored, "checkOutDate").isEmpty() ? JsonNull.INSTANCE : stored.get("checkOutDate"));
+                events.add(ev);
+                if (str(stored, "checkOutDate").isEmpty()) open++;
             }
         }
         JsonObject out = new JsonObject();
-        out.addProperty("customerId", intOf(customer, "id"));
-        out.add("events", events);
+        out.addProperty("eventCheckInsAvailable", Math.max(0, intOf(db, "wmaMaxOpenCheckIns") - open));
+        out.add("customerWMAEvents", events);
         return Reply.json(200, out);
     }
 
     /** Places left per day, today and the next maxDaysInFuture days: the event's limit less the stored check-ins. */
     private Reply dailyLimit(Call c) {
         JsonObject req = c.body().getAsJsonObject();
-        int eventId = intOrZero(firstOf(req, "eventId", "wmaEventId"));
+        int eventId = intOrZero(firstOf(req, "eventId"));
         JsonObject event = wmaEvent(eventId);
-        if (event == null) return error(404, "EventNotFound", "no WMA event " + eventId);
+        JsonObject out = new JsonObject();
+        if (event == null) {
+            out.add("participationStatus", JsonNull.INSTANCE);
+            out.add("availableDates", new JsonArray());
+            out.addProperty("message", "No WMA event " + eventId + ".");
+            return Reply.json(200, out);
+        }
         int days = Math.max(0, intOrZero(firstOf(req, "maxDaysInFuture", "days")));
-        LocalTime threshold = parseTime(firstOf(req, "thresholdTime", "timeThresholdCheckIn"));
+        LocalTime threshold = parseTime(firstOf(req, "timeThresholdCheckIn"));
         LocalDate first = LocalDate.now();
         if (threshold != null && LocalTime.now().isAfter(threshold)) first = first.plusDays(1);
+        LocalDate eventStart = parseDate(str(event, "eventStartDate")), eventEnd = parseDate(str(event, "eventEndDate"));
+        int limit = intOf(event, "dailyParticipantLimit");
         JsonArray list = new JsonArray();
         for (int i = 0; i <= days; i++) {
             LocalDate day = first.plusDays(i);
-            int taken = checkInsOn(eventId, day);
-            int limit = intOf(event, "dailyParticipantLimit");
-            JsonObject d = new JsonObject();
-            d.addProperty("date", day.toString());
-            d.addProperty("participantLimit", limit);
-            d.addProperty("participantsCheckedIn", taken);
-            d.addProperty("available", Math.max(0, limit - taken));
-            list.add(d);
+            boolean inEvent = bool(event, "isYearRound") || (eventStart == null || !day.isBefore(eventStart)) && (eventEnd == null || !day.isAfter(eventEnd));
+            if (inEvent && (limit <= 0 || checkInsOn(eventId, day) < limit)) list.add(day.toString());
         }
-        JsonObject out = new JsonObject();
-        out.addProperty("eventId", eventId);
-        out.add("availability", list);
+        boolean full = list.isEmpty();
+        out.addProperty("participationStatus", full ? "DailyParticipationLimitReached" : "Available");
+        out.add("availableDates", list);
+        out.addProperty("message", full ? "The daily participant limit is reached on every day open for check-in." : null);
         return Reply.json(200, out);
     }
 
-    /** Stores a check-in (or the check-out of a stored one); a full day is refused. */
+    /**
+     * Stores a check-in (or the check-out of a stored open one). Refused, in a 200 answer with the
+     * app's error code: a second open check-in, a day outside the event, a full day.
+     */
     private synchronized Reply saveWmaEvent(Call c) {
         JsonObject req = c.body().getAsJsonObject();
         JsonObject customer = customerById(cidOf(req));
-        int eventId = intOrZero(firstOf(req, "eventId", "wmaEventId"));
+        int eventId = intOrZero(firstOf(req, "eventId"));
         JsonObject event = wmaEvent(eventId);
-        JsonObject out = new JsonObject();
         if (customer == null || event == null) {
-            out.addProperty("success", false);
-            out.addProperty("errorCode", customer == null ? "CustomerNotFound" : "EventNotFound");
-            return Reply.json(400, out);
+            return wmaSaved(null, "NONE", customer == null ? "Unknown customer." : "Unknown WMA event " + eventId + ".");
         }
-        LocalDate day = dayOf(firstOf(req, "checkInDate"));
+        String checkIn = firstOf(req, "checkInDate");
         String checkOut = firstOf(req, "checkOutDate");
+        LocalDate day = dayOf(checkIn);
         for (JsonElement e : db.getAsJsonArray("wmaCheckIns")) {
             JsonObject stored = e.getAsJsonObject();
             if (intOf(stored, "customerId") == intOf(customer, "id") && intOf(stored, "eventId") == eventId
-                    && day.equals(dayOf(str(stored, "checkInDate"))) && str(stored, "checkOutDate").isEmpty()) {
-                if (checkOut.isEmpty()) {
-                    out.addProperty("success", false);
-                    out.addProperty("errorCode", "AlreadyCheckedIn");
-                    out.addProperty("eventRecordId", str(stored, "eventRecordId"));
-                    return Reply.json(409, out);
-                }
-                stored.addProperty("checkOutDate", checkOut);
+                    && str(stored, "checkOutDate").isEmpty()) {
+                if (!checkIn.isEmpty()) return wmaSaved(null, "ALREADY_CHECKED_IN", "Already checked in to " + str(event, "displayName") + ".");
+                stored.addProperty("checkOutDate", checkOut.isEmpty() ? LocalDateTime.now().withNano(0).format(ISO) : checkOut);
                 stored.addProperty("eventState", firstOf(req, "eventState"));
-                touch("customers", String.valueOf(intOf(customer, "id")), "CustomerWMAEvents");
-                out.addProperty("success", true);
-                out.addProperty("eventRecordId", str(stored, "eventRecordId"));
-                return Reply.json(200, out);
+                return wmaSaved(intOf(stored, "wmaSignInId"), "NONE", null);
             }
         }
-        if (checkInsOn(eventId, day) >= intOf(event, "dailyParticipantLimit")) {
-            out.addProperty("success", false);
-            out.addProperty("errorCode", "DailyParticipantLimitReached");
-            return Reply.json(409, out);
+        if (checkIn.isEmpty()) return wmaSaved(null, "INVALID_CHECK_IN_DATE", "There is no open check-in to check out of.");
+        LocalDate eventStart = parseDate(str(event, "eventStartDate")), eventEnd = parseDate(str(event, "eventEndDate"));
+        if (parseDate(checkIn) == null || !bool(event, "isYearRound")
+                && (eventStart != null && day.isBefore(eventStart) || eventEnd != null && day.isAfter(eventEnd))) {
+            return wmaSaved(null, "INVALID_CHECK_IN_DATE", "The check-in date is outside the event's dates.");
+        }
+        int limit = intOf(event, "dailyParticipantLimit");
+        if (limit > 0 && checkInsOn(eventId, day) + partySize(req) > limit) {
+            return wmaSaved(null, "DAILY_PARTICIPATION_LIMIT_REACHED", "The daily participant limit is reached for " + day + ".");
         }
         JsonObject record = req.deepCopy();
         record.addProperty("customerId", intOf(customer, "id"));
         record.addProperty("eventId", eventId);
-        record.addProperty("checkInDate", firstOf(req, "checkInDate").isEmpty() ? LocalDateTime.now().withNano(0).format(ISO) : firstOf(req, "checkInDate"));
-        record.addProperty("eventRecordId", "WMA" + (nextConfirmation++));
+        record.addProperty("wmaSignInId", nextConfirmation++);
         db.getAsJsonArray("wmaCheckIns").add(record);
-        touch("customers", String.valueOf(intOf(customer, "id")), "CustomerWMAEvents");
-        out.addProperty("success", true);
-        out.addProperty("eventRecordId", str(record, "eventRecordId"));
+        return wmaSaved(intOf(record, "wmaSignInId"), "NONE", null);
+    }
+
+    private static Reply wmaSaved(Integer signInId, String errorCode, String message) {
+        JsonObject out = new JsonObject();
+        out.addProperty("success", signInId != null);
+        out.addProperty("wmaSignInId", signInId);
+        out.addProperty("errorCode", errorCode);
+        out.addProperty("message", message);
         return Reply.json(200, out);
     }
 
@@ -658,18 +812,31 @@ public final class StubServer {
         int n = 0;
         for (JsonElement e : db.getAsJsonArray("wmaCheckIns")) {
             JsonObject o = e.getAsJsonObject();
-            if (intOf(o, "eventId") == eventId && day.equals(dayOf(str(o, "checkInDate")))) n++;
+            if (intOf(o, "eventId") == eventId && day.equals(dayOf(str(o, "checkInDate")))) n += partySize(o);
         }
         return n;
     }
 
+    /** The customer checked in and the group members checked in with them. */
+    private static int partySize(JsonObject checkIn) {
+        Set<String> ids = new HashSet<>(stringsOf(arr(checkIn, "memberIds")));
+        ids.remove(str(checkIn, "customerId"));
+        return 1 + ids.size();
+    }
+
     private JsonObject wmaEvent(int eventId) {
-        for (JsonElement p : db.getAsJsonArray("wmaParentEvents")) {
-            for (JsonElement e : arr(p.getAsJsonObject(), "events")) {
-                if (intOf(e.getAsJsonObject(), "eventId") == eventId) return e.getAsJsonObject();
-            }
-        }
+        for (JsonObject e : wmaEvents(db.getAsJsonArray("wmaParentEvents"))) if (intOf(e, "id") == eventId) return e;
         return null;
+    }
+
+    /** The events of the locations and of all their sub-locations. */
+    private static List<JsonObject> wmaEvents(JsonArray locations) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement l : locations) {
+            for (JsonElement e : arr(l.getAsJsonObject(), "wmaEvents")) out.add(e.getAsJsonObject());
+            out.addAll(wmaEvents(arr(l.getAsJsonObject(), "childEvents")));
+        }
+        return out;
     }
 
     // ---------------------------------------------------------------- updates and version
@@ -700,6 +867,7 @@ public final class StubServer {
         JsonObject out = new JsonObject();
         out.add("customerLastUpdated", customersOut);
         out.add("formLastUpdated", formsOut);
+        out.add("harvestLimitsLastUpdated", changes.get("harvestLimits"));
         return Reply.json(200, out);
     }
 
@@ -721,18 +889,13 @@ public final class StubServer {
             if (compare(v, current) > 0 && (best == null || compare(v, versionParts(str(best, "version"))) > 0)) best = u;
         }
         JsonObject out = new JsonObject();
-        out.add("updateInformation", best == null ? JsonNull.INSTANCE : withBase(best));
+        out.add("UpdateInformation", best == null ? JsonNull.INSTANCE : withBase(best));
         return Reply.json(200, out);
     }
 
     private static JsonObject versionObject(String version) {
-        int[] v = versionParts(version);
-        JsonObject sv = new JsonObject();
-        sv.addProperty("major", v[0]);
-        sv.addProperty("minor", v[1]);
-        sv.addProperty("patch", v[2]);
         JsonObject out = new JsonObject();
-        out.add("version", sv);
+        out.addProperty("version", version);
         out.addProperty("statusCode", 200);
         return out;
     }
@@ -754,16 +917,17 @@ public final class StubServer {
     /** A customer report PDF made from the customer's licences and harvest records. */
     private Reply customerReport(Call c) {
         JsonObject req = c.body().getAsJsonObject();
-        JsonObject customer = customerOf(req);
+        JsonElement params = req.get("parameters");
+        JsonObject customer = customerOf(params);
         if (customer == null) return error(404, "CustomerNotFound", "no such customer");
-        String name = firstOf(req, "reportName", "name");
+        String name = firstOf(req, "reportName");
         List<String> pages = new ArrayList<>();
         StringBuilder lic = new StringBuilder((name.isEmpty() ? "Customer report" : name) + " - "
                 + str(customer, "firstName") + " " + str(customer, "lastName") + "\nLicences:");
         for (JsonElement l : arr(customer, "licenses")) {
             JsonObject lo = l.getAsJsonObject();
             lic.append("\n").append(str(lo, "description")).append(" (").append(str(lo, "licenseNumber"))
-                    .append(") valid to ").append(str(lo, "validTo"));
+                    .append(") valid to ").append(str(lo, "expirationDate"));
         }
         pages.add(lic.toString());
         StringBuilder h = new StringBuilder("Harvest records:");
@@ -771,7 +935,9 @@ public final class StubServer {
             for (JsonElement e : db.getAsJsonArray("harvestRecords")) {
                 JsonObject r = e.getAsJsonObject();
                 if (intOf(r, "customerId") == intOf(customer, "id")) {
-                    h.append("\n").append(str(r, "confirmationNumber")).append(" ").append(str(r, "species"))
+                    JsonObject form = formById(intOf(r, "formId"));
+                    String formName = form == null ? "" : str(form.getAsJsonObject("configuration").getAsJsonObject("formInformation").getAsJsonObject("formType"), "name");
+                    h.append("\n").append(str(r, "confirmationNumber")).append(" ").append(formName)
                             .append(" ").append(str(r, "dateSubmitted"));
                 }
             }

@@ -1,0 +1,30 @@
+package app.callbacks4
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.KeyDateItemBinding
+import com.talderix.gooutdoors.R
+import com.talderix.gooutdoors.models.KeyDateItem
+
+/** The key dates list: one item_key_date_data row a date, with its name, type, season and date. */
+class KeyDateAdapter : RecyclerView.Adapter<KeyDateAdapter.KeyDateHolder>() {
+    var items: MutableList<KeyDateItem> = mutableListOf()
+
+    class KeyDateHolder(val binding: KeyDateItemBinding) : RecyclerView.ViewHolder(binding.root)
+
+    override fun getItemCount(): Int = items.size
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): KeyDateHolder {
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_key_date_data, parent, false)
+        return KeyDateHolder(KeyDateItemBinding(view))
+    }
+
+    override fun onBindViewHolder(holder: KeyDateHolder, position: Int) {
+        val item = items[position]
+        holder.binding.nameText.text = item.displayName
+        holder.binding.typeText.text = item.type
+        holder.binding.seasonText.text = item.seasonType
+        holder.binding.dateText.text = item.date
+    }
+}
