@@ -42,7 +42,7 @@ suspend fun configLoadCoroutine(activity: MainActivity, useTestMode: Boolean) {
   // The subtitle is shown only in test mode; it is never hidden here.
   if (useTestMode) {
     activity.subtitleText?.visibility = View.VISIBLE
-    activity.stateStore.value = activity.dataManager.testEnvironment
+    activity.stateStore.value = activity.dataManager.getTestEnvironment()
   }
 
   // runBlocking waits for the post-load UI steps, so the deep link is handled only after they

@@ -14,7 +14,7 @@ suspend fun flipModeCoroutine(activity: MainActivity, useTestMode: Boolean) {
     try {
       activity.startDataLoad()
       activity.drawerLayout.closeDrawers()
-      activity.dataManager.testMode = useTestMode
+      activity.dataManager.setTestMode(useTestMode)
       // Reload the config
       activity.appConfig =
           activity.configService.getConfig(useTestMode, activity.isNetworkAvailable())

@@ -15,7 +15,7 @@ class InAppMessageFilter(val application: MainApplication) : DefaultInAppMessage
         // Both sides are lowercased so the match ignores case; a message with no MessageType is
         // never discarded.
         val messageType = (inAppMessage.extras["MessageType"] as String?)?.lowercase()
-        val skipTypes = application.dataManager.configFromOnline.config?.generalSettings?.skipInAppMessaging?.mapNotNull { it?.lowercase() }
+        val skipTypes = application.dataManager.getConfigFromOnline().config?.generalSettings?.skipInAppMessaging?.mapNotNull { it?.lowercase() }
 
         // A missing or empty skip list lets every message through to the default handling.
         return if (messageType != null && !skipTypes.isNullOrEmpty() && skipTypes.contains(messageType)) {

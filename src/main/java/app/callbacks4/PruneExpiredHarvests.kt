@@ -18,7 +18,7 @@ suspend fun pruneExpiredHarvests(activity: MainActivity) {
             || !(markedExpired && !saveHarvestRecordRequest.isEmptyRequest() && game != null && !saveHarvestRecordRequest.areDefaultValuesUsedOnly(game))
 
         if (shouldReap) {
-            activity.dataManager.deleteResumeHarvestSubmission(saveHarvestRecordRequest.id)
+            activity.dataManager.deleteResumeHarvestSubmission(saveHarvestRecordRequest.id?.toString())
         }
     }
 }

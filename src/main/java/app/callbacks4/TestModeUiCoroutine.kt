@@ -14,7 +14,7 @@ suspend fun testModeUiCoroutine(activity: MainActivity, useTestMode: Boolean) {
     activity.subtitleText?.visibility = View.VISIBLE
     activity.subtitleText?.text =
         activity.getString(
-            R.string.title_with_test_mode, activity.dataManager.testEnvironment.title)
+            R.string.title_with_test_mode, activity.dataManager.getTestEnvironment().title)
   } else {
     // Hide test UI
     activity.subtitleText?.visibility = View.GONE

@@ -10,8 +10,8 @@ import android.view.LayoutInflater;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.callbacks4.AppComponent;
-import app.callbacks4.FragmentComponentImpl;
+import app.callbacks4.AppComponent2;
+import app.callbacks4.FragmentComponent;
 
 import app.ui2.BaseFragment;
 
@@ -94,18 +94,18 @@ public abstract class HiltFragmentWithHost extends BaseFragment {
         if (!this.injected) {
             this.injected = true;
             // These casts hold only for a WMAListFragment2 whose component is a
-            // FragmentComponentImpl.
+            // FragmentComponent.
             CheckInInjector3 injector = (CheckInInjector3) this.generatedComponent();
             BaseFragment fragment = (WMAListFragment2) this;
-            AppComponent appComponent = ((FragmentComponentImpl) injector).appComponent;
-            fragment.dataSyncService = (SyncService) appComponent.syncServiceProvider.get();
-            fragment.dataManager = (AppDataManager) appComponent.dataManagerProvider.get();
-            ApiClientFactory apiService = (ApiClientFactory) appComponent.apiClientFactoryProvider.get();
-            fragment.licenseService = (LicenseService) appComponent.licenseServiceProvider.get();
-            fragment.encryptionService = (EncryptionService) appComponent.encryptionServiceProvider.get();
-            BiometricService biometricService = (BiometricService) appComponent.biometricServiceProvider.get();
-            fragment.settingsService = (OfflineWmaSyncService) appComponent.offlineWmaSyncServiceProvider.get();
-            fragment.utilities = (LicenseUtils) appComponent.licenseUtilsProvider.get();
+            AppComponent2 appComponent = ((FragmentComponent) injector).singletonComponent;
+            fragment.dataSyncService = (SyncService) appComponent.dataSyncService.get();
+            fragment.dataManager = (AppDataManager) appComponent.dataManager.get();
+            ApiClientFactory apiService = (ApiClientFactory) appComponent.apiService.get();
+            fragment.licenseService = (LicenseService) appComponent.cacheManager.get();
+            fragment.encryptionService = (EncryptionService) appComponent.encryptionService.get();
+            BiometricService biometricService = (BiometricService) appComponent.notificationService.get();
+            fragment.settingsService = (OfflineWmaSyncService) appComponent.liveTrackingService.get();
+            fragment.utilities = (LicenseUtils) appComponent.utilities.get();
         }
     }
 }

@@ -10,8 +10,8 @@ import android.view.LayoutInflater;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.callbacks4.AppComponent;
-import app.callbacks4.FragmentComponentImpl;
+import app.callbacks4.AppComponent2;
+import app.callbacks4.FragmentComponent;
 
 import app.ui2.PageFragment;
 
@@ -99,26 +99,26 @@ public abstract class HiltLayoutFragment extends PageFragment {
         if (!this.injected) {
             this.injected = true;
             // These casts hold only for a WMAListFragment whose component is a
-            // FragmentComponentImpl.
+            // FragmentComponent.
             CheckInInjector4 injector = (CheckInInjector4) this.generatedComponent();
             WMAListFragment fragment = (WMAListFragment) this;
-            AppComponent appComponent = ((FragmentComponentImpl) injector).appComponent;
-            fragment.dataSyncService = (SyncService) appComponent.syncServiceProvider.get();
-            fragment.dataManager = (AppDataManager) appComponent.dataManagerProvider.get();
-            fragment.apiService = (ApiClientFactory) appComponent.apiClientFactoryProvider.get();
-            fragment.licenseService = (LicenseService) appComponent.licenseServiceProvider.get();
-            fragment.encryptionService = (EncryptionService) appComponent.encryptionServiceProvider.get();
-            fragment.biometricService = (BiometricService) appComponent.biometricServiceProvider.get();
-            KeyDateService feedbackService = (KeyDateService) appComponent.keyDateServiceProvider.get();
-            fragment.deviceService = (GameCheckService) appComponent.gameCheckServiceProvider.get();
-            fragment.settingsService = (OfflineWmaSyncService) appComponent.offlineWmaSyncServiceProvider.get();
-            fragment.utilities = (LicenseUtils) appComponent.licenseUtilsProvider.get();
+            AppComponent2 appComponent = ((FragmentComponent) injector).singletonComponent;
+            fragment.dataSyncService = (SyncService) appComponent.dataSyncService.get();
+            fragment.dataManager = (AppDataManager) appComponent.dataManager.get();
+            fragment.apiService = (ApiClientFactory) appComponent.apiService.get();
+            fragment.licenseService = (LicenseService) appComponent.cacheManager.get();
+            fragment.encryptionService = (EncryptionService) appComponent.encryptionService.get();
+            fragment.biometricService = (BiometricService) appComponent.notificationService.get();
+            KeyDateService feedbackService = (KeyDateService) appComponent.feedbackService.get();
+            fragment.deviceService = (GameCheckService) appComponent.gameCheckService.get();
+            fragment.settingsService = (OfflineWmaSyncService) appComponent.liveTrackingService.get();
+            fragment.utilities = (LicenseUtils) appComponent.utilities.get();
             // This is a direct call on the component rather than a provider get(), and it runs
             // once per injection.
             fragment.realmManager = appComponent.openRealm();
-            fragment.brazeManager = (TealiumHelper) appComponent.tealiumHelperProvider.get();
-            fragment.brazeHelper = (BrazeTracker) appComponent.brazeTrackerProvider.get();
-            fragment.harvestSubmissionUtilities = (HarvestReportHelper) appComponent.harvestReportHelperProvider.get();
+            fragment.brazeManager = (TealiumHelper) appComponent.tealiumHelper.get();
+            fragment.brazeHelper = (BrazeTracker) appComponent.brazeHelper.get();
+            fragment.harvestSubmissionUtilities = (HarvestReportHelper) appComponent.reportService.get();
         }
     }
 }

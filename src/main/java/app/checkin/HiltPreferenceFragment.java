@@ -10,8 +10,8 @@ import android.view.LayoutInflater;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.callbacks4.AppComponent;
-import app.callbacks4.FragmentComponentImpl;
+import app.callbacks4.AppComponent2;
+import app.callbacks4.FragmentComponent;
 
 import app.ui2.BaseInjectedFragment;
 
@@ -95,19 +95,19 @@ public abstract class HiltPreferenceFragment extends BaseInjectedFragment {
         if (!this.injected) {
             this.injected = true;
             // These casts hold only for a WmaEventsFragment whose component is a CheckInInjector5 and a
-            // FragmentComponentImpl.
+            // FragmentComponent.
             CheckInInjector5 injector = (CheckInInjector5) this.generatedComponent();
             BaseInjectedFragment fragment = (WmaEventsFragment) this;
-            AppComponent appComponent = ((FragmentComponentImpl) injector).appComponent;
-            SyncService syncService = (SyncService) appComponent.syncServiceProvider.get();
-            fragment.dataManager = (AppDataManager) appComponent.dataManagerProvider.get();
-            ApiClientFactory apiService = (ApiClientFactory) appComponent.apiClientFactoryProvider.get();
-            fragment.userSession = (LicenseService) appComponent.licenseServiceProvider.get();
-            fragment.coreService = (EncryptionService) appComponent.encryptionServiceProvider.get();
-            fragment.biometricService = (BiometricService) appComponent.biometricServiceProvider.get();
-            fragment.prefs = (LicenseUtils) appComponent.licenseUtilsProvider.get();
+            AppComponent2 appComponent = ((FragmentComponent) injector).singletonComponent;
+            SyncService syncService = (SyncService) appComponent.dataSyncService.get();
+            fragment.dataManager = (AppDataManager) appComponent.dataManager.get();
+            ApiClientFactory apiService = (ApiClientFactory) appComponent.apiService.get();
+            fragment.userSession = (LicenseService) appComponent.cacheManager.get();
+            fragment.coreService = (EncryptionService) appComponent.encryptionService.get();
+            fragment.biometricService = (BiometricService) appComponent.notificationService.get();
+            fragment.prefs = (LicenseUtils) appComponent.utilities.get();
             fragment.sessionService = appComponent.openRealm();
-            fragment.repository = (BrazeTracker) appComponent.brazeTrackerProvider.get();
+            fragment.repository = (BrazeTracker) appComponent.brazeHelper.get();
         }
     }
 }

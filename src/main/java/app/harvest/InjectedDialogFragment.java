@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 
 import app.analytics.BrazeTracker;
 import app.analytics.TealiumHelper;
-import app.callbacks4.AppComponent;
+import app.callbacks4.FragmentComponent;
 import app.callbacks4.AppComponent2;
 import di.FieldBinder;
 import di.FormStateHolder;
@@ -76,30 +76,30 @@ public abstract class InjectedDialogFragment extends PageFragment {
             // Set before any provider is read. Both onAttach overloads call this, so the second
             // call skips the body entirely.
             injectionDone = true;
-            // The generated component must also be an AppComponent, since the same object is cast
+            // The generated component must also be a FragmentComponent, since the same object is cast
             // to both.
             GeneratedDialogComponent generatedDialogComponent = (GeneratedDialogComponent) getGeneratedComponent();
             FormFragment formFragment = (FormFragment) this;
-            AppComponent appComponent = (AppComponent) generatedDialogComponent;
-            AppComponent2 singletonComponent = appComponent.provideSingletonComponent;
-            formFragment.syncService = (SyncService) singletonComponent.syncServiceProvider.get();
-            formFragment.dataManager = (AppDataManager) singletonComponent.dataManagerProvider.get();
-            formFragment.apiClientFactory = (ApiClientFactory) singletonComponent.apiClientFactoryProvider.get();
-            formFragment.licenseService = (LicenseService) singletonComponent.licenseServiceProvider.get();
-            formFragment.encryptionService = (EncryptionService) singletonComponent.encryptionServiceProvider.get();
-            formFragment.biometricService = (BiometricService) singletonComponent.biometricServiceProvider.get();
-            GameCheckService gameCheckService = (GameCheckService) singletonComponent.gameCheckServiceProvider.get();
-            formFragment.keyDateService = (KeyDateService) singletonComponent.keyDateServiceProvider.get();
-            formFragment.offlineWmaSyncService = (OfflineWmaSyncService) singletonComponent.offlineWmaSyncServiceProvider.get();
-            formFragment.licenseUtils = (LicenseUtils) singletonComponent.licenseUtilsProvider.get();
+            FragmentComponent appComponent = (FragmentComponent) generatedDialogComponent;
+            AppComponent2 singletonComponent = appComponent.singletonComponent;
+            formFragment.syncService = (SyncService) singletonComponent.dataSyncService.get();
+            formFragment.dataManager = (AppDataManager) singletonComponent.dataManager.get();
+            formFragment.apiClientFactory = (ApiClientFactory) singletonComponent.apiService.get();
+            formFragment.licenseService = (LicenseService) singletonComponent.cacheManager.get();
+            formFragment.encryptionService = (EncryptionService) singletonComponent.encryptionService.get();
+            formFragment.biometricService = (BiometricService) singletonComponent.notificationService.get();
+            GameCheckService gameCheckService = (GameCheckService) singletonComponent.gameCheckService.get();
+            formFragment.keyDateService = (KeyDateService) singletonComponent.feedbackService.get();
+            formFragment.offlineWmaSyncService = (OfflineWmaSyncService) singletonComponent.liveTrackingService.get();
+            formFragment.licenseUtils = (LicenseUtils) singletonComponent.utilities.get();
             formFragment.realm = singletonComponent.openRealm();
-            formFragment.tealiumHelper = (TealiumHelper) singletonComponent.tealiumHelperProvider.get();
-            formFragment.brazeTracker = (BrazeTracker) singletonComponent.brazeTrackerProvider.get();
+            formFragment.tealiumHelper = (TealiumHelper) singletonComponent.tealiumHelper.get();
+            formFragment.brazeTracker = (BrazeTracker) singletonComponent.brazeHelper.get();
             // fieldBinder and stateHolder come from appComponent's own providers, not from
             // singletonComponent like the fields above.
             formFragment.fieldBinder = (FieldBinder) appComponent.fieldBinderProvider.get();
             formFragment.stateHolder = (FormStateHolder) appComponent.stateHolderProvider.get();
-            formFragment.imagePicker = (ImagePicker) singletonComponent.imagePickerProvider.get();
+            formFragment.imagePicker = (ImagePicker) singletonComponent.utilitiesHelper.get();
         }
     }
 

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import app.callbacks4.AppComponent;
+import app.callbacks4.FragmentComponent;
 import app.callbacks4.AppComponent2;
 import app.analytics.BrazeTracker;
 import app.ui2.BaseInjectedFragment;
@@ -69,21 +69,21 @@ public abstract class InjectedFragment extends BaseInjectedFragment {
             // Set before any provider is read. Both onAttach overloads call this, so the second
             // call skips the body entirely.
             injectionDone = true;
-            // The generated component must also be an AppComponent, since the same object is cast
+            // The generated component must also be a FragmentComponent, since the same object is cast
             // to both.
             GeneratedFragmentComponent generatedFragmentComponent = (GeneratedFragmentComponent) getGeneratedComponent();
             BaseInjectedFragment baseInjectedFragment = (DetailFragment) this;
-            AppComponent appComponent = (AppComponent) generatedFragmentComponent;
-            AppComponent2 singletonComponent = appComponent.provideSingletonComponent;
-            SyncService syncService = (SyncService) singletonComponent.syncServiceProvider.get();
-            baseInjectedFragment.dataManager = (AppDataManager) singletonComponent.dataManagerProvider.get();
-            ApiClientFactory apiClientFactory = (ApiClientFactory) singletonComponent.apiClientFactoryProvider.get();
-            baseInjectedFragment.licenseService = (LicenseService) singletonComponent.licenseServiceProvider.get();
-            baseInjectedFragment.encryptionService = (EncryptionService) singletonComponent.encryptionServiceProvider.get();
-            baseInjectedFragment.biometricService = (BiometricService) singletonComponent.biometricServiceProvider.get();
-            baseInjectedFragment.licenseUtils = (LicenseUtils) singletonComponent.licenseUtilsProvider.get();
+            FragmentComponent appComponent = (FragmentComponent) generatedFragmentComponent;
+            AppComponent2 singletonComponent = appComponent.singletonComponent;
+            SyncService syncService = (SyncService) singletonComponent.dataSyncService.get();
+            baseInjectedFragment.dataManager = (AppDataManager) singletonComponent.dataManager.get();
+            ApiClientFactory apiClientFactory = (ApiClientFactory) singletonComponent.apiService.get();
+            baseInjectedFragment.licenseService = (LicenseService) singletonComponent.cacheManager.get();
+            baseInjectedFragment.encryptionService = (EncryptionService) singletonComponent.encryptionService.get();
+            baseInjectedFragment.biometricService = (BiometricService) singletonComponent.notificationService.get();
+            baseInjectedFragment.licenseUtils = (LicenseUtils) singletonComponent.utilities.get();
             baseInjectedFragment.realm = singletonComponent.openRealm();
-            baseInjectedFragment.brazeTracker = (BrazeTracker) singletonComponent.brazeTrackerProvider.get();
+            baseInjectedFragment.brazeTracker = (BrazeTracker) singletonComponent.brazeHelper.get();
         }
     }
 

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import app.callbacks4.AppComponent;
+import app.callbacks4.FragmentComponent;
 import app.callbacks4.AppComponent2;
 import app.ui2.BaseFragment;
 
@@ -69,20 +69,20 @@ public abstract class InjectedListFragment extends BaseFragment {
             // Set before any provider is read. Both onAttach overloads call this, so the second
             // call skips the body entirely.
             injectionDone = true;
-            // The generated component must also be an AppComponent, since the same object is cast
+            // The generated component must also be a FragmentComponent, since the same object is cast
             // to both.
             GeneratedListComponent generatedListComponent = (GeneratedListComponent) getGeneratedComponent();
             BaseFragment baseFragment = (ListHostFragment) this;
-            AppComponent appComponent = (AppComponent) generatedListComponent;
-            AppComponent2 singletonComponent = appComponent.provideSingletonComponent;
-            baseFragment.syncService = (SyncService) singletonComponent.syncServiceProvider.get();
-            baseFragment.dataManager = (AppDataManager) singletonComponent.dataManagerProvider.get();
-            ApiClientFactory apiClientFactory = (ApiClientFactory) singletonComponent.apiClientFactoryProvider.get();
-            baseFragment.licenseService = (LicenseService) singletonComponent.licenseServiceProvider.get();
-            baseFragment.encryptionService = (EncryptionService) singletonComponent.encryptionServiceProvider.get();
-            BiometricService biometricService = (BiometricService) singletonComponent.biometricServiceProvider.get();
-            baseFragment.offlineWmaSyncService = (OfflineWmaSyncService) singletonComponent.offlineWmaSyncServiceProvider.get();
-            baseFragment.licenseUtils = (LicenseUtils) singletonComponent.licenseUtilsProvider.get();
+            FragmentComponent appComponent = (FragmentComponent) generatedListComponent;
+            AppComponent2 singletonComponent = appComponent.singletonComponent;
+            baseFragment.syncService = (SyncService) singletonComponent.dataSyncService.get();
+            baseFragment.dataManager = (AppDataManager) singletonComponent.dataManager.get();
+            ApiClientFactory apiClientFactory = (ApiClientFactory) singletonComponent.apiService.get();
+            baseFragment.licenseService = (LicenseService) singletonComponent.cacheManager.get();
+            baseFragment.encryptionService = (EncryptionService) singletonComponent.encryptionService.get();
+            BiometricService biometricService = (BiometricService) singletonComponent.notificationService.get();
+            baseFragment.offlineWmaSyncService = (OfflineWmaSyncService) singletonComponent.liveTrackingService.get();
+            baseFragment.licenseUtils = (LicenseUtils) singletonComponent.utilities.get();
         }
     }
 

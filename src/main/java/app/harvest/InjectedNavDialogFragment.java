@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 
 import app.analytics.BrazeTracker;
 import app.analytics.TealiumHelper;
-import app.callbacks4.AppComponent;
+import app.callbacks4.FragmentComponent;
 import app.callbacks4.AppComponent2;
 import di.FormStateHolder;
 import app.ui2.PageFragment;
@@ -75,26 +75,26 @@ public abstract class InjectedNavDialogFragment extends PageFragment {
             // Set before any provider is read. Both onAttach overloads call this, so the second
             // call skips the body entirely.
             injectionDone = true;
-            // The generated component must also be an AppComponent, since the same object is cast
+            // The generated component must also be a FragmentComponent, since the same object is cast
             // to both.
             GeneratedNavComponent generatedNavComponent = (GeneratedNavComponent) getGeneratedComponent();
-            AppComponent appComponent = (AppComponent) generatedNavComponent;
-            AppComponent2 singletonComponent = appComponent.provideSingletonComponent;
+            FragmentComponent appComponent = (FragmentComponent) generatedNavComponent;
+            AppComponent2 singletonComponent = appComponent.singletonComponent;
             HarvestFormFragment harvestFormFragment = (HarvestFormFragment) this;
-            harvestFormFragment.syncService = (SyncService) singletonComponent.syncServiceProvider.get();
-            harvestFormFragment.dataManager = (AppDataManager) singletonComponent.dataManagerProvider.get();
-            harvestFormFragment.apiClientFactory = (ApiClientFactory) singletonComponent.apiClientFactoryProvider.get();
-            harvestFormFragment.licenseService = (LicenseService) singletonComponent.licenseServiceProvider.get();
-            harvestFormFragment.encryptionService = (EncryptionService) singletonComponent.encryptionServiceProvider.get();
-            harvestFormFragment.biometricService = (BiometricService) singletonComponent.biometricServiceProvider.get();
-            GameCheckService gameCheckService = (GameCheckService) singletonComponent.gameCheckServiceProvider.get();
-            harvestFormFragment.keyDateService = (KeyDateService) singletonComponent.keyDateServiceProvider.get();
-            harvestFormFragment.offlineWmaSyncService = (OfflineWmaSyncService) singletonComponent.offlineWmaSyncServiceProvider.get();
-            harvestFormFragment.licenseUtils = (LicenseUtils) singletonComponent.licenseUtilsProvider.get();
+            harvestFormFragment.syncService = (SyncService) singletonComponent.dataSyncService.get();
+            harvestFormFragment.dataManager = (AppDataManager) singletonComponent.dataManager.get();
+            harvestFormFragment.apiClientFactory = (ApiClientFactory) singletonComponent.apiService.get();
+            harvestFormFragment.licenseService = (LicenseService) singletonComponent.cacheManager.get();
+            harvestFormFragment.encryptionService = (EncryptionService) singletonComponent.encryptionService.get();
+            harvestFormFragment.biometricService = (BiometricService) singletonComponent.notificationService.get();
+            GameCheckService gameCheckService = (GameCheckService) singletonComponent.gameCheckService.get();
+            harvestFormFragment.keyDateService = (KeyDateService) singletonComponent.feedbackService.get();
+            harvestFormFragment.offlineWmaSyncService = (OfflineWmaSyncService) singletonComponent.liveTrackingService.get();
+            harvestFormFragment.licenseUtils = (LicenseUtils) singletonComponent.utilities.get();
             harvestFormFragment.realm = singletonComponent.openRealm();
-            harvestFormFragment.tealiumHelper = (TealiumHelper) singletonComponent.tealiumHelperProvider.get();
-            harvestFormFragment.brazeTracker = (BrazeTracker) singletonComponent.brazeTrackerProvider.get();
-            harvestFormFragment.harvestReportHelper = (HarvestReportHelper) singletonComponent.harvestReportHelperProvider.get();
+            harvestFormFragment.tealiumHelper = (TealiumHelper) singletonComponent.tealiumHelper.get();
+            harvestFormFragment.brazeTracker = (BrazeTracker) singletonComponent.brazeHelper.get();
+            harvestFormFragment.harvestReportHelper = (HarvestReportHelper) singletonComponent.reportService.get();
             // stateHolder comes from appComponent's own provider, not from singletonComponent like
             // the fields above.
             harvestFormFragment.stateHolder = (FormStateHolder) appComponent.stateHolderProvider.get();

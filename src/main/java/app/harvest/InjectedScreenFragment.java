@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import app.analytics.BrazeTracker;
-import app.callbacks4.AppComponent;
+import app.callbacks4.FragmentComponent;
 import app.callbacks4.AppComponent2;
 import app.ui2.BaseInjectedFragment;
 
@@ -69,21 +69,21 @@ public abstract class InjectedScreenFragment extends BaseInjectedFragment {
             // Set before any provider is read. Both onAttach overloads call this, so the second
             // call skips the body entirely.
             injectionDone = true;
-            // The generated component must also be an AppComponent, since the same object is cast
+            // The generated component must also be a FragmentComponent, since the same object is cast
             // to both.
             GeneratedScreenComponent generatedScreenComponent = (GeneratedScreenComponent) getGeneratedComponent();
             BaseInjectedFragment dataManagerClient = (DataManagerClient) this;
-            AppComponent appComponent = (AppComponent) generatedScreenComponent;
-            AppComponent2 singletonComponent = appComponent.provideSingletonComponent;
-            SyncService syncService = (SyncService) singletonComponent.syncServiceProvider.get();
-            dataManagerClient.dataManager = (AppDataManager) singletonComponent.dataManagerProvider.get();
-            ApiClientFactory apiClientFactory = (ApiClientFactory) singletonComponent.apiClientFactoryProvider.get();
-            dataManagerClient.licenseService = (LicenseService) singletonComponent.licenseServiceProvider.get();
-            dataManagerClient.encryptionService = (EncryptionService) singletonComponent.encryptionServiceProvider.get();
-            dataManagerClient.biometricService = (BiometricService) singletonComponent.biometricServiceProvider.get();
-            dataManagerClient.licenseUtils = (LicenseUtils) singletonComponent.licenseUtilsProvider.get();
+            FragmentComponent appComponent = (FragmentComponent) generatedScreenComponent;
+            AppComponent2 singletonComponent = appComponent.singletonComponent;
+            SyncService syncService = (SyncService) singletonComponent.dataSyncService.get();
+            dataManagerClient.dataManager = (AppDataManager) singletonComponent.dataManager.get();
+            ApiClientFactory apiClientFactory = (ApiClientFactory) singletonComponent.apiService.get();
+            dataManagerClient.licenseService = (LicenseService) singletonComponent.cacheManager.get();
+            dataManagerClient.encryptionService = (EncryptionService) singletonComponent.encryptionService.get();
+            dataManagerClient.biometricService = (BiometricService) singletonComponent.notificationService.get();
+            dataManagerClient.licenseUtils = (LicenseUtils) singletonComponent.utilities.get();
             dataManagerClient.realm = singletonComponent.openRealm();
-            dataManagerClient.brazeTracker = (BrazeTracker) singletonComponent.brazeTrackerProvider.get();
+            dataManagerClient.brazeTracker = (BrazeTracker) singletonComponent.brazeHelper.get();
         }
     }
 

@@ -18,7 +18,7 @@ import com.talderix.gooutdoors.services.UserService;
 import com.talderix.gooutdoors.utilities.LicenseUtils;
 
 import di.AppSingletonComponent;
-import di.FragmentComponentImpl;
+import app.callbacks4.FragmentComponent;
 
 import storage.AppDatabase;
 import android.content.ContextWrapper;
@@ -77,20 +77,20 @@ public abstract class HiltFragmentCore extends BaseInjectedFragment
             // Set before any provider runs, so an exception below still marks injection as done
             // and it is not retried.
             injected = true;
-            // generatedComponent() must yield a FragmentComponentImpl and this must be a
+            // generatedComponent() must yield a FragmentComponent and this must be a
             // CoreInjectedFragment, or the casts throw.
             BirdTrialFragment component = (BirdTrialFragment) generatedComponent();
             BaseInjectedFragment fragment = (CoreInjectedFragment) this;
-            AppSingletonComponent singletonComponent = ((FragmentComponentImpl) component).singletonComponent;
-            LicenseService licenseService = (LicenseService) singletonComponent.licenseServiceProvider.get();
+            AppSingletonComponent singletonComponent = ((FragmentComponent) component).singletonComponent;
+            LicenseService licenseService = (LicenseService) singletonComponent.cacheManager.get();
             fragment.userService = (UserService) singletonComponent.userServiceProvider.get();
             AppStateService appStateService = (AppStateService) singletonComponent.appStateServiceProvider.get();
-            fragment.encryptionService = (EncryptionService) singletonComponent.encryptionServiceProvider.get();
-            fragment.syncService = (SyncService) singletonComponent.syncServiceProvider.get();
+            fragment.encryptionService = (EncryptionService) singletonComponent.encryptionService.get();
+            fragment.syncService = (SyncService) singletonComponent.dataSyncService.get();
             fragment.dataService = (DataService) singletonComponent.dataServiceProvider.get();
-            fragment.licenseUtils = (LicenseUtils) singletonComponent.licenseUtilsProvider.get();
+            fragment.licenseUtils = (LicenseUtils) singletonComponent.utilities.get();
             // Called directly on the component rather than through a provider.
-            fragment.unscopedDependency = singletonComponent.newUnscopedDependency();
+            fragment.unscopedDependency = singletonComponent.openRealm();
             fragment.appDatabase = (AppDatabase) singletonComponent.appDatabaseProvider.get();
         }
     }

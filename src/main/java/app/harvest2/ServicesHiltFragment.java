@@ -22,7 +22,7 @@ import com.talderix.gooutdoors.utilities.HarvestReportHelper;
 import com.talderix.gooutdoors.utilities.LicenseUtils;
 
 import di.AppSingletonComponent;
-import di.FragmentComponentImpl;
+import app.callbacks4.FragmentComponent;
 
 import storage.AppDatabase;
 import storage.AppPreferences;
@@ -84,26 +84,26 @@ public abstract class ServicesHiltFragment extends PageFragment
                 // Set before any provider runs, so an exception below still marks injection as
                 // done and it is never retried.
                 injected2 = true;
-                // generatedComponent() must yield a FragmentComponentImpl and this must be a
+                // generatedComponent() must yield a FragmentComponent and this must be a
                 // HarvestFilterFragment, or the casts throw.
                 WebPageFragment component = (WebPageFragment) generatedComponent();
                 HarvestFilterFragment fragment = (HarvestFilterFragment) this;
-                AppSingletonComponent singletonComponent = ((FragmentComponentImpl) component).singletonComponent;
-                fragment.licenseService = (LicenseService) singletonComponent.licenseServiceProvider.get();
+                AppSingletonComponent singletonComponent = ((FragmentComponent) component).singletonComponent;
+                fragment.licenseService = (LicenseService) singletonComponent.cacheManager.get();
                 fragment.userService = (UserService) singletonComponent.userServiceProvider.get();
                 fragment.appStateService = (AppStateService) singletonComponent.appStateServiceProvider.get();
-                fragment.encryptionService = (EncryptionService) singletonComponent.encryptionServiceProvider.get();
-                fragment.syncService = (SyncService) singletonComponent.syncServiceProvider.get();
+                fragment.encryptionService = (EncryptionService) singletonComponent.encryptionService.get();
+                fragment.syncService = (SyncService) singletonComponent.dataSyncService.get();
                 fragment.dataService = (DataService) singletonComponent.dataServiceProvider.get();
-                OfflineWmaSyncService offlineWmaSyncService = (OfflineWmaSyncService) singletonComponent.offlineWmaSyncServiceProvider.get();
-                fragment.keyDateService = (KeyDateService) singletonComponent.keyDateServiceProvider.get();
-                fragment.gameCheckService = (GameCheckService) singletonComponent.gameCheckServiceProvider.get();
-                fragment.licenseUtils = (LicenseUtils) singletonComponent.licenseUtilsProvider.get();
+                OfflineWmaSyncService offlineWmaSyncService = (OfflineWmaSyncService) singletonComponent.liveTrackingService.get();
+                fragment.keyDateService = (KeyDateService) singletonComponent.feedbackService.get();
+                fragment.gameCheckService = (GameCheckService) singletonComponent.gameCheckService.get();
+                fragment.licenseUtils = (LicenseUtils) singletonComponent.utilities.get();
                 // Called directly on the component rather than through a provider.
-                fragment.unscopedDependency = singletonComponent.newUnscopedDependency();
+                fragment.unscopedDependency = singletonComponent.openRealm();
                 fragment.appPreferences = (AppPreferences) singletonComponent.appPreferencesProvider.get();
                 fragment.appDatabase = (AppDatabase) singletonComponent.appDatabaseProvider.get();
-                fragment.harvestReportHelper = (HarvestReportHelper) singletonComponent.harvestReportHelperProvider.get();
+                fragment.harvestReportHelper = (HarvestReportHelper) singletonComponent.reportService.get();
                 }
                 }
 

@@ -21,7 +21,7 @@ import com.talderix.gooutdoors.services.UserService;
 import com.talderix.gooutdoors.utilities.LicenseUtils;
 
 import di.AppSingletonComponent;
-import di.FragmentComponentImpl;
+import app.callbacks4.FragmentComponent;
 
 import storage.AppDatabase;
 import storage.AppPreferences;
@@ -83,23 +83,23 @@ public abstract class ServicesHiltFragmentD extends PageFragment
                 // Set before any provider runs, so an exception below still marks injection as
                 // done and it is never retried.
                 injected5 = true;
-                // generatedComponent() must yield a FragmentComponentImpl and this must be a
+                // generatedComponent() must yield a FragmentComponent and this must be a
                 // DataPageFragment, or the casts throw.
                 DataManager component = (DataManager) generatedComponent();
                 PageFragment fragment = (DataPageFragment) this;
-                AppSingletonComponent singletonComponent = ((FragmentComponentImpl) component).singletonComponent;
-                fragment.licenseService = (LicenseService) singletonComponent.licenseServiceProvider.get();
+                AppSingletonComponent singletonComponent = ((FragmentComponent) component).singletonComponent;
+                fragment.licenseService = (LicenseService) singletonComponent.cacheManager.get();
                 fragment.userService = (UserService) singletonComponent.userServiceProvider.get();
                 fragment.appStateService = (AppStateService) singletonComponent.appStateServiceProvider.get();
-                fragment.encryptionService = (EncryptionService) singletonComponent.encryptionServiceProvider.get();
-                fragment.syncService = (SyncService) singletonComponent.syncServiceProvider.get();
+                fragment.encryptionService = (EncryptionService) singletonComponent.encryptionService.get();
+                fragment.syncService = (SyncService) singletonComponent.dataSyncService.get();
                 fragment.dataService = (DataService) singletonComponent.dataServiceProvider.get();
-                OfflineWmaSyncService offlineWmaSyncService = (OfflineWmaSyncService) singletonComponent.offlineWmaSyncServiceProvider.get();
-                fragment.keyDateService = (KeyDateService) singletonComponent.keyDateServiceProvider.get();
-                fragment.gameCheckService = (GameCheckService) singletonComponent.gameCheckServiceProvider.get();
-                fragment.licenseUtils = (LicenseUtils) singletonComponent.licenseUtilsProvider.get();
+                OfflineWmaSyncService offlineWmaSyncService = (OfflineWmaSyncService) singletonComponent.liveTrackingService.get();
+                fragment.keyDateService = (KeyDateService) singletonComponent.feedbackService.get();
+                fragment.gameCheckService = (GameCheckService) singletonComponent.gameCheckService.get();
+                fragment.licenseUtils = (LicenseUtils) singletonComponent.utilities.get();
                 // Called directly on the component rather than through a provider.
-                fragment.unscopedDependency = singletonComponent.newUnscopedDependency();
+                fragment.unscopedDependency = singletonComponent.openRealm();
                 fragment.appPreferences = (AppPreferences) singletonComponent.appPreferencesProvider.get();
                 fragment.appDatabase = (AppDatabase) singletonComponent.appDatabaseProvider.get();
                 }

@@ -7,8 +7,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import app.di.SingletonComponentImpl;
-import app.di.FragmentComponentImpl;
+import app.callbacks4.AppComponent2;
+import app.callbacks4.FragmentComponent;
 import app.ui2.PageFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -85,7 +85,7 @@ public abstract class HiltFragmentBase extends PageFragment {
             // This cast assumes the instance is an OfflineFragment. Any other subclass throws
             // ClassCastException here.
             PageFragment fragment = (OfflineFragment) this;
-            SingletonComponentImpl singleton = ((FragmentComponentImpl) entryPoint).singletonComponent;
+            AppComponent2 singleton = ((FragmentComponent) entryPoint).singletonComponent;
             fragment.keyDateService = singleton.keyDateServiceProvider.get();
             fragment.apiClientFactory = singleton.apiClientFactoryProvider.get();
             fragment.offlineWmaSyncService = singleton.offlineWmaSyncServiceProvider.get();

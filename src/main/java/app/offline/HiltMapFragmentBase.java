@@ -7,8 +7,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import app.di.SingletonComponentImpl;
-import app.di.FragmentComponentImpl;
+import app.callbacks4.AppComponent2;
+import app.callbacks4.FragmentComponent;
 import app.ui2.PageFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -85,8 +85,8 @@ public abstract class HiltMapFragmentBase extends PageFragment {
             // This cast assumes the instance is a PortalItemsFragment. Any other subclass throws
             // ClassCastException here.
             PortalItemsFragment fragment = (PortalItemsFragment) this;
-            FragmentComponentImpl component = (FragmentComponentImpl) entryPoint;
-            SingletonComponentImpl singleton = component.singletonComponent;
+            FragmentComponent component = (FragmentComponent) entryPoint;
+            AppComponent2 singleton = component.singletonComponent;
             fragment.keyDateService = singleton.keyDateServiceProvider.get();
             fragment.apiClientFactory = singleton.apiClientFactoryProvider.get();
             fragment.offlineWmaSyncService = singleton.offlineWmaSyncServiceProvider.get();

@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.talderix.gooutdoors.MainActivity
 import com.talderix.gooutdoors.R
 import com.talderix.gooutdoors.models.TabItem
+import com.talderix.gooutdoors.models.SaveHarvestRecordRequest
+import com.talderix.gooutdoors.models.Page
 import com.talderix.gooutdoors.services.AppDataManager
 import com.talderix.gooutdoors.utilities.GlyphDrawable
 import com.bumptech.glide.Glide
@@ -22,6 +24,8 @@ import com.bumptech.glide.Glide
 import databinding.SideMenuItemBinding
 
 import java.util.Locale
+import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
 
 class SideMenuAdapter(
     val configService: AppDataManager,
@@ -37,10 +41,10 @@ class SideMenuAdapter(
     fun buildTabs(): List<TabItem> {
         // Null when config or sideItems is missing; the menu is then empty and no test entry is
         // added.
-        val items = configService.configFromOnline.config?.sideItems?.toMutableList()
+        val items = configService.getConfigFromOnline().config?.sideItems?.toMutableList()
 
         val a = configService
-        if (a.isTestMode && items != null) {
+        if (a.isTestMode() && items != null) {
             val item = TabItem()
             item.title = "Test Tools"
             item.page = "TestToolsPage"
@@ -63,11 +67,11 @@ class SideMenuAdapter(
         }
 
         // The auto renew entry takes the place of the removed "ManageAutoRenew" item.
-        val primaryUser = a.primaryUser
-        if (primaryUser != null && a.configFromOnline.config?.goOutdoorsLicenseSettings?.autoRenew?.displayHamburgerMenuButton == true) {
+        val primaryUser = a.getPrimaryUser()
+        if (primaryUser != null && a.getConfigFromOnline().config?.goOutdoorsLicenseSettings?.autoRenew?.displayHamburgerMenuButton == true) {
             val insertAt = insertAt ?: -1
             val activity = activity
-            val primaryUser = a.primaryUser
+            val primaryUser = a.getPrimaryUser()
             // Without a "ManageAutoRenew" entry, for landowners or offline, the entry is just
             // dropped, not replaced.
             if (primaryUser != null &&
@@ -76,7 +80,7 @@ class SideMenuAdapter(
                 insertAt != -1
             ) {
                     val item = TabItem()
-                    val primaryUser = a.primaryUser!!
+                    val primaryUser = a.getPrimaryUser()!!
                     item.title = "Manage ${primaryUser.firstName}'s Auto Renew Options"
                     item.page = "AutoRenewPage"
                     item.icon = "icon_auto_renew"
@@ -106,7 +110,7 @@ class SideMenuAdapter(
         val item = c.items[i]
 
         val binding = holder.binding
-        val function: View.OnClickListener = app.ui.adapters.DispatchClickListener(7, c, item)
+        val function: View.OnClickListener = SideMenuItemClickListener(c, item)
         binding.root.setOnClickListener(function)
 
         val title: String? = item.title
@@ -191,7 +195,7 @@ class SideMenuAdapter(
 
         if (a) {
             val a = c.configService
-            val v2 = a.configFromOnline.config
+            val v2 = a.getConfigFromOnline().config
             var list: MutableList<*>? = null
 
             if (v2 != null) {
@@ -217,10 +221,10 @@ class SideMenuAdapter(
             }
 
             if (list != null && list.isNotEmpty()) {
-                val config = a.configFromOnline.config?.goOutdoorsGameCheckSettings?.resumeSettings?.resumeLabel
+                val config = a.getConfigFromOnline().config?.goOutdoorsGameCheckSettings?.resumeSettings?.resumeLabel
                 x.text = config
 
-                val labelColor = a.configFromOnline.config?.goOutdoorsGameCheckSettings?.resumeSettings?.labelColor
+                val labelColor = a.getConfigFromOnline().config?.goOutdoorsGameCheckSettings?.resumeSettings?.labelColor
                 labelColor?.let { y.setTextColor(it) }
 
                 x.visibility = View.VISIBLE
@@ -245,7 +249,7 @@ class SideMenuAdapter(
         val a = configService
 
         if (menuItem.modulePageIdFlag == 4) {
-            val autoRenew = a.configFromOnline.config?.goOutdoorsLicenseSettings?.autoRenew
+            val autoRenew = a.getConfigFromOnline().config?.goOutdoorsLicenseSettings?.autoRenew
             if (autoRenew != null) {
                 // Hidden unless config shows the button and the activity reports auto renew
                 // enabled.
@@ -255,7 +259,7 @@ class SideMenuAdapter(
             }
         }
         else if (menuItem.modulePageIdFlag == 8) {
-            val config = a.configFromOnline.config
+            val config = a.getConfigFromOnline().config
             if (config != null) {
                 val huntOptions = config.huntOptionsDeviationsSettings
                 // Hidden when these settings are absent or turned off, as long as the config
@@ -270,4 +274,71 @@ class SideMenuAdapter(
         return determinedHidden
     }
 
+}
+
+/** A click on a side menu item: opens its tab, resumes an exempt harvest, auto renew or the test tools. */
+class SideMenuItemClickListener(val adapter: SideMenuAdapter, val item: TabItem) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        val activity = adapter.activity
+        // The menu closes before any branch runs, so it closes even when the chosen item
+        // ends up opening nothing.
+        activity.getSideMenu().close()
+        // The first exempt hunter form with an unfinished submission, if any.
+        val resumeRecord: SaveHarvestRecordRequest? = activity.getAppSettings().goOutdoorsGameCheckSettings
+            ?.exemptHunterReport
+            ?.exemptHunterFormList
+            ?.firstNotNullOfOrNull { formId ->
+                activity.getRepository().getResumeHarvestSubmissionByFormId(formId.toInt())
+            }
+        // Both callbacks open the same tab; only resuming passes the stored record, so
+        // starting new discards it from this call.
+        val onResume = { activity.openTab(item, resumeRecord) }
+        val onStartNew = { activity.openTab(item, null) }
+        when (item.page) {
+            null -> activity.openTab(item, null)
+            "GoOutdoorsExemptHarvestPage" -> {
+                if (resumeRecord != null) {
+                    val formConfiguration = activity.getRepository()
+                        .getGameCheckFormsById(resumeRecord.formId)
+                    // With a stored record but no matching form configuration, neither a
+                    // prompt nor the tab opens.
+                    if (formConfiguration != null) {
+                        // The prompt runs in the activity's lifecycle scope, so it is
+                        // cancelled if the activity is destroyed first.
+                        activity.lifecycleScope.launch {
+                            activity.promptResumeHarvest(resumeRecord, formConfiguration, onResume, onStartNew)
+                        }
+                    }
+                } else {
+                    activity.openTab(item, null)
+                }
+            }
+            "ManageAutoRenew", "AutoRenewPage" -> {
+                val primaryUser = activity.getRepository().getPrimaryUser()
+                val urls = activity.getAppSettings().urls
+                val autoRenewUrl = urls?.autoRenewSettings
+                // Without a primary user this item does nothing beyond closing the menu.
+                if (primaryUser != null) {
+                    activity.utilities.openLicenseHome(
+                        activity.licenseService,
+                        autoRenewUrl,
+                        primaryUser,
+                        activity,
+                        activity.getAppSettings(),
+                        false
+                    )
+                }
+            }
+            "TestToolsPage" -> {
+                // This page is built here rather than taken from the menu item, so its
+                // title and class are fixed.
+                val testToolsPage = Page()
+                testToolsPage.title = "Test Tools"
+                testToolsPage.pageClass = "TestToolsPage"
+                testToolsPage.type = 0
+                activity.navigateToPage(testToolsPage)
+            }
+            else -> activity.openTab(item, null)
+        }
+    }
 }

@@ -7,10 +7,10 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
-import app.callbacks4.AppComponent
+import app.callbacks4.FragmentComponent
 import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.internal.GeneratedComponentManager
-import app.session.SessionState
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import com.talderix.gooutdoors.MainActivity
 import com.talderix.gooutdoors.models.Config
 import com.talderix.gooutdoors.services.AppDataManager
@@ -55,7 +55,7 @@ public abstract class BaseFragment() : DialogFragment(), GeneratedComponentManag
      * is then cached for the fragment's lifetime.
      */
     val config: Config by lazy {
-        (requireActivity() as MainActivity).getConfig()
+        (requireActivity() as MainActivity).getAppSettings()
     }
 
     override fun onAttach(context: Context) {
@@ -102,7 +102,7 @@ public abstract class BaseFragment() : DialogFragment(), GeneratedComponentManag
     }
 
     final override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = SessionState.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     /**
      * Views inflated here get a wrapper tied to this fragment. cloneInContext leaves the inflater
@@ -110,7 +110,7 @@ public abstract class BaseFragment() : DialogFragment(), GeneratedComponentManag
      */
     override fun onGetLayoutInflater(bundle: Bundle?): LayoutInflater {
         val cloned = super.onGetLayoutInflater(bundle)
-        return cloned.cloneInContext(FragmentContextWrapper(cloned, this))
+        return cloned.cloneInContext(FragmentComponentManager.createContextWrapper(cloned, this))
     }
 
     /**
@@ -119,7 +119,7 @@ public abstract class BaseFragment() : DialogFragment(), GeneratedComponentManag
      */
     fun initComponentContext() {
         if (componentContext == null) {
-            componentContext = FragmentContextWrapper(super.getContext(), this)
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this) as FragmentContextWrapper
             contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
@@ -132,17 +132,17 @@ public abstract class BaseFragment() : DialogFragment(), GeneratedComponentManag
         if (!this.injected) {
             this.injected = true
 
-            // Throws ClassCastException unless the component implements both interfaces.
-            val app = generatedComponent() as BaseFragmentInjector as AppComponent
+            // Throws ClassCastException unless the component is the FragmentComponent.
+            val app = generatedComponent() as FragmentComponent
             app.singletonComponent.also {
-                dataSyncService = it.dataSyncService.get()
-                dataManager = it.dataManager.get()
+                dataSyncService = it.dataSyncService.get() as SyncService
+                dataManager = it.dataManager.get() as AppDataManager
                 it.apiService.get()
-                licenseService = it.cacheManager.get()
-                encryptionService = it.encryptionService.get()
+                licenseService = it.cacheManager.get() as LicenseService
+                encryptionService = it.encryptionService.get() as EncryptionService
                 it.notificationService.get()
-                settingsService = it.liveTrackingService.get()
-                utilities = it.utilities.get()
+                settingsService = it.liveTrackingService.get() as OfflineWmaSyncService
+                utilities = it.utilities.get() as LicenseUtils
             }
         }
     }

@@ -36,7 +36,7 @@ abstract class BaseInjectedFragment : BottomSheetDialogFragment(), GeneratedComp
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         // Layout inflation uses a clone of the inflater whose context wraps this fragment.
         return super.onGetLayoutInflater(savedInstanceState).let {
-            it.cloneInContext(ViewComponentManager.FragmentContextWrapper(it, this))
+            it.cloneInContext(FragmentComponentManager.createContextWrapper(it, this))
         }
     }
 
@@ -80,12 +80,12 @@ abstract class BaseInjectedFragment : BottomSheetDialogFragment(), GeneratedComp
         injectDependencies()
     }
 
-    final override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
-        DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
+    final override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     fun initContext() {
         if (componentManager == null) {
-            componentManager = ViewComponentManager.FragmentContextWrapper(super.getContext(), this)
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this) as ViewComponentManager.FragmentContextWrapper
             // The wrapper is built once. When hasCachedContext is true, getContext keeps returning
             // it even after super.getContext() becomes null.
             hasCachedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
@@ -107,7 +107,7 @@ abstract class BaseInjectedFragment : BottomSheetDialogFragment(), GeneratedComp
     /**
      * Lazily resolved configuration.
      */
-    val config: Config? by lazy { dataManager.config }
+    val config: Config? by lazy { dataManager.getConfigFromOnline().config }
 
     /**
      * Performs Hilt field injection.
@@ -120,18 +120,17 @@ abstract class BaseInjectedFragment : BottomSheetDialogFragment(), GeneratedComp
             // The flag is set before resolving, so both onAttach overloads may call this while the
             // fields are assigned only once.
             componentInjected = true
-            // The injector cast assumes the component built by b() implements both
-            // FragmentInjector and FragmentComponent.
-            val singletonComponent = ((b() as FragmentInjector) as FragmentComponent).singletonComponent
-            singletonComponent.syncServiceProvider.get() as SyncService
-            this.dataManager = singletonComponent.dataManagerProvider.get() as AppDataManager
-            singletonComponent.licenseServiceProvider.get() as LicenseService
-            this.coreService = singletonComponent.encryptionServiceProvider.get() as EncryptionService
-            this.apiClientFactory = singletonComponent.apiClientFactoryProvider.get() as ApiClientFactory
-            this.biometricService = singletonComponent.biometricServiceProvider.get() as BiometricService
-            this.prefs = singletonComponent.licenseUtilsProvider.get() as LicenseUtils
-            this.sessionService = singletonComponent.realmManager()
-            this.repository = singletonComponent.brazeTrackerProvider.get() as BrazeTracker
+            // The cast assumes the generated component is the FragmentComponent.
+            val singletonComponent = (generatedComponent() as FragmentComponent).singletonComponent
+            singletonComponent.dataSyncService.get() as SyncService
+            this.dataManager = singletonComponent.dataManager.get() as AppDataManager
+            singletonComponent.cacheManager.get() as LicenseService
+            this.coreService = singletonComponent.encryptionService.get() as EncryptionService
+            this.apiClientFactory = singletonComponent.apiService.get() as ApiClientFactory
+            this.biometricService = singletonComponent.notificationService.get() as BiometricService
+            this.prefs = singletonComponent.utilities.get() as LicenseUtils
+            this.sessionService = singletonComponent.openRealm()
+            this.repository = singletonComponent.brazeHelper.get() as BrazeTracker
         }
     }
 }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 
 import app.analytics.BrazeTracker;
 import app.analytics.TealiumHelper;
-import app.callbacks4.AppComponent;
+import app.callbacks4.FragmentComponent;
 import app.callbacks4.AppComponent2;
 import app.callbacks4.DialogHelper;
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -95,10 +95,10 @@ public abstract class HiltFragment extends PageFragment {
         // injected6 makes injection one-shot, because both onAttach overloads call this method.
         if (!this.injected6) {
             this.injected6 = true;
-            CustomerLookupDialogInjector hostComponent = (CustomerLookupDialogInjector) generatedComponent();
+            UiInjector2 hostComponent = (UiInjector2) generatedComponent();
             CustomerLookupDialog typedDialog = (CustomerLookupDialog) this;
 
-            AppComponent component = (AppComponent) hostComponent;
+            FragmentComponent component = (FragmentComponent) hostComponent;
 
             AppComponent2 singletonComponent = component.singletonComponent;
 
@@ -111,8 +111,8 @@ public abstract class HiltFragment extends PageFragment {
             // Resolved from the component but not stored on this fragment
             KeyDateService keyDateService = (KeyDateService) singletonComponent.feedbackService.get();
             typedDialog.supportService = (SupportService) singletonComponent.supportService.get();
-            typedDialog.offlineWmaSyncService = (OfflineWmaSyncService) singletonComponent.gameCheckService.get();
-            typedDialog.licenseUtils = (LicenseUtils) singletonComponent.liveTrackingService.get();
+            typedDialog.offlineWmaSyncService = (OfflineWmaSyncService) singletonComponent.liveTrackingService.get();
+            typedDialog.licenseUtils = (LicenseUtils) singletonComponent.utilities.get();
             // Because of the one-shot guard, openRealm runs once per fragment instance.
             typedDialog.realm = singletonComponent.openRealm();
             typedDialog.tealiumHelper = (TealiumHelper) singletonComponent.tealiumHelper.get();

@@ -19,8 +19,8 @@ import com.talderix.gooutdoors.services.SyncService;
 import com.talderix.gooutdoors.utilities.LicenseUtils;
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import app.callbacks4.AppComponent;
-import di.FragmentComponent;
+import app.callbacks4.AppComponent2;
+import app.callbacks4.FragmentComponent;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.internal.Preconditions;
 
@@ -79,24 +79,24 @@ public abstract class HiltFragmentAlpha extends PageFragment {
             // Set before the assignments, so injection runs once per instance however many
             // attaches follow.
             this.injected = true;
-            ApiService entryPoint = (ApiService) generatedComponent();
+            UiInjector entryPoint = (UiInjector) generatedComponent();
             PageFragment fragment = (AlphaFragment) this;
-            AppComponent appComponent = ((FragmentComponent) entryPoint).appComponent;
-            fragment.encryptionService = (EncryptionService) appComponent.encryptionServiceProvider.get();
-            fragment.biometricService = (BiometricService) appComponent.biometricServiceProvider.get();
-            fragment.apiClientFactory = (ApiClientFactory) appComponent.apiClientFactoryProvider.get();
-            fragment.licenseService = (LicenseService) appComponent.licenseServiceProvider.get();
-            fragment.gameCheckService = (GameCheckService) appComponent.gameCheckServiceProvider.get();
-            fragment.appDataManager = (AppDataManager) appComponent.appDataManagerProvider.get();
+            AppComponent2 appComponent = ((FragmentComponent) entryPoint).singletonComponent;
+            fragment.encryptionService = (EncryptionService) appComponent.encryptionService.get();
+            fragment.biometricService = (BiometricService) appComponent.notificationService.get();
+            fragment.apiClientFactory = (ApiClientFactory) appComponent.apiService.get();
+            fragment.licenseService = (LicenseService) appComponent.cacheManager.get();
+            fragment.gameCheckService = (GameCheckService) appComponent.gameCheckService.get();
+            fragment.appDataManager = (AppDataManager) appComponent.dataManager.get();
             // instantiated but not assigned to a field
-            OfflineWmaSyncService offlineWmaSyncService = (OfflineWmaSyncService) appComponent.offlineWmaSyncServiceProvider.get();
-            fragment.keyDateService = (KeyDateService) appComponent.keyDateServiceProvider.get();
-            fragment.syncService = (SyncService) appComponent.syncServiceProvider.get();
-            fragment.licenseUtils = (LicenseUtils) appComponent.licenseUtilsProvider.get();
+            OfflineWmaSyncService offlineWmaSyncService = (OfflineWmaSyncService) appComponent.liveTrackingService.get();
+            fragment.keyDateService = (KeyDateService) appComponent.feedbackService.get();
+            fragment.syncService = (SyncService) appComponent.dataSyncService.get();
+            fragment.licenseUtils = (LicenseUtils) appComponent.utilities.get();
             // Taken from a factory method rather than a provider, unlike the other fields.
-            fragment.unscopedDependency = appComponent.createUnscopedDependency();
-            fragment.tealiumHelper = (TealiumHelper) appComponent.tealiumHelperProvider.get();
-            fragment.brazeTracker = (BrazeTracker) appComponent.brazeTrackerProvider.get();
+            fragment.unscopedDependency = appComponent.openRealm();
+            fragment.tealiumHelper = (TealiumHelper) appComponent.tealiumHelper.get();
+            fragment.brazeTracker = (BrazeTracker) appComponent.brazeHelper.get();
         }
     }
 

@@ -18,8 +18,8 @@ import com.talderix.gooutdoors.services.SyncService;
 import com.talderix.gooutdoors.utilities.LicenseUtils;
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import app.callbacks4.AppComponent;
-import di.FragmentComponent;
+import app.callbacks4.AppComponent2;
+import app.callbacks4.FragmentComponent;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.internal.Preconditions;
 
@@ -80,20 +80,20 @@ public abstract class HiltFragmentGamma extends PageFragment {
             this.injected = true;
             FragmentHost2 entryPoint = (FragmentHost2) generatedComponent();
             HomeTabsFragment fragment = (HomeTabsFragment) this;
-            AppComponent appComponent = ((FragmentComponent) entryPoint).appComponent;
-            fragment.encryptionService = (EncryptionService) appComponent.encryptionServiceProvider.get();
-            fragment.biometricService = (BiometricService) appComponent.biometricServiceProvider.get();
-            fragment.apiService = (ApiClientFactory) appComponent.apiClientFactoryProvider.get();
-            fragment.licenseService = (LicenseService) appComponent.licenseServiceProvider.get();
-            fragment.deviceService = (GameCheckService) appComponent.gameCheckServiceProvider.get();
-            fragment.dataManager = (AppDataManager) appComponent.appDataManagerProvider.get();
-            fragment.settingsService = (OfflineWmaSyncService) appComponent.offlineWmaSyncServiceProvider.get();
-            fragment.dataSyncService = (SyncService) appComponent.syncServiceProvider.get();
-            fragment.utilities = (LicenseUtils) appComponent.licenseUtilsProvider.get();
+            AppComponent2 appComponent = ((FragmentComponent) entryPoint).singletonComponent;
+            fragment.encryptionService = (EncryptionService) appComponent.encryptionService.get();
+            fragment.biometricService = (BiometricService) appComponent.notificationService.get();
+            fragment.apiService = (ApiClientFactory) appComponent.apiService.get();
+            fragment.licenseService = (LicenseService) appComponent.cacheManager.get();
+            fragment.deviceService = (GameCheckService) appComponent.gameCheckService.get();
+            fragment.dataManager = (AppDataManager) appComponent.dataManager.get();
+            fragment.settingsService = (OfflineWmaSyncService) appComponent.liveTrackingService.get();
+            fragment.dataSyncService = (SyncService) appComponent.dataSyncService.get();
+            fragment.utilities = (LicenseUtils) appComponent.utilities.get();
             // Taken from a factory method rather than a provider, unlike the other fields.
-            fragment.realmManager = appComponent.createUnscopedDependency();
-            fragment.brazeManager = (TealiumHelper) appComponent.tealiumHelperProvider.get();
-            fragment.brazeHelper = (BrazeTracker) appComponent.brazeTrackerProvider.get();
+            fragment.realmManager = appComponent.openRealm();
+            fragment.brazeManager = (TealiumHelper) appComponent.tealiumHelper.get();
+            fragment.brazeHelper = (BrazeTracker) appComponent.brazeHelper.get();
         }
     }
 

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 
 import app.analytics.BrazeTracker;
 import app.analytics.TealiumHelper;
-import app.callbacks4.AppComponent;
+import app.callbacks4.FragmentComponent;
 import app.callbacks4.AppComponent2;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
@@ -100,7 +100,7 @@ public abstract class HiltServiceFragment extends PageFragment {
             FormState binding = (FormState) generatedComponent();
             SettingsFragment typedFragment = (SettingsFragment) this;
 
-            AppComponent2 singletonComponent = ((AppComponent) binding).singletonComponent;
+            AppComponent2 singletonComponent = ((FragmentComponent) binding).singletonComponent;
 
             typedFragment.syncService = (SyncService) singletonComponent.dataSyncService.get();
             typedFragment.appDataManager = (AppDataManager) singletonComponent.dataManager.get();
@@ -111,8 +111,8 @@ public abstract class HiltServiceFragment extends PageFragment {
             // Resolved from the component but not stored on this fragment
             KeyDateService keyDateService = (KeyDateService) singletonComponent.feedbackService.get();
             typedFragment.supportService = (SupportService) singletonComponent.supportService.get();
-            typedFragment.offlineWmaSyncService = (OfflineWmaSyncService) singletonComponent.gameCheckService.get();
-            typedFragment.licenseUtils = (LicenseUtils) singletonComponent.liveTrackingService.get();
+            typedFragment.offlineWmaSyncService = (OfflineWmaSyncService) singletonComponent.liveTrackingService.get();
+            typedFragment.licenseUtils = (LicenseUtils) singletonComponent.utilities.get();
             // The one-shot guard means each fragment instance opens exactly one realm.
             typedFragment.realm = singletonComponent.openRealm();
             typedFragment.tealiumHelper = (TealiumHelper) singletonComponent.tealiumHelper.get();

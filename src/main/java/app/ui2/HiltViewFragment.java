@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import app.callbacks4.AppComponent;
+import app.callbacks4.FragmentComponent;
 import app.callbacks4.AppComponent2;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
@@ -92,7 +92,7 @@ public abstract class HiltViewFragment extends BaseFragment {
             IncludedBinding binding = (IncludedBinding) generatedComponent();
             UpdateDialogFragment typedFragment = (UpdateDialogFragment) this;
 
-            AppComponent2 singletonComponent = ((AppComponent) binding).singletonComponent;
+            AppComponent2 singletonComponent = ((FragmentComponent) binding).singletonComponent;
 
             typedFragment.syncService = (SyncService) singletonComponent.dataSyncService.get();
             typedFragment.appDataManager = (AppDataManager) singletonComponent.dataManager.get();
@@ -101,8 +101,8 @@ public abstract class HiltViewFragment extends BaseFragment {
             typedFragment.licenseService = (LicenseService) singletonComponent.cacheManager.get();
             typedFragment.encryptionService = (EncryptionService) singletonComponent.encryptionService.get();
             BiometricService biometricService = (BiometricService) singletonComponent.notificationService.get();
-            typedFragment.offlineWmaSyncService = (OfflineWmaSyncService) singletonComponent.gameCheckService.get();
-            typedFragment.licenseUtils = (LicenseUtils) singletonComponent.liveTrackingService.get();
+            typedFragment.offlineWmaSyncService = (OfflineWmaSyncService) singletonComponent.liveTrackingService.get();
+            typedFragment.licenseUtils = (LicenseUtils) singletonComponent.utilities.get();
             // One realm is opened per fragment instance, because the block runs only once.
             typedFragment.realm = singletonComponent.openRealm();
         }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import app.callbacks4.AppComponent;
+import app.callbacks4.FragmentComponent;
 import com.talderix.gooutdoors.services.AppDataManager;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -96,7 +96,7 @@ public abstract class InjectableComponentActivity extends CompositeQuestionBotto
         this.injected = true;
         // Only dataManager is injected, and the cast below fails unless this is an
         // OnboardingFragment.
-        AppEntryPoint entryPoint = (AppEntryPoint) generatedComponent();
-        ((OnboardingFragment) this).dataManager = (AppDataManager) ((AppComponent) entryPoint).singletonComponent.dataManager.get();
+        UiInjector3 entryPoint = (UiInjector3) generatedComponent();
+        ((OnboardingFragment) this).dataManager = (AppDataManager) ((FragmentComponent) entryPoint).singletonComponent.dataManager.get();
     }
 }

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import app.callbacks4.AppComponent;
-import app.callbacks4.SingletonComponentImpl;
+import app.callbacks4.FragmentComponent;
+import app.callbacks4.AppComponent2;
 import com.talderix.gooutdoors.services.ApiClientFactory;
 import com.talderix.gooutdoors.services.AppDataManager;
 import com.talderix.gooutdoors.services.BiometricService;
@@ -76,18 +76,18 @@ public abstract class InjectableFragment extends BasePageListFragment {
         }
         this.injected = true;
 
-        AppEntryPoint3 entryPoint = (AppEntryPoint3) generatedComponent();
+        UiInjector4 entryPoint = (UiInjector4) generatedComponent();
         // Throws ClassCastException unless the concrete class is a PageListFragment.
         BasePageListFragment fragment = (PageListFragment) this;
-        SingletonComponentImpl singletonComponent = ((AppComponent) entryPoint).singletonComponent;
-        fragment.syncService = (SyncService) singletonComponent.syncService.get();
+        AppComponent2 singletonComponent = ((FragmentComponent) entryPoint).singletonComponent;
+        fragment.syncService = (SyncService) singletonComponent.dataSyncService.get();
         fragment.dataManager = (AppDataManager) singletonComponent.dataManager.get();
-        ApiClientFactory apiClientFactory = (ApiClientFactory) singletonComponent.apiClientFactory.get();
-        fragment.licenseService = (LicenseService) singletonComponent.licenseService.get();
+        ApiClientFactory apiClientFactory = (ApiClientFactory) singletonComponent.apiService.get();
+        fragment.licenseService = (LicenseService) singletonComponent.cacheManager.get();
         fragment.encryptionService = (EncryptionService) singletonComponent.encryptionService.get();
-        BiometricService biometricService = (BiometricService) singletonComponent.biometricService.get();
-        fragment.offlineWmaSyncService = (OfflineWmaSyncService) singletonComponent.offlineWmaSyncService.get();
-        fragment.licenseUtils = (LicenseUtils) singletonComponent.licenseUtils.get();
+        BiometricService biometricService = (BiometricService) singletonComponent.notificationService.get();
+        fragment.offlineWmaSyncService = (OfflineWmaSyncService) singletonComponent.liveTrackingService.get();
+        fragment.licenseUtils = (LicenseUtils) singletonComponent.utilities.get();
     }
 
     public final void ensureComponentManager() {

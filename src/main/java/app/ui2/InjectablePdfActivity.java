@@ -7,8 +7,8 @@ import android.view.LayoutInflater;
 
 import app.analytics.BrazeTracker;
 import app.analytics.TealiumHelper;
-import app.callbacks4.AppComponent;
-import app.callbacks4.SingletonComponentImpl;
+import app.callbacks4.FragmentComponent;
+import app.callbacks4.AppComponent2;
 import com.talderix.gooutdoors.services.ApiClientFactory;
 import com.talderix.gooutdoors.services.AppDataManager;
 import com.talderix.gooutdoors.services.BiometricService;
@@ -78,25 +78,25 @@ public abstract class InjectablePdfActivity extends BasePdfFragment {
         }
         this.injected = true;
 
-        PdfActivityEntryPoint entryPoint = (PdfActivityEntryPoint) generatedComponent();
+        UiInjector5 entryPoint = (UiInjector5) generatedComponent();
         // Throws ClassCastException unless the concrete class is a PdfViewerFragment.
         BasePdfFragment fragment = (PdfViewerFragment) this;
-        SingletonComponentImpl singletonComponent = ((AppComponent) entryPoint).singletonComponent;
-        fragment.syncService = (SyncService) singletonComponent.syncService.get();
+        AppComponent2 singletonComponent = ((FragmentComponent) entryPoint).singletonComponent;
+        fragment.syncService = (SyncService) singletonComponent.dataSyncService.get();
         fragment.dataManager = (AppDataManager) singletonComponent.dataManager.get();
-        fragment.apiClientFactory = (ApiClientFactory) singletonComponent.apiClientFactory.get();
-        fragment.licenseService = (LicenseService) singletonComponent.licenseService.get();
+        fragment.apiClientFactory = (ApiClientFactory) singletonComponent.apiService.get();
+        fragment.licenseService = (LicenseService) singletonComponent.cacheManager.get();
         fragment.encryptionService = (EncryptionService) singletonComponent.encryptionService.get();
-        fragment.biometricService = (BiometricService) singletonComponent.biometricService.get();
-        KeyDateService keyDateService = (KeyDateService) singletonComponent.keyDateService.get();
+        fragment.biometricService = (BiometricService) singletonComponent.notificationService.get();
+        KeyDateService keyDateService = (KeyDateService) singletonComponent.feedbackService.get();
         fragment.gameCheckService = (GameCheckService) singletonComponent.gameCheckService.get();
-        fragment.offlineWmaSyncService = (OfflineWmaSyncService) singletonComponent.offlineWmaSyncService.get();
-        fragment.licenseUtils = (LicenseUtils) singletonComponent.licenseUtils.get();
+        fragment.offlineWmaSyncService = (OfflineWmaSyncService) singletonComponent.liveTrackingService.get();
+        fragment.licenseUtils = (LicenseUtils) singletonComponent.utilities.get();
         // The injected guard means openRealm() runs once per instance, so re-attaching keeps the
         // first realm.
         fragment.realm = singletonComponent.openRealm();
         fragment.tealiumHelper = (TealiumHelper) singletonComponent.tealiumHelper.get();
-        fragment.brazeTracker = (BrazeTracker) singletonComponent.brazeTracker.get();
+        fragment.brazeTracker = (BrazeTracker) singletonComponent.brazeHelper.get();
     }
 
     public final void ensureComponentManager() {

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import app.callbacks4.AppComponent;
-import app.callbacks4.SingletonComponentImpl;
+import app.callbacks4.FragmentComponent;
+import app.callbacks4.AppComponent2;
 import com.talderix.gooutdoors.services.ApiClientFactory;
 import com.talderix.gooutdoors.services.AppDataManager;
 import com.talderix.gooutdoors.services.BiometricService;
@@ -73,21 +73,21 @@ public abstract class InjectableSearchFragment extends BaseInjectedFragment {
             return;
         }
         this.injected = true;
-        PdfSearchResultsSheet_GeneratedInjector pdfSearchResultsSheet_GeneratedInjector = (PdfSearchResultsSheet_GeneratedInjector) generatedComponent();
+        UiInjector7 pdfSearchResultsSheet_GeneratedInjector = (UiInjector7) generatedComponent();
         // Throws ClassCastException unless the concrete class is a PdfSearchResultsSheet.
         BaseInjectedFragment pdfSearchResultsSheet = (PdfSearchResultsSheet) this;
-        SingletonComponentImpl singletonComponent = ((AppComponent) pdfSearchResultsSheet_GeneratedInjector).singletonComponent;
-        SyncService syncService = (SyncService) singletonComponent.syncService.get();
+        AppComponent2 singletonComponent = ((FragmentComponent) pdfSearchResultsSheet_GeneratedInjector).singletonComponent;
+        SyncService syncService = (SyncService) singletonComponent.dataSyncService.get();
         pdfSearchResultsSheet.dataManager = (AppDataManager) singletonComponent.dataManager.get();
-        ApiClientFactory apiClientFactory = (ApiClientFactory) singletonComponent.apiClientFactory.get();
-        pdfSearchResultsSheet.licenseService = (LicenseService) singletonComponent.licenseService.get();
+        ApiClientFactory apiClientFactory = (ApiClientFactory) singletonComponent.apiService.get();
+        pdfSearchResultsSheet.licenseService = (LicenseService) singletonComponent.cacheManager.get();
         pdfSearchResultsSheet.encryptionService = (EncryptionService) singletonComponent.encryptionService.get();
-        pdfSearchResultsSheet.biometricService = (BiometricService) singletonComponent.biometricService.get();
-        pdfSearchResultsSheet.licenseUtils = (LicenseUtils) singletonComponent.licenseUtils.get();
+        pdfSearchResultsSheet.biometricService = (BiometricService) singletonComponent.notificationService.get();
+        pdfSearchResultsSheet.licenseUtils = (LicenseUtils) singletonComponent.utilities.get();
         // The injected guard means openRealm() runs once per fragment instance, so re-attaching
         // never replaces realm.
         pdfSearchResultsSheet.realm = singletonComponent.openRealm();
-        pdfSearchResultsSheet.brazeTracker = (BrazeTracker) singletonComponent.brazeTracker.get();
+        pdfSearchResultsSheet.brazeTracker = (BrazeTracker) singletonComponent.brazeHelper.get();
     }
 
     public final void ensureComponentManager() {

@@ -8,11 +8,12 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.BrazeTracker
 import app.analytics.TealiumHelper
-import app.callbacks4.AppComponent
+import app.callbacks4.FragmentComponent
 import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.internal.GeneratedComponentManager
 import app.navigation.PageHost
 import app.session.SessionState
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import com.talderix.gooutdoors.MainActivity
 import com.talderix.gooutdoors.R
 import com.talderix.gooutdoors.models.Config
@@ -138,11 +139,11 @@ public abstract class PageFragment() : Fragment(), PageHost, GeneratedComponentM
     }
 
     final override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = SessionState.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         arguments?.getString("authHeader")?.let {
-            apiService.setAuthHeaderName(it)
+            apiService.authHeaderName = it
         }
         // Bundle.getInt returns 0 for a missing key and is never null. Any non-null arguments
         // therefore clear the customer, and customerId may become 0.
@@ -165,12 +166,12 @@ public abstract class PageFragment() : Fragment(), PageHost, GeneratedComponentM
             }
         }
         // Throws if the host is not a MainActivity. This runs before super.onCreate.
-        dataSyncService.syncBarView = (activity as MainActivity).findViewById<SyncBarView>(R.id.topSyncLayout)
+        dataSyncService.syncBarView = (activity as MainActivity).findViewById<SyncBarView>(R.id.sync_bar)
         super.onCreate(savedInstanceState)
     }
     override fun onGetLayoutInflater(bundle: Bundle?): LayoutInflater {
         val cloned = super.onGetLayoutInflater(bundle)
-        return cloned.cloneInContext(FragmentContextWrapper(cloned, this))
+        return cloned.cloneInContext(FragmentComponentManager.createContextWrapper(cloned, this))
     }
 
     /**
@@ -179,7 +180,7 @@ public abstract class PageFragment() : Fragment(), PageHost, GeneratedComponentM
      */
     fun initComponentContext() {
         if (componentContext == null) {
-            componentContext = FragmentContextWrapper(super.getContext(), this)
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this) as FragmentContextWrapper
             contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
@@ -188,23 +189,22 @@ public abstract class PageFragment() : Fragment(), PageHost, GeneratedComponentM
         if (!this.injected) {
             this.injected = true
 
-            // Throws ClassCastException unless the component implements both interfaces.
-            val app = generatedComponent() as PageFragmentInjector as AppComponent
+            // Throws ClassCastException unless the component is the FragmentComponent.
+            val app = generatedComponent() as FragmentComponent
             app.singletonComponent.also {
-                dataSyncService = it.dataSyncService.get()
-                dataManager = it.dataManager.get()
-                apiService = it.apiService.get()
-                licenseService = it.cacheManager.get()
-                encryptionService = it.encryptionService.get()
-                biometricService = it.notificationService.get()
-                it.keyDateService.get()
-                deviceService = it.gameCheckService.get()
-                settingsService = it.liveTrackingService.get()
-                utilities = it.utilities.get()
+                dataSyncService = it.dataSyncService.get() as SyncService
+                dataManager = it.dataManager.get() as AppDataManager
+                apiService = it.apiService.get() as ApiClientFactory
+                licenseService = it.cacheManager.get() as LicenseService
+                encryptionService = it.encryptionService.get() as EncryptionService
+                biometricService = it.notificationService.get() as BiometricService
+                deviceService = it.gameCheckService.get() as GameCheckService
+                settingsService = it.liveTrackingService.get() as OfflineWmaSyncService
+                utilities = it.utilities.get() as LicenseUtils
                 realmManager = it.openRealm()
 
-                brazeManager = it.tealiumHelper.get()
-                brazeHelper = it.brazeHelper.get()
+                brazeManager = it.tealiumHelper.get() as TealiumHelper
+                brazeHelper = it.brazeHelper.get() as BrazeTracker
             }
         }
     }

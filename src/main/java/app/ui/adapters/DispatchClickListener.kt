@@ -51,6 +51,7 @@ import app.map.MapFragment
 import app.pages.CustomerIdAdapter
 import app.pages.HomeTilesAdapter
 import app.pages.SideMenuAdapter
+import app.pages.SideMenuItemClickListener
 import app.pdfsearch.PdfSearchResult
 import app.customerprofile.LicenseViewFragment
 import app.ui2.UpdateDialogFragment
@@ -144,71 +145,7 @@ class DispatchClickListener(
                 val adapter = owner as ItemAdapter
                 (adapter.viewModel as PDFSearchResultsBottomSheetViewModel).selectedResult.i(argument as PdfSearchResult)
             }
-            7 -> {
-                val adapter = owner as SideMenuAdapter
-                val item = argument as TabItem
-                val activity = adapter.activity
-                // The menu closes before any branch runs, so it closes even when the chosen item
-                // ends up opening nothing.
-                activity.getSideMenu().close()
-                // The first exempt hunter form with an unfinished submission, if any.
-                val resumeRecord: SaveHarvestRecordRequest? = activity.getAppSettings().goOutdoorsGameCheckSettings
-                    ?.exemptHunterReport
-                    ?.exemptHunterFormList
-                    ?.firstNotNullOfOrNull { formId ->
-                        activity.getRepository().getResumeHarvestSubmissionByFormId(formId.toInt())
-                    }
-                // Both callbacks open the same tab; only resuming passes the stored record, so
-                // starting new discards it from this call.
-                val onResume = { activity.openTab(item, resumeRecord) }
-                val onStartNew = { activity.openTab(item, null) }
-                when (item.page) {
-                    null -> activity.openTab(item, null)
-                    "GoOutdoorsExemptHarvestPage" -> {
-                        if (resumeRecord != null) {
-                            val formConfiguration = activity.getRepository()
-                                .getGameCheckFormsById(resumeRecord.formId)
-                            // With a stored record but no matching form configuration, neither a
-                            // prompt nor the tab opens.
-                            if (formConfiguration != null) {
-                                // The prompt runs in the activity's lifecycle scope, so it is
-                                // cancelled if the activity is destroyed first.
-                                activity.lifecycleScope.launch {
-                                    activity.promptResumeHarvest(resumeRecord, formConfiguration, onResume, onStartNew)
-                                }
-                            }
-                        } else {
-                            activity.openTab(item, null)
-                        }
-                    }
-                    "ManageAutoRenew", "AutoRenewPage" -> {
-                        val primaryUser = activity.getRepository().primaryUser
-                        val urls = activity.getAppSettings().urls
-                        val autoRenewUrl = urls?.autoRenewSettings
-                        // Without a primary user this item does nothing beyond closing the menu.
-                        if (primaryUser != null) {
-                            activity.utilities.openAutoRenewSettings(
-                                activity.licenseService,
-                                autoRenewUrl,
-                                primaryUser,
-                                activity,
-                                activity.getAppSettings(),
-                                false
-                            )
-                        }
-                    }
-                    "TestToolsPage" -> {
-                        // This page is built here rather than taken from the menu item, so its
-                        // title and class are fixed.
-                        val testToolsPage = Page()
-                        testToolsPage.title = "Test Tools"
-                        testToolsPage.pageClass = "TestToolsPage"
-                        testToolsPage.type = 0
-                        activity.navigateToPage(testToolsPage)
-                    }
-                    else -> activity.openTab(item, null)
-                }
-            }
+            7 -> SideMenuItemClickListener(owner as SideMenuAdapter, argument as TabItem).onClick(v)
             8 -> {
                 val toolbar = owner as ConstraintLayout
                 val fragment = argument as PdfViewerFragment

@@ -2,7 +2,7 @@ package app.worker.tasks
 
 import com.talderix.gooutdoors.models.HardCardBase
 import com.talderix.gooutdoors.models.HardCardImage
-import com.talderix.gooutdoors.utilities.AppUtils
+import com.talderix.gooutdoors.utilities.AppUtils.isValidUrl
 import com.talderix.gooutdoors.workers.APIWorker
 
 class HardCardImageLoader(
@@ -14,9 +14,7 @@ class HardCardImageLoader(
      */
     suspend operator fun invoke(data: HardCardBase): HardCardImage? {
         val hardCardImage: HardCardImage?
-        if (!(data.hardCardType == null || !AppUtils.isValidUrl(data.backSideUrl) || !AppUtils.isValidUrl(
-                data.frontSideUrl
-            ))
+        if (!(data.hardCardType == null || !data.backSideUrl.isValidUrl() || !data.frontSideUrl.isValidUrl())
         ) {
             hardCardImage =
                 HardCardImage().apply {

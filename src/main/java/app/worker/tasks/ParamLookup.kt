@@ -19,7 +19,7 @@ class ParamLookup(
             0 -> {
                 // This performs the online config fetch every time it is invoked. No cached value
                 // is kept here.
-                return worker.dataService().getConfigFromOnline().getConfig()
+                return worker.dataService().getConfigFromOnline().config
             }
             1 -> {
                 return LastSyncedDates.initialize(worker.dataService())

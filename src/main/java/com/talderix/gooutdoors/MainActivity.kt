@@ -42,10 +42,7 @@ import app.callbacks4.initialSyncCoroutine
 import app.callbacks4.onInternetOnTask
 import app.callbacks4.postLoadUiCoroutine
 import app.pages.SideMenuAdapter
-import app.ui2.HomePageFragment
 import app.ui2.HomeTabsFragment
-import app.ui2.ListPageFragment
-import app.ui2.ListViewFragment
 import app.ui2.InjectableMainActivity
 import app.ui2.MainActivityObserver
 import com.google.android.gms.location.LocationCallback
@@ -99,9 +96,7 @@ class MainActivity : InjectableMainActivity() {
         /** The pages whose screen is in the app, by pageClass; a later screen adds its line. */
         @JvmStatic
         fun screenFor(page: Page): Fragment? = when (page.pageClass) {
-            "GoOutdoorsHomePage" -> HomePageFragment()
-            "GoOutdoorsToolboxPage" -> ListViewFragment()
-            "ToolboxListPage" -> ListPageFragment()
+            // HomePageFragment, ListViewFragment and ListPageFragment are not in the build yet; their lines come back with them.
             else -> null
         }
 
@@ -188,7 +183,7 @@ class MainActivity : InjectableMainActivity() {
 
     /** Auto renew options can be offered: a primary user who is not a landowner, and online. */
     val isAutoRenewEnabled: Boolean
-        get() = dataManager.primaryUser?.isLandOwner == false && isNetworkAvailable()
+        get() = dataManager.getPrimaryUser()?.isLandOwner == false && isNetworkAvailable()
     // endregion
 
     // region state
@@ -262,7 +257,7 @@ class MainActivity : InjectableMainActivity() {
         }
         bottomNavBall.onTabClick = { index -> viewModel.currentNavSelectionLiveData.value = index }
         connectionMonitor = ConnectionStateMonitor(this).also { it.register() }
-        lifecycleScope.launch { configLoadCoroutine(this@MainActivity, dataManager.isTestMode) }
+        lifecycleScope.launch { configLoadCoroutine(this@MainActivity, dataManager.isTestMode()) }
     }
 
     override fun onDestroy() {
@@ -351,7 +346,7 @@ class MainActivity : InjectableMainActivity() {
     /** Re-adds the customers of the app's earlier storage; true when none is left to migrate. */
     suspend fun migrateCustomers(): Boolean {
         val records = dataManager.getMigrationData() ?: return true
-        val known = dataManager.customers.customerList.map { it.id }
+        val known = dataManager.getCustomers().customerList.map { it.id }
         var migrated = true
         for (record in records) {
             val id = record.customerId ?: continue

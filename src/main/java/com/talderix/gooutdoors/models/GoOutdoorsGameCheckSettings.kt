@@ -20,6 +20,7 @@ class GoOutdoorsGameCheckSettings : EmbeddedRealmObject, SyncConfigValue {
     var validation: GameCheckValidation? = null
     var harvestLimits: HarvestLimits? = null
     var confirmationMessage: String? = null
+    var successMessage: String? = null
     var offlineReportSentMessage: String? = null
     var offlineSentMessage: String? = null
     var noConnectionTitle: String? = null

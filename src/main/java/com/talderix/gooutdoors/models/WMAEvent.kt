@@ -48,6 +48,14 @@ class WMAEvent : EmbeddedRealmObject {
     @SerializedName("bannerText")
     var bannerText: String? = null
 
+    // The form asked before the event (null when there is none); its configuration is synced.
+    @SerializedName("preEventFormId")
+    var preEventFormId: Int? = null
+
+    // The event's own form.
+    @SerializedName("formId")
+    var eventFormId: Int? = null
+
     private val startDate: Date?
         get() = eventStartDate?.let { Date(it.epochSeconds * 1000) }
 

@@ -79,8 +79,8 @@ class ConfigService(context: Context) : BaseService(context) {
             }
 
             realmManager.save(configFromOnline)
-            dataManager.hasUpdateOccurredLastLaunch = !AppUpdateService.isSameAsPreviousVersion(dataManager)
-            dataManager.previousVersionNumber = "2024.231.2"
+            dataManager.setHasUpdateOccurredLastLaunch(!VersionChecker.isSameAsPreviousVersion(dataManager))
+            dataManager.setPreviousVersionNumber("2024.231.2")
 
             AppUtils.logAnalyticsEvent("system_config_loaded", Pair("success", "success"))
 
@@ -91,15 +91,15 @@ class ConfigService(context: Context) : BaseService(context) {
         if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
           Log.i(tag, "getConfig online failed")
         }
-        if (AppUpdateService.isSameAsPreviousVersion(dataManager) && !dataManager.configFromOnline.isEmpty(dataManager)) {
+        if (VersionChecker.isSameAsPreviousVersion(dataManager) && !dataManager.getConfigFromOnline().isEmpty(dataManager)) {
           if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
             Log.i(tag, "getConfig from previous Online")
           }
 
-          return@withContext dataManager.configFromOnline
+          return@withContext dataManager.getConfigFromOnline()
         }
 
-        dataManager.configFromOnline.config
+        dataManager.getConfigFromOnline().config
       } catch (e: Exception) {
         error = e
       }

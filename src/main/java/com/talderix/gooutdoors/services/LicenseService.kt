@@ -272,7 +272,7 @@ class LicenseService(context: Context) : BaseService(context) {
         }
     }
 
-    fun lookupCustomerAsync(request: CustomerLookupRequest?): Deferred<Response<GetCustomerIdResponse>?>{
+    fun lookupCustomerAsync(request: CustomerLookupRequest?): Deferred<Response<GetCustomerIdResponse?>?>{
         return CoroutineScope(Dispatchers.IO).async {
             return@async lookupCustomer(request)
         }

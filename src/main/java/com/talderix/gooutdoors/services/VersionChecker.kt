@@ -1,6 +1,6 @@
 package com.talderix.gooutdoors.services
 
-class VersionChecker private constructor() {
+object VersionChecker {
 
     /// Check whether the previously stored version number is "2024.231.2"
         fun isSameAsPreviousVersion(dataManager: AppDataManager): Boolean {

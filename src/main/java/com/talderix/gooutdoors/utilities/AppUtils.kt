@@ -809,7 +809,7 @@ object AppUtils {
         return !(isNullOrEmpty() || !urlPattern.matcher(this).matches())
     }
     // region Helpers
-    fun logAnalyticsEvent(eventName: String, vararg parameters: Pair<String, Any?>) {
+    fun logAnalyticsEvent(eventName: String, vararg parameters: Pair<String, out Any?>) {
         // On duplicate keys the last pair wins.
         val parametersMap = parameters.associate { it.first to it.second }
         val firebaseAnalytics = Firebase.analytics

@@ -28,13 +28,15 @@ import com.talderix.gooutdoors.services.toDate
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import app.harvest.FormFragment
-import app.jalroren.ClickHandler
 import io.realm.kotlin.types.RealmInstant
 import java.net.InetAddress
 import java.net.NetworkInterface
 import java.util.Collections
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class HarvestReportHelper(
     private val context: Context,
@@ -70,7 +72,7 @@ class HarvestReportHelper(
      * Add the form name, customer name,
      * harvest tag description, and/or cid, if any are included in the message
      */
-    suspend fun showFormError(context: Context, harvestRecord: SaveHarvestRecordRequest?, form: GetFormConfigurationResponse?, encryptionService: EncryptionService, onSuccess: () -> Unit) {
+    suspend fun showFormError(context: Context, harvestRecord: SaveHarvestRecordRequest?, form: GetFormConfigurationResponse?, encryptionService: EncryptionService, onSuccess: () -> Unit, onFailure: (() -> Unit)? = null) {
         val errorMessage = config?.goOutdoorsGameCheckSettings?.postReport?.formErrorMessaging
 
         // Populate form data
@@ -100,6 +102,10 @@ class HarvestReportHelper(
             .setTitle("Error")
             .setPositiveButton("Ok") { _, _ ->
                 onSuccess()
+            }
+            .apply {
+                // With onFailure, Cancel gives the report up instead of going on with it.
+                onFailure?.let { setNegativeButton("Cancel") { _, _ -> it() } }
             }.create()
             .apply {
                 // Cancelable is switched off after show, so back and outside taps can't dismiss
@@ -107,6 +113,15 @@ class HarvestReportHelper(
                 show()
                 setCancelable(false)
             }
+    }
+
+    /**
+     * Shows the dialog for a report the server found to be a possible duplicate, on the main
+     * thread. onContinue runs only from its Continue button.
+     */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun showDuplicateCheckDialog(context: Context, onContinue: () -> Any?) {
+        withContext(Dispatchers.Main, ShowDuplicateCheckDialog(this, context, onContinue, null) as suspend CoroutineScope.() -> Any?)
     }
 
     /**
@@ -213,10 +228,10 @@ class HarvestReportHelper(
         val location = context.getLocationOrDefault()
 
         // Adding latitude and longitude
-        val latitude = FormFragment.scrollOffsetX.takeIf { it != 0.0 } ?: location?.latitude
-        // Longitude follows the same rule using scrollOffsetY. The two fall back independently, so
+        val latitude = FormFragment.latitude.takeIf { it != 0.0 } ?: location?.latitude
+        // Longitude follows the same rule using FormFragment.longitude. The two fall back independently, so
         // one picked value can be paired with one device value.
-        val longitude = FormFragment.scrollOffsetY.takeIf { it != 0.0 } ?: location?.longitude
+        val longitude = FormFragment.longitude.takeIf { it != 0.0 } ?: location?.longitude
         answers.latitude = latitude
         answers.longitude = longitude
         if (config?.goOutdoorsGameCheckSettings?.collectIPAddress == true) {
@@ -337,7 +352,7 @@ class HarvestReportHelper(
      */
     fun createConfirmDialog(
         context: FragmentActivity, title: String,
-        yes: ClickHandler? = null, no: DialogInterface.OnClickListener? = null,
+        yes: DialogInterface.OnClickListener? = null, no: DialogInterface.OnClickListener? = null,
     ): AlertDialog {
         val alertDialog = AlertDialog.Builder(context, R.style.AlertDialogTheme)
         alertDialog.setTitle(title)

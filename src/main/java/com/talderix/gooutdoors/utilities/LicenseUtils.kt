@@ -132,6 +132,12 @@ class LicenseUtils {
         }
     }
 
+    /** The icon font's glyph for an icon name (a string resource of that name); empty when there is none. */
+    fun getIconCode(context: Context, iconName: String): String {
+        val id = context.resources.getIdentifier(iconName.lowercase(), "string", context.packageName)
+        return if (id == 0) "" else context.getString(id)
+    }
+
     companion object {
         @JvmStatic
         fun clearSessionCookies() {

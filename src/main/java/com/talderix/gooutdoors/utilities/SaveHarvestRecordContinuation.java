@@ -36,6 +36,6 @@ public final class SaveHarvestRecordContinuation extends ContinuationImpl {
         // The sign bit tells showFormError that this is a resume. It then reads the saved fields,
         // and label selects the step.
         label |= Integer.MIN_VALUE;
-        return owner2.showFormError(null, null, null, null, null, this);
+        return owner2.showFormError(null, null, null, null, null, null, this);
     }
 }

@@ -8,7 +8,7 @@ import com.talderix.gooutdoors.models.GameCheckValidation;
 import com.talderix.gooutdoors.models.GoOutdoorsGameCheckSettings;
 
 import app.callbacks2.DialogClickListener;
-import app.dialogs.CancelDialogListener;
+import app.offline.DialogButtonListener;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -82,7 +82,7 @@ public final class ShowDuplicateCheckDialog extends SuspendLambda implements Fun
         AlertDialog.Builder builder = new AlertDialog.Builder(context, 2131952894);
         // Because the dialog is cancelable, dismissing it with Back runs neither the Continue nor
         // the Cancel action.
-        builder.setMessage(dupeCheckFoundMessage).setCancelable(true).setTitle(dupeCheckFoundTitle).setPositiveButton("Continue", new DialogClickListener(onContinue, 7)).setNegativeButton("Cancel", new CancelDialogListener(17));
+        builder.setMessage(dupeCheckFoundMessage).setCancelable(true).setTitle(dupeCheckFoundTitle).setPositiveButton("Continue", new DialogClickListener(onContinue, 7)).setNegativeButton("Cancel", new DialogButtonListener(17));
         builder.create().show();
         return Unit.INSTANCE;
     }
