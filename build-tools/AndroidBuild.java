@@ -106,8 +106,8 @@ public class AndroidBuild {
                         Files.createDirectories(ex);
                         Files.writeString(stamp, "");
                     }
-                    if (!scope.equals("test") && Files.isDirectory(ex.resolve("res"))) resAars.put(name, ex);
-                    else if (!scope.equals("test") && Files.exists(ex.resolve("R.txt"))) resAars.put(name, ex);
+                    if (!scope.equals("test") && (Files.isDirectory(ex.resolve("res")) || Files.exists(ex.resolve("R.txt"))))
+                        resAars.put(name, ex);
                 }
             }
         }
@@ -202,8 +202,9 @@ public class AndroidBuild {
     static String newest(Path p) throws IOException {
         if (!Files.exists(p)) return "-";
         try (Stream<Path> s = Files.walk(p)) {
-            return s.map(f -> { try { return Files.getLastModifiedTime(f).toMillis(); } catch (IOException e) { return 0L; } })
-                    .max(Long::compare).orElse(0L) + ":" + Files.walk(p).count();
+            List<Long> times = new ArrayList<>();
+            for (Path f : s.collect(Collectors.toList())) times.add(Files.getLastModifiedTime(f).toMillis());
+            return Collections.max(times) + ":" + times.size();
         }
     }
 
