@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.LicenseHardCardViewBinding;
-import app.binding.VesselRecyclerItemBinding;
+import app.binding.VesselHardCardViewBinding;
 
 import com.talderix.gooutdoors.R;
 
@@ -31,8 +31,8 @@ public final class HardHardRecyclerViewItemBinding extends ViewDataBinding {
 
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(5);
-        sIncludes.setIncludes(0, new String[] {"license_hard_card_view", "vessel_recycler_item"}, new int[] {3, 4},
-                new int[] {R.layout.license_hard_card_view, R.layout.vessel_recycler_item});
+        sIncludes.setIncludes(0, new String[] {"license_hard_card_view", "vessel_hard_card_view"}, new int[] {3, 4},
+                new int[] {R.layout.license_hard_card_view, R.layout.vessel_hard_card_view});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.card_view, 1);
         sViewsWithIds.put(R.id.side_image, 2);
@@ -44,7 +44,7 @@ public final class HardHardRecyclerViewItemBinding extends ViewDataBinding {
     @Nullable
     public final LicenseHardCardViewBinding licenseHardCard;
     @Nullable
-    public final VesselRecyclerItemBinding vesselHardCard;
+    public final VesselHardCardViewBinding vesselHardCard;
 
     public long mDirtyFlags;
 
@@ -58,7 +58,7 @@ public final class HardHardRecyclerViewItemBinding extends ViewDataBinding {
         this.sideImage = (ImageView) bindings[2];
         this.licenseHardCard = (LicenseHardCardViewBinding) bindings[3];
         setContainedBinding(this.licenseHardCard);
-        this.vesselHardCard = (VesselRecyclerItemBinding) bindings[4];
+        this.vesselHardCard = (VesselHardCardViewBinding) bindings[4];
         setContainedBinding(this.vesselHardCard);
         this.mDirtyFlags = -1L;
         ((FrameLayout) bindings[0]).setTag(null);

@@ -9,7 +9,7 @@ import androidx.room.PrimaryKey
 class TrialData(
     @ColumnInfo(name = "url") var url: String,
     @ColumnInfo(name = "name") var name: String
-) {
+) : java.io.Serializable {
     @PrimaryKey(autoGenerate = true)
     @ColumnInfo(name = "id")
     var id: Int = 0

@@ -38,8 +38,9 @@ class HardCardAdapter(val viewModel: HardCardPageViewModel) : RecyclerView.Adapt
         val adapter = viewHolder.adapter
         val viewModel = adapter.viewModel
         val binding = viewHolder.binding
-        val licenseCard = binding.licenseHardCard
-        val vesselCard = binding.vesselHardCard
+        // Both cards are included in every item layout, so neither binding is null here.
+        val licenseCard = binding.licenseHardCard!!
+        val vesselCard = binding.vesselHardCard!!
         val hardCard = viewModel.draroNex.value?.get(position)
         binding.cardView.also {
             it.requestFocus()

@@ -6,8 +6,11 @@ import androidx.work.ListenableWorker
 import com.sytenix.tasks.offlinemaptask.GenerateOfflineMapJob
 import com.talderix.gooutdoors.modules.arcGIS.maps.workers.OfflineJobWorker
 import com.talderix.gooutdoors.services.AppDataManager
-import com.talderix.gooutdoors.utilities.AnalyticsHelper
+import com.talderix.gooutdoors.utilities.AppUtils
+import app.sync.SyncEventCollector
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
 import java.io.File
 import java.util.concurrent.CancellationException
 import com.talderix.gooutdoors.MainApplication
@@ -59,16 +62,30 @@ class OfflineMapDownloader(
         }
     }
 
+    /**
+     * Forwards the job's progress to the worker until the job's result arrives, and returns that
+     * result.
+     */
+    private suspend fun CoroutineScope.monitorDownload(
+        job: GenerateOfflineMapJob,
+        worker: OfflineJobWorker
+    ): Result<*> {
+        val reporting = launch { job.progress.collect(SyncEventCollector(2, worker)) }
+        val result = job.result()
+        reporting.cancel()
+        return result
+    }
+
     private fun finish(outcome: Result<*>): ListenableWorker.Result {
         return if (outcome.isFailure) {
-            AnalyticsHelper.logAnalyticsEvent(
+            AppUtils.logAnalyticsEvent(
                 "map_download_complete",
                 Pair("success", "fail"),
                 Pair("Error", outcome.exceptionOrNull())
             )
             ListenableWorker.Result.failure()
         } else {
-            AnalyticsHelper.logAnalyticsEvent(
+            AppUtils.logAnalyticsEvent(
                 "map_download_complete",
                 Pair("success", "Success"),
                 Pair("Error", "none")

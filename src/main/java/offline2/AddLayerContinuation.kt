@@ -5,7 +5,7 @@ import com.sytenix.mapping.layers.FeatureLayer
 import com.sytenix.portal.Portal
 
 /**
- * Adds a [FeatureLayer] using the configured [ServiceLocator.offlineMapHelper].
+ * Adds a [FeatureLayer] using the configured [OfflineArcGISMapHelper].
  */
 suspend fun addLayer(
     itemId: String,
@@ -15,7 +15,7 @@ suspend fun addLayer(
     map: ArcGISMap
 ) {
     // When the helper returns no layer, the map is left unchanged and nothing is reported.
-    ServiceLocator.offlineMapHelper.createWaypointLayer(itemId, portal, layerIndex, layerName)?.let { featureLayer ->
+    OfflineArcGISMapHelper.createWaypointLayer(itemId, portal, layerIndex, layerName)?.let { featureLayer ->
         map.operationalLayers.add(featureLayer)
     }
 }

@@ -1,18 +1,21 @@
 package offline2
 
+import com.sytenix.data.GeodatabaseFeatureTable
 import com.sytenix.mapping.ArcGISMap
+import com.sytenix.mapping.layers.FeatureLayer
 import com.sytenix.tasks.geodatabase.GeodatabaseSyncTask
 import com.sytenix.tasks.geodatabase.SyncDirection
 
 /**
- * Creates bidirectional geodatabase sync jobs for the map through [ServiceLocator.offlineMapHelper].
+ * Creates bidirectional geodatabase sync jobs for the waypoint layer's geodatabase through [OfflineArcGISMapHelper].
  */
 suspend fun launchGeodatabaseSync(map: ArcGISMap): Any? {
-    return ServiceLocator.offlineMapHelper.withWaypointLayer(map, null, ApiService {
+    return with(OfflineArcGISMapHelper) { map.withWaypointLayer<FeatureLayer, Any?>(null) { layer ->
+        val it = (layer.featureTable as? GeodatabaseFeatureTable)?.geodatabase
         // load runs before the null check, so only a non-null value is loaded.
         it?.load()
-        if (it == null) return@ApiService null
-        val syncTask = GeodatabaseSyncTask(it.serviceUrl ?: return@ApiService null)
+        if (it == null) return@withWaypointLayer null
+        val syncTask = GeodatabaseSyncTask(it.serviceUrl ?: return@withWaypointLayer null)
         val defaultParameters = syncTask.createDefaultSyncGeodatabaseParameters(
             it,
             SyncDirection.Bidirectional
@@ -26,8 +29,8 @@ suspend fun launchGeodatabaseSync(map: ArcGISMap): Any? {
         }
         // With no parameters, this expression and the callback both yield null.
         finalParameters?.let { params ->
-            return@ApiService  syncTask.createSyncGeodatabaseJob(params, it)
+            return@withWaypointLayer  syncTask.createSyncGeodatabaseJob(params, it)
         }
-
-    })
+        null
+    } }
 }

@@ -1,6 +1,5 @@
 package offline2
 
-import utils.AppUtils
 import com.sytenix.ArcGISEnvironment
 import com.sytenix.Color
 import com.sytenix.LicenseKey
@@ -35,7 +34,7 @@ object OfflineArcGISMapHelper {
 
     fun setArcGisLicense(dataManager: AppDataManager) {
         try {
-            val gisLic = dataManager.remoteAppKeys?.globals?.arcGisKey
+            val gisLic = dataManager.getRemoteAppKeys()?.globals?.arcGisKey
             if (gisLic != null) {
                 val licenseKey = LicenseKey.create(gisLic)
                 // Only replace the license while the environment still runs at developer level
@@ -48,7 +47,7 @@ object OfflineArcGISMapHelper {
                 }
             }
         } catch (le: Error) {
-            val message = AppUtils.errorText(le)
+            val message = le.toString()
             if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
                 Log.e("OfflineArcGISMapHelper", message)
             }
@@ -63,7 +62,7 @@ object OfflineArcGISMapHelper {
     suspend fun loadWebMap(
         webID: String, waypointsId: String, waypointsIndex: Int, dataManager: AppDataManager
     ): ArcGISMap? {
-        val environment = if (dataManager.isTestMode) "Test" else "Prod"
+        val environment = if (dataManager.isTestMode()) "Test" else "Prod"
         val portal =
             Portal("https://www.arcgis.com", Portal.Connection.Authenticated)
         val portalItem = PortalItem(portal, webID)
@@ -72,22 +71,23 @@ object OfflineArcGISMapHelper {
         portal.load()
         val result = portal.fetchLicenseInfo().getOrNull()
         if (result != null) {
-            dataManager.gisLicense = result
-            dataManager.gisLicense?.let { license ->
+            dataManager.setGisLicense(result)
+            dataManager.getGisLicense()?.let { license ->
                 ArcGISEnvironment.setLicense(license)
             }
         }
         val map = ArcGISMap(portalItem)
 
         val loadResult = map.load()
-        // A waypointsIndex of 0 skips the waypoint layer replacement.
+        // A waypointsIndex (customer id) of 0 skips the waypoint layer replacement.
         if (loadResult.isSuccess && waypointsIndex != 0) {
             coroutineScope {
-                // The matched layer only gates the step. The slot at waypointsIndex is what gets
-                // overwritten, and a null from createWaypointLayer leaves it unchanged.
-                map.withWaypointLayer<Layer, Unit>(waypointsId) { _ ->
-                    map.operationalLayers[waypointsIndex] =
-                        createWaypointLayer(waypointsId, portal, AppUtils.customer, environment)
+                // The matched layer's slot is overwritten with a layer filtered for the customer
+                // (waypointsIndex carries the customer id); a null from createWaypointLayer leaves
+                // it unchanged.
+                map.withWaypointLayer<Layer, Unit>(waypointsId) { layer ->
+                    map.operationalLayers[map.operationalLayers.indexOf(layer)] =
+                        createWaypointLayer(waypointsId, portal, waypointsIndex, environment)
                             ?: return@withWaypointLayer
                 }
             }
@@ -106,7 +106,7 @@ object OfflineArcGISMapHelper {
      * "Waypoints" in any case. A null map or no match returns null without running block.
      */
     suspend fun <T : Layer, R> ArcGISMap?.withWaypointLayer(
-        waypointsId: String,
+        waypointsId: String?,
         block: suspend (T) -> R
     ): R? {
         return this?.operationalLayers?.firstOrNull { layer ->
@@ -119,7 +119,7 @@ object OfflineArcGISMapHelper {
     /**
      * Returns null when the portal item fails to load.
      */
-    private suspend fun createWaypointLayer(
+    suspend fun createWaypointLayer(
         itemID: String, portal: Portal, customer: Int, environment: String
     ): FeatureLayer? {
         val item = PortalItem(portal, itemID)

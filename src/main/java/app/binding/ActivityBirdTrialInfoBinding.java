@@ -28,98 +28,98 @@ public final class ActivityBirdTrialInfoBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.scrollView1, 1);
         sViewsWithIds.put(R.id.imageView2, 2);
         sViewsWithIds.put(R.id.linearLayout3, 3);
-        sViewsWithIds.put(R.id.textView4, 4);
-        sViewsWithIds.put(R.id.button5, 5);
-        sViewsWithIds.put(R.id.textView6, 6);
-        sViewsWithIds.put(R.id.textView7, 7);
-        sViewsWithIds.put(R.id.linearLayout8, 8);
+        sViewsWithIds.put(R.id.textViewSiteName, 4);
+        sViewsWithIds.put(R.id.buttonViewOnMap, 5);
+        sViewsWithIds.put(R.id.textViewMoreInformation, 6);
+        sViewsWithIds.put(R.id.textViewAmenities, 7);
+        sViewsWithIds.put(R.id.layoutFeeRequired, 8);
         sViewsWithIds.put(R.id.textView9, 9);
-        sViewsWithIds.put(R.id.textView10, 10);
-        sViewsWithIds.put(R.id.textView11, 11);
-        sViewsWithIds.put(R.id.textView12, 12);
-        sViewsWithIds.put(R.id.textView13, 13);
-        sViewsWithIds.put(R.id.textView14, 14);
-        sViewsWithIds.put(R.id.textView15, 15);
-        sViewsWithIds.put(R.id.textView16, 16);
-        sViewsWithIds.put(R.id.textView17, 17);
-        sViewsWithIds.put(R.id.textView18, 18);
-        sViewsWithIds.put(R.id.textView19, 19);
-        sViewsWithIds.put(R.id.textView20, 20);
+        sViewsWithIds.put(R.id.buttonAudubon, 10);
+        sViewsWithIds.put(R.id.textViewLongDescription, 11);
+        sViewsWithIds.put(R.id.buttonParkWebsite, 12);
+        sViewsWithIds.put(R.id.textViewEbirdLink, 13);
+        sViewsWithIds.put(R.id.textViewFloraHighlights, 14);
+        sViewsWithIds.put(R.id.textViewLocationName, 15);
+        sViewsWithIds.put(R.id.textViewBestBirdingSeasons, 16);
+        sViewsWithIds.put(R.id.textViewWildlifeHighlights, 17);
+        sViewsWithIds.put(R.id.textViewTips, 18);
+        sViewsWithIds.put(R.id.textViewBirdSpecialties, 19);
+        sViewsWithIds.put(R.id.textViewFeeMessage, 20);
         sViewsWithIds.put(R.id.textView21, 21);
         sViewsWithIds.put(R.id.textView22, 22);
         sViewsWithIds.put(R.id.textView23, 23);
-        sViewsWithIds.put(R.id.spinner24, 24);
-        sViewsWithIds.put(R.id.recyclerView25, 25);
-        sViewsWithIds.put(R.id.recyclerView26, 26);
+        sViewsWithIds.put(R.id.spinner, 24);
+        sViewsWithIds.put(R.id.recyclerViewBirds, 25);
+        sViewsWithIds.put(R.id.recyclerViewEbird, 26);
     }
     @NonNull
     public final RelativeLayout relativeLayout0;
     @NonNull
     public final ImageView imageView2;
     @NonNull
-    public final Button button5;
+    public final Button buttonViewOnMap;
     @NonNull
-    public final TextView textView6;
+    public final TextView textViewMoreInformation;
     @NonNull
-    public final LinearLayout linearLayout8;
+    public final LinearLayout layoutFeeRequired;
     @NonNull
     public final ScrollView scrollView1;
     @NonNull
-    public final RecyclerView recyclerView25;
+    public final RecyclerView recyclerViewBirds;
     @NonNull
-    public final RecyclerView recyclerView26;
+    public final RecyclerView recyclerViewEbird;
     @NonNull
-    public final TextView textView4;
+    public final TextView textViewSiteName;
     @NonNull
-    public final TextView textView15;
+    public final TextView textViewLocationName;
     @NonNull
-    public final TextView textView11;
+    public final TextView textViewLongDescription;
     @NonNull
-    public final TextView textView19;
+    public final TextView textViewBirdSpecialties;
     @NonNull
-    public final TextView textView16;
+    public final TextView textViewBestBirdingSeasons;
     @NonNull
-    public final TextView textView18;
+    public final TextView textViewTips;
     @NonNull
-    public final TextView textView17;
+    public final TextView textViewWildlifeHighlights;
     @NonNull
-    public final TextView textView14;
+    public final TextView textViewFloraHighlights;
     @NonNull
-    public final TextView textView7;
+    public final TextView textViewAmenities;
     @NonNull
-    public final TextView textView20;
+    public final TextView textViewFeeMessage;
     @NonNull
-    public final TextView textView13;
+    public final TextView textViewEbirdLink;
     @NonNull
-    public final TextView textView10;
+    public final TextView buttonAudubon;
     @NonNull
-    public final TextView textView12;
+    public final TextView buttonParkWebsite;
 
     public long mDirtyFlags;
 
-    public ActivityBirdTrialInfoBinding(Object bindingComponent, View root, RelativeLayout relativeLayout0, ImageView imageView2, Button button5, TextView textView6, LinearLayout linearLayout8, ScrollView scrollView1, RecyclerView recyclerView25, RecyclerView recyclerView26, TextView textView4, TextView textView15, TextView textView11, TextView textView19, TextView textView16, TextView textView18, TextView textView17, TextView textView14, TextView textView7, TextView textView20, TextView textView13, TextView textView10, TextView textView12) {
+    public ActivityBirdTrialInfoBinding(Object bindingComponent, View root, RelativeLayout relativeLayout0, ImageView imageView2, Button buttonViewOnMap, TextView textViewMoreInformation, LinearLayout layoutFeeRequired, ScrollView scrollView1, RecyclerView recyclerViewBirds, RecyclerView recyclerViewEbird, TextView textViewSiteName, TextView textViewLocationName, TextView textViewLongDescription, TextView textViewBirdSpecialties, TextView textViewBestBirdingSeasons, TextView textViewTips, TextView textViewWildlifeHighlights, TextView textViewFloraHighlights, TextView textViewAmenities, TextView textViewFeeMessage, TextView textViewEbirdLink, TextView buttonAudubon, TextView buttonParkWebsite) {
         super(bindingComponent, root, 0);
         this.relativeLayout0 = relativeLayout0;
         this.imageView2 = imageView2;
-        this.button5 = button5;
-        this.textView6 = textView6;
-        this.linearLayout8 = linearLayout8;
+        this.buttonViewOnMap = buttonViewOnMap;
+        this.textViewMoreInformation = textViewMoreInformation;
+        this.layoutFeeRequired = layoutFeeRequired;
         this.scrollView1 = scrollView1;
-        this.recyclerView25 = recyclerView25;
-        this.recyclerView26 = recyclerView26;
-        this.textView4 = textView4;
-        this.textView15 = textView15;
-        this.textView11 = textView11;
-        this.textView19 = textView19;
-        this.textView16 = textView16;
-        this.textView18 = textView18;
-        this.textView17 = textView17;
-        this.textView14 = textView14;
-        this.textView7 = textView7;
-        this.textView20 = textView20;
-        this.textView13 = textView13;
-        this.textView10 = textView10;
-        this.textView12 = textView12;
+        this.recyclerViewBirds = recyclerViewBirds;
+        this.recyclerViewEbird = recyclerViewEbird;
+        this.textViewSiteName = textViewSiteName;
+        this.textViewLocationName = textViewLocationName;
+        this.textViewLongDescription = textViewLongDescription;
+        this.textViewBirdSpecialties = textViewBirdSpecialties;
+        this.textViewBestBirdingSeasons = textViewBestBirdingSeasons;
+        this.textViewTips = textViewTips;
+        this.textViewWildlifeHighlights = textViewWildlifeHighlights;
+        this.textViewFloraHighlights = textViewFloraHighlights;
+        this.textViewAmenities = textViewAmenities;
+        this.textViewFeeMessage = textViewFeeMessage;
+        this.textViewEbirdLink = textViewEbirdLink;
+        this.buttonAudubon = buttonAudubon;
+        this.buttonParkWebsite = buttonParkWebsite;
     }
 
     @Override

@@ -5,11 +5,14 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talderix.gooutdoors.R;
+
+import ui.form.FormViewModel;
 
 /**
  * Binding of fragment_form, built by DataBinderMapperImpl. No bound variables.
@@ -30,6 +33,10 @@ public final class FragmentFormBinding extends ViewDataBinding {
     public final ConstraintLayout constraintLayout0;
     @NonNull
     public final ProgressBar progressBar2;
+
+    // A plain variable: setting it marks nothing dirty
+    @Nullable
+    public FormViewModel vm;
 
     public long mDirtyFlags;
 

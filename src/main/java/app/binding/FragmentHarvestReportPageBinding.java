@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.Spinner;
@@ -20,7 +21,7 @@ import ui.form.HarvestUiState;
 import com.talderix.gooutdoors.R;
 
 /**
- * Binding of fragment_harvest_report_page, built by DataBinderMapperImpl from the view alone: the harvest form page (back button, page image, customer spinner, submit button) and its form state.
+ * Binding of fragment_harvest_report_page, built by DataBinderMapperImpl from the view alone: the harvest form page (back button, page image, customer spinner, submit button, secondary view) and its form state.
  */
 public final class FragmentHarvestReportPageBinding extends ViewDataBinding {
 
@@ -33,6 +34,7 @@ public final class FragmentHarvestReportPageBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.enotch_harvest_report_page_image, 2);
         sViewsWithIds.put(R.id.harvest_form_cid_spinner, 3);
         sViewsWithIds.put(R.id.submit_button, 4);
+        sViewsWithIds.put(R.id.secondary_view, 5);
     }
     @NonNull
     public final ImageButton backButton;
@@ -42,6 +44,8 @@ public final class FragmentHarvestReportPageBinding extends ViewDataBinding {
     public final Spinner harvestFormCidSpinner;
     @NonNull
     public final Button submitButton;
+    @NonNull
+    public final FrameLayout secondaryView;
 
     // A plain variable: setting it marks nothing dirty
     @Nullable
@@ -50,7 +54,7 @@ public final class FragmentHarvestReportPageBinding extends ViewDataBinding {
     public long mDirtyFlags;
 
     public FragmentHarvestReportPageBinding(View root) {
-        this(root, ViewDataBinding.mapBindings(root, 5, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(root, 6, null, sViewsWithIds));
     }
 
     private FragmentHarvestReportPageBinding(View root, Object[] bindings) {
@@ -59,6 +63,7 @@ public final class FragmentHarvestReportPageBinding extends ViewDataBinding {
         this.enotchHarvestReportPageImage = (ImageView) bindings[2];
         this.harvestFormCidSpinner = (Spinner) bindings[3];
         this.submitButton = (Button) bindings[4];
+        this.secondaryView = (FrameLayout) bindings[5];
         this.mDirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(root);

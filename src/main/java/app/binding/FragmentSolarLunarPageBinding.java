@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -33,6 +34,7 @@ public final class FragmentSolarLunarPageBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.forecast_button, 4);
         sViewsWithIds.put(R.id.current_location_button, 5);
         sViewsWithIds.put(R.id.moon_phase_image, 6);
+        sViewsWithIds.put(R.id.date_label, 7);
     }
     @NonNull
     public final EditText locationInput;
@@ -46,6 +48,8 @@ public final class FragmentSolarLunarPageBinding extends ViewDataBinding {
     public final Button currentLocationButton;
     @NonNull
     public final ImageView moonPhaseImage;
+    @NonNull
+    public final TextView dateLabel;
 
     @Nullable
     public SolarLunarViewModel viewModel;
@@ -53,7 +57,7 @@ public final class FragmentSolarLunarPageBinding extends ViewDataBinding {
     public long mDirtyFlags;
 
     public FragmentSolarLunarPageBinding(View root) {
-        this(root, ViewDataBinding.mapBindings(root, 7, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(root, 8, null, sViewsWithIds));
     }
 
     private FragmentSolarLunarPageBinding(View root, Object[] bindings) {
@@ -64,6 +68,7 @@ public final class FragmentSolarLunarPageBinding extends ViewDataBinding {
         this.forecastButton = (Button) bindings[4];
         this.currentLocationButton = (Button) bindings[5];
         this.moonPhaseImage = (ImageView) bindings[6];
+        this.dateLabel = (TextView) bindings[7];
         this.mDirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(root);

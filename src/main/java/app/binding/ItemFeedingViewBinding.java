@@ -1,22 +1,48 @@
 package app.binding;
 
+import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import app.moonphase.MoonPhaseViewModel;
+import com.talderix.gooutdoors.R;
+
 /**
- * Binding of item_feeding_view, built by DataBinderMapperImpl from the view alone. It binds the root only.
+ * Binding of item_feeding_view (a moon-phase row, inflated by number in ScreenItemAdapter), built by DataBinderMapperImpl from the view alone. Its image shows the day's moon phase, set by the adapter.
  */
 public final class ItemFeedingViewBinding extends ViewDataBinding {
+
+    // View ids mapped to their index in the bound views
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.moon_phase_image, 1);
+    }
+    @NonNull
+    public final ImageView moonPhaseImage;
+
+    // A plain variable: setting it marks nothing dirty
+    @Nullable
+    public MoonPhaseViewModel viewModel;
+
+    // A plain variable: setting it marks nothing dirty
+    @Nullable
+    public Integer position;
 
     public long mDirtyFlags;
 
     public ItemFeedingViewBinding(View root) {
-        this(root, ViewDataBinding.mapBindings(root, 1, null, null));
+        this(root, ViewDataBinding.mapBindings(root, 2, null, sViewsWithIds));
     }
 
     private ItemFeedingViewBinding(View root, Object[] bindings) {
         super(null, root, 0);
+        this.moonPhaseImage = (ImageView) bindings[1];
         this.mDirtyFlags = -1L;
         ((View) bindings[0]).setTag(null);
         setRootTag(root);

@@ -3,6 +3,7 @@ package app.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -39,6 +40,9 @@ public final class ItemHuntingRegulationViewBinding extends ViewDataBinding {
     public final CardView cardView0;
     @NonNull
     public final TextView textView1;
+    // Shown in place of the download button while a download runs
+    @NonNull
+    public final ProgressBar progressBar;
 
     // A plain variable: setting it marks nothing dirty
     @Nullable
@@ -58,6 +62,7 @@ public final class ItemHuntingRegulationViewBinding extends ViewDataBinding {
         this.downloadButton = downloadButton;
         this.cardView0 = cardView0;
         this.textView1 = textView1;
+        this.progressBar = root.findViewById(R.id.progress_bar);
     }
 
     @Override

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.talderix.gooutdoors.R;
-import com.talderix.gooutdoors.views.subscaleview.SubsamplingScaleImageView;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
 /**
  * Binding of pdf_page, built by DataBinderMapperImpl. No bound variables.

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,6 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.slider.Slider;
 
 import com.talderix.gooutdoors.R;
 
@@ -30,6 +33,8 @@ public final class PdfViewFragmentBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.pdf_view_pager, 2);
         sViewsWithIds.put(R.id.progress_bar, 3);
         sViewsWithIds.put(R.id.download_view, 4);
+        sViewsWithIds.put(R.id.pdf_slider, 5);
+        sViewsWithIds.put(R.id.pdf_page_selection, 6);
     }
     @NonNull
     public final ImageButton backButton;
@@ -39,11 +44,15 @@ public final class PdfViewFragmentBinding extends ViewDataBinding {
     public final ProgressBar progressBar;
     @NonNull
     public final View downloadView;
+    @NonNull
+    public final Slider pdfSlider;
+    @NonNull
+    public final TextView pdfPageSelection;
 
     public long mDirtyFlags;
 
     public PdfViewFragmentBinding(View root) {
-        this(root, ViewDataBinding.mapBindings(root, 5, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(root, 7, null, sViewsWithIds));
     }
 
     private PdfViewFragmentBinding(View root, Object[] bindings) {
@@ -52,6 +61,8 @@ public final class PdfViewFragmentBinding extends ViewDataBinding {
         this.pdfViewPager = (ViewPager2) bindings[2];
         this.progressBar = (ProgressBar) bindings[3];
         this.downloadView = (View) bindings[4];
+        this.pdfSlider = (Slider) bindings[5];
+        this.pdfPageSelection = (TextView) bindings[6];
         this.mDirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(root);

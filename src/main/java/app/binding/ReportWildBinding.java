@@ -151,7 +151,7 @@ public final class ReportWildBinding extends ViewDataBinding implements ClickHan
                 // The row counts as last when its position equals the option count minus one. For
                 // example, three options make position 2 last. With no option list the count is
                 // taken as 0, so position 0 counts as last.
-                final List value = (List) viewModel.countOptions.getValue();
+                final List value = (List) viewModel.getCountOptions().getValue();
                 n = 1;
                 if ((value != null ? value.size() - 1 : 0) != l) {
                     n = 0;

@@ -1,9 +1,13 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+
+import com.talderix.gooutdoors.R;
 
 /**
  * Holds three text views; the constructor arguments map in order to label, value and detail.
@@ -27,6 +31,11 @@ public abstract class SummaryBinding extends ViewDataBinding {
         this.labelView = textView;
         this.valueView = textView2;
         this.detailView = textView3;
+    }
+
+    /** Inflates hard_card_license_item, one licence row of a hard card, and binds it. */
+    public static SummaryBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return new SummaryBindingImpl(inflater.inflate(R.layout.hard_card_license_item, parent, attachToParent));
     }
 
 }

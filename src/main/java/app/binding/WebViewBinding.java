@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingUtil;
 import com.talderix.gooutdoors.R;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -25,6 +26,11 @@ public abstract class WebViewBinding extends androidx.databinding.ViewDataBindin
     public final TextView messageText;
     @NonNull
     public final WebView webView;
+    /** The page's two action buttons (biometric sign-in or reload, and licence or biometric settings). */
+    @Nullable
+    public final Button btnOutputFirst;
+    @Nullable
+    public final Button btnOutputSecond;
 
 
     public WebViewBinding(Object _bindingComponent, View _root, ProgressBar progressBar, TextView titleText, TextView messageText, WebView webView) {
@@ -33,6 +39,8 @@ public abstract class WebViewBinding extends androidx.databinding.ViewDataBindin
         this.titleText = titleText;
         this.messageText = messageText;
         this.webView = webView;
+        this.btnOutputFirst = _root.findViewById(R.id.btn_output_first);
+        this.btnOutputSecond = _root.findViewById(R.id.btn_output_second);
     }
 
     /** Inflates fragment_web_page and binds it. */

@@ -49,15 +49,8 @@ import app.ui2.PdfViewerFragment
 import app.ui2.SettingsFragment
 import fragments.SocialMediaPageFragment
 import app.exempt.report.HarvestReportFragment
-import interfaces.FilterItem
+import tags.FilterItem
 import io.realm.kotlin.MutableRealm
-import io.realm.kotlin.Realm
-import io.realm.kotlin.internal.InternalConfiguration
-import io.realm.kotlin.internal.geo.UnmanagedGeoPolygon
-import io.realm.kotlin.internal.interop.NativePointer
-import io.realm.kotlin.internal.interop.RealmInterop
-import io.realm.kotlin.internal.interop.SubscriptionSetCallback
-import io.realm.kotlin.internal.interop.c
 import io.realm.kotlin.types.TypedRealmObject
 import java.io.File
 import java.io.IOException
@@ -229,14 +222,14 @@ class ActionHandler(
             7 -> {
                 val item = arg as TabItem
                 return (target as SideMenuAdapter).run {
-                    dataManager.run {
+                    configService.run {
                         val visibilityRule = item.visibilityRule
                         // A missing rule also goes through formIsValid, with a null form id.
                         if (visibilityRule == null || !visibilityRule.isEmpty()) {
                             if (!formIsValid(item.visibilityRule?.parameters?.formID)) return false
                         }
-                        val feedbackPage = configFromOnline.config?.pages?.firstOrNull { it.name == "UserFeedback" }
-                        if (primaryUser == null) {
+                        val feedbackPage = getConfigFromOnline().config?.pages?.firstOrNull { it.name == "UserFeedback" }
+                        if (getPrimaryUser() == null) {
                             val userNeeded = feedbackPage?.parameters?.userNeeded == true
                             if (userNeeded) {
                                 item.page == "UserFeedback"
@@ -260,7 +253,7 @@ class ActionHandler(
                 (target as HarvestReportFragment).run {
                 response.formInformation?.formType?.formID?.let { formId ->
                     val formIdValue = formId.toInt()
-                    AppUtils.logEvent("harvest_report_tapped", Pair("formId", response.formId))
+                    AppUtils.logAnalyticsEvent("harvest_report_tapped", Pair("formId", response.formId))
 
                         // Forms that do not require linked licenses are always eligible
                         val eligible = getHarvestViewModel().run {
@@ -492,20 +485,6 @@ class ActionHandler(
                 }
             }
             return Unit
-        }
-
-        22 -> return Realm.Companion.a(target as InternalConfiguration, arg as NativePointer<*>)
-
-        23 -> return UnmanagedGeoPolygon.a(target as UnmanagedGeoPolygon, arg as List<*>)
-
-        24 -> {
-            val index = arg as Int
-            return c(target as LongArray, index)
-        }
-
-        25 -> {
-            val index = arg as Int
-            return RealmInterop.a(target as SubscriptionSetCallback, index)
         }
 
         else -> {

@@ -12,12 +12,8 @@ import com.talderix.gooutdoors.models.ExemptHunterCredentials
 import com.talderix.gooutdoors.models.FormQuestion
 import com.talderix.gooutdoors.models.LocationInfo
 import com.talderix.gooutdoors.models.SaveHarvestRecordRequest
-import com.talderix.gooutdoors.services.RealmManager
-import com.talderix.gooutdoors.utilities.DateUtils
+import com.talderix.gooutdoors.utilities.AppUtils
 import com.talderix.gooutdoors.views.VehicleRegistrationQuestionView
-import io.realm.kotlin.MutableRealm
-import io.realm.kotlin.UpdatePolicy
-import io.realm.kotlin.types.RealmObject
 import java.time.LocalDate
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
@@ -63,16 +59,16 @@ class ActionCallback(
                 val binding = this._binding as FieldHolder
                 val _this = this._this as FormAdapter
                 val question = this._question as FormQuestion
-                val _date = DateUtils.toDate(date, null)
+                val _date = with(AppUtils) { date.toDate(null) }
                 // If the date cannot be converted, the fields and the answer stay unchanged.
                 if (_date != null) {
-                    val dayText = DateUtils.formatDate(_date, "dd")
-                    val monthText = DateUtils.formatDate(_date, "MM")
-                    val yearText = DateUtils.formatDate(_date, "yyyy")
-                    val dateBinding = binding.datePicker
-                    dateBinding.dayField.setText(dayText)
-                    dateBinding.monthField.setText(monthText)
-                    dateBinding.yearField.setText(yearText)
+                    val dayText = AppUtils.formatDate(_date, "dd")
+                    val monthText = AppUtils.formatDate(_date, "MM")
+                    val yearText = AppUtils.formatDate(_date, "yyyy")
+                    val dateBinding = binding.dateInclude
+                    dateBinding.day.setText(dayText)
+                    dateBinding.month.setText(monthText)
+                    dateBinding.year.setText(yearText)
                     // The answer uses zero-padded MM/dd/yyyy: two-digit month and day, four-digit
                     // year.
                     val feet = "$monthText/$dayText/$yearText"
@@ -86,16 +82,6 @@ class ActionCallback(
                 val viewModel = this._this as FormViewModel
                 viewModel.fillHarvestRequest(_p1, this._question as String, this._binding as ExemptHunterCredentials)
                 Unit
-            }
-            // Kinds 3 and 4 return the save result instead of Unit. Their argument orders differ:
-            // an object then the manager here, the manager second in kind 4.
-            3 -> {
-                val _p1 = this._binding as UpdatePolicy
-                RealmManager.saveModified(this._this as RealmManager, this._question as RealmObject, _p1, p1 as MutableRealm)
-            }
-            4 -> {
-                val _p1 = this._binding as UpdatePolicy
-                RealmManager.saveAllInWrite(this._this as List<RealmObject?>, this._question as RealmManager, _p1, p1 as MutableRealm)
             }
             5 -> {
                 val vehicle = p1 as CustomerWMAVehicles?

@@ -22,8 +22,6 @@ import formlist.FormSelectionFragment
 import app.exempt.report.HarvestReportFragment
 import harvestsummary.HarvestSummaryFragment
 import home.HomeFragment
-import io.realm.kotlin.internal.InternalConfiguration
-import io.realm.kotlin.internal.LiveRealm
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import com.talderix.gooutdoors.services.AppDataManager
@@ -139,8 +137,6 @@ internal class ActionInvoker(
                 false
             }
         }
-        // LiveRealm
-        10 -> LiveRealm.a(a as InternalConfiguration, b as LiveRealm)
         // MainActivity: a = MainActivity, b = SaveHarvestRecordRequest
         else -> {
             (a as MainActivity).navigateTo(

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Ref
 
 class AddressCallback2(
     val state: Ref.ObjectRef<Any?>,
-    val owner: AddressFormFragment,
+    val owner: CompositeQuestionAdapter,
     val question: CompositeQuestion,
     val selector: Int,
 ) : Function1<Any?, Any?> {
@@ -17,28 +17,28 @@ class AddressCallback2(
         0 -> {
             val value = p0 as String
             state.element = value
-            owner.surveyState.answers[question.questionNumber] = value
+            owner.formAnswer.answers[question.questionNumber] = value
             Unit
         }
 
         1 -> {
             val value = p0 as String
             state.element = value
-            owner.surveyState.answers[question.questionNumber] = value
+            owner.formAnswer.answers[question.questionNumber] = value
             Unit
         }
 
         2 -> {
             val value = p0 as String
             state.element = value
-            owner.surveyState.answers[question.questionNumber] = value
+            owner.formAnswer.answers[question.questionNumber] = value
             Unit
         }
 
         else -> {
             val value = p0 as String
             state.element = value
-            owner.surveyState.answers[question.questionNumber] = value
+            owner.formAnswer.answers[question.questionNumber] = value
             Unit
         }
     }

@@ -17,7 +17,7 @@ internal class AddressChangeCallback(
     override fun invoke(list: List<*>, selectedText: String): Any? {
         AddressServiceHolder.addressChangedFunction(
             previousAnswer.element as String?, selectedText, AddressField.STATE,
-            CompositeAnswerCallback(0, questionAdapter, question)
+            CallbackDispatcher(0, questionAdapter, question)
         )
         return Unit
     }

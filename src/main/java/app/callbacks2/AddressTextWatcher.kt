@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Ref
  */
 class AddressTextWatcher(
     val state: Ref.ObjectRef<Any?>,
-    val owner: AddressFormFragment,
+    val owner: CompositeQuestionAdapter,
     val question: CompositeQuestion,
     val selector: Int,
 ) : TextWatcher {

@@ -40,7 +40,7 @@ class AnswerWatcher(
             // Empty text is not forwarded, so clearing the field keeps the last answer.
             2 -> if(field.text.toString() != "") (owner as FormAdapter).viewModel.onAnswerChanged(question as FormQuestion, "$s")
             else -> {
-                AppUtils.formatPhoneNumber(field, before)
+                with(AppUtils) { field.formatPhoneNumber(before) }
                 (owner as CompositeQuestionAdapter).formAnswer.answers[(question as CompositeQuestion).questionNumber] = "$s"
             }
         }

@@ -13,12 +13,12 @@ import app.binding.FilterBinding
 import kotlinx.coroutines.launch
 import app.customerprofile.LicenseListFragment
 import app.customerprofile.LicenseViewFragment
-import app.errors.UnexpectedBranchException
+import app.exceptions.UnexpectedBranchException
 import app.harvest.FormFragment
 import app.harvest2.HarvestFilterFragment
 import app.harvest2.HunterReportingFragment
 import app.harvest2.SubmissionStatus
-import app.search.SearchResult
+import app.search.SearchMatch
 import app.session.SessionHolder
 import app.ui2.HuntingRegulationsFragment
 import app.ui2.ListViewFragment
@@ -40,16 +40,10 @@ import com.talderix.gooutdoors.models.SaveHarvestRecordRequest
 import com.talderix.gooutdoors.modules.other.viewmodels.RegulationViewModel
 import com.talderix.gooutdoors.services.AppDataManager
 import com.talderix.gooutdoors.services.ServiceStatus
-import com.talderix.gooutdoors.services.RealmManager
 import com.talderix.gooutdoors.services.SyncService
 import com.talderix.gooutdoors.utilities.AlarmReceiver
 import com.talderix.gooutdoors.utilities.AppUtils
-import io.realm.kotlin.MutableRealm
 import io.realm.kotlin.ext.toRealmList
-import io.realm.kotlin.internal.ConfigurationImpl
-import io.realm.kotlin.internal.RealmImpl
-import io.realm.kotlin.internal.interop.NativePointer
-import io.realm.kotlin.types.RealmObject
 import java.io.File
 import java.util.Calendar
 
@@ -71,10 +65,10 @@ class CallbackDispatcher(
     override fun invoke(value: Any?): Any? = when (selector) {
         0 -> {
             val address = value as String
-            val target = target as AddressFormFragment
+            val target = target as CompositeQuestionAdapter
             val currentQuestion = payload as CompositeQuestion
             // The new address replaces any earlier answer stored under the same question number.
-            target.surveyState.answers[currentQuestion.questionNumber] = address
+            target.formAnswer.answers[currentQuestion.questionNumber] = address
             Unit
         }
 
@@ -87,7 +81,7 @@ class CallbackDispatcher(
                 // The hidden question's id is recorded before it is hidden; the returned true
                 // reports that it was skipped.
                 fragment.pendingItems.add(question.id)
-                fragment.formViewModel.hideQuestion(question)
+                fragment.formViewModel.clearDependentAnswers(question)
                 true
             } else false
         }
@@ -145,11 +139,8 @@ class CallbackDispatcher(
             Unit
         }
 
-        // Arguments are passed in target, payload, value order; selectors 6, 7 and 14 follow the
-        // same pattern.
+        // Arguments are passed in target, payload, value order.
         5 -> AppDataManager.setLastSyncDateAndTestMode(target as String, payload as AppDataManager, value as Customer)
-        6 -> RealmManager.deleteModified(target as RealmManager, payload as RealmObject, value as MutableRealm)
-        7 -> RealmManager.deleteAllInWrite(target as List<*>, payload as RealmManager, value as MutableRealm)
         8 -> {
             val selection = value as Pair<Page?, Fragment>?
             val activity = target as MainActivity
@@ -180,7 +171,7 @@ class CallbackDispatcher(
         }
 
         10 -> {
-            val selectedResult = value as SearchResult
+            val selectedResult = value as SearchMatch
             val fragment = target as PdfViewerFragment
             val results = payload as List<*>
             val searchState = fragment.searchResults.value
@@ -188,14 +179,14 @@ class CallbackDispatcher(
                 // indexOf returns -1 when the result is not in this list. The index is stored
                 // before the query is published, so anything reading the query sees the matching
                 // index.
-                searchState.selectedIndex = results.indexOf(selectedResult)
+                searchState.index = results.indexOf(selectedResult)
             }
             fragment.searchQuery.value = selectedResult
             Unit
         }
 
         11 -> {
-            val searchResult = value as SearchResult?
+            val searchResult = value as SearchMatch?
             val fragment = target as PdfViewerFragment
             if (searchResult != null) {
                 val resultsDisplay = payload as TextView
@@ -204,18 +195,18 @@ class CallbackDispatcher(
                 // A missing search state is formatted as "null".
                 val text = fragment.getString(
                     R.string.text_search_count,
-                    searchState?.let { it.selectedIndex + 1 }.toString(),
-                    fragment.searchResults.value?.results?.size.toString(),
+                    searchState?.let { it.index + 1 }.toString(),
+                    fragment.searchResults.value?.items?.size.toString(),
                 )
                 resultsDisplay.text = text
                 val binding = fragment.binding
                 // When the pager is on another page, only the posted scroll runs. Otherwise the
                 // current item is set again before posting the scroll with mode 1.
-                if (binding.pager.currentItem != searchResult.position) {
-                    binding.pager.post(PagerScrollRunnable(binding.pager, searchResult, 0))
+                if (binding.pdfViewPager.currentItem != searchResult.position) {
+                    binding.pdfViewPager.post(PagerScrollRunnable(binding.pdfViewPager, searchResult, 0))
                 } else {
-                    binding.pager.setCurrentItem(searchResult.position)
-                    binding.pager.post(PagerScrollRunnable(binding.pager, searchResult, 1))
+                    binding.pdfViewPager.setCurrentItem(searchResult.position)
+                    binding.pdfViewPager.post(PagerScrollRunnable(binding.pdfViewPager, searchResult, 1))
                 }
             }
             Unit
@@ -231,7 +222,7 @@ class CallbackDispatcher(
                 // Only position 0 requires a network connection; other positions open while
                 // offline.
                 if (position != 0 || activity.isNetworkAvailable()) {
-                    val title = viewModel.regulationDocument.value[position]
+                    val title = viewModel.regulationDocument.value!![position]
                     val configuration = Page().apply {
                         name = "RegulationDetailPage"
                         pageClass = "RegulationDetailPage"
@@ -279,9 +270,9 @@ class CallbackDispatcher(
                 // so the next screen sees this customer.
                 fragment.viewModel.loginState.value = null
                 SessionHolder.customerId = customer.id
-                val config = fragment.loadConfig()
+                val config = fragment.config
                 val page = config?.pages?.firstOrNull {
-                    it.pageClass == fragment.loadConfig()?.goOutdoorsLicenseSettings?.userPage
+                    it.pageClass == fragment.config.goOutdoorsLicenseSettings?.userPage
                 }
                 // If no configured page's class matches the user page setting, the app falls back
                 // to the license view for this customer id.
@@ -298,7 +289,6 @@ class CallbackDispatcher(
             Unit
         }
 
-        14 -> ConfigurationImpl.a(target as NativePointer, payload as RealmImpl, value as NativePointer)
         15 -> {
             val loadState = value as ServiceStatus?
             val holder = target as MainActivity

@@ -27,7 +27,7 @@ import app.binding.FieldHolder
 import app.callbacks.FormCallback
 import app.dialogs.CancelDialogListener
 import app.harvest.FormFragment
-import app.images.PreviewTransformation
+import app.imaging.CornerTransformation
 import app.ui.adapters.ClickHandler
 import ui.form.FormViewModel
 import app.checkin.CustomerWMAInformation
@@ -98,12 +98,12 @@ class FormAdapter(
     override fun onBindViewHolder(holder: MapViewHolder, position: Int) {
         val oldQuestion = viewModel.getQuestionAt(position) ?: return
         holder.bindViewModel(viewModel, position)
-        val wamMap = FormViewModel.wmaListener.value
+        val wamMap = FormViewModel.cache.value
         if (wamMap != null) {
             wamMap.map { oldQuestion.id to false }
         }
         AppLogger.debug("TAG", "onBindViewHolderMap: $oldQuestion")
-        val wmaMap = FormViewModel.wmaListener.value
+        val wmaMap = FormViewModel.cache.value
         val questionId = oldQuestion.id
         AppLogger.debug("TAG", "onBindViewHolderMap questionID:$wmaMap $questionId")
         // Reset views and listeners
@@ -114,7 +114,7 @@ class FormAdapter(
 
         val labelColor = oldQuestion.labelColor
         if (labelColor != null) {
-            holder.binding.formQuestionLabel.setTextColor(labelColor)
+            holder.binding.formQuestionLabel.setTextColor(Color.parseColor(labelColor))
         }
         // Date
         if (oldQuestion.qType == QuestionType.Date) {
@@ -128,8 +128,8 @@ class FormAdapter(
             if (oldQuestion.answer.isNullOrEmpty() && oldQuestion.defaultTodaysDate) {
                 val calendar = Calendar.getInstance()
 
-                AppUtils.setTextSafely(dayText, calendar.get(Calendar.DAY_OF_MONTH).toString())
-                AppUtils.setTextSafely(monthText, (calendar.get(Calendar.MONTH) + 1).toString())
+                with(AppUtils) { dayText.setZeroPaddedText(calendar.get(Calendar.DAY_OF_MONTH).toString()) }
+                with(AppUtils) { monthText.setZeroPaddedText((calendar.get(Calendar.MONTH) + 1).toString()) }
                 yearText.setText(calendar.get(Calendar.YEAR).toString())
 
                 val dateString = "${monthText.text}/${dayText.text}/${yearText.text}"
@@ -161,9 +161,9 @@ class FormAdapter(
             // The watchers are attached only after the fields were filled above, so neither the
             // prefill nor the restore fires them. The last argument tells the shared watcher class
             // which field it is on.
-            dayText.addTextChangedListener(AnswerWatcher(this, monthText, yearText, holder.binding, oldQuestion, 0))
-            monthText.addTextChangedListener(AnswerWatcher(this, dayText, yearText, holder.binding, oldQuestion, 1))
-            yearText.addTextChangedListener(AnswerWatcher(this, monthText, dayText, holder.binding, oldQuestion, 2))
+            dayText.addTextChangedListener(SplitFieldWatcher(this, monthText, yearText, holder.binding, oldQuestion, 0))
+            monthText.addTextChangedListener(SplitFieldWatcher(this, dayText, yearText, holder.binding, oldQuestion, 1))
+            yearText.addTextChangedListener(SplitFieldWatcher(this, monthText, dayText, holder.binding, oldQuestion, 2))
 
             mainDatePicker.setOnClickListener(ClickHandler(this, holder.binding, oldQuestion, 3))
         }
@@ -175,14 +175,14 @@ class FormAdapter(
             checkBoxlayout.visibility = View.VISIBLE
             checkBox.visibility = View.VISIBLE
 
-            AppLogger.debug("TAG", "onBindViewHolder: ${FormViewModel.wmaListener.value} ${oldQuestion.id}")
+            AppLogger.debug("TAG", "onBindViewHolder: ${FormViewModel.cache.value} ${oldQuestion.id}")
             // A required checkbox starts in error until something below stores an answer for it.
             if (oldQuestion.isRequired) {
                 oldQuestion.error = true
             }
             // wmaListener must hold a map before a CheckBox row binds, because of the !!. An id
             // mapped to true checks the box and clears the required error.
-            if (FormViewModel.wmaListener.value!!.getOrDefault(oldQuestion.id, false)) {
+            if (FormViewModel.cache.value!!.getOrDefault(oldQuestion.id, false)) {
                 checkBox.isChecked = true
                 oldQuestion.error = false
                 viewModel.onAnswerChanged(oldQuestion, "true")
@@ -199,7 +199,7 @@ class FormAdapter(
 
         // MultiSelect
         if (oldQuestion.qType == QuestionType.MultiSelect) {
-            val values = formFragment.getForm().getFormQuestionValuesList(oldQuestion)
+            val values = formFragment.form.getFormQuestionValuesList(oldQuestion)
 
             if (values.isEmpty() || values.size == 1) {
                 val checkBoxlayout = holder.binding.radioInclude.formQuestionRadio
@@ -284,7 +284,7 @@ class FormAdapter(
                         CodeTableValue("No", "false")
                     )
                 } else {
-                    val questionValues = ArrayList(viewModel.getQuestionAnswers(oldQuestion))
+                    val questionValues = ArrayList(viewModel.getQuestionValues(oldQuestion))
                     var values: Collection<CodeTableValue>? = questionValues
                     val isDeerManagementUnit = oldQuestion.alias == "DeerManagementUnitID"
                     val formInfo = viewModel.formInfo
@@ -292,20 +292,20 @@ class FormAdapter(
                     // WMA branch below follows the same rule.
                     if (isDeerManagementUnit && formInfo.hasDeerManagementUnit) {
                         values = if (oldQuestion.filteredPickerList.isEmpty()) {
-                            viewModel.getDeerManagementUnitValues()
+                            viewModel.buildDeerManagementUnitValues()
                         } else {
                             oldQuestion.filteredPickerList.toMutableList()
                         }
                     } else if (oldQuestion.alias == "WMAID" && formInfo.hasWmas) {
                         if (oldQuestion.filteredPickerList.isEmpty()) {
-                            val wmaValues = viewModel.getWmaValues()
+                            val wmaValues = viewModel.buildWmaValues()
                             // A single WMA is followed by the values of the form's first code
                             // table. This needs codeTableInformation to have at least one entry,
                             // or indexing [0] throws.
                             if (wmaValues.size == 1) {
                                 // A single WMA entry is followed by the form's first code table values
                                 val formCodeTableValues =
-                                    formFragment.getForm().codeTableInformation[0].codeTableValues
+                                    formFragment.form.codeTableInformation[0].codeTableValues
                                 val combined = ArrayList<CodeTableValue>()
                                 combined.addAll(wmaValues)
                                 for (formValue in formCodeTableValues) {
@@ -319,11 +319,11 @@ class FormAdapter(
                             values = oldQuestion.filteredPickerList.toMutableList()
                         }
                     } else if (oldQuestion.alias == "LandTypeID") {
-                        values = viewModel.filterLandTypes(questionValues, oldQuestion.id)
+                        values = viewModel.filterPickerValues(questionValues, oldQuestion.id)
                     } else if (oldQuestion.alias == "HarvestCountyID") {
                         // The county spinner gets a focus listener, and its filtered list replaces
                         // the question values only when it is non-empty.
-                        spinner.onFocusChangeListener = CountySpinnerFocusListener(spinner, this, holder.binding)
+                        spinner.onFocusChangeListener = SpinnerFocusListener(spinner, this, holder.binding)
                         val filteredPickerList = oldQuestion.filteredPickerList
                         if (filteredPickerList.isNotEmpty()) {
                             values = filteredPickerList
@@ -409,7 +409,7 @@ class FormAdapter(
                         selectedValue,
                         holder.binding,
                         oldQuestion,
-                        codeTableValues,
+                        ArrayList(safeValues),
                         this
                     )
                 )
@@ -517,7 +517,7 @@ class FormAdapter(
 
             // Apply the time watcher and reset flag
             holder.binding.formQuestionTimeEditText.addTextChangedListener(
-                TextWatcherB(this, oldQuestion, 5)
+                AddressWatcher(this, oldQuestion, 5)
             )
             // clearFutureTime sets this flag and then rebinds this row through scrollToQuestion,
             // so the flag stays true only until this line runs again.
@@ -624,10 +624,10 @@ class FormAdapter(
                     field.setOnClickListener(FieldClickListener(2))
                 }
 
-                address1.addTextChangedListener(CoordinateWatcher(address1, this@FormAdapter, oldQuestion, 2))
-                address2.addTextChangedListener(AddressWatcher(address2, this@FormAdapter, position, 0))
-                city.addTextChangedListener(AddressWatcher(city, this@FormAdapter, position, 1))
-                zipCode.addTextChangedListener(AddressWatcher(zipCode, this@FormAdapter, position, 2))
+                address1.addTextChangedListener(AnswerWatcher(address1, this@FormAdapter, oldQuestion, 2))
+                address2.addTextChangedListener(DestinationWatcher(address2, this@FormAdapter, position, 0))
+                city.addTextChangedListener(DestinationWatcher(city, this@FormAdapter, position, 1))
+                zipCode.addTextChangedListener(DestinationWatcher(zipCode, this@FormAdapter, position, 2))
             }
         }
 
@@ -643,7 +643,7 @@ class FormAdapter(
                 val zipCode = formQuestionAddressZip as EditText
                 val stateSpinner = formQuestionAddressState as MultiSelectSpinner
 
-                val states = viewModel.getStates()
+                val states = viewModel.getStateValues()
                 // A placeholder entry is put first so the spinner can show no state chosen.
                 states.add(0, CodeTableValue("-1", "State", realmListOf()))
 
@@ -652,16 +652,16 @@ class FormAdapter(
                     field.setOnClickListener(FieldClickListener(2))
                 }
 
-                address1.addTextChangedListener(TextWatcherB(oldQuestion, this@FormAdapter, 1))
-                address2.addTextChangedListener(TextWatcherB(oldQuestion, this@FormAdapter, 2))
-                city.addTextChangedListener(TextWatcherB(oldQuestion, this@FormAdapter, 3))
-                zipCode.addTextChangedListener(TextWatcherB(oldQuestion, this@FormAdapter, 4))
+                address1.addTextChangedListener(AddressWatcher(oldQuestion, this@FormAdapter, 1))
+                address2.addTextChangedListener(AddressWatcher(oldQuestion, this@FormAdapter, 2))
+                city.addTextChangedListener(AddressWatcher(oldQuestion, this@FormAdapter, 3))
+                zipCode.addTextChangedListener(AddressWatcher(oldQuestion, this@FormAdapter, 4))
 
                 stateSpinner.setItems(
                     states,
                     AddressServiceHolder.fromJson(oldQuestion.answer).state,
                     QuestionType.Address,
-                    StateSelectCallback(1, oldQuestion, this@FormAdapter)
+                    ResultCallback(1, oldQuestion, this@FormAdapter)
                 )
             }
         }
@@ -671,7 +671,7 @@ class FormAdapter(
             val uploader = holder.binding.formQuestionSelectImagePreview as ImageView
 
             docUploadLayout.visibility = View.VISIBLE
-            selectImageButton.setOnClickListener(QuestionClickListener(this, oldQuestion, 2))
+            selectImageButton.setOnClickListener(FormQuestionClickListener(this, oldQuestion, 2))
 
             // A required uploader stays in error until a document path is stored.
             oldQuestion.error = oldQuestion.isRequired
@@ -679,7 +679,7 @@ class FormAdapter(
             if (documentPath != null && documentPath.isNotEmpty()) {
                 oldQuestion.error = false
                 uploader.visibility = View.VISIBLE
-                val transformation = PreviewTransformation(28, false)
+                val transformation = CornerTransformation(28, false)
                 val activity = formFragment.activity as MainActivity
                 // The path is a local file. DiskCacheStrategy.NONE keeps the preview out of
                 // Glide's disk cache.
@@ -698,7 +698,7 @@ class FormAdapter(
             largeTextBox.minLines = 3
             largeTextBox.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
             largeTextBox.addTextChangedListener(
-                TextWatcherB(this, oldQuestion, 0)
+                AddressWatcher(this, oldQuestion, 0)
             )
         } else {
             (holder.binding.questionInput.formQuestionEditText as EditText).height = 125
@@ -709,8 +709,8 @@ class FormAdapter(
             val latitudeField = holder.binding.formQuestionLatTextField as EditText
             val longitudeField = holder.binding.formQuestionLongTextField as EditText
 
-            latitudeField.addTextChangedListener(CoordinateWatcher(this, latitudeField, oldQuestion, 0))
-            longitudeField.addTextChangedListener(CoordinateWatcher(this, longitudeField, oldQuestion, 1))
+            latitudeField.addTextChangedListener(AnswerWatcher(this, latitudeField, oldQuestion, 0))
+            longitudeField.addTextChangedListener(AnswerWatcher(this, longitudeField, oldQuestion, 1))
 
             latitudeField.inputType =
                 InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_SIGNED or InputType.TYPE_NUMBER_FLAG_DECIMAL
@@ -741,12 +741,12 @@ class FormAdapter(
             holder.binding.formQuestionHarvestTagLayout.visibility = View.VISIBLE
             val tagEditText = holder.binding.formQuestionEditTextTagNumber as TextView
             tagEditText.addTextChangedListener(
-                TextWatcherB(this, oldQuestion, 6)
+                AddressWatcher(this, oldQuestion, 6)
             )
 
             val businessPinEditText = holder.binding.formQuestionEditTextBusinessPIN as TextView
             businessPinEditText.addTextChangedListener(
-                TextWatcherB(this, oldQuestion, 7)
+                AddressWatcher(this, oldQuestion, 7)
             )
         }
         if (oldQuestion.qType == QuestionType.CustomText) {
@@ -780,12 +780,12 @@ class FormAdapter(
             }
         }
         if (oldQuestion.qType == QuestionType.CustomerVehicleInfo) {
-            val vehicleAllocation = formFragment.vehicleAllocations
+            val vehicleAllocation = formFragment.wmaInfo
             if (vehicleAllocation != null && vehicleAllocation.allowsMultipleVehicles() && oldQuestion.allowMultipleVehicles) {
                 // Show the layout for multiple vehicles
                 holder.binding.formQuestionMultipleVehiclesLayout.visibility = View.VISIBLE
                 holder.binding.formQuestionAllocateVehiclesButton.setOnClickListener(
-                    QuestionClickListener(this, oldQuestion, 3)
+                    FormQuestionClickListener(this, oldQuestion, 3)
                 )
 
                 val selectedText = formatVehicleAllocation(oldQuestion.answer)
@@ -802,7 +802,7 @@ class FormAdapter(
 
                 val customer = formFragment.customer
                 if (customer != null) {
-                    val formInfo = formFragment.getForm()
+                    val formInfo = formFragment.form
                     // The customer id must fit in an Int for toInt.
                     val customerInfo = CustomerWMAInformation(customer.fullName(), customer.id.toInt(), customer.customerVehicles)
                     vehicleRegistration.customerInformation = customerInfo
@@ -834,13 +834,13 @@ class FormAdapter(
             phoneEditText.filters = arrayOf(InputFilter.LengthFilter(14), PhoneFilter())
 
             phoneEditText.onFocusChangeListener = EditTextFocusListener(phoneEditText, holder, 1)
-            phoneEditText.addTextChangedListener(AnswerWatcher(phoneEditText, this, oldQuestion, holder.binding, holder))
+            phoneEditText.addTextChangedListener(SplitFieldWatcher(phoneEditText, this, oldQuestion, holder.binding, holder))
         }
         if (oldQuestion.qType == QuestionType.CompositeQuestion) {
             val compositeButton = holder.binding.compositeQuestionButton
             compositeButton.visibility = View.VISIBLE
             compositeButton.setOnClickListener(
-                QuestionClickListener(this, oldQuestion, 0)
+                FormQuestionClickListener(this, oldQuestion, 0)
             )
             val answer = oldQuestion.answer
             if (!answer.isNullOrEmpty()) {
@@ -858,7 +858,7 @@ class FormAdapter(
             val linkButton = holder.binding.questionShowImageButton
             linkButton.text = oldQuestion.linkText
             linkButton.visibility = View.VISIBLE
-            linkButton.setOnClickListener(QuestionClickListener(oldQuestion, this))
+            linkButton.setOnClickListener(FormQuestionClickListener(oldQuestion, this))
         } else {
             holder.binding.questionShowImageButton.visibility = View.GONE
         }
@@ -947,18 +947,18 @@ class FormAdapter(
         // Watchers are cleared before any stored answer is written back further down. Otherwise
         // setText would fire the watchers of the question this holder showed before, and they
         // would write into that question's answer.
-        AppUtils.clearTextWatchers(timeText)
+        with(AppUtils) { timeText.clearTextWatchers() }
 
-        AppUtils.clearTextWatchers(editText)
+        with(AppUtils) { editText.clearTextWatchers() }
 
-        AppUtils.clearTextWatchers(holder.binding.dateInclude.day as EditText)
-        AppUtils.clearTextWatchers(holder.binding.dateInclude.month as EditText)
-        AppUtils.clearTextWatchers(holder.binding.dateInclude.year as EditText)
+        with(AppUtils) { (holder.binding.dateInclude.day as EditText).clearTextWatchers() }
+        with(AppUtils) { (holder.binding.dateInclude.month as EditText).clearTextWatchers() }
+        with(AppUtils) { (holder.binding.dateInclude.year as EditText).clearTextWatchers() }
 
         val tagNumberText = holder.binding.formQuestionEditTextTagNumber as EditText
-        AppUtils.clearTextWatchers(tagNumberText)
+        with(AppUtils) { tagNumberText.clearTextWatchers() }
         val businessPinText = holder.binding.formQuestionEditTextBusinessPIN as EditText
-        AppUtils.clearTextWatchers(businessPinText)
+        with(AppUtils) { businessPinText.clearTextWatchers() }
 
         // Clear listeners applied to the spinner and the text field
         (holder.binding.questionInput.formQuestionSpinner as MultiSelectSpinner).onItemSelectedListener = null
@@ -1102,7 +1102,7 @@ class FormAdapter(
      * Otherwise it shows the availability count for the parsed date, or 0 when no entry matches.
      */
     fun updateParticipantsText(selectedDate: String?, fieldHolder: FieldHolder) {
-        val vehicleInfo = formFragment.vehicleAllocations
+        val vehicleInfo = formFragment.wmaInfo
         val wmaData = vehicleInfo?.getActivityDates()
         val participantsText = fieldHolder.dateInclude.participantsAvailableText as TextView
 
@@ -1228,7 +1228,7 @@ class FormAdapter(
      * 4 Members Allocated to vehicles".
      */
     fun formatVehicleAllocation(answer: String?): String {
-        val members = formFragment.vehicleAllocations?.members
+        val members = formFragment.wmaInfo?.members
         val totalMembers = (members?.size ?: 0) + 1
 
         val customerIds = CustomerWMAVehicles.fromJSONList(answer)

@@ -1,5 +1,6 @@
 package app.callbacks2
 
+import com.talderix.gooutdoors.utilities.LicenseUtils
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
@@ -44,11 +45,11 @@ class LengthWatcher(
                         // matches and is saved, e.g. "12a" becomes "12". If no digits remain, the
                         // field empties and no answer is sent.
                         if (digits != s.toString()) {
-                            val input = binding.lengthInput.inputView as EditText
+                            val input = binding.questionInput.formQuestionEditText as EditText
                             input.setText(digits)
                             // Puts the cursor back at the end after the text is replaced.
                             input.setSelection(input.text.length)
-                            Toast.makeText(binding.container.context, "Only whole number values allowed in this field", Toast.LENGTH_SHORT).show()
+                            Toast.makeText(binding.root.context, "Only whole number values allowed in this field", Toast.LENGTH_SHORT).show()
                         } else {
                             owner.viewModel.onAnswerChanged(question, digits)
                         }
@@ -62,7 +63,7 @@ class LengthWatcher(
                 // This only clears an error already showing; it never shows one.
                 if (binding.errorView.visibility == View.VISIBLE) {
                     val viewHolder = holder as MapViewHolder
-                    if (viewHolder.licenseUtils.isValidEmail("$s")) {
+                    if (LicenseUtils.isValidEmail("$s")) {
                         viewHolder.binding.errorView.visibility = View.GONE
                     }
                 }

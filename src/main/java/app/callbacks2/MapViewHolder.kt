@@ -18,9 +18,9 @@ import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import dagger.hilt.android.EntryPointAccessors
-import app.binding.BindingImpl
+import binding.ItemFormViewBinding
 import app.binding.FieldHolder
-import di.LicenseUtilsEntryPoint
+import app.modules.UtilitiesEntryPoint
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import listeners.MapEventListener
@@ -42,7 +42,7 @@ class MapViewHolder(
     var googleMap: GoogleMap? = null
     var marker: Marker? = null
     val licenseUtils: LicenseUtils =
-        (EntryPointAccessors.fromApplication(binding.root.context, LicenseUtilsEntryPoint::class.java) as LicenseUtilsEntryPoint).licenseUtils()
+        EntryPointAccessors.fromApplication(binding.root.context, UtilitiesEntryPoint::class.java).getUtilities()
 
     /**
      * The map is set up only for a MainActivity host with network available. Otherwise googleMap
@@ -59,7 +59,7 @@ class MapViewHolder(
     }
 
     fun bindViewModel(viewModel: FormViewModel, type: Int) {
-        val impl = binding as BindingImpl
+        val impl = binding as ItemFormViewBinding
         impl.boundViewModel = viewModel
         // Dirty flags are updated under the binding's lock: bit 4 for the view model, bit 2 for
         // the question type.

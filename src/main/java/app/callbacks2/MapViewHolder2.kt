@@ -1,9 +1,9 @@
 package app.callbacks2
 
-import adapters.MapItemListener
+import app.ui.adapters.ScreenItemAdapter
 import android.util.Log
 import androidx.recyclerview.widget.RecyclerView
-import bindings.ItemMapBinding
+import app.binding.HarvestConfirmationPageRecyclerViewLayoutBinding
 import com.talderix.gooutdoors.MainApplication
 import com.talderix.gooutdoors.models.MapLocation
 import com.talderix.gooutdoors.utilities.LicenseUtils
@@ -14,19 +14,19 @@ import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 import dagger.hilt.android.EntryPointAccessors
-import di.UtilitiesEntryPoint
+import app.modules.UtilitiesEntryPoint
 import kotlinx.coroutines.delay
 import com.talderix.gooutdoors.services.AppDataManager
 
 internal class MapViewHolder2(
-    private val mapListener: MapItemListener,
-    val binding: ItemMapBinding
+    val mapHost: ScreenItemAdapter,
+    val binding: HarvestConfirmationPageRecyclerViewLayoutBinding
 ) : RecyclerView.ViewHolder(binding.root), OnMapReadyCallback {
 
     lateinit var map: GoogleMap
 
     val licenseUtils: LicenseUtils =
-        EntryPointAccessors.fromApplication(binding.root.context, UtilitiesEntryPoint::class.java).licenseUtils()
+        EntryPointAccessors.fromApplication(binding.root.context, UtilitiesEntryPoint::class.java).getUtilities()
 
     companion object {
         // Waits in 50 ms steps, up to 500 ms, for the map to be ready, then centres it on the location.

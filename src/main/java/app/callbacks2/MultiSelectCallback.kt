@@ -51,7 +51,7 @@ class MultiSelectCallback private constructor(
                 val answer = codeTableValues.filterIndexed { i, _ ->
                     selected.contains(i - 1)
                 }.joinToString("|") {
-                    it.displayString
+                    it.valueId
                 }
                 val content = "answer = " + answer
                 if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {

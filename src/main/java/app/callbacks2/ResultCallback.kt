@@ -9,9 +9,6 @@ import com.talderix.gooutdoors.models.FormQuestion
 import com.talderix.gooutdoors.modules.harvestReporting.viewmodels.tagBased.SelectedFilter
 import filters.FilterListAdapter
 import formid.FormIdFragment
-import io.realm.kotlin.internal.RealmObjectReference
-import io.realm.kotlin.internal.interop.ClassKey
-import io.realm.kotlin.internal.interop.NativePointer
 
 // Generic 2-arg callback: holds two callback-local refs + a kind and dispatches on the kind.
 internal class ResultCallback(
@@ -21,7 +18,7 @@ internal class ResultCallback(
 ) : (Any?, Any?) -> Any? {
 
     /**
-     * p1 is used only by the final branch; every other kind reads only p2.
+     * Every kind reads only p2.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? = when (kind) {
         // a = CompositeQuestionAdapter, b = CompositeQuestion ; p2 = answer
@@ -35,7 +32,7 @@ internal class ResultCallback(
             val h = b as FormAdapter
             // The question's current answer is passed as the previous value, and the field is
             // always STATE.
-            AddressServiceHolder.addressChangedFunction(q.answer, p2 as String, AddressField.STATE, StateAnswerCallback(q, h))
+            AddressServiceHolder.addressChangedFunction(q.answer, p2 as String, AddressField.STATE, AddressCallback(q, h, 4))
             Unit
         }
         // a = Filter, b = FilterListAdapter ; p2 = selected value
@@ -51,7 +48,7 @@ internal class ResultCallback(
             Unit
         }
         // a = FormIdFragment, b = form id view binding ; p2 = cid
-        3 -> {
+        else -> {
             val fragment = a as FormIdFragment
             val binding = b as ViewFormIdBinding
             val cid = p2 as String
@@ -66,7 +63,5 @@ internal class ResultCallback(
             }
             Unit
         }
-        // else: embedded object forwarder — a = RealmObjectReference ; p1 = key, p2 = pointer
-        else -> io.realm.kotlin.ext.a(a as RealmObjectReference<*>, b as Q7.d_2, p1 as ClassKey, p2 as NativePointer)
     }
 }

@@ -1,5 +1,6 @@
 package app.callbacks2
 
+import com.talderix.gooutdoors.utilities.LicenseUtils
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
@@ -26,7 +27,7 @@ class SplitFieldWatcher(
     override fun afterTextChanged(s: Editable?) {
         when (kind) {
             0 -> {
-                FormAdapter.onDateInputChanged(owner)
+                FormAdapter.clearFutureTime(owner)
                 val first = field1
                 val firstText = first.text
                 val last = field2 as EditText
@@ -35,7 +36,7 @@ class SplitFieldWatcher(
                 // "ab", "cd", "ef" give "ab/cd/ef".
                 val value = "$firstText/$s/$lastText"
                 // Checked and saved on every edit, so partial values like "12//" are stored too.
-                owner.checkDate(value, binding)
+                owner.updateParticipantsText(value, binding)
                 owner.viewModel.onAnswerChanged(question, value)
                 // Emptying this part moves focus to the end of the first field.
                 if (s != null && s.length == 0) {
@@ -48,27 +49,27 @@ class SplitFieldWatcher(
                 }
             }
             1 -> {
-                FormAdapter.onDateInputChanged(owner)
+                FormAdapter.clearFutureTime(owner)
                 val next = field1
                 val nextText = next.text
                 val lastText = (field2 as EditText).text
                 // Kind 1 is the first field: s leads, field1 is the next field, field2 the last.
                 val value = "$s/$nextText/$lastText"
-                owner.checkDate(value, binding)
+                owner.updateParticipantsText(value, binding)
                 owner.viewModel.onAnswerChanged(question, value)
                 if (s != null && s.length == 2) {
                     next.requestFocus()
                 }
             }
             2 -> {
-                FormAdapter.onDateInputChanged(owner)
+                FormAdapter.clearFutureTime(owner)
                 val firstText = field1.text
                 val previous = field2 as EditText
                 val previousText = previous.text
                 // Kind 2 is the last field; field2 is the middle field, where focus returns once
                 // this one is emptied.
                 val value = "$firstText/$previousText/$s"
-                owner.checkDate(value, binding)
+                owner.updateParticipantsText(value, binding)
                 owner.viewModel.onAnswerChanged(question, value)
                 if (s != null && s.length == 0) {
                     previous.setSelection(previous.length())
@@ -85,11 +86,11 @@ class SplitFieldWatcher(
             0, 1, 2 -> {}
             else -> {
                 // The number is formatted before the text is saved.
-                AppUtils.formatPhoneNumber(field1, before)
+                with(AppUtils) { field1.formatPhoneNumber(before) }
                 owner.viewModel.onAnswerChanged(question, "$s")
                 if (binding.errorView.visibility == View.VISIBLE) {
                     val holder = field2 as MapViewHolder
-                    if (holder.licenseUtils.isValidPhone("$s")) {
+                    if (LicenseUtils.isValidPhone("$s")) {
                         holder.binding.errorView.visibility = View.GONE
                     }
                 }

@@ -15,7 +15,7 @@ class TimeSetListener(
     val question: FormQuestion,
     val editText: EditText,
     val adapter: FormAdapter,
-    val dateHolder: String
+    val dateHolder: String?
 ) : TimePickerDialog.OnTimeSetListener {
     override fun onTimeSet(view: TimePicker, hour: Int, minute: Int) {
         DateParser.dateFormats
@@ -41,16 +41,11 @@ class TimeSetListener(
             val finalFormattedDateTime = "$dateHolder $formattedTime"
 
             if (question.denyTimeInFuture) {
-                val comparisonDate = AppUtils.parseDateWithFormat(
-                    finalFormattedDateTime,
-                    "MM/dd/yyyy' 'hh:mm a"
-                )
+                val comparisonDate = with(AppUtils) { finalFormattedDateTime.parseDateWithFormat("MM/dd/yyyy' 'hh:mm a") }
                 // If the combined date-time fails to parse, the time counts as not past and the
                 // error dialog is shown.
                 val isLessThanCurrent = comparisonDate != null && comparisonDate.before(
-                    AppUtils.parseDateWithFormat(
-                        formattedCurrentTime, "MM/dd/yyyy' 'hh:mm a"
-                    )
+                    with(AppUtils) { formattedCurrentTime.parseDateWithFormat("MM/dd/yyyy' 'hh:mm a") }
                 )
                 if (isLessThanCurrent) {
                     editText.setText(
@@ -84,16 +79,11 @@ class TimeSetListener(
         } else {
             // No date is involved here, so the picked time is compared only as a time of day
             // against the cut-off.
-            val currentTime = AppUtils.parseDateWithFormat(
-                formattedTime,
-                "hh:mm a"
-            )
+            val currentTime = with(AppUtils) { formattedTime.parseDateWithFormat("hh:mm a") }
             // The cut-off is also minute-based, e.g. at 23:59:30 it is 12:00 AM, and no earlier
             // time of day exists.
             val isLessThanCurrent = currentTime != null && currentTime.before(
-                AppUtils.parseDateWithFormat(
-                    formattedCurrentTimeList, "hh:mm a"
-                )
+                with(AppUtils) { formattedCurrentTimeList.parseDateWithFormat("hh:mm a") }
             )
             if (isLessThanCurrent) {
                 editText.setText(

@@ -45,7 +45,7 @@ class HarvestRecordSaveAction private constructor(
           })
     } else {
       // The save runs on its own, so the tab switch does not wait for it.
-      activity.lifecycleScope.launch { saveHarvestRecordRequestCoroutine(activity, request) }
+      activity.lifecycleScope.launch { request?.let { modifyHarvestObject(activity, it) } }
       activity.onTabSelected(tabItem, null)
     }
   }

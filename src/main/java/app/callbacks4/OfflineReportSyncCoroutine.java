@@ -56,7 +56,7 @@ public final class OfflineReportSyncCoroutine extends SuspendLambda implements F
         // AppDataManager is built only when an app context exists. The log runs whether or not a
         // sync was requested.
         if (MainApplication.isInitialized() && new AppDataManager(MainApplication.instance).shouldLogData()) {
-            Log.i(activity.TAG, "Offline Game Checks Synced");
+            Log.i(activity.getTAG(), "Offline Game Checks Synced");
         }
         return Unit.INSTANCE;
     }

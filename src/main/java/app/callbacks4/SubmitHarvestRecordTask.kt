@@ -14,12 +14,9 @@ suspend fun submitHarvestRecordTask(
     // passed to showFormError as its method.
     activity.harvestSubmissionUtilities.showFormError(
         context = activity,
-        saveHarvestRecordRequest = saveHarvestRecordRequest,
-        formConfig = formConfig,
+        harvestRecord = saveHarvestRecordRequest,
+        form = formConfig,
         encryptionService = activity.encryptionService,
-        method = ActionInvoker(
-            methodId = 11,
-            activity, saveHarvestRecordRequest
-        )
+        onSuccess = { ActionInvoker(11, activity, saveHarvestRecordRequest)() }
     )
 }

@@ -2,6 +2,7 @@ package app.checkin
 
 import android.view.View
 import com.talderix.gooutdoors.MainActivity
+import com.talderix.gooutdoors.utilities.LicenseUtils
 
 /**
  * kind 0 applies the filters and closes the sheet; any other kind clears the search.
@@ -11,7 +12,7 @@ class ClickHandler(private val fragment: WmaEventsFragment, private val kind: In
         when (kind) {
             0 -> {
                 // The cast throws if the fragment is hosted by another activity.
-                fragment.utilities.hideKeyboard(fragment.activity as MainActivity)
+                LicenseUtils.hideKeyboard(fragment.activity as MainActivity)
                 fragment.binding.searchField.clearFocus()
                 fragment.viewModel.filtersChanged.value = true
                 fragment.dismiss()

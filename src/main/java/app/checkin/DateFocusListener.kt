@@ -8,6 +8,7 @@ import com.talderix.gooutdoors.R
 import com.talderix.gooutdoors.utilities.AppUtils
 import java.time.LocalDateTime
 import java.util.Calendar
+import com.talderix.gooutdoors.utilities.LicenseUtils
 
 /**
  * Opens a date picker each time the field gains focus, starting on the stored date or, when none
@@ -38,6 +39,6 @@ class DateFocusListener(private val editText: EditText, private val dateData: Mu
             editText.clearFocus()
         }
         // Runs on both gaining and losing focus, so no keyboard stays up over a date field.
-        fragment.utilities.hideKeyboard(editText)
+        LicenseUtils.hideKeyboard(editText)
     }
 }

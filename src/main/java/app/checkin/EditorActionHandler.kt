@@ -5,6 +5,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.AutoCompleteTextView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import com.talderix.gooutdoors.utilities.LicenseUtils
 
 /**
  * kind 0 needs a WmaEventsFragment, any other kind a WMAListFragment2; the casts throw on a
@@ -17,7 +18,7 @@ class EditorActionHandler(private val fragment: Fragment, private val autoComple
                 fragment as WmaEventsFragment
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     fragment.viewModel.filtersChanged.value = true
-                    fragment.utilities.hideKeyboard(v!!)
+                    LicenseUtils.hideKeyboard(v!!)
                     autoCompleteView.dismissDropDown()
                 }
                 // Returns true for every action, not only search, so the editor's default handling
@@ -27,7 +28,7 @@ class EditorActionHandler(private val fragment: Fragment, private val autoComple
             else -> {
                 fragment as WMAListFragment2
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    fragment.utilities.hideKeyboard(v!!)
+                    LicenseUtils.hideKeyboard(v!!)
                     autoCompleteView.dismissDropDown()
                 }
                 return true

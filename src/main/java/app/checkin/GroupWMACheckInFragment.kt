@@ -77,7 +77,10 @@ class GroupWMACheckInFragment : HiltDialogFragment() {
             loadGroupMembers()
         }
         val spinnerAdapter = CodeTableSpinnerAdapter(requireContext(), true)
-        val customers = dataManager.getCustomers().toFilteredListCodeTable { it.isCheckedIn }.toMutableList()
+        val customers = dataManager.getCustomers().toFilteredListCodeTable { customer ->
+            // Checked in: the customer has a WMA event with no check-out yet.
+            dataManager.getCustomerWMAEvent(customer.id).any { it.checkOutDate == null }
+        }.toMutableList()
         if (customers.isNotEmpty()) {
             binding.apply {
                 // The blank entry at position 0 means no individual is chosen. The check-in button
@@ -140,9 +143,9 @@ class GroupWMACheckInFragment : HiltDialogFragment() {
             }
         adapter.updateWithDiff(members)
         recyclerView.adapter = adapter
-        // Later member lists from the view model replace this first list.
+        // Later member lists from the view model are merged into this first list.
         viewModel.customersLiveData.observe(viewLifecycleOwner) {
-            adapter.update(it)
+            adapter.updateWithDiff(it)
         }
     }
 

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.AdapterView
 import android.widget.AutoCompleteTextView
 import androidx.fragment.app.Fragment
+import com.talderix.gooutdoors.utilities.LicenseUtils
 
 /**
  * kind 0 needs a WmaEventsFragment, any other kind a WMAListFragment2; the casts throw on a
@@ -18,12 +19,13 @@ class ItemHandler(private val fragment: Fragment, private val autoCompleteView: 
                 // view is passed.
                 fragment.viewModel.filtersChanged.value = true
                 view?.let {
-                    fragment.utilities.hideKeyboard(autoCompleteView)
+                    LicenseUtils.hideKeyboard(autoCompleteView)
                 }
             }
             else -> {
                 view?.let {
-                    (fragment as WMAListFragment2).utilities.hideKeyboard(autoCompleteView)
+                    fragment as WMAListFragment2
+                    LicenseUtils.hideKeyboard(autoCompleteView)
                 }
             }
         }

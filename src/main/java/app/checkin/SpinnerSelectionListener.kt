@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.AdapterView
 import android.widget.Spinner
 import androidx.lifecycle.lifecycleScope
+import com.talderix.gooutdoors.models.CodeTableValue
 import com.talderix.gooutdoors.models.CustomerWMAVehicles
 import com.talderix.gooutdoors.models.Um
 import app.pages.CodeTableSpinnerAdapter
@@ -44,13 +45,15 @@ class SpinnerSelectionListener : AdapterView.OnItemSelectedListener {
                 val markToRemoveId = spinnerAdapter.selectedValueId.toIntOrNull()
                 // The picked member is removed so it cannot be chosen twice; the spinner then
                 // returns to position 0.
-                spinnerAdapter.items.removeIf { it?.id == markToRemoveId }
+                // The adapter's list is its own, so the kept entries are handed back to it.
+                val keptItems = (0 until spinnerAdapter.count).map { spinnerAdapter.getItem(it) as CodeTableValue }
+                spinnerAdapter.setItems(keptItems.filterNot { it.valueId == markToRemoveId?.toString() })
                 spinnerAdapter.notifyDataSetChanged()
                 spinnerAdapter.selectedPosition = 0
                 spinner.setSelection(0)
                 // One entry or fewer means only position 0 remains, so the spinner and title are
                 // hidden.
-                val noItemsLeft = spinnerAdapter.items.size <= 1
+                val noItemsLeft = spinnerAdapter.count <= 1
                 val groupWMACheckInFragment = (owner as GroupWMACheckInFragment)
                 if (noItemsLeft) {
                     groupWMACheckInFragment.binding.spinner.visibility = View.GONE

@@ -19,7 +19,7 @@ class SubmitClickListener(
         when (resId) {
             0 ->{
                 // The form is validated on the main thread before any network work starts.
-                if (!root.requireBinding().customerLookupView1.isValid()) {
+                if (!root.requireBinding().customerLookupView1.canSubmit()) {
                     (root.activity as MainActivity).showErrorDialog(
                         "Error in Form",
                         "Please Check all Entries for Errors:\n${root.requireBinding().customerLookupView1.errors}",

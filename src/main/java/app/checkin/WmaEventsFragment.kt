@@ -41,6 +41,13 @@ class WmaEventsFragment: HiltPreferenceFragment() {
         configureDialog()
     }
 
+    /**
+     * The sheet uses the light bottom-sheet theme whatever the activity's theme says.
+     */
+    private fun configureDialog() {
+        setStyle(STYLE_NORMAL, com.google.android.material.R.style.Theme_Design_Light_BottomSheetDialog)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 
         binding = DataBindingUtil.inflate(inflater, R.layout.wma_filter_dialog_layout, container, false)

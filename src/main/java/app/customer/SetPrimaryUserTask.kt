@@ -14,7 +14,7 @@ suspend fun WebPageFragment.setPrimaryUserTask(
     if (customer != null) {
         // Above 1, a dialog asks first and its second action closes the camera.
         if(cameraId > 1){
-            biometricService().showSetPrimaryUserDialog(
+            biometricService.showSetPrimaryUserDialog(
                 customer,
                 secondaryClickListener,
                 this@setPrimaryUserTask,
@@ -26,7 +26,7 @@ suspend fun WebPageFragment.setPrimaryUserTask(
                 }
             )
         }else{
-            biometricService().setPrimaryUser(
+            biometricService.setPrimaryUser(
                 customer,
                 secondaryClickListener,
                 this@setPrimaryUserTask

@@ -8,6 +8,7 @@ import android.graphics.Color
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.provider.Settings
 import android.util.Pair
 import android.util.Log
 import android.view.LayoutInflater
@@ -17,6 +18,8 @@ import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.biometric.BiometricPrompt
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
@@ -29,6 +32,7 @@ import com.talderix.gooutdoors.modules.web.WebPageViewModel
 import com.talderix.gooutdoors.services.AppDataManager
 import com.talderix.gooutdoors.utilities.AppUtils
 import com.talderix.gooutdoors.utilities.AppUtils.logAnalyticsEvent
+import com.talderix.gooutdoors.utilities.LicenseUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.customerprofile.LicenseViewFragment
 import com.bumptech.glide.c_2
@@ -290,6 +294,52 @@ open class WebPageFragment : PageFragment() {
         }
     }
 
+    /** The listener handed to the primary-user dialogs of this page (setPrimaryUserTask). */
+    val secondaryClickListener: Any? = null
+
+    /** The customer just added is now the primary user: the licence button is enabled. */
+    fun setPrimaryUserOnWebPage() {
+        setPrimaryButtonEnabled(true)
+    }
+
+    /** The primary-user offer was declined: the biometric sign-in button is disabled. */
+    fun closeBiometricCamera() {
+        setSecondaryButtonEnabled(false)
+    }
+
+    /**
+     * With [enabled], the primary user signs in to the licence site after a biometric check; a
+     * device without biometrics, or no primary user, does nothing. Otherwise the biometric button is
+     * disabled.
+     */
+    fun biometricLogin(enabled: Boolean) {
+        if (!enabled) {
+            setSecondaryButtonEnabled(false)
+            return
+        }
+        val customer = dataManager.getPrimaryUser() ?: return
+        if (!biometricService.isBiometricSupported) return
+        val prompt = BiometricPrompt(this, ContextCompat.getMainExecutor(requireContext()),
+            object : BiometricPrompt.AuthenticationCallback() {
+                override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
+                    loginAsPrimaryUser(customer)
+                }
+            })
+        prompt.authenticate(
+            BiometricPrompt.PromptInfo.Builder()
+                .setTitle("Login Using Touch ID or Face ID")
+                .setNegativeButtonText("Cancel")
+                .build()
+        )
+    }
+
+    /** Opens the device's settings to enrol a fingerprint or face. */
+    fun launchBiometricSetting() {
+        val action = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) Settings.ACTION_BIOMETRIC_ENROLL
+        else Settings.ACTION_SECURITY_SETTINGS
+        startActivity(Intent(action))
+    }
+
     fun setSecondaryButtonEnabled(enabled: Boolean) {
         binding?.btnOutputFirst?.isEnabled = enabled
         if (enabled) {
@@ -438,7 +488,7 @@ open class WebPageFragment : PageFragment() {
                                     // The identifier is appended to whatever user agent is
                                     // current, e.g. "UA" becomes "UA - id". This is done only for
                                     // type 2 pages when identifyRequests is on.
-                                    webSettings.userAgentString = "$originalUserAgent - ${dataSyncService.requestIdentifier()}"
+                                    webSettings.userAgentString = "$originalUserAgent - ${LicenseUtils.userAgent()}"
                                 }
                             }
                         }
@@ -455,7 +505,7 @@ open class WebPageFragment : PageFragment() {
                 getString(R.string.base_url).substringBeforeLast('.'), ignoreCase = false
             )
         ) {
-            loadWebPage(dataManager.testEnvironment.constructWebPageUrl(
+            loadWebPage(dataManager.getTestEnvironment().constructWebPageUrl(
                 chosenOne, config?.generalSettings?.environments?.map { it.urlPrefix }))
         } else {
             loadWebPage(chosenOne)
@@ -494,8 +544,25 @@ open class WebPageFragment : PageFragment() {
         }
     }
 
-    private companion object {
+    companion object {
         private const val ARG_URL_OVERRIDE = "url_override"
         private const val ARG_HEADERS = "headers"
+
+        /**
+         * A web page fragment for url. Null values are stored under their keys as well, so every
+         * key is present in the arguments.
+         */
+        fun newInstance(url: String? = null, params: HashMap<*, *>? = null, showCha: Boolean = false, loginRedirectUrl: String? = null, performRedirect: Boolean = false): WebPageFragment {
+            val frag = WebPageFragment()
+            val bundle = Bundle()
+            bundle.putString(ARG_URL_OVERRIDE, url)
+            bundle.putBoolean("show_cha", showCha)
+            bundle.putString("login_redirect_url", loginRedirectUrl)
+            bundle.putBoolean("perform_redirect", performRedirect)
+            bundle.putString("where_from", null)
+            bundle.putSerializable(ARG_HEADERS, params)
+            frag.arguments = bundle
+            return frag
+        }
     }
 }

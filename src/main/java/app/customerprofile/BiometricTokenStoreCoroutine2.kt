@@ -2,6 +2,7 @@ package app.customerprofile
 
 import android.util.Log
 import com.talderix.gooutdoors.MainApplication
+import com.talderix.gooutdoors.models.BiometricResult
 import com.talderix.gooutdoors.services.AppDataManager
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.Dispatchers
@@ -24,7 +25,7 @@ internal suspend fun LicenseLookupPresenter.storeBiometricToken()
             Log.i("CustomerViewBottomSheetDialogFragment", data)
         }
         // If the customer is cleared after the check, result is null and is treated as a failure.
-        val result = state.biometricCustomer?.id?.let { licenseService.addBiometricTokenAsync(uniqueId, it).await() }
+        val result = state.biometricCustomer?.id?.let { licenseService.addBiometricTokenAsync(uniqueId, it).await() as BiometricResult? }
 
         if (result?.isSuccess != true) {
             FirebaseCrashlytics.getInstance().recordException(Exception("Biometric token stored to DB failed"))

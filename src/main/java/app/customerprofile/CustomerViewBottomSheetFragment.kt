@@ -19,6 +19,7 @@ import com.talderix.gooutdoors.models.CustomerAction
 import com.talderix.gooutdoors.models.Page
 import com.talderix.gooutdoors.modules.profiles.viewmodels.CustomerViewBottomSheetDialogViewModel
 import com.talderix.gooutdoors.services.AppDataManager
+import com.talderix.gooutdoors.services.LicenseService
 import com.talderix.gooutdoors.utilities.AppUtils
 import com.talderix.gooutdoors.utilities.AppUtils.logAnalyticsEvent
 import app.ui.adapters.CustomerSelectListener
@@ -34,6 +35,8 @@ import com.talderix.gooutdoors.MainApplication
  */
 class CustomerViewBottomSheetFragment : BaseInjectedFragment() {
     private var binding: FragmentCustomerViewSheetBinding? = null
+    private val licenseService: LicenseService
+        get() = (requireActivity() as MainActivity).licenseService
     private var headerText: String = ""
     private var messageText: String = ""
 

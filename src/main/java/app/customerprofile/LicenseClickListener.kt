@@ -5,6 +5,7 @@ import android.view.View
 import androidx.lifecycle.viewModelScope
 import com.talderix.gooutdoors.MainActivity
 import com.talderix.gooutdoors.MainApplication
+import app.customer.WebPageFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import com.talderix.gooutdoors.services.AppDataManager
@@ -19,17 +20,17 @@ class LicenseClickListener(private val owner: LicenseLookupEmailFragment, privat
                 val c = owner
                 val activity: MainActivity = c.activity as MainActivity
                 // This is null when no page named "RecoverPasswordPage" is configured.
-                val name = c.config2?.pages?.find { it.name == "RecoverPasswordPage" }?.url
+                val name = c.config?.pages?.find { it.name == "RecoverPasswordPage" }?.url
                 // Builds the page fragment for the recovery URL with its default arguments
-                val fragment = com.bumptech.glide.c_2.o(name, null, false, null, false, 62)
+                val fragment = WebPageFragment.newInstance(name, null, false, null, false)
                 activity.changeFragment(fragment, null, true)
             }
             else -> {
                 val c = owner
                 // An invalid form shows its errors instead. A valid form with a null request does
                 // nothing.
-                if (c.binding.lookupForm.isValid()) {
-                    val customerLookupRequest = c.binding.lookupForm.customerLookupRequest
+                if (c.binding.customerLookupView1.canSubmit()) {
+                    val customerLookupRequest = c.binding.customerLookupView1.customerLookupRequest
                     if (customerLookupRequest != null) {
                         val pageViewModel = c.viewModel
                         val service = c.customerService
@@ -51,7 +52,7 @@ class LicenseClickListener(private val owner: LicenseLookupEmailFragment, privat
                     }
                 } else {
                     val activity: MainActivity = c.activity as MainActivity
-                    activity.showValidationErrors(c.binding.lookupForm.errors)
+                    activity.showValidationErrors(c.binding.customerLookupView1.errors.lines().filter { it.isNotEmpty() })
                 }
             }
         }

@@ -10,7 +10,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.databinding.DataBindingUtil
+import app.analytics.TealiumHelper
 import app.binding.FragmentLicenseListPageBinding
+import app.callbacks4.FragmentComponent
 import app.pages.PageItemDecoration
 import app.ui2.BaseFragment
 import com.talderix.gooutdoors.MainActivity
@@ -29,6 +31,9 @@ class LicenseListFragment: BaseFragment() {
     lateinit var binding: FragmentLicenseListPageBinding
     var selectedCustomer: Customer? = null
     var pendingPrimaryUser: Customer? = null
+    /** The app's Tealium helper (trackLicenseTealium). */
+    val tealiumHelper: TealiumHelper
+        get() = (generatedComponent() as FragmentComponent).singletonComponent.tealiumHelper.get() as TealiumHelper
 
     private val biometricCallback = FragmentVmFactory(this, 2)
 
@@ -57,6 +62,11 @@ class LicenseListFragment: BaseFragment() {
         lifecycleScope.launch {
             preloadCustomer()
         }
+    }
+
+    /** The customer list changed: the primary user's name follows it. */
+    fun observeCustomers(activity: MainActivity, customers: List<Customer>) {
+        viewModel.primaryCustomerName.value = customers.firstOrNull { it.isPrimaryUser }?.fullName()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

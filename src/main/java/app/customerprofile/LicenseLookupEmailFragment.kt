@@ -11,11 +11,12 @@ import com.talderix.gooutdoors.MainActivity
 import com.talderix.gooutdoors.R
 import com.talderix.gooutdoors.models.Page
 import com.talderix.gooutdoors.modules.profiles.viewmodels.LicenseLookupEmailViewModel
+import com.talderix.gooutdoors.services.LicenseService
+import com.talderix.gooutdoors.services.SyncService
 import app.binding.FragmentLicenseLookupEmailBinding
 import app.callbacks.ChangeObserver
 import app.harvest.InjectedScreenFragment
 import com.talderix.gooutdoors.utilities.AppUtils.logAnalyticsEvent
-import app.ui2.FragmentListener
 import kotlinx.coroutines.launch
 
 class LicenseLookupEmailFragment : InjectedScreenFragment() {
@@ -24,8 +25,14 @@ class LicenseLookupEmailFragment : InjectedScreenFragment() {
     /**
      * Passed to the customer manager by observer kind 3 when setting the primary user.
      */
-    val primaryUserListener = FragmentListener(this, 3)
-    private lateinit var binding: FragmentLicenseLookupEmailBinding
+    val primaryUserListener = FragmentVmFactory(this, 3)
+    lateinit var binding: FragmentLicenseLookupEmailBinding
+
+    /** The sync service: it syncs the customer found and reports the lookup worker's state. */
+    val customerService: SyncService
+        get() = (requireActivity() as MainActivity).dataSyncService
+    val licenseService: LicenseService
+        get() = (requireActivity() as MainActivity).licenseService
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -65,18 +72,23 @@ class LicenseLookupEmailFragment : InjectedScreenFragment() {
 
 
         // Observe errorMessage LiveData
-        this.viewModel.errorMessage.observe(viewLifecycleOwner, ChangeObserver(26, LicenseLookupObserver(this, 1)))
+        this.viewModel.lookupStatus.observe(viewLifecycleOwner, ChangeObserver(26, LicenseLookupObserver(this, 1)))
 
 
         // Observe emailAddress LiveData
         this.viewModel.emailAddress.observe(viewLifecycleOwner, ChangeObserver(26, LicenseLookupObserver(this, 2)))
 
 
-        // Kind 3 stores the customer id in UserSession and starts the primary-user flow.
+        // Kind 3 stores the customer id in customerIdPageArg and starts the primary-user flow.
         viewModel.emailSent.observe(viewLifecycleOwner, ChangeObserver(26, LicenseLookupObserver(this, 3)))
         this.viewModel.emailSending.observe(viewLifecycleOwner, ChangeObserver(26, LicenseLookupObserver(this, 4)))
         this.viewModel.emailError.observe(viewLifecycleOwner, ChangeObserver(26, LicenseLookupObserver(this, 5)))
         return view
+    }
+
+    /** Runs the lookup again, as a tap on the lookup button does. */
+    fun refreshLookup() {
+        binding.lookupButton.performClick()
     }
 
     /**

@@ -16,7 +16,6 @@ import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.lifecycleScope
 import app.binding.LicenseLookupBinding
 import app.ui2.BaseFragment
-import app.ui2.matchDialogWidth
 import com.talderix.gooutdoors.models.CustomerLookupRequest
 import com.talderix.gooutdoors.modules.profiles.viewmodels.LicenseLookupViewModel
 import com.talderix.gooutdoors.utilities.BulletTransformationMethod
@@ -99,12 +98,13 @@ class LicenseLookupFragment : BaseFragment() {
         }
 
         // Set after the config branch, so the field always starts masked whichever branch ran.
-        binding.passwordField.transformationMethod = BulletTransformationMethod.getInstance()
+        binding.passwordField.transformationMethod = BulletTransformationMethod.instance
+            ?: BulletTransformationMethod().apply { hideFilter = { true } }.also { BulletTransformationMethod.instance = it }
 
         binding.submitButton.setOnClickListener {
-            // Taps are ignored while a submit is loading or when no request was passed. isLoading
-            // must already hold a value or this throws.
-            if(request != null && !viewModel.isLoading.value!!){
+            // Taps are ignored while a submit is loading or when no request was passed.
+            // lookupLoading must already hold a value or this throws.
+            if(request != null && !viewModel.lookupLoading.value!!){
                 viewModel.submit(requireActivity(), config, request!!)
             }
         }
@@ -131,13 +131,8 @@ class LicenseLookupFragment : BaseFragment() {
 
     }
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        matchDialogWidth()
-    }
-
     private fun showMessage(message: String){
-        ExceptionMessageFormatter.messageToast(message, requireContext(), Toast.LENGTH_LONG)
+        Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show()
     }
 
 }

@@ -5,27 +5,79 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.lifecycleScope
 import app.binding.LicenseLookupBinding
 import app.callbacks.ChangeObserver
+import app.callbacks4.FragmentComponent
 import app.ui2.BaseFragment
 import com.talderix.gooutdoors.MainActivity
-import com.talderix.gooutdoors.R
+import com.talderix.gooutdoors.models.Token
 import com.talderix.gooutdoors.modules.profiles.viewmodels.LicenseLookupViewModel
-import com.talderix.gooutdoors.utilities.logAnalyticsEvent
+import com.talderix.gooutdoors.services.BiometricService
+import com.talderix.gooutdoors.utilities.AppUtils.logAnalyticsEvent
 import kotlinx.coroutines.launch
 
 /**
  * Fragment for looking up a license.
  */
-class LicenseLookupFragment2 : BaseFragment() {
+class LicenseLookupFragment2 : BaseFragment(), LicenseLookupPresenter {
 
     lateinit var binding: LicenseLookupBinding
 
-    val viewModel: LicenseLookupViewModel by activityViewModels()
+    override val viewModel: LicenseLookupViewModel by activityViewModels()
+
+    /** The biometric sign-in state, the app's BiometricService. */
+    override val state: BiometricService
+        get() = (generatedComponent() as FragmentComponent).singletonComponent.notificationService.get() as BiometricService
+
+    private val mainActivity: MainActivity
+        get() = activity as MainActivity
+
+    override suspend fun biometricLogin(token: Token) {
+        state.biometricCustomer?.let { dataManager.setPrimaryUser(it.id, token) }
+    }
+
+    override fun finishLookup() {
+        navigateToUserProfile()
+    }
+
+    /** Shows the lookup's message (the full-SSN or no-customer text). */
+    fun setDefaultMessage(message: String?) {
+        binding.messageText.text = message
+    }
+
+    /** A customer was found: the progress shows while its licences load. */
+    fun showProgress(found: Boolean) {
+        showLoader(found)
+    }
+
+    fun showLoader(isLoading: Boolean) {
+        if (isLoading) mainActivity.showProgress() else mainActivity.hideProgress()
+    }
+
+    fun showError(message: String?) {
+        if (!message.isNullOrEmpty()) {
+            mainActivity.showErrorDialog("Error", message, false)
+        }
+    }
+
+    /** The lookup failed on the server: its error message is shown. */
+    fun showError(error: Boolean) {
+        if (error) {
+            showLoader(false)
+            mainActivity.showErrorDialog("Server Error", config?.goOutdoorsLicenseSettings?.serverErrorMsg ?: "", false)
+        }
+    }
+
+    /** The lookup timed out on the server: the timeout message is shown. */
+    fun lookupLicense(timedOut: Boolean) {
+        if (timedOut) {
+            showLoader(false)
+            mainActivity.showErrorDialog("Timeout Error", config?.goOutdoorsLicenseSettings?.serverTimeoutMsg ?: "", false)
+        }
+    }
 
 
     fun navigateToUserProfile()
@@ -34,7 +86,7 @@ class LicenseLookupFragment2 : BaseFragment() {
         // there is none, it falls back to the customer list for the biometric customer, and if
         // that is null nothing navigates.
         val userPage = config?.pages?.firstOrNull { it.pageClass == config?.goOutdoorsLicenseSettings?.userPage }
-        analytics.logEvent("user_synced_profile", emptyMap())
+        logAnalyticsEvent("user_synced_profile")
         if (userPage != null)
         {
             (activity as MainActivity).changePage(userPage)
@@ -65,7 +117,7 @@ class LicenseLookupFragment2 : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.license_lookup, container, false)
+        binding = LicenseLookupBinding.inflate(inflater, container, false)
         binding.viewModel = viewModel
         // Bindings and observers follow the view lifecycle, so they stop when the view is
         // destroyed even if the fragment is kept.
@@ -96,7 +148,7 @@ class LicenseLookupFragment2 : BaseFragment() {
         // This is tied to the fragment's lifecycle rather than the view's, so it keeps running
         // after the view is destroyed.
         lifecycleScope.launch {
-            dataFlowService.getFlow(viewModel.errorMessage, "APIWorker_LicenseLookupTag")
+            dataSyncService.getFlow(viewModel.lookupStatus, "APIWorker_LicenseLookupTag")
         }
         return binding.root
     }

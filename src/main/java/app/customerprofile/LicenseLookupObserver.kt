@@ -1,12 +1,12 @@
 package app.customerprofile
 
 import android.util.Log
-import app.state.UserSession
 import com.talderix.gooutdoors.MainActivity
 import com.talderix.gooutdoors.models.Customer
 import com.talderix.gooutdoors.services.AppDataManager
-import com.talderix.gooutdoors.services.LoadState
+import com.talderix.gooutdoors.services.ServiceStatus
 import com.talderix.gooutdoors.MainApplication
+import session.customerIdPageArg
 
 /**
  * One class serves six streams. The kind value picks the branch, and each branch casts arg to its
@@ -24,11 +24,11 @@ class LicenseLookupObserver(private val fragment: LicenseLookupEmailFragment, pr
                 }
             }
             1 -> {
-                val state = arg as LoadState?
+                val state = arg as ServiceStatus?
                 when (state) {
-                    // Only FAILURE and BAD_REQUEST mark the email invalid. Any other state,
-                    // including null, marks it valid.
-                    LoadState.FAILURE, LoadState.BAD_REQUEST -> {
+                    // Only a lookup worker that ended with an error marks the email invalid. Any
+                    // other state, including null, marks it valid.
+                    ServiceStatus.CompleteWithError -> {
                         fragment.viewModel.emailValid.setValue(false)
                         // emailSent is observed with kind 3, so this hands lookupCustomer to the
                         // primary-user branch.
@@ -49,7 +49,7 @@ class LicenseLookupObserver(private val fragment: LicenseLookupEmailFragment, pr
             3 -> {
                 val customer = arg as Customer?
                 if (customer != null) {
-                    UserSession.customerId = customer.id
+                    customerIdPageArg = customer.id
                     if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
                         Log.i("LicenseLookupEmailFragment", "Time to sync licenses")
                     }
@@ -60,15 +60,15 @@ class LicenseLookupObserver(private val fragment: LicenseLookupEmailFragment, pr
                             customer,
                             fragment.primaryUserListener,
                             fragment,
-                            PrimaryUserAction(fragment, 2),
-                            PrimaryUserAction(fragment, 0)
+                            LicenseLookupRetryAction(fragment, 2),
+                            LicenseLookupRetryAction(fragment, 0)
                         )
                     } else {
                         fragment.biometricService.setPrimaryUser(
                             customer,
                             fragment.primaryUserListener,
                             fragment,
-                            PrimaryUserAction(fragment, 1)
+                            LicenseLookupRetryAction(fragment, 1)
                         )
                     }
                 }

@@ -1,6 +1,6 @@
 package app.customerprofile
 
-class LicenseLookupRetryAction(private val fragment: LicenseLookupFragment2, private val kind: Int) : () -> Unit {
+class LicenseLookupRetryAction(private val fragment: LicenseLookupEmailFragment, private val kind: Int) : () -> Unit {
     override fun invoke() {
         // Every kind, including unknown ones, opens the user page.
         when (this.kind) {

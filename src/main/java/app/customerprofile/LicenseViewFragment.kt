@@ -39,7 +39,7 @@ class LicenseViewFragment : PageFragment() {
     private val encryptionHelper by lazy { encryptionService }
 
 
-    private fun syncLicenses() {
+    fun syncLicenses() {
         // While offline no sync is attempted. The dialog appends the last sync date only when one
         // is known.
         if ((activity as MainActivity).isNetworkAvailable().not()) {

@@ -12,6 +12,7 @@ import com.talderix.gooutdoors.MainActivity
 import com.talderix.gooutdoors.models.DialogClickListener
 import com.talderix.gooutdoors.models.Page
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.runBlocking
 
 /**
@@ -62,7 +63,8 @@ class MainClickListener(private val activity: MainActivity, private val action: 
                         activity.startDataLoad()
                         // runBlocking blocks the main thread until the coroutine completes, so
                         // refreshState runs after it.
-                        runBlocking(EmptyCoroutineContext, ActivityScopeLaunchCoroutine(null, activity, false))
+                        @Suppress("UNCHECKED_CAST")
+                        runBlocking(EmptyCoroutineContext, ActivityScopeLaunchCoroutine(null, activity, false) as suspend CoroutineScope.() -> Any?)
                         activity.refreshState()
                     }
                 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.talderix.gooutdoors.MainActivity
 import com.talderix.gooutdoors.utilities.LicenseUtils
-import com.talderix.gooutdoors.utilities.logAnalyticsEvent
+import com.talderix.gooutdoors.utilities.AppUtils.logAnalyticsEvent
 
 /**
  * Shared click handler for the profile buttons. Any action value other than the three constants
@@ -31,7 +31,7 @@ class ProfileButtonListener(
             BUTTON_EDIT_PROFILE -> {
                 // Nothing happens when no customer is selected. The sheet reads the id back from
                 // the "cid" argument in its onCreate.
-                fragment.viewModel.selectedCustomer.value?.let { customer ->
+                fragment.viewModel.licenseImage.value?.let { customer ->
                     val customerId = customer.id
                     val dialogFragment = CustomerViewBottomSheetFragment()
                     val bundle = Bundle()
@@ -47,7 +47,7 @@ class ProfileButtonListener(
                 logAnalyticsEvent("user_viewprofile_tapped")
                 var url =
                     fragment.config?.pages?.firstOrNull { it.name == "ViewCustomerProfile" }?.url
-                fragment.viewModel.selectedCustomer.value?.let { customer ->
+                fragment.viewModel.licenseImage.value?.let { customer ->
                     LicenseUtils.clearSessionCookies()
                     // config must be non-null here, because the !! throws otherwise.
                     fragment.utilities.openLicenseHome(
@@ -62,7 +62,7 @@ class ProfileButtonListener(
             }
             else -> {
                 var url = fragment.config?.urls?.autoRenewSettings
-                fragment.viewModel.selectedCustomer.value?.let { customer ->
+                fragment.viewModel.licenseImage.value?.let { customer ->
                     fragment.utilities.openLicenseHome(
                         fragment.licenseService,
                         url,

@@ -45,7 +45,7 @@ class ReservationsFragment : BaseFragment() {
      */
     private var encryptedCid = "0"
 
-    private fun loadReservations(encryptedCid: String) {
+    fun loadReservations(encryptedCid: String) {
         // Cleared before the request, so the list is empty until the response arrives.
         reservations.clear()
         myNoData.visibility = View.GONE
@@ -61,7 +61,7 @@ class ReservationsFragment : BaseFragment() {
                     val cid = encryptedCid.trim()
                     val showDayUse = config?.reservations?.showDayUseReservations ?: false
                     val reqLic = CustomerReservationRequest(cid, showDayUse)
-                    val lis = apiService.createLicenseInterface()
+                    val lis = licenseService.apiService.createLicenseInterface()
                     val apiCall = lis?.getCustomerReservation(reqLic)
                     val r = apiCall?.execute()
                     // Both outcomes return the body. An unsuccessful Retrofit response carries no
@@ -177,7 +177,7 @@ class ReservationsFragment : BaseFragment() {
         } catch (_: Exception) {
         }
     }
-    private fun updateSelectedCustomer(position: Int) {
+    fun updateSelectedCustomer(position: Int) {
         val selectedCustomer = customerList[position]
         dataSet.text = selectedCustomer.firstName + " " + selectedCustomer.lastName + " : " + selectedCustomer.id
     }

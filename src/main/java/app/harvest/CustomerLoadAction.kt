@@ -5,18 +5,18 @@ import com.talderix.gooutdoors.models.FormQuestion
 
 suspend fun customerLoadAction(viewModel: FormFragment, customerId: Int) {
     viewModel.customer = viewModel.dataManager.getCustomerByID(customerId)
-    val customerValue: Customer? = viewModel.formViewModel.formFragment.customer
+    val customerValue: Customer? = viewModel.customer
     val customer = customerValue
     // A null customer takes the else branch, so its hide-for-individuals questions are removed,
     // the same as for non-individuals.
     if (customer != null && customer.isIndividual) {
-        viewModel.formViewModel.formInfo.formQuestions.filter { question: FormQuestion ->
+        viewModel.form.formQuestions.filter { question: FormQuestion ->
             question.hideForIndividuals
         }.forEach { question ->
             viewModel.formViewModel.clearDependentAnswers(question)
         }
     } else {
-        viewModel.formViewModel.formInfo.formQuestions.filter { question: FormQuestion ->
+        viewModel.form.formQuestions.filter { question: FormQuestion ->
             question.hideForIndividuals
         }.forEach { question ->
             viewModel.formViewModel.removeQuestion(question, true)

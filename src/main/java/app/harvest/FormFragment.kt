@@ -10,17 +10,17 @@ import androidx.core.view.ViewCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.binding.FormFragmentBinding
+import app.binding.FragmentFormBinding
 import app.callbacks2.FormAdapter
 import app.callbacks4.DependencyHolderH
 import app.callbacks4.DependencyHolderI
 import app.checkin.WmaInfo
 import app.pages.PageItemDecoration
 import app.picker.ImagePickContract
-import app.sync.readExemptReporting
-import app.sync.readHarvestTag
-import app.sync.readWmaInfo
 import com.talderix.gooutdoors.MainActivity
 import com.talderix.gooutdoors.R
 import com.talderix.gooutdoors.models.AddressServiceHolder
@@ -43,13 +43,29 @@ class FormFragment : InjectedDialogFragment(), ErrorListener {
     var exemptReporting: ExemptHunterCredentials? = null
     var dependencyHolderH: DependencyHolderH? = null
     var formMd5Hash: String? = null
-    lateinit var binding: FormFragmentBinding
-    val formViewModel: FormViewModel by viewModels { requireActivity().vmf }
+    lateinit var binding: FragmentFormBinding
+    val formViewModel: FormViewModel by viewModels { vmf }
+
+    /** Builds this form's view model with the services injected into the fragment. */
+    private val vmf: ViewModelProvider.Factory
+        get() = viewModelFactory {
+            initializer {
+                FormViewModel(form, this@FormFragment).also { vm ->
+                    vm.dataManager = dataManager
+                    vm.licenseService = licenseService
+                    vm.apiClientFactory = apiService
+                    vm.encryptionService = encryptionService
+                    vm.utilities = utilities
+                    vm.gameCheckService = deviceService
+                    vm.realmManager = realmManager
+                }
+            }
+        }
     /**
      * Scoped to the activity, so the page number is shared with other screens; formViewModel above
      * is scoped to this fragment only.
      */
-    private val pageViewModel: HarvestUiState by activityViewModels { vmf }
+    val pageViewModel: HarvestUiState by activityViewModels()
     var recyclerAdapter: DependencyHolderI? = null
     var wmaInfo: WmaInfo? = null
     var harvestTag: HarvestTag? = null
@@ -64,6 +80,14 @@ class FormFragment : InjectedDialogFragment(), ErrorListener {
     fun getFormViewModel(): FormViewModel {
         return formViewModel
     }
+
+    /** The id of the request this form keeps as its resume record. */
+    val submittedId: String?
+        get() = formViewModel.harvestRequest.value?.id?.toString() ?: resumeFormId
+
+    /** The form's questions not shown on this form; their answers are not sent. */
+    val uncompletedQuestionIds: List<Long>
+        get() = form.formQuestions.map { it.id }.filter { id -> formViewModel.formQuestions.value?.none { it.id == id } ?: true }
 
     private val scrollListener = TokenStoreCoroutine()
     /**
@@ -93,7 +117,7 @@ class FormFragment : InjectedDialogFragment(), ErrorListener {
             if (bundle != null) {
                 val formId = bundle.getInt("formID")
                 isFeralSwineTransportForm =
-                    config()?.goOutdoorsGameCheckSettings?.feralSwineTransportFormID == formId
+                    config.goOutdoorsGameCheckSettings?.feralSwineTransportFormID == formId
             }
             return isFeralSwineTransportForm
         }
@@ -119,13 +143,13 @@ class FormFragment : InjectedDialogFragment(), ErrorListener {
         arguments?.let { bundle ->
 
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
-                bundle.readWmaInfo()?.let {
+                bundle.getParcelable("wmaInfo", WmaInfo::class.java)?.let {
                     wmaInfo = it
                 }
-                bundle.readHarvestTag()?.let {
+                bundle.getParcelable("harvestTag", HarvestTag::class.java)?.let {
                     harvestTag = it
                 }
-                bundle.readExemptReporting()?.let {
+                bundle.getParcelable("exemptReporting", ExemptHunterCredentials::class.java)?.let {
                     exemptReporting = it
                 }
             } else {
@@ -142,18 +166,18 @@ class FormFragment : InjectedDialogFragment(), ErrorListener {
             bundle.getString("resumeFormId")?.let { id -> resumeFormId = id }
             var formId = bundle.getInt("formID")
 
-            val formResponse = repository().getGameCheckFormsById(formId)
+            val formResponse = dataManager.getGameCheckFormsById(formId)
             formMd5Hash = formResponse?.md5Hash
 
             formResponse?.let {
-                val formResponseUnmanaged = database().unmanagedCopy(it)
+                val formResponseUnmanaged = realmManager.unmanagedCopy(it)
                 formResponseUnmanaged?.formInformation?.let {
                     form = it
                 }
                 // Exactly one of the two state questions is removed: the transport one once a
                 // swine transport has started, otherwise the control documentation one.
                 if (bundle.getBoolean("isFeralSwine")) {
-                    if (repository().swineTransportStarted()) {
+                    if (dataManager.swineTransportStarted()) {
                         form.formQuestions.removeAll { it.alias == StateConstants.FERAL_SWINE_TRANSPORT_STATE }
                     } else {
                         form.formQuestions.removeAll { it.alias == StateConstants.FERAL_SWINE_CONTROL_DOCUMENTATION_STATE }
@@ -173,26 +197,26 @@ class FormFragment : InjectedDialogFragment(), ErrorListener {
         cameraGalleryPicker.register(this)
 
         val viewModel = formViewModel
-        // answerCache lives on the FormViewModel companion and outlives this fragment; clearing it
+        // cache lives on the FormViewModel companion and outlives this fragment; clearing it
         // keeps entries from an earlier form out of this one.
-        FormViewModel.answerCache.value?.clear()
-        val fragment = viewModel.fragment
+        FormViewModel.cache.value?.clear()
+        val fragment = this
         viewModel.wmaListener = FormAdapter(viewModel, fragment)
-        val formInfo = viewModel.formInfo
+        val formInfo = form
         // CDMAP forms keep every question; only other forms drop the aliases listed in
         // ignoreQuestionAlias.
         if (!fragment.isCDMAP) {
-            viewModel.config()?.goOutdoorsGameCheckSettings?.ignoreQuestionAlias?.let { ignoreQuestionAlias ->
+            viewModel.config?.goOutdoorsGameCheckSettings?.ignoreQuestionAlias?.let { ignoreQuestionAlias ->
                 formInfo.formQuestions.removeAll { ignoreQuestionAlias.contains(it.alias) }
             }
         }
         for (child in formInfo.yesNoAsCodeTableChildren) {
-            viewModel.yesNoChildren?.add(child)
+            viewModel.codeTableChildren?.add(child)
         }
-        if (viewModel.yesNoChildren != null) {
+        if (viewModel.codeTableChildren != null) {
             for (question in formInfo.formQuestions) {
                 // Questions that no Yes/No answer opens as a child are shown from the start
-                val isTopLevel = viewModel.yesNoChildren?.let { children ->
+                val isTopLevel = viewModel.codeTableChildren?.let { children ->
                     children.indexOfFirst { it.childQuestionID == question.id } == -1
                 } ?: false
                 // The customerId alias is matched ignoring case, so "CustomerID" is exempt too.
@@ -214,7 +238,7 @@ class FormFragment : InjectedDialogFragment(), ErrorListener {
         } else {
             // Installs an empty list so later code finds one. The copy loop above added nothing
             // because the list was null.
-            viewModel.yesNoChildren = ArrayList()
+            viewModel.codeTableChildren = ArrayList()
         }
     }
 
@@ -225,7 +249,7 @@ class FormFragment : InjectedDialogFragment(), ErrorListener {
     ): View {
         binding = DataBindingUtil.inflate(
             inflater,
-            R.layout.form_fragment,
+            R.layout.fragment_form,
             container,
             false
         )
@@ -234,9 +258,9 @@ class FormFragment : InjectedDialogFragment(), ErrorListener {
         binding.lifecycleOwner = viewLifecycleOwner
         // Places is initialised once per process. With no remote key it stays uninitialised.
         if (!Places.isInitialized()) {
-            repository().getRemoteAppKeys()?.android?.googlePlacesAPIKey
+            dataManager.getRemoteAppKeys()?.android?.googlePlacesAPIKey
                 ?.let { apiKey ->
-                    Places.initialize(
+                    Places.initializeWithNewPlacesApiEnabled(
                         requireContext(),
                         apiKey
                     )
@@ -256,7 +280,7 @@ class FormFragment : InjectedDialogFragment(), ErrorListener {
         // given a resumeFormId.
         if ((wmaInfo == null) && !isFeedback) {
             resumeFormId?.let { formId ->
-                val responses = repository()
+                val responses = dataManager
                     .getResumeHarvestSubmission(formId)
                 saveHarvestRecordRequest = responses
                 // Response keys are question IDs as strings. Non-numeric keys are dropped and
@@ -268,11 +292,11 @@ class FormFragment : InjectedDialogFragment(), ErrorListener {
                     }?.distinct()
                 answeredQuestionIds4?.let {
                     for (i in it) {
-                        val resumedQuestion = formViewModel.formInfo.formQuestions.find {
+                        val resumedQuestion = form.formQuestions.find {
                             it.id == i
                         }
                         resumedQuestion?.let { q ->
-                            val answer = if (q.qType == QuestionType.ADDRESS) {
+                            val answer = if (q.qType == QuestionType.Address) {
                                 AddressServiceHolder.fromString(
                                     responses?.newFormResponse?.get(i.toString())?.answer ?: ""
                                 ).toJsonString()
@@ -300,7 +324,7 @@ class FormFragment : InjectedDialogFragment(), ErrorListener {
                 }?.distinct()
                 answeredQuestionIds2?.let {
                     for (i in it) {
-                        val resumedQuestion = formViewModel.formInfo.formQuestions.find {
+                        val resumedQuestion = form.formQuestions.find {
                             it.id == i
                         }
                         resumedQuestion?.let { q ->
@@ -320,10 +344,10 @@ class FormFragment : InjectedDialogFragment(), ErrorListener {
             }
             // Guarantees a non-null request when nothing was resumed.
             if (saveHarvestRecordRequest == null) saveHarvestRecordRequest = SaveHarvestRecordRequest()
-            if ((wmaInfo == null) && !isFeedback && config()?.goOutdoorsGameCheckSettings?.resumeSettings?.enabled == true) {
+            if ((wmaInfo == null) && !isFeedback && config.goOutdoorsGameCheckSettings?.resumeSettings?.enabled == true) {
                 // runBlocking holds the main thread until the save returns.
                 runBlocking {
-                    repository().saveResumeHarvestSubmission(saveHarvestRecordRequest)
+                    dataManager.updateResumeHarvestReport(saveHarvestRecordRequest!!)
                 }
             }
         }
@@ -333,12 +357,12 @@ class FormFragment : InjectedDialogFragment(), ErrorListener {
         // through the observer.
         if ((wmaInfo == null) && !isFeedback) {
             formViewModel.harvestRequest.value?.let {
-                runBlocking { repository().addResumeHarvestReport(it) }
+                runBlocking { dataManager.addResumeHarvestReport(it) }
             }
 
             formViewModel.harvestRequest.observe(viewLifecycleOwner) { request ->
                 if (request != null) {
-                    runBlocking { repository().addResumeHarvestReport(request) }
+                    runBlocking { dataManager.addResumeHarvestReport(request) }
                 }
             }
         }
@@ -364,8 +388,7 @@ class FormFragment : InjectedDialogFragment(), ErrorListener {
             // On page 0, or with no page set, feedback keeps every question; otherwise only the
             // current page's questions remain.
             if (pageNumber != null && pageNumber != 0) {
-                val page = (activity as MainActivity).currentPage
-                form.formQuestions.removeIf { question -> question.pageId != page.id }
+                form.formQuestions.removeIf { question -> question.pageId != pageNumber }
             }
         }
 
@@ -374,7 +397,7 @@ class FormFragment : InjectedDialogFragment(), ErrorListener {
 
     override fun onDestroyView() {
         // Removed before super so the listener does not outlive the view it was added to.
-        binding.recyclerView.removeRecyclerListener(scrollListener)
+        binding.recyclerView1.removeRecyclerListener(scrollListener)
         super.onDestroyView()
     }
 
@@ -382,7 +405,7 @@ class FormFragment : InjectedDialogFragment(), ErrorListener {
         super.onViewCreated(view, savedInstanceState)
         val itemDec = PageItemDecoration(requireContext())
 
-        with(binding.recyclerView) {
+        with(binding.recyclerView1) {
             layoutManager = LinearLayoutManager(context)
             adapter = formViewModel.wmaListener
             addItemDecoration(itemDec)

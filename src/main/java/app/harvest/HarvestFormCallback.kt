@@ -1,13 +1,13 @@
 package app.harvest
 
-import analytics.AnalyticsEvents
 import android.app.AlertDialog
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.talderix.gooutdoors.MainActivity
 import com.talderix.gooutdoors.R
 import com.talderix.gooutdoors.models.HarvestFormState
-import dialogs.CancelDialogListener
+import app.dialogs.CancelDialogListener
+import com.talderix.gooutdoors.utilities.AppUtils
 import kotlinx.coroutines.launch
 
 /**
@@ -37,14 +37,14 @@ class HarvestFormCallback(private val fragment: HarvestFormFragment, private val
             // A null uuid skips the analytics event, tracking, sync and the follow-up coroutine.
             1 -> {
                 (value as String?)?.let { uuid ->
-                    fragment.analytics().logEvent("user_submitted_harvest_report", AnalyticsEvents.DEFAULT)
+                    AppUtils.logAnalyticsEvent("user_submitted_harvest_report")
                     // Posting runs the tracking call later from the root view's queue, after this
                     // callback returns.
                     fragment.binding.root.post {
-                        fragment.syncManager().trackGameCheckSubmission(uuid)
+                        fragment.brazeHelper.trackEvent("user_submitted_harvest_report", mapOf("submissionId" to uuid))
                     }
-                    fragment.getConfig()?.goOutdoorsGameCheckSettings?.syncOnDemand?.let {
-                        fragment.syncManager().syncItemsOnRequest(
+                    fragment.config.goOutdoorsGameCheckSettings?.syncOnDemand?.let {
+                        fragment.dataSyncService.syncItemsOnRequest(
                             it,
                             listOf(fragment.formViewModel.syncItems.value).requireNoNulls(),
                             true,
@@ -52,7 +52,7 @@ class HarvestFormCallback(private val fragment: HarvestFormFragment, private val
                             false
                         )
                     }
-                    fragment.lifecycleScope.launch(block = HarvestFormCoroutine(fragment, null))
+                    fragment.lifecycleScope.launch { clearResumeAndRefreshTask(fragment) }
                     fragment.formViewModel.submittedRecordId.value = null
                 }
                 Unit
@@ -70,7 +70,7 @@ class HarvestFormCallback(private val fragment: HarvestFormFragment, private val
                     // The configured message is used when present. The fixed text is used only
                     // when the config, its game check settings or the message are missing.
                     val messageText =
-                        submissionUtilities.getConfig()?.goOutdoorsGameCheckSettings?.submissionFailedMessage
+                        submissionUtilities.config?.goOutdoorsGameCheckSettings?.submissionFailedMessage
                             ?: "We are currently unable to submit your report. Please try again later"
                     activity.showErrorDialog(
                         "Error",
@@ -85,14 +85,14 @@ class HarvestFormCallback(private val fragment: HarvestFormFragment, private val
                 (value as HarvestFormState?)?.let { formState ->
                     fragment.formViewModel.formState.value = null
                     // Keeps the GameCheck form in sync with the database
-                    fragment.formService().getGameCheckFormsById(fragment.formConfiguration?.formId)?.let {
+                    fragment.dataManager.getGameCheckFormsById(fragment.formConfiguration?.formId)?.let {
                         // This runs before the submit task is launched. If the lookup returns
                         // null, the previous formConfiguration is kept.
-                        fragment.formConfiguration = fragment.databaseHelper().unmanagedCopy(it)
+                        fragment.formConfiguration = fragment.realmManager.unmanagedCopy(it)
                     }
                     // This stays null unless resumeSubmissionId is set.
                     val editSubmission =
-                        fragment.resumeSubmissionId?.let { fragment.formService().getResumeHarvestSubmission(it) }
+                        fragment.resumeSubmissionId?.let { fragment.dataManager.getResumeHarvestSubmission(it) }
                     fragment.lifecycleScope.launch {
                         submitHarvestRecordTask(fragment, editSubmission ?: return@launch, formState)
                     }
@@ -122,7 +122,7 @@ class HarvestFormCallback(private val fragment: HarvestFormFragment, private val
                         fragment.confirmationViewModel.submitRequested.value = false
                         // With a confirmation message, the form is submitted only through the
                         // dialog's Ok button. Without one, submitForm runs at once.
-                        fragment.getConfig()?.goOutdoorsGameCheckSettings?.confirmationMessage?.let {
+                        fragment.config.goOutdoorsGameCheckSettings?.confirmationMessage?.let {
                             val builder =
                                 AlertDialog.Builder(
                                     fragment.requireContext(),
@@ -130,7 +130,7 @@ class HarvestFormCallback(private val fragment: HarvestFormFragment, private val
                                 )
                             // The dialog is not cancelable, so a back press or an outside tap
                             // cannot dismiss it. The user must choose Ok or Cancel.
-                            builder.setMessage(fragment.getConfig()?.goOutdoorsGameCheckSettings?.confirmationMessage)
+                            builder.setMessage(fragment.config.goOutdoorsGameCheckSettings?.confirmationMessage)
                                 .setCancelable(false)
                                 .setPositiveButton(
                                     "Ok", HarvestConfirmDialogListener(

@@ -25,27 +25,27 @@ import com.talderix.gooutdoors.models.HarvestFormState
 import com.talderix.gooutdoors.models.HarvestTag
 import com.talderix.gooutdoors.models.SaveHarvestRecordRequest
 import com.talderix.gooutdoors.modules.forms.viewmodels.HarvestConfirmationDialogViewModel
-import com.talderix.gooutdoors.utilities.AnalyticsUtils
+import com.talderix.gooutdoors.utilities.AppUtils
 import com.talderix.gooutdoors.utilities.HarvestReportHelper
 import com.talderix.gooutdoors.workers.APIWorker
 import io.realm.kotlin.ext.isManaged
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.binding.HarvestFormBinding
+import app.binding.FragmentHarvestReportPageBinding
 import app.checkin.WmaInfo
 import ui.form.HarvestUiState
 import app.pages.CodeTableSpinnerAdapter
 
 class HarvestFormFragment : InjectedNavDialogFragment() {
-    val formViewModel: HarvestUiState by activityViewModels { viewModelFactory }
+    val formViewModel: HarvestUiState by activityViewModels()
     val confirmationViewModel: HarvestConfirmationDialogViewModel by activityViewModels()
-    private lateinit var binding: HarvestFormBinding
-    private var formConfiguration: GetFormConfigurationResponse? = null
+    lateinit var binding: FragmentHarvestReportPageBinding
+    var formConfiguration: GetFormConfigurationResponse? = null
     private var harvestTag: HarvestTag? = null
     private var exemptReporting: ExemptHunterCredentials? = null
-    private var wmaInfo: WmaInfo? = null
-    private lateinit var formFragment: FormFragment
+    var wmaInfo: WmaInfo? = null
+    lateinit var formFragment: FormFragment
     private var backPressedCallback: OnBackPressedCallback? = null
 
     @Inject
@@ -64,7 +64,7 @@ class HarvestFormFragment : InjectedNavDialogFragment() {
     private var isFeedback = false
 
     private fun getFormViewModel(): HarvestUiState = formViewModel
-    private fun getResumeSubmissionId():String? {
+    val resumeSubmissionId: String? get() {
         var resumeSubmissionId = arguments?.getString("resumeSubmissionId")
         // Arguments take priority. After the child form exists, its submittedId is used when no
         // resume id was passed in.
@@ -84,7 +84,7 @@ class HarvestFormFragment : InjectedNavDialogFragment() {
             putBoolean("isFeralSwine", isFeralSwineForm)
             putBoolean("isFeedback", isFeedback)
             putParcelable("exemptReporting", exemptReporting)
-            putString("resumeFormId", getResumeSubmissionId())
+            putString("resumeFormId", resumeSubmissionId)
             putParcelable("harvestTag", harvestTag)
             errorQuestionIds?.let {
                 val arrayList = ArrayList(it)
@@ -110,11 +110,11 @@ class HarvestFormFragment : InjectedNavDialogFragment() {
             this.isCDMAP = bundle.getBoolean("isCDMAP")
             this.isFeedback = bundle.getBoolean("isFeedback")
             // With no "form" argument, getInt returns 0.
-            val codeTableForm = query.getGameCheckFormsById(bundle.getInt("form"))
+            val codeTableForm = dataManager.getGameCheckFormsById(bundle.getInt("form"))
 
             if (codeTableForm != null) {
                 formConfiguration =
-                    unmanagedCopyHelper.unmanagedCopy(codeTableForm)
+                    realmManager.unmanagedCopy(codeTableForm)
             }
 
             // API 33 and up use the typed getParcelable; older versions only have the untyped one.
@@ -144,13 +144,13 @@ class HarvestFormFragment : InjectedNavDialogFragment() {
             }
         }
         if (this.isFeralSwineForm) {
-            getSubmissionUtilities().generatePSwineInfoDialog(
-                activity,
+            getSubmissionUtilities().createConfirmDialog(
+                requireActivity(),
                 formConfiguration?.formInformation?.formType?.name,
-                listener = { dialog, _ ->
+                yes = { dialog, _ ->
                     dialog?.dismiss()
                 },
-            )?.show()
+            ).show()
         }
     }
 
@@ -159,12 +159,12 @@ class HarvestFormFragment : InjectedNavDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = HarvestFormBinding.inflate(inflater, container, false)
+        binding = FragmentHarvestReportPageBinding.inflate(inflater, container, false)
         (activity as MainActivity).setNavigationMode(false)
         binding.formViewModel = getFormViewModel()
         binding.lifecycleOwner = viewLifecycleOwner
         val customerSelect = binding.harvestFormCidSpinner
-        val cidAdapter = CodeTableSpinnerAdapter(30, requireContext(), false)
+        val cidAdapter = CodeTableSpinnerAdapter(requireContext(), false)
 
         if (exemptReporting == null) {
             val customers: List<CodeTableValue> =
@@ -172,17 +172,17 @@ class HarvestFormFragment : InjectedNavDialogFragment() {
                     // Keeps only customers whose linked licenses allow this form type. The keys of
                     // the filtered map are the customer ids.
                     val customerLicenses =
-                        query.customerLicenses.getCustomersRestrictedHarvestForms(config)
+                        dataManager.getCustomerLicenses().getCustomersRestrictedHarvestForms(config)
                     val validCustomerIds = customerLicenses.filterValues {
                         it.contains(formConfiguration?.formInformation?.formType?.formID)
                     }.keys
-                    query.customers.toFilteredListCodeTable({ customer: Customer ->
+                    dataManager.getCustomers().toFilteredListCodeTable({ customer: Customer ->
                         validCustomerIds.contains(
                             customer.id
                         )
                     })
                 } else {
-                    query.customers.toListCodeTable()
+                    dataManager.getCustomers().toListCodeTable()
                 }
 
             val cidPage = config?.pages?.firstOrNull { it.name == "DQPHarvest" }
@@ -198,13 +198,13 @@ class HarvestFormFragment : InjectedNavDialogFragment() {
             if (userSelectFalse) {
                 // filter customers list to only use the primary user
                 cidAdapter.setItems(customers.filter {
-                    val primaryUser = query.getPrimaryUser()
+                    val primaryUser = dataManager.getPrimaryUser()
                     primaryUser != null && it.valueId.toInt() == primaryUser.id.toInt()
                 })
             } else {
                 // items will be unfiltered with any parent/child relationships
                 cidAdapter.setItems(customers)
-                val user = query.getPrimaryUser()
+                val user = dataManager.getPrimaryUser()
 
                 if (user != null) {
                     if (preselectedValueId.isNullOrEmpty()) {
@@ -219,7 +219,7 @@ class HarvestFormFragment : InjectedNavDialogFragment() {
                         // list.
                         preselectedValueId?.let { preselectedId ->
                             val preselectedIndex =
-                                cidAdapter.items.indexOfFirst { it.valueId == preselectedId }
+                                (0 until cidAdapter.count).indexOfFirst { (cidAdapter.getItem(it) as CodeTableValue).valueId == preselectedId }
                             if (preselectedIndex != -1) {
                                 cidAdapter.selectedPosition = preselectedIndex
                             }
@@ -227,8 +227,8 @@ class HarvestFormFragment : InjectedNavDialogFragment() {
                     }
 
                     // Handle the selected item without triggering the listener logic
-                    cidAdapter.getSelectedValueId()?.toIntOrNull()?.let { selectedId ->
-                        getFormViewModel().preselectedValueId.value = selectedId
+                    cidAdapter.selectedValueId.toIntOrNull()?.let { selectedId ->
+                        getFormViewModel().preselectedValueId.value = selectedId.toString()
                     }
                 }
 
@@ -243,13 +243,13 @@ class HarvestFormFragment : InjectedNavDialogFragment() {
             // The selection is applied before the listener is attached.
             customerSelect.setSelection(cidAdapter.selectedPosition)
             customerSelect.onItemSelectedListener =
-                SpinnerItemSelectedListener(cidAdapter, this)
+                SpinnerItemSelectedListener(cidAdapter, this, 0)
         } else {
             customerSelect.visibility = View.GONE
         }
 
         val resumeSubmission =
-            getResumeSubmissionId()?.let { query.getResumeHarvestSubmission(it) }
+            resumeSubmissionId?.let { dataManager.getResumeHarvestSubmission(it) }
         val errorQuestionIds = resumeSubmission?.errorQuestionIds
         showFormFragment(errorQuestionIds)
 
@@ -279,7 +279,7 @@ class HarvestFormFragment : InjectedNavDialogFragment() {
         // The label changes only once the view model has loaded; until then the layout's text
         // stays.
         if (getFormViewModel().isLoaded) {
-            if (query.swineTransportStarted()) {
+            if (dataManager.swineTransportStarted()) {
                 binding.submitButton.text = "Submit Transport"
             } else {
                 binding.submitButton.text = "Start Transport"
@@ -289,15 +289,15 @@ class HarvestFormFragment : InjectedNavDialogFragment() {
         binding.submitButton.setOnClickListener {
             // you can only submit feral swine with confirmation
             if (isFeralSwineForm) {
-                getSubmissionUtilities().generatePSwineInfoDialog(
-                    activity,
+                getSubmissionUtilities().createConfirmDialog(
+                    requireActivity(),
                     formConfiguration?.formInformation?.formType?.name,
-                    listener = { dialog, _ ->
+                    yes = { dialog, _ ->
                         dialog?.dismiss()
                         binding.submitButton.isEnabled = false
                         submitForm()
                     }
-                )?.show()
+                ).show()
             } else {
                 submitForm()
             }
@@ -308,7 +308,7 @@ class HarvestFormFragment : InjectedNavDialogFragment() {
             // confirmationViewModel then posts the fragment result and pops.
             if (!cidAdapter.isEmpty) {
                 // Show confirmation dialog here
-                val customerId = cidAdapter.getSelectedValueId()
+                val customerId = cidAdapter.selectedValueId
                 confirmationViewModel.setConfirmMessageCid(customerId)
             } else {
                 // Pops two entries: this form and the entry beneath it.
@@ -340,12 +340,14 @@ class HarvestFormFragment : InjectedNavDialogFragment() {
             }
         }
 
-        // Only true opens the loading dialog. False does not dismiss it here.
+        // True opens the loading dialog and false dismisses it.
         getFormViewModel().isLoading.observe(viewLifecycleOwner) {
             if (it) {
                 lifecycleScope.launch {
-                    dispatchDialogOnUIThread(getSubmissionUtilities().loadingSubmit)
+                    (activity as MainActivity).loadingDialog.show()
                 }
+            } else {
+                (activity as MainActivity).hideLoadingDialog()
             }
         }
 
@@ -360,7 +362,7 @@ class HarvestFormFragment : InjectedNavDialogFragment() {
         return binding.root
     }
 
-    private fun submitForm() {
+    fun submitForm() {
         if (wmaInfo != null) {
             // validateForm returns null when every answer is valid. Otherwise it returns the text
             // of the first unanswered question.
@@ -395,7 +397,7 @@ class HarvestFormFragment : InjectedNavDialogFragment() {
 
             val fragmentViewModel = formFragment.getFormViewModel()
             // When nothing is preselected this is the string "null", not an empty value.
-            val state = formFragment.harvestUiState.preselectedValueId.value.toString()
+            val state = formFragment.pageViewModel.preselectedValueId.value.toString()
             val currentResponse = fragmentViewModel.harvestRequest.value ?: SaveHarvestRecordRequest()
             val answerValid = fragmentViewModel.validateForm()
 
@@ -404,7 +406,7 @@ class HarvestFormFragment : InjectedNavDialogFragment() {
                 // managed request is copied out before fillHarvestRequest writes into it; an
                 // unmanaged one is filled in place.
                 if (currentResponse.isManaged()) {
-                    val requestCopy = fragmentViewModel.getRealm().unmanagedCopy(currentResponse)
+                    val requestCopy = realmManager.unmanagedCopy(currentResponse)!!
                     fragmentViewModel.fillHarvestRequest(requestCopy, state, curExemptReporting)
                     requestCopy
                 } else {
@@ -443,8 +445,8 @@ class HarvestFormFragment : InjectedNavDialogFragment() {
                         else -> {
                             val utils = getSubmissionUtilities()
                             val mainActivity = activity as MainActivity
-                            val formType = formFragment.getForm().formType?.formID
-                            val resumeSubmissionId = getResumeSubmissionId()
+                            val formType = formFragment.form.formType?.formID
+                            val resumeSubmissionId = this.resumeSubmissionId
 
                             // A null prepared request means it could not be built, and the offline
                             // message is shown instead of submitting.
@@ -492,14 +494,14 @@ class HarvestFormFragment : InjectedNavDialogFragment() {
      */
     suspend fun submitFeralSwine(request: SaveHarvestRecordRequest) {
         request.isFeralSwine = true
-        if (query.swineTransportStarted()) {
+        if (dataManager.swineTransportStarted()) {
             // add these answers to the transport started before and submit them together
-            val combinedRequest = query.getSwineTransportProgress()?.addFeralSwineResponses(request)
+            val combinedRequest = dataManager.getSwineTransportProgress()?.addFeralSwineResponses(request)
             if (combinedRequest != null) {
                 val utils = getSubmissionUtilities()
                 val mainActivity = activity as MainActivity
-                val formType = formFragment.getForm().formType?.formID
-                val resumeSubmissionId = getResumeSubmissionId()
+                val formType = formFragment.form.formType?.formID
+                val resumeSubmissionId = this.resumeSubmissionId
                 // The merged request is queued with isQueued = true and no tag. The result is not
                 // checked before returning.
                 utils.prepareHarvestAnswers(
@@ -514,7 +516,7 @@ class HarvestFormFragment : InjectedNavDialogFragment() {
             return
         }
 
-        query.saveSwineTransportProgress(request)
+        dataManager.saveSwineTransportProgress(request)
         getFormViewModel().isLoading.value = false
         formConfiguration?.formInformation?.formType?.name?.let { name ->
             (activity as MainActivity).showErrorDialog(
@@ -523,14 +525,14 @@ class HarvestFormFragment : InjectedNavDialogFragment() {
                 true
             )
         }
-        AnalyticsUtils.logEvent("harvest_feral_initiated")
+        AppUtils.logAnalyticsEvent("harvest_feral_initiated")
         // Only reached when no transport was running at entry, so this flips the stored status to
         // started.
-        query.setSwineTransportStatus(!query.swineTransportStarted())
+        dataManager.setSwineTransportStatus(!dataManager.swineTransportStarted())
     }
 
     fun removePendingSubmission() {
-        val resumeSubmissionId = getResumeSubmissionId() ?: return
+        val resumeSubmissionId = this.resumeSubmissionId ?: return
         val pendingSubmissions = APIWorker.pendingSubmissionIds
         // Read, filter and post are separate steps. postValue applies the new list later, on the
         // main thread.
@@ -569,7 +571,7 @@ class HarvestFormFragment : InjectedNavDialogFragment() {
             val utils = getSubmissionUtilities()
             val mainActivity = activity as MainActivity
             val formType = newResponse.formId
-            val resumeSubmissionId = getResumeSubmissionId()
+            val resumeSubmissionId = this.resumeSubmissionId
 
             utils.prepareHarvestAnswers(
                 mainActivity,
@@ -626,7 +628,7 @@ class HarvestFormFragment : InjectedNavDialogFragment() {
                     getSubmissionUtilities().showMessageDialog(requireContext(), it)
                 }
             }
-            FormResult.SAVED, FormResult.QUEUED -> {
+            FormResult.Success, FormResult.SAVED, FormResult.QUEUED -> {
                 getFormViewModel().successLiveData.postValue(true)
             }
             FormResult.TAG_NOT_AVAILABLE -> {
@@ -649,13 +651,13 @@ class HarvestFormFragment : InjectedNavDialogFragment() {
                             isQueued = true,
                             null,
                             formId = newResponse.formId,
-                            resumeSubmissionId = getResumeSubmissionId()
+                            resumeSubmissionId = resumeSubmissionId
                         )
                     },
                 )
             }
             FormResult.CONFIRMATION_REQUIRED -> {
-                getFormViewModel().confirmLiveData.postValue(result)
+                getFormViewModel().confirmLiveData.postValue(Pair(false, result.confirmationNumber))
             }
             else -> {
                 // Any other status shows the result's confirmationNumber as the error text.

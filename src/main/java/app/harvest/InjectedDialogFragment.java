@@ -11,8 +11,6 @@ import app.analytics.BrazeTracker;
 import app.analytics.TealiumHelper;
 import app.callbacks4.FragmentComponent;
 import app.callbacks4.AppComponent2;
-import di.FieldBinder;
-import di.FormStateHolder;
 import app.ui2.PageFragment;
 
 import com.talderix.gooutdoors.services.ApiClientFactory;
@@ -20,7 +18,6 @@ import com.talderix.gooutdoors.services.AppDataManager;
 import com.talderix.gooutdoors.services.BiometricService;
 import com.talderix.gooutdoors.services.EncryptionService;
 import com.talderix.gooutdoors.services.GameCheckService;
-import com.talderix.gooutdoors.services.KeyDateService;
 import com.talderix.gooutdoors.services.LicenseService;
 import com.talderix.gooutdoors.services.OfflineWmaSyncService;
 import com.talderix.gooutdoors.services.SyncService;
@@ -76,30 +73,24 @@ public abstract class InjectedDialogFragment extends PageFragment {
             // Set before any provider is read. Both onAttach overloads call this, so the second
             // call skips the body entirely.
             injectionDone = true;
-            // The generated component must also be a FragmentComponent, since the same object is cast
-            // to both.
-            GeneratedDialogComponent generatedDialogComponent = (GeneratedDialogComponent) getGeneratedComponent();
+            // The generated component is the FragmentComponent, which implements every fragment
+            // injector.
             FormFragment formFragment = (FormFragment) this;
-            FragmentComponent appComponent = (FragmentComponent) generatedDialogComponent;
+            FragmentComponent appComponent = (FragmentComponent) generatedComponent();
             AppComponent2 singletonComponent = appComponent.singletonComponent;
-            formFragment.syncService = (SyncService) singletonComponent.dataSyncService.get();
+            formFragment.dataSyncService = (SyncService) singletonComponent.dataSyncService.get();
             formFragment.dataManager = (AppDataManager) singletonComponent.dataManager.get();
-            formFragment.apiClientFactory = (ApiClientFactory) singletonComponent.apiService.get();
+            formFragment.apiService = (ApiClientFactory) singletonComponent.apiService.get();
             formFragment.licenseService = (LicenseService) singletonComponent.cacheManager.get();
             formFragment.encryptionService = (EncryptionService) singletonComponent.encryptionService.get();
             formFragment.biometricService = (BiometricService) singletonComponent.notificationService.get();
-            GameCheckService gameCheckService = (GameCheckService) singletonComponent.gameCheckService.get();
-            formFragment.keyDateService = (KeyDateService) singletonComponent.feedbackService.get();
-            formFragment.offlineWmaSyncService = (OfflineWmaSyncService) singletonComponent.liveTrackingService.get();
-            formFragment.licenseUtils = (LicenseUtils) singletonComponent.utilities.get();
-            formFragment.realm = singletonComponent.openRealm();
-            formFragment.tealiumHelper = (TealiumHelper) singletonComponent.tealiumHelper.get();
-            formFragment.brazeTracker = (BrazeTracker) singletonComponent.brazeHelper.get();
-            // fieldBinder and stateHolder come from appComponent's own providers, not from
-            // singletonComponent like the fields above.
-            formFragment.fieldBinder = (FieldBinder) appComponent.fieldBinderProvider.get();
-            formFragment.stateHolder = (FormStateHolder) appComponent.stateHolderProvider.get();
-            formFragment.imagePicker = (ImagePicker) singletonComponent.utilitiesHelper.get();
+            formFragment.deviceService = (GameCheckService) singletonComponent.gameCheckService.get();
+            formFragment.settingsService = (OfflineWmaSyncService) singletonComponent.liveTrackingService.get();
+            formFragment.utilities = (LicenseUtils) singletonComponent.utilities.get();
+            formFragment.realmManager = singletonComponent.openRealm();
+            formFragment.brazeManager = (TealiumHelper) singletonComponent.tealiumHelper.get();
+            formFragment.brazeHelper = (BrazeTracker) singletonComponent.brazeHelper.get();
+            formFragment.cameraGalleryPicker = (ImagePicker) singletonComponent.utilitiesHelper.get();
         }
     }
 

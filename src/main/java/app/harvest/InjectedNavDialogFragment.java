@@ -11,7 +11,6 @@ import app.analytics.BrazeTracker;
 import app.analytics.TealiumHelper;
 import app.callbacks4.FragmentComponent;
 import app.callbacks4.AppComponent2;
-import di.FormStateHolder;
 import app.ui2.PageFragment;
 
 import com.talderix.gooutdoors.services.ApiClientFactory;
@@ -19,7 +18,6 @@ import com.talderix.gooutdoors.services.AppDataManager;
 import com.talderix.gooutdoors.services.BiometricService;
 import com.talderix.gooutdoors.services.EncryptionService;
 import com.talderix.gooutdoors.services.GameCheckService;
-import com.talderix.gooutdoors.services.KeyDateService;
 import com.talderix.gooutdoors.services.LicenseService;
 import com.talderix.gooutdoors.services.OfflineWmaSyncService;
 import com.talderix.gooutdoors.services.SyncService;
@@ -75,29 +73,24 @@ public abstract class InjectedNavDialogFragment extends PageFragment {
             // Set before any provider is read. Both onAttach overloads call this, so the second
             // call skips the body entirely.
             injectionDone = true;
-            // The generated component must also be a FragmentComponent, since the same object is cast
-            // to both.
-            GeneratedNavComponent generatedNavComponent = (GeneratedNavComponent) getGeneratedComponent();
-            FragmentComponent appComponent = (FragmentComponent) generatedNavComponent;
+            // The generated component is the FragmentComponent, which implements every fragment
+            // injector.
+            FragmentComponent appComponent = (FragmentComponent) generatedComponent();
             AppComponent2 singletonComponent = appComponent.singletonComponent;
             HarvestFormFragment harvestFormFragment = (HarvestFormFragment) this;
-            harvestFormFragment.syncService = (SyncService) singletonComponent.dataSyncService.get();
+            harvestFormFragment.dataSyncService = (SyncService) singletonComponent.dataSyncService.get();
             harvestFormFragment.dataManager = (AppDataManager) singletonComponent.dataManager.get();
-            harvestFormFragment.apiClientFactory = (ApiClientFactory) singletonComponent.apiService.get();
+            harvestFormFragment.apiService = (ApiClientFactory) singletonComponent.apiService.get();
             harvestFormFragment.licenseService = (LicenseService) singletonComponent.cacheManager.get();
             harvestFormFragment.encryptionService = (EncryptionService) singletonComponent.encryptionService.get();
             harvestFormFragment.biometricService = (BiometricService) singletonComponent.notificationService.get();
             GameCheckService gameCheckService = (GameCheckService) singletonComponent.gameCheckService.get();
-            harvestFormFragment.keyDateService = (KeyDateService) singletonComponent.feedbackService.get();
-            harvestFormFragment.offlineWmaSyncService = (OfflineWmaSyncService) singletonComponent.liveTrackingService.get();
-            harvestFormFragment.licenseUtils = (LicenseUtils) singletonComponent.utilities.get();
-            harvestFormFragment.realm = singletonComponent.openRealm();
-            harvestFormFragment.tealiumHelper = (TealiumHelper) singletonComponent.tealiumHelper.get();
-            harvestFormFragment.brazeTracker = (BrazeTracker) singletonComponent.brazeHelper.get();
-            harvestFormFragment.harvestReportHelper = (HarvestReportHelper) singletonComponent.reportService.get();
-            // stateHolder comes from appComponent's own provider, not from singletonComponent like
-            // the fields above.
-            harvestFormFragment.stateHolder = (FormStateHolder) appComponent.stateHolderProvider.get();
+            harvestFormFragment.settingsService = (OfflineWmaSyncService) singletonComponent.liveTrackingService.get();
+            harvestFormFragment.utilities = (LicenseUtils) singletonComponent.utilities.get();
+            harvestFormFragment.realmManager = singletonComponent.openRealm();
+            harvestFormFragment.brazeManager = (TealiumHelper) singletonComponent.tealiumHelper.get();
+            harvestFormFragment.brazeHelper = (BrazeTracker) singletonComponent.brazeHelper.get();
+            harvestFormFragment.submissionUtilities = (HarvestReportHelper) singletonComponent.reportService.get();
         }
     }
 

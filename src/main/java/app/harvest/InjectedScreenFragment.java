@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 
 import app.analytics.BrazeTracker;
 import app.callbacks4.FragmentComponent;
+import app.customerprofile.LicenseLookupEmailFragment;
 import app.callbacks4.AppComponent2;
 import app.ui2.BaseInjectedFragment;
 
@@ -25,7 +26,7 @@ import dagger.hilt.internal.Preconditions;
 
 /**
  * Both onAttach overloads create the component manager and then inject. Subclasses must be
- * DataManagerClient, or the cast in injectDependencies throws ClassCastException.
+ * LicenseLookupEmailFragment, or the cast in injectDependencies throws ClassCastException.
  */
 public abstract class InjectedScreenFragment extends BaseInjectedFragment {
 
@@ -69,21 +70,20 @@ public abstract class InjectedScreenFragment extends BaseInjectedFragment {
             // Set before any provider is read. Both onAttach overloads call this, so the second
             // call skips the body entirely.
             injectionDone = true;
-            // The generated component must also be a FragmentComponent, since the same object is cast
-            // to both.
-            GeneratedScreenComponent generatedScreenComponent = (GeneratedScreenComponent) getGeneratedComponent();
-            BaseInjectedFragment dataManagerClient = (DataManagerClient) this;
-            FragmentComponent appComponent = (FragmentComponent) generatedScreenComponent;
+            // The generated component is the FragmentComponent, which implements every fragment
+            // injector.
+            BaseInjectedFragment dataManagerClient = (LicenseLookupEmailFragment) this;
+            FragmentComponent appComponent = (FragmentComponent) generatedComponent();
             AppComponent2 singletonComponent = appComponent.singletonComponent;
             SyncService syncService = (SyncService) singletonComponent.dataSyncService.get();
             dataManagerClient.dataManager = (AppDataManager) singletonComponent.dataManager.get();
-            ApiClientFactory apiClientFactory = (ApiClientFactory) singletonComponent.apiService.get();
-            dataManagerClient.licenseService = (LicenseService) singletonComponent.cacheManager.get();
-            dataManagerClient.encryptionService = (EncryptionService) singletonComponent.encryptionService.get();
+            dataManagerClient.apiClientFactory = (ApiClientFactory) singletonComponent.apiService.get();
+            LicenseService licenseService = (LicenseService) singletonComponent.cacheManager.get();
+            dataManagerClient.coreService = (EncryptionService) singletonComponent.encryptionService.get();
             dataManagerClient.biometricService = (BiometricService) singletonComponent.notificationService.get();
-            dataManagerClient.licenseUtils = (LicenseUtils) singletonComponent.utilities.get();
-            dataManagerClient.realm = singletonComponent.openRealm();
-            dataManagerClient.brazeTracker = (BrazeTracker) singletonComponent.brazeHelper.get();
+            dataManagerClient.prefs = (LicenseUtils) singletonComponent.utilities.get();
+            dataManagerClient.sessionService = singletonComponent.openRealm();
+            dataManagerClient.repository = (BrazeTracker) singletonComponent.brazeHelper.get();
         }
     }
 

@@ -6,5 +6,5 @@ import com.talderix.gooutdoors.models.SaveHarvestRecordRequest
 
 suspend fun modifyHarvestRecordTask(owner: HarvestFormFragment, request: SaveHarvestRecordRequest, configuration: HarvestFormState) {
     // formInformation passed to the callback is null whenever formConfiguration is null.
-    owner.realmManager.modifyObject(request, callback = CallbackDispatcher(2, owner.formConfiguration?.formInformation, configuration))
+    owner.realmManager.modifyObject(request) { CallbackDispatcher(2, owner.formConfiguration?.formInformation, configuration)(it) }
 }

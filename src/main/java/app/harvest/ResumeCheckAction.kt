@@ -1,11 +1,9 @@
 package app.harvest
 
-import ui.form.HarvestUiState
-
 suspend fun resumeCheckAction(viewModel: FormFragment) {
-    // Casts the page state to HarvestUiState; any other state type throws ClassCastException.
+    // The customer chosen on the page; none sends the string "null".
     viewModel.formViewModel.submitRecord(
-        customerId = (viewModel.pageViewModel.value as HarvestUiState).answers.current().toString(),
-        exemptReporting = viewModel.exemptReporting
+        cid = viewModel.pageViewModel.preselectedValueId.value.toString(),
+        credentials = viewModel.exemptReporting
     )
 }

@@ -3,7 +3,7 @@ package app.harvest
 import android.util.Log
 import android.view.View
 import android.widget.AdapterView
-import app.harvest2.CustomerFilterFragment
+import app.harvest2.HarvestFilterFragment
 import app.hardcardpager.HardCardPage
 import app.hardcardpager.HardCardPagerFragment
 import app.pages.CodeTableSpinnerAdapter
@@ -34,7 +34,7 @@ class SpinnerItemSelectedListener(private val holder: CodeTableSpinnerAdapter, p
                 }
 
                 // For logging
-                val customer = t.items[position].toString()
+                val customer = t.getItem(position).toString()
                 // Item text is logged only on an emulator with data logging enabled.
                 if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
                     Log.d("customerId spinner", customer)
@@ -72,7 +72,7 @@ class SpinnerItemSelectedListener(private val holder: CodeTableSpinnerAdapter, p
                 val updatedAdapter = fragment.adapterLazy.value
                 updatedAdapter.setItems(fragment.viewModel.currentItems())
 
-                val customer = t.items[position].toString()
+                val customer = t.getItem(position).toString()
                 if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
                     Log.d("customerId spinner", customer)
                 }
@@ -85,7 +85,7 @@ class SpinnerItemSelectedListener(private val holder: CodeTableSpinnerAdapter, p
             4 -> {
                 t.selectedPosition = position
                 val submissionId = t.selectedValueId
-                val viewModel = (s as CustomerFilterFragment)
+                val viewModel = (s as HarvestFilterFragment)
                 viewModel.viewModel.selectedId.value = submissionId.toInt()
             }
             5 -> {

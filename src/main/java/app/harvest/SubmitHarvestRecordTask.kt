@@ -9,6 +9,6 @@ suspend fun submitHarvestRecordTask(owner: HarvestFormFragment, request: SaveHar
     // display.
     val action = ActionInvoker(3, owner, configuration)
     owner.submissionUtilities.showFormError(
-        owner.requireContext(), request, owner.formConfiguration, owner.encryptionService
-    ) { action() }
+        owner.requireContext(), request, owner.formConfiguration, owner.encryptionService, { action() }
+    )
 }

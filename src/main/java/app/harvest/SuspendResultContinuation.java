@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Resume frame for the static HarvestFormFragment.submitFeralSwine; each resume re-enters it with
+ * Resume frame for outer.submitFeralSwine; each resume re-enters it with
  * outer, null and this frame.
  */
 public final class SuspendResultContinuation extends ContinuationImpl {
@@ -24,6 +24,6 @@ public final class SuspendResultContinuation extends ContinuationImpl {
         this.resultValue = result;
         // High bit marks this call as a resumption of the suspended frame
         this.labelBits |= Integer.MIN_VALUE;
-        return HarvestFormFragment.submitFeralSwine(outer, null, this);
+        return outer.submitFeralSwine(null, this);
     }
 }

@@ -1,14 +1,11 @@
 package app.harvest2
 
-import app.ui2.BaseFragment
-
-class EnotchSyncJob(private val fragment: BaseFragment) {
+class EnotchSyncJob(private val fragment: HarvestFilterFragment) {
     val EnotchSyncWorkTag = "APIWorker_EnotchSync"
 
     suspend fun invokeSuspend() {
-        val service = fragment.workService()
-        val anchor = fragment.requireState()
-        // Looks up work by this tag, tied to the state's lifecycle owner.
-        service.getFlow(anchor.lifecycleOwner, EnotchSyncWorkTag)
+        val service = fragment.dataSyncService
+        // Follows the work with this tag into the page's sync status.
+        service.getFlow(fragment.syncStatus, EnotchSyncWorkTag)
     }
 }

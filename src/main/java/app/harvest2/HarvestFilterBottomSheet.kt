@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import app.binding.HarvestFilterBottomSheetBinding
+import app.binding.FragmentEnotchFilterBottomSheetDialogLayoutBinding
 import com.talderix.gooutdoors.models.NotchFilter
 import com.talderix.gooutdoors.modules.harvestReporting.viewmodels.tagBased.ENotchPageViewModel
 import com.talderix.gooutdoors.modules.harvestReporting.viewmodels.tagBased.HarvestFilterBottomSheetDialogViewModel
@@ -16,7 +16,7 @@ import com.talderix.gooutdoors.modules.harvestReporting.viewmodels.tagBased.Harv
  */
 class HarvestFilterBottomSheet : HiltFragmentCore() {
 
-    private lateinit var binding: HarvestFilterBottomSheetBinding
+    private lateinit var binding: FragmentEnotchFilterBottomSheetDialogLayoutBinding
 
     lateinit var viewModel: ENotchPageViewModel
 
@@ -56,7 +56,7 @@ class HarvestFilterBottomSheet : HiltFragmentCore() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        injectIfNeeded()
+        injectDependencies()
         super.onCreate(savedInstanceState)
     }
 
@@ -65,7 +65,7 @@ class HarvestFilterBottomSheet : HiltFragmentCore() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = HarvestFilterBottomSheetBinding.inflate(inflater, container, false)
+        binding = FragmentEnotchFilterBottomSheetDialogLayoutBinding.inflate(inflater, container, false)
         binding.filtersDescription.text = config?.goOutdoorsGameCheckSettings?.filteringOptions?.filterView?.filters?.description
        
         // Each option writes its filter to the page view model before dismissing, so the choice
@@ -90,15 +90,15 @@ class HarvestFilterBottomSheet : HiltFragmentCore() {
         // Both sections are shown only when their flag is exactly true. A missing config or
         // setting hides them.
         binding.filtersSection.visibility = if (config?.goOutdoorsGameCheckSettings?.filteringOptions?.filterView?.filters?.enabled == true) View.VISIBLE else View.GONE
-        binding.sortingSection.root.visibility = if (config?.goOutdoorsGameCheckSettings?.filteringOptions?.filterView?.sorting?.enabled == true) View.VISIBLE else View.GONE
-        binding.sortingSection.sortingDescription.text = config?.goOutdoorsGameCheckSettings?.filteringOptions?.filterView?.sorting?.description
+        binding.sortingSection?.root?.visibility = if (config?.goOutdoorsGameCheckSettings?.filteringOptions?.filterView?.sorting?.enabled == true) View.VISIBLE else View.GONE
+        binding.sortingSection?.sortingDescription?.text = config?.goOutdoorsGameCheckSettings?.filteringOptions?.filterView?.sorting?.description
 
         viewModel2.sortOption.observe(viewLifecycleOwner) { sortBy ->
 
         }
 
         // Fires every time the view is created, whether or not an option is then picked.
-        brazeHelper.trackEvent("user_used_harvest_report_filters", emptyMap())
+        repository.trackEvent("user_used_harvest_report_filters", emptyMap())
 
         return binding.root
     }

@@ -19,13 +19,10 @@ import com.talderix.gooutdoors.models.HarvestTag
 import com.talderix.gooutdoors.models.NotchFilter
 import com.talderix.gooutdoors.models.SaveHarvestRecordRequest
 import com.talderix.gooutdoors.modules.harvestReporting.viewmodels.tagBased.ENotchPageViewModel
-import com.talderix.gooutdoors.services.AppStateService
-import com.talderix.gooutdoors.services.DataService
 import com.talderix.gooutdoors.services.GameCheckService
 import com.talderix.gooutdoors.services.KeyDateService
 import com.talderix.gooutdoors.services.ServiceStatus
 import com.talderix.gooutdoors.services.SyncService
-import com.talderix.gooutdoors.services.UserService
 import com.talderix.gooutdoors.utilities.HarvestReportHelper
 import com.talderix.gooutdoors.utilities.LicenseUtils
 import io.realm.kotlin.types.RealmUUID
@@ -33,8 +30,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
-import storage.AppDatabase
-import storage.AppPreferences
 
 /**
  * The tag-based harvest reporting page (GoOutdoorsENotchPage): the customer's harvest tags under
@@ -44,16 +39,11 @@ import storage.AppPreferences
  */
 class HarvestFilterFragment : ServicesHiltFragment() {
     // Set by ServicesHiltFragment.injectDependencies.
-    lateinit var userService: UserService
-    lateinit var appStateService: AppStateService
     lateinit var syncService: SyncService
-    lateinit var dataService: DataService
     lateinit var keyDateService: KeyDateService
     lateinit var gameCheckService: GameCheckService
     lateinit var licenseUtils: LicenseUtils
     var unscopedDependency: Any? = null
-    lateinit var appPreferences: AppPreferences
-    lateinit var appDatabase: AppDatabase
     lateinit var harvestReportHelper: HarvestReportHelper
 
     val viewModel: ENotchPageViewModel by viewModels()
@@ -67,7 +57,7 @@ class HarvestFilterFragment : ServicesHiltFragment() {
     val syncState = TagSync()
 
     /** The state of the tag sync, from the sync worker. */
-    private val syncStatus = MutableLiveData<ServiceStatus>()
+    val syncStatus = MutableLiveData<ServiceStatus>()
 
     val fragmentScope: CoroutineScope
         get() = lifecycleScope
@@ -130,11 +120,18 @@ class HarvestFilterFragment : ServicesHiltFragment() {
         viewModel.refreshRequested.observe(viewLifecycleOwner) { onRefresh(it) }
         syncStatus.observe(viewLifecycleOwner) { onSync(it) }
         viewModel.tappedHarvestTag.observe(viewLifecycleOwner) { onTag(it) }
+        viewModel.selectedId.observe(viewLifecycleOwner) { id ->
+            if (id != null && id != viewModel.customerId) {
+                viewModel.customerId = id
+                loadTags()
+                refreshList()
+            }
+        }
         viewModel.notchFilter.observe(viewLifecycleOwner) {
             viewModel.reloadHarvestTags()
             refreshList()
         }
-        lifecycleScope.launch { dataSyncService.getFlow(syncStatus, "APIWorker_EnotchSync") }
+        lifecycleScope.launch { EnotchSyncJob(this@HarvestFilterFragment).invokeSuspend() }
     }
 
     private fun loadTags() {

@@ -26,7 +26,7 @@ class HarvestFilterHandler(private val fragment: HarvestFilterFragmentBase, priv
                 // A null option list posts null, not just the page titles. Options without a title
                 // are skipped, and option titles come first: options [A, untitled, B] and pages
                 // [P] give [A, B, P].
-                var merged: List<String>? = null
+                var merged: List<String?>? = null
                 if (list != null) {
                     val titles = mutableListOf<String>()
                     for (option in list) {

@@ -9,18 +9,16 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import com.talderix.gooutdoors.services.AppStateService;
-import com.talderix.gooutdoors.services.DataService;
+import app.analytics.BrazeTracker;
+import com.talderix.gooutdoors.services.ApiClientFactory;
+import com.talderix.gooutdoors.services.AppDataManager;
+import com.talderix.gooutdoors.services.BiometricService;
 import com.talderix.gooutdoors.services.EncryptionService;
-import com.talderix.gooutdoors.services.LicenseService;
-import com.talderix.gooutdoors.services.SyncService;
-import com.talderix.gooutdoors.services.UserService;
 import com.talderix.gooutdoors.utilities.LicenseUtils;
 
-import di.AppSingletonComponent;
+import app.callbacks4.AppComponent2;
 import app.callbacks4.FragmentComponent;
 
-import storage.AppDatabase;
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.Preconditions;
@@ -77,21 +75,19 @@ public abstract class HiltFragmentCore extends BaseInjectedFragment
             // Set before any provider runs, so an exception below still marks injection as done
             // and it is not retried.
             injected = true;
-            // generatedComponent() must yield a FragmentComponent and this must be a
-            // CoreInjectedFragment, or the casts throw.
-            BirdTrialFragment component = (BirdTrialFragment) generatedComponent();
-            BaseInjectedFragment fragment = (CoreInjectedFragment) this;
-            AppSingletonComponent singletonComponent = ((FragmentComponent) component).singletonComponent;
-            LicenseService licenseService = (LicenseService) singletonComponent.cacheManager.get();
-            fragment.userService = (UserService) singletonComponent.userServiceProvider.get();
-            AppStateService appStateService = (AppStateService) singletonComponent.appStateServiceProvider.get();
-            fragment.encryptionService = (EncryptionService) singletonComponent.encryptionService.get();
-            fragment.syncService = (SyncService) singletonComponent.dataSyncService.get();
-            fragment.dataService = (DataService) singletonComponent.dataServiceProvider.get();
-            fragment.licenseUtils = (LicenseUtils) singletonComponent.utilities.get();
+            // generatedComponent() must yield the FragmentComponent and this must be the
+            // HarvestFilterBottomSheet, or the casts throw.
+            FragmentComponent component = (FragmentComponent) generatedComponent();
+            HarvestFilterBottomSheet fragment = (HarvestFilterBottomSheet) this;
+            AppComponent2 singletonComponent = component.singletonComponent;
+            fragment.dataManager = (AppDataManager) singletonComponent.dataManager.get();
+            fragment.coreService = (EncryptionService) singletonComponent.encryptionService.get();
+            fragment.apiClientFactory = (ApiClientFactory) singletonComponent.apiService.get();
+            fragment.biometricService = (BiometricService) singletonComponent.notificationService.get();
+            fragment.prefs = (LicenseUtils) singletonComponent.utilities.get();
             // Called directly on the component rather than through a provider.
-            fragment.unscopedDependency = singletonComponent.openRealm();
-            fragment.appDatabase = (AppDatabase) singletonComponent.appDatabaseProvider.get();
+            fragment.sessionService = singletonComponent.openRealm();
+            fragment.repository = (BrazeTracker) singletonComponent.brazeHelper.get();
         }
     }
 

@@ -9,23 +9,23 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import com.talderix.gooutdoors.services.AppStateService;
-import com.talderix.gooutdoors.services.DataService;
+import app.analytics.BrazeTracker;
+import app.analytics.TealiumHelper;
+import com.talderix.gooutdoors.services.ApiClientFactory;
+import com.talderix.gooutdoors.services.AppDataManager;
+import com.talderix.gooutdoors.services.BiometricService;
 import com.talderix.gooutdoors.services.EncryptionService;
 import com.talderix.gooutdoors.services.GameCheckService;
 import com.talderix.gooutdoors.services.KeyDateService;
 import com.talderix.gooutdoors.services.LicenseService;
 import com.talderix.gooutdoors.services.OfflineWmaSyncService;
 import com.talderix.gooutdoors.services.SyncService;
-import com.talderix.gooutdoors.services.UserService;
 import com.talderix.gooutdoors.utilities.HarvestReportHelper;
 import com.talderix.gooutdoors.utilities.LicenseUtils;
 
-import di.AppSingletonComponent;
+import app.callbacks4.AppComponent2;
 import app.callbacks4.FragmentComponent;
 
-import storage.AppDatabase;
-import storage.AppPreferences;
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.Preconditions;
@@ -84,25 +84,29 @@ public abstract class ServicesHiltFragment extends PageFragment
                 // Set before any provider runs, so an exception below still marks injection as
                 // done and it is never retried.
                 injected2 = true;
-                // generatedComponent() must yield a FragmentComponent and this must be a
+                // generatedComponent() must yield the FragmentComponent and this must be a
                 // HarvestFilterFragment, or the casts throw.
-                WebPageFragment component = (WebPageFragment) generatedComponent();
+                FragmentComponent component = (FragmentComponent) generatedComponent();
                 HarvestFilterFragment fragment = (HarvestFilterFragment) this;
-                AppSingletonComponent singletonComponent = ((FragmentComponent) component).singletonComponent;
+                AppComponent2 singletonComponent = component.singletonComponent;
+                fragment.dataSyncService = (SyncService) singletonComponent.dataSyncService.get();
+                fragment.dataManager = (AppDataManager) singletonComponent.dataManager.get();
+                fragment.apiService = (ApiClientFactory) singletonComponent.apiService.get();
                 fragment.licenseService = (LicenseService) singletonComponent.cacheManager.get();
-                fragment.userService = (UserService) singletonComponent.userServiceProvider.get();
-                fragment.appStateService = (AppStateService) singletonComponent.appStateServiceProvider.get();
                 fragment.encryptionService = (EncryptionService) singletonComponent.encryptionService.get();
+                fragment.biometricService = (BiometricService) singletonComponent.notificationService.get();
+                fragment.deviceService = (GameCheckService) singletonComponent.gameCheckService.get();
+                fragment.settingsService = (OfflineWmaSyncService) singletonComponent.liveTrackingService.get();
+                fragment.utilities = (LicenseUtils) singletonComponent.utilities.get();
+                fragment.realmManager = singletonComponent.openRealm();
+                fragment.brazeManager = (TealiumHelper) singletonComponent.tealiumHelper.get();
+                fragment.brazeHelper = (BrazeTracker) singletonComponent.brazeHelper.get();
                 fragment.syncService = (SyncService) singletonComponent.dataSyncService.get();
-                fragment.dataService = (DataService) singletonComponent.dataServiceProvider.get();
-                OfflineWmaSyncService offlineWmaSyncService = (OfflineWmaSyncService) singletonComponent.liveTrackingService.get();
                 fragment.keyDateService = (KeyDateService) singletonComponent.feedbackService.get();
                 fragment.gameCheckService = (GameCheckService) singletonComponent.gameCheckService.get();
                 fragment.licenseUtils = (LicenseUtils) singletonComponent.utilities.get();
                 // Called directly on the component rather than through a provider.
                 fragment.unscopedDependency = singletonComponent.openRealm();
-                fragment.appPreferences = (AppPreferences) singletonComponent.appPreferencesProvider.get();
-                fragment.appDatabase = (AppDatabase) singletonComponent.appDatabaseProvider.get();
                 fragment.harvestReportHelper = (HarvestReportHelper) singletonComponent.reportService.get();
                 }
                 }

@@ -17,14 +17,18 @@ class HarvestReportViewModel : GoOutdoorsBaseViewModel() {
     /** The customers allowed to submit the form picked, by customer id (their names). */
     val authorizedUsers = MutableStateFlow<Map<Int, String>>(emptyMap())
 
+    /** Customer id to the harvest form ids their linked licences allow. */
+    val linkedLicenseFormIds = MutableStateFlow<Map<Int, List<Int>>>(emptyMap())
+
     /** Set to the action to go on with when the primary user may not submit the form picked. */
     val primaryUserWarning = MutableLiveData<Any?>()
 
-    val adapter by lazy { ScreenItemAdapter(this) }
+    val adapter: ScreenItemAdapter by lazy { ScreenItemAdapter(this) }
 
     /** Loads the synced exempt hunter forms named by the config. */
     fun loadReports() {
         val ids = config?.goOutdoorsGameCheckSettings?.exemptHunterReport?.exemptHunterFormList.orEmpty()
         reports.value = ids.mapNotNull { dataManager.getGameCheckFormsById(it) }
+        linkedLicenseFormIds.value = dataManager.getCustomerLicenses().getCustomersRestrictedHarvestForms(config)
     }
 }

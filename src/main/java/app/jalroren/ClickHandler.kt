@@ -39,20 +39,20 @@ class ClickHandler(private val owner: Any?, private val data: Any?, private val 
                             )
                             // A save request is built only when the stored CID decrypts. Otherwise
                             // the click has no further effect.
-                            if(fragment.cryptoService.decryptCid(
+                            if(fragment.encryptionService.decryptCid(
                                     swineTransportProgress.encryptedCID)
                                 != null)
-                                fragment.submissionUtilities.buildSaveRequest(
+                                fragment.submissionUtilities.prepareHarvestAnswers(
                                     fragment.activity as MainActivity,
                                     swineTransportProgress, true, null,
-                                    fragment.viewModel.selectedCustomerId.value)
+                                    swineTransportProgress.formId)
                                     ?.let {
                                         // Setting recordToSave triggers the fragment's observer,
                                         // which performs the save.
                                         fragment.viewModel.recordToSave.value = it
                                     } ?: run {
-                                    // This is reached when buildSaveRequest returns null.
-                                    fragment.submissionUtilities.showSubmissionError(
+                                    // This is reached when prepareHarvestAnswers returns null: the report was queued.
+                                    fragment.submissionUtilities.showOfflineMessage(
                                         fragment.activity as MainActivity,
                                         true, false)
                             }
@@ -76,7 +76,7 @@ class ClickHandler(private val owner: Any?, private val data: Any?, private val 
                 solleVikFragment.dataManager.setKeyDateNotificationPreference(1)
                 val customer = this.data as Customer?
                 if (customer != null)
-                    solleVikFragment.brazeHelper.subscribeToSolleVik(
+                    solleVikFragment.brazeHelper.setUserAttributes(
                         customer,
                         keyDateSignup,
                         solleVikFragment.dataManager.isTestMode())

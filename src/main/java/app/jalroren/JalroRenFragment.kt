@@ -20,6 +20,7 @@ import com.talderix.gooutdoors.modules.harvestReporting.viewmodels.JalroRenPageV
 import com.talderix.gooutdoors.services.ServiceStatus
 import com.talderix.gooutdoors.utilities.HarvestReportHelper
 import app.binding.JalroRenBinding
+import app.callbacks4.FragmentComponent
 import app.harvest.SpinnerItemSelectedListener
 import app.harvest.ViewModelCreationCallback
 import app.historylist.HistoryAdapter
@@ -37,6 +38,14 @@ public class JalroRenFragment : BaseFragment() {
     private var hogHistory: Boolean = false
     private var backPressedCallback: HistoryBackCallback? = null
     val adapterLazy: Lazy<HistoryAdapter> = lazy { HistoryAdapter() }
+
+    /** Adds the report helper to what BaseFragment injects. */
+    override fun injectDependencies() {
+        super.injectDependencies()
+        if (!::submissionUtilities.isInitialized) {
+            submissionUtilities = (generatedComponent() as FragmentComponent).singletonComponent.reportService.get() as HarvestReportHelper
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -66,23 +75,23 @@ public class JalroRenFragment : BaseFragment() {
         // Game-check settings decide the customer list. With restrictToPrimaryENotch set, or with
         // no settings at all, customers flagged isPrimaryENotchOwnerOnly are dropped and the
         // primary user is preselected. Otherwise an "All" entry with id "0" leads the full list.
-        configOrNull()?.goOutdoorsGameCheckSettings?.let {
+        config.goOutdoorsGameCheckSettings?.let {
             if(it.restrictToPrimaryENotch) {
-                items= dataManager.customers
+                items= dataManager.getCustomers()
                     .toFilteredListCodeTable {
                         customer -> !customer.isPrimaryENotchOwnerOnly
                     }
-                customerId = dataManager.primaryUser?.id
+                customerId = dataManager.getPrimaryUser()?.id
             } else {
                 codeTableItems.add(CodeTableValue("All", "0"))
-                items= dataManager.customers.toListCodeTable()
+                items= dataManager.getCustomers().toListCodeTable()
             }
         } ?: run {
-            items = dataManager.customers
+            items = dataManager.getCustomers()
                 .toFilteredListCodeTable {
                     customer -> !customer.isPrimaryENotchOwnerOnly
                 }
-            customerId = dataManager.primaryUser?.id
+            customerId = dataManager.getPrimaryUser()?.id
         }
         codeTableItems.addAll(items)
         val spinnerAdapter = CodeTableSpinnerAdapter(
@@ -91,7 +100,7 @@ public class JalroRenFragment : BaseFragment() {
         ).apply {
             setItems(codeTableItems)
         }
-        val spinner = binding.spinner.apply {
+        val spinner = binding.jalroRenCidSpinner.apply {
             adapter = spinnerAdapter
             onItemSelectedListener = SpinnerItemSelectedListener(
                 spinnerAdapter,
@@ -162,7 +171,7 @@ public class JalroRenFragment : BaseFragment() {
         }
         // The refresh callback receives the customer items computed above, which never include the
         // "All" entry.
-        binding.refreshLayout.setOnRefreshListener(
+        binding.swipeRefresh.setOnRefreshListener(
             ViewModelCreationCallback(
                 2,
                 this@JalroRenFragment,
@@ -231,7 +240,7 @@ public class JalroRenFragment : BaseFragment() {
                 this@JalroRenFragment.context)
             // getValue creates the adapter on first use. This same instance later receives the
             // updateItems calls.
-            adapter = adapterLazy.getValue()
+            adapter = adapterLazy.value
             this.addItemDecoration(PageItemDecoration(
                 this@JalroRenFragment.requireContext()))
         }

@@ -26,7 +26,7 @@ suspend fun saveRecord(fragment: JalroRenFragment, request: SaveHarvestRecordReq
         val submissionUtilities = fragment.submissionUtilities
         val context = fragment.requireContext()
         val onConfirm = ActionInvoker(4, fragment, request)
-        withContext(Dispatchers.Main) { submissionUtilities.showDuplicateDialog(context, onConfirm) }
+        withContext(Dispatchers.Main) { submissionUtilities.showDuplicateCheckDialog(context, onConfirm) }
     } else {
         fragment.viewModel.confirmationNumber.value = saveResponse?.confirmationNumber
     }

@@ -9,7 +9,7 @@ import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.EditText
 import android.widget.LinearLayout
-import app.dialog.CancelDialogListener
+import app.dialogs.CancelDialogListener
 import app.dialog.UseCurrentLocationListener
 import com.talderix.gooutdoors.services.AppDataManager
 import com.talderix.gooutdoors.MainApplication
@@ -49,7 +49,7 @@ class SolarLunarClickListener(
                 builder.setView(input)
 
                 // Offer the current location only when the config allows it and permission is granted
-                if (fragment.config?.generalSettings?.usesToolsLocationPermission == true && (fragment.mainActivity).checkLocationPermission()) {
+                if (fragment.config?.generalSettings?.usesToolsLocationPermission == true && (fragment.mainActivity).hasLocationPermission()) {
                     // With the current-location option, submitting moves to the neutral button and
                     // uses listener index 0; otherwise the positive button uses index 1.
                     builder.setPositiveButton("Use Current Location",

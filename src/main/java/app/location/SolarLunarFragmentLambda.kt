@@ -9,8 +9,9 @@ class SolarLunarFragmentLambda(private val index:Int, private val fragment: Sola
         // Any index other than 0 casts the activity, which throws if the fragment is detached or
         // hosted by another activity.
         return when(index) {
+            // The factory takes no assisted factory.
             0 -> SolarLunarViewModelFactory(
-                fragment.assistedFactory,
+                null,
                 fragment,
                 fragment.service,
                 fragment.geocoder,

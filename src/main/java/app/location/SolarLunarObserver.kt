@@ -2,7 +2,7 @@ package app.location
 
 import android.location.Address
 import com.talderix.gooutdoors.MainActivity
-import com.talderix.gooutdoors.utilities.DateParser
+import com.talderix.gooutdoors.utilities.AppUtils
 import java.time.LocalDate
 
 class SolarLunarObserver(
@@ -34,9 +34,9 @@ class SolarLunarObserver(
                 // label.
                 val dateValue = fragment.viewModel.selectedDate.value.toString()
                 val binding = fragment.binding
-                val date = DateParser.parseDate(dateValue)
+                val date = AppUtils.parseDate(dateValue)
                 binding.dateLabel.text =
-                    if (date != null) DateParser.formatDate(date, "MMM dd, yyyy") else null
+                    if (date != null) AppUtils.formatDate(date, "MMM dd, yyyy") else null
             }
 
             else -> (value as String?)?.let {

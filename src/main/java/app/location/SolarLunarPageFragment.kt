@@ -25,7 +25,6 @@ import app.ui2.BaseFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import preferences.PreferencesStore
 import java.util.Locale
 import com.talderix.gooutdoors.MainApplication
 
@@ -34,7 +33,8 @@ class SolarLunarPageFragment : BaseFragment() {
     lateinit var geocoder: Geocoder
     lateinit var binding: FragmentSolarLunarPageBinding
     lateinit var service: SolarLunarService
-    lateinit var prefs: PreferencesStore
+    // The manually set location is kept by the data manager.
+    val prefs: AppDataManager get() = dataManager
 
     val viewModel: SolarLunarViewModel by viewModels { defaultViewModelProviderFactory }
 
@@ -178,7 +178,7 @@ class SolarLunarPageFragment : BaseFragment() {
         // An address that cannot become a Location is ignored entirely: no save, no refresh, no
         // analytics event.
         if (newLocation != null) {
-            prefs.also { it.manualSetLocation = newLocation }
+            prefs.also { it.setManualSetLocation(newLocation) }
             viewModel.location = newLocation
 
             // Display name: "city, state abbreviation" when both are known, else the feature name.

@@ -10,8 +10,7 @@ import com.talderix.gooutdoors.modules.other.viewmodels.GoOutdoorsBaseViewModel
 import com.talderix.gooutdoors.utilities.CustomerDiffCallback
 import com.talderix.gooutdoors.utilities.Identifiable
 
-import database.DiffibleOfflineMap
-import database.LogEntry
+import app.db.LogEntry
 
 class MapCategoryViewModel(
     val categoryIndex: Int
@@ -22,15 +21,23 @@ class MapCategoryViewModel(
         MutableLiveData<Boolean>().setValue(false)
     }
 
-    val offlineMaps = mutableSetOf<DiffibleOfflineMap>()
+    val offlineMaps = mutableSetOf<LogEntry>()
     val portalItemsSet =
         mutableSetOf<PortalItems>()
 
     val portalItems = MutableLiveData<List<PortalItems>>().apply { setValue(null) }
     val categories = MutableLiveData<List<LogEntry>>(null)
+
+    /** The downloaded maps, as the sync status updates read them. */
+    val items: MutableLiveData<List<LogEntry>>
+        get() = categories
     val pageState = MutableLiveData<Any>(null)
     val selectionState = MutableLiveData<String?>(null)
     val errorState = MutableLiveData<String?>(null)
+
+    /** Ids of the downloaded maps whose sync is queued or running, and of those whose sync failed. */
+    val syncingIds = mutableSetOf<Long>()
+    val failedIds = mutableSetOf<Long>()
 
     val itemsAdapter: MapItemsAdapter by lazy { MapItemsAdapter(this) }
 
@@ -38,17 +45,16 @@ class MapCategoryViewModel(
      * Requires a config with map categories; otherwise the !! throws NullPointerException.
      */
     fun getItemTitle(position: Int): String {
-        val config = getConfig()
         val mapCategories = config?.goOutdoorsGISMapSettings?.mapCategories
         val maxIndex = mapCategories!!.size - 1
         // With 4 categories maxIndex is 3, so only categoryIndex 3 reads titles from categories;
         // the others read portalItems.
         return if (categoryIndex == maxIndex) {
-            categories.d()?.let { list ->
-                if (list.size > position) list[position].title else ""
+            categories.value?.let { list ->
+                if (list.size > position) list[position].name else ""
             }
         } else {
-            portalItems.d()?.get(position)?.title
+            portalItems.value?.get(position)?.title
         } ?: ""
     }
 
@@ -81,9 +87,9 @@ class MapCategoryViewModel(
 
         if (isOffline) {
             // An empty list passes all() vacuously, so it also replaces the list here.
-            if (items != null && items.all { it is DiffibleOfflineMap }) {
+            if (items != null && items.all { it is LogEntry }) {
                 adapter.offlineItems =
-                    items.map { it as DiffibleOfflineMap }
+                    items.map { it as LogEntry }
                 // Dispatched after the assignment so the adapter reads the new list while it is
                 // notified.
                 split.dispatchUpdatesTo(adapter)

@@ -11,22 +11,20 @@ import com.talderix.gooutdoors.services.KeyDateService
 import com.talderix.gooutdoors.services.LicenseService
 import com.talderix.gooutdoors.utilities.LicenseUtils
 
-import app.callbacks4.AppComponent
-import di.DependencyHolder
+import app.callbacks4.FragmentComponent
 
 /**
  * Builds MapCategoryViewModel for the given categoryIndex and injects its services from the
  * singleton component.
  */
 class MapViewModelFactory(
-    val appComponent: DependencyHolder,
+    val appComponent: FragmentComponent,
     val categoryIndex: Int
 ) : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        val appCompo = appComponent.holder.component as AppComponent
         return MapCategoryViewModel(categoryIndex).apply {
-            val appComponentTwo = appCompo.singletonComponent
+            val appComponentTwo = appComponent.singletonComponent
             // Each provider result is cast to a concrete service type; a provider yielding another
             // type throws ClassCastException here.
             dataManager = appComponentTwo.dataManager.get() as AppDataManager

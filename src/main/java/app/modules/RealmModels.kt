@@ -85,7 +85,9 @@ import com.talderix.gooutdoors.models.OnboardingPage
 import com.talderix.gooutdoors.models.OnboardingRecord
 import com.talderix.gooutdoors.models.OnboardingSequence
 import com.talderix.gooutdoors.models.Page
+import com.talderix.gooutdoors.models.LoadCacheOption
 import com.talderix.gooutdoors.models.Parameters
+import com.talderix.gooutdoors.models.PickerLists
 import com.talderix.gooutdoors.models.PortalItems
 import com.talderix.gooutdoors.models.PostReport
 import com.talderix.gooutdoors.models.PreReportFilterView
@@ -114,6 +116,7 @@ import com.talderix.gooutdoors.models.Urls
 import com.talderix.gooutdoors.models.Vessel
 import com.talderix.gooutdoors.models.VisibilityRule
 import com.talderix.gooutdoors.models.WMAAdditionalFilter
+import com.talderix.gooutdoors.models.ActivityTypeFiltering
 import com.talderix.gooutdoors.models.WMAEvent
 import com.talderix.gooutdoors.models.WMAEventsAvailable
 import com.talderix.gooutdoors.models.WMAEventsSettings
@@ -218,7 +221,9 @@ object RealmModels {
         OnboardingRecord::class,
         OnboardingSequence::class,
         Page::class,
+        LoadCacheOption::class,
         Parameters::class,
+        PickerLists::class,
         PortalItems::class,
         PostReport::class,
         PreReportFilterView::class,
@@ -249,6 +254,7 @@ object RealmModels {
         Vessel::class,
         VisibilityRule::class,
         WMAAdditionalFilter::class,
+        ActivityTypeFiltering::class,
         WMAEvent::class,
         WMAEventsAvailable::class,
         WMAEventsSettings::class,

@@ -9,6 +9,8 @@ import android.view.LayoutInflater;
 
 import app.callbacks4.AppComponent2;
 import app.callbacks4.FragmentComponent;
+import app.db.OfflineMapDao;
+import androidx.work.WorkManager;
 import app.ui2.PageFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -81,31 +83,19 @@ public abstract class HiltMapFragmentBase extends PageFragment {
         // Repeated attaches are harmless because dependencies are fetched only on the first.
         if(!this.injected) {
             this.injected = true;
-            HiltMapFragmentEntryPoint entryPoint = (HiltMapFragmentEntryPoint) generatedComponent();
+            OfflineInjector2 entryPoint = (OfflineInjector2) generatedComponent();
             // This cast assumes the instance is a PortalItemsFragment. Any other subclass throws
             // ClassCastException here.
             PortalItemsFragment fragment = (PortalItemsFragment) this;
             FragmentComponent component = (FragmentComponent) entryPoint;
             AppComponent2 singleton = component.singletonComponent;
-            fragment.keyDateService = singleton.keyDateServiceProvider.get();
-            fragment.apiClientFactory = singleton.apiClientFactoryProvider.get();
-            fragment.offlineWmaSyncService = singleton.offlineWmaSyncServiceProvider.get();
-            fragment.gameCheckService = singleton.gameCheckServiceProvider.get();
-            fragment.licenseService = singleton.licenseServiceProvider.get();
-            fragment.syncService = singleton.syncServiceProvider.get();
-            // Instantiated but not stored
-            singleton.encryptionServiceProvider.get();
-            fragment.biometricService = singleton.biometricServiceProvider.get();
-            fragment.appDataManager = singleton.appDataManagerProvider.get();
-            fragment.licenseUtils = singleton.licenseUtilsProvider.get();
-            fragment.appSettings = singleton.appSettings();
-            fragment.brazeTracker = singleton.brazeTrackerProvider.get();
-            fragment.tealiumHelper = singleton.tealiumHelperProvider.get();
-            // dependencyHolder comes from the fragment component, while every other field comes
-            // from the singleton component.
-            fragment.dependencyHolder = component.dependencyHolderProvider.get();
-            fragment.workManager = singleton.workManagerProvider.get();
-            fragment.offlineMapDao = singleton.offlineMapDaoProvider.get();
+            // The services of every page come from PageFragment's own injection.
+            super.injectDependencies();
+            // dependencyHolder is the fragment component, while every other field comes from the
+            // singleton component.
+            fragment.dependencyHolder = component;
+            fragment.workManager = (WorkManager) singleton.workManager.get();
+            fragment.offlineMapDao = (OfflineMapDao) singleton.offlineMapDao.get();
         }
 
     }

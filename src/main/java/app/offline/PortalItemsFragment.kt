@@ -17,12 +17,14 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.OutOfQuotaPolicy
 import androidx.work.WorkManager
 import androidx.work.workDataOf
-import app.adapter.StatusState
+import status.StatusState
 import app.binding.RecyclerLayoutBinding
-import app.callbacks.DependencyHolder
-import app.database.LogEntry
-import app.database.OfflineMapDao
+import app.callbacks4.FragmentComponent
+import app.db.LogEntry
+import app.db.OfflineMapDao
 import app.lorrovio.MapCategoryViewModel
+import app.lorrovio.MapViewModelFactory
+import com.talderix.gooutdoors.models.PortalItems
 import app.pages.PageItemDecoration
 import com.talderix.gooutdoors.MainActivity
 import com.talderix.gooutdoors.R
@@ -32,6 +34,7 @@ import java.io.File
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import com.talderix.gooutdoors.MainApplication
 
 /**
@@ -40,15 +43,15 @@ import com.talderix.gooutdoors.MainApplication
  */
 class PortalItemsFragment : HiltMapFragmentBase() {
     @Inject
-    lateinit var dependencyHolder: DependencyHolder
-    private val viewModel: MapCategoryViewModel by viewModels { defaultViewModelProviderFactory }
+    lateinit var dependencyHolder: FragmentComponent
+    val viewModel: MapCategoryViewModel by viewModels { MapViewModelFactory(dependencyHolder, position) }
 
     private var mapDownloaded: Boolean = false
-    private lateinit var binding: RecyclerLayoutBinding
+    lateinit var binding: RecyclerLayoutBinding
     @Inject
     lateinit var workManager: WorkManager
     @Inject
-    lateinit var downloadTracker: OfflineMapDao
+    lateinit var offlineMapDao: OfflineMapDao
 
 
     /**
@@ -72,7 +75,7 @@ class PortalItemsFragment : HiltMapFragmentBase() {
         // Posting runs the update on the main thread after the current layout pass; nothing
         // happens while uiState holds null.
         binding.recyclerView.post {
-            viewModel.uiState.value?.updateItemStatus(errorItem, errorPosition, statusCode)
+            viewModel.itemsAdapter.updateItemStatus(errorItem, errorPosition, statusCode)
         }
     }
 
@@ -82,7 +85,39 @@ class PortalItemsFragment : HiltMapFragmentBase() {
       */
      companion object {
          var position:  Int = 0
+
+         /** Shows a map's sync progress and status on its row. */
+         fun updateSyncProgressUi(fragment: PortalItemsFragment, itemId: Long, progress: Int, status: StatusState) {
+             fragment.postAdapterUpdate(itemId, progress, status)
+         }
      }
+
+    /** Forgets a downloaded map once its files are gone, and reloads the list. */
+    private suspend fun removeFileEntry(offlineMapEntity: LogEntry) {
+        offlineMapDao.delete(offlineMapEntity)
+        loadItems()
+    }
+
+    /** Queues a sync of every downloaded map, each under its folder name. */
+    private suspend fun syncMaps() {
+        withContext(Dispatchers.IO) { offlineMapDao.getAll() }.forEach { enqueueSyncWork(it.fileName) }
+    }
+
+    /** Lists the downloaded maps for the download category, else the category's portal items. */
+    private suspend fun loadItems() {
+        if (mapDownloaded) {
+            val maps = withContext(Dispatchers.IO) { offlineMapDao.getAll() }
+            viewModel.categories.postValue(maps)
+            withContext(Dispatchers.Main) { viewModel.submitItems(maps) }
+        } else {
+            withContext(Dispatchers.Main) { viewModel.submitItems(viewModel.portalItems.value) }
+        }
+    }
+
+    /** Drops a portal item this screen held while it was shown. */
+    private fun releaseCategory(item: PortalItems) {
+        viewModel.portalItemsSet.remove(item)
+    }
 
     fun deleteCachedFile(offlineMapEntity: LogEntry) {
         // With no context or cache dir the parent is null, and File then resolves fileName on its
@@ -141,7 +176,7 @@ class PortalItemsFragment : HiltMapFragmentBase() {
             val title = it.getString("title")
         }
         // Read once here; false when the config or map settings are missing.
-        mapDownloaded = getConfig()?.goOutdoorsGISMapSettings?.isDownloaded(position) == true
+        mapDownloaded = config.goOutdoorsGISMapSettings?.isDownloaded(position) == true
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -149,13 +184,13 @@ class PortalItemsFragment : HiltMapFragmentBase() {
         if (savedInstanceState != null) {
             position = savedInstanceState?.getInt("position") ?: 0
         }
-        binding = DataBindingUtil.inflate(inflater, R.layout.recycler_layout, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_go_sd_portal_items, container, false)
         // Creates the view model before the observers are attached
         viewModel
         binding.lifecycleOwner = viewLifecycleOwner
         // Empty observers keep these LiveData active for the view's lifetime.
         viewModel.portalItems.observe(viewLifecycleOwner){}
-        getConfig()?.goOutdoorsGISMapSettings?.mapCategories?.get(position)?.portalItems?.also { arg ->
+        config.goOutdoorsGISMapSettings?.mapCategories?.get(position)?.portalItems?.also { arg ->
             viewModel.apply {
                 portalItems.value = arg
             }
@@ -211,14 +246,14 @@ class PortalItemsFragment : HiltMapFragmentBase() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (getConfig()?.goOutdoorsGISMapSettings?.isDownloaded(position) == true) {
+        if (config.goOutdoorsGISMapSettings?.isDownloaded(position) == true) {
             binding.recyclerView.layoutManager = LinearLayoutManager(context)
             binding.recyclerView.addItemDecoration(PageItemDecoration(requireContext()))
         } else {
             binding.recyclerView.layoutManager = GridLayoutManager(context, 2)
         }
 
-        viewModel.uiState.value.let {
+        viewModel.itemsAdapter.let {
             binding.recyclerView.adapter = it
         }
     }

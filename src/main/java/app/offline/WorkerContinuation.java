@@ -1,7 +1,7 @@
 package app.offline;
 
 import app.db.LogEntry;
-import app.status.StatusState;
+import status.StatusState;
 import app.sync.MapSyncManager;
 
 import java.util.Iterator;

@@ -15,7 +15,6 @@ import app.filter.FilterItemViewHolder
 import app.regulations.DeleteClickListener
 import app.regulations.DetailViewModel
 import app.ui.adapters.ScreenItemAdapter
-import app.ui2.BaseFragment
 import com.talderix.gooutdoors.R
 import com.talderix.gooutdoors.models.Page
 import com.talderix.gooutdoors.modules.other.viewmodels.HuntingRegulationsViewModel
@@ -30,10 +29,10 @@ import com.talderix.gooutdoors.MainApplication
 // 3 list item click, anything else toggles a filter entry
 class ActionClickListener(val target: Any?, val payload: Any?, val position: Int, val kind: Int) : View.OnClickListener {
     /**
-     * Builds a list item click listener (kind 3), with the adapter in target and the fragment in
+     * Builds a list item click listener (kind 3), with the adapter in target and the row's holder in
      * payload.
      */
-    constructor(position: Int, target: ScreenItemAdapter, payload: BaseFragment) : this(target, payload, position, 3)
+    constructor(position: Int, target: ScreenItemAdapter, payload: ListItemViewHolder) : this(target, payload, position, 3)
     /**
      * Builds a delete listener (kind 2), with the view model in target and the context in payload,
      * the order the delete branch casts them back in.
@@ -71,7 +70,7 @@ class ActionClickListener(val target: Any?, val payload: Any?, val position: Int
                 newPage.name = "PdfDetailPage"
                 newPage.pageClass = "PdfDetailPage"
                 newPage.type = 2
-                val model = adapter.detailViewModel as HuntingRegulationsViewModel
+                val model = adapter.viewModel as HuntingRegulationsViewModel
                 // In the all-regulations view the stored file name is used as is; otherwise a
                 // cached local copy is preferred over the remote file.
                 val url: String?
@@ -107,8 +106,8 @@ class ActionClickListener(val target: Any?, val payload: Any?, val position: Int
                 }
                 // The second flag is true only for an http URL outside the all-regulations view.
                 val viewer = com.bumptech.glide.c_2.n(url, model.lastUpdated == false && url?.startsWith("http") == true, true)
-                newPage.title = binder.titleText.text.toString()
-                model.openRegulation.value = Pair(newPage, viewer)
+                newPage.title = binder.textView1.text.toString()
+                model.seasonEnd.value = Pair(newPage, viewer)
             }
             1 -> {
                 val model = payload as HuntingRegulationsViewModel
@@ -165,7 +164,7 @@ class ActionClickListener(val target: Any?, val payload: Any?, val position: Int
             }
             3 -> {
                 val adapter = target as ScreenItemAdapter
-                val fragment = payload as BaseFragment
+                val holder = payload as ListItemViewHolder
                 val message = "clicked: $position"
                 if (MainApplication.isInitialized()) {
                     val application = MainApplication.instance
@@ -173,8 +172,8 @@ class ActionClickListener(val target: Any?, val payload: Any?, val position: Int
                         Log.i("ListViewAdapter", message)
                     }
                 }
-                val context = fragment.binding.root.context
-                val viewModel = adapter.detailViewModel as DetailViewModel
+                val context = holder.binding.root.context
+                val viewModel = adapter.viewModel as DetailViewModel
 
                 val itemConfig = viewModel.page?.listItems?.get(position)
                 // The item's redirect is matched against page names; with no match, or a match

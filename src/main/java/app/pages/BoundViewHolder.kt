@@ -2,8 +2,7 @@ package app.pages
 
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import app.callbacks4.AppComponent2
-import app.components.LocationComponent
+import app.modules.UtilitiesEntryPoint
 import dagger.hilt.android.EntryPointAccessors
 import com.talderix.gooutdoors.utilities.LicenseUtils
 
@@ -12,5 +11,5 @@ class BoundViewHolder(val binding: ViewDataBinding) : RecyclerView.ViewHolder(bi
      * The formatter is looked up once per holder, from the app entry point, when the holder is
      * created.
      */
-    val formatter: LicenseUtils = (EntryPointAccessors.fromApplication(binding.root.context, LocationComponent::class.java) as AppComponent2).utilities
+    val formatter: LicenseUtils = EntryPointAccessors.fromApplication(binding.root.context, UtilitiesEntryPoint::class.java).getUtilities()
 }

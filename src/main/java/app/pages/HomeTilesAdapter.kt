@@ -4,27 +4,28 @@ import android.os.Build
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.caching.CacheStrategy
-import app.content.ThemeColors
-import app.imageoptions.ImageOptions
-import app.imaging.ImageTransform
 import app.layout.FractionLayoutParams
 import app.ui.adapters.DispatchClickListener
-import app.widget.AutoSizingText
-import app.widget.TextSizeHelper
+import androidx.core.content.ContextCompat
+import androidx.core.widget.AutoSizeableTextView
+import androidx.core.widget.TextViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.talderix.gooutdoors.R
 import com.talderix.gooutdoors.modules.other.viewmodels.HomePageViewModel
+import com.talderix.gooutdoors.utilities.LicenseUtils
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 
-class HomeTilesAdapter(private val viewModel: HomePageViewModel): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class HomeTilesAdapter(val viewModel: HomePageViewModel): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Read once, at construction: later changes to bannerItems are not seen, and a null value
      * gives zero tiles.
      */
     private val tiles = viewModel.bannerItems.value
 
-    private val spacingDecoration = ImageTransform(28, false)
+    private val spacingDecoration = DrawableCrossFadeFactory.Builder(28).setCrossFadeEnabled(false).build()
 
     override fun getItemCount(): Int {
         return tiles?.size ?: 0
@@ -51,7 +52,7 @@ class HomeTilesAdapter(private val viewModel: HomePageViewModel): RecyclerView.A
                 tile.image?.let {
                     // A non-empty icon label means the tile shows text instead of an image, so
                     // exactly one of iconView and textView is visible.
-                    with(viewModel.utilities.run { context.getIconLabel(it) }) iconLabel@{
+                    with(LicenseUtils.getIconLabel(context, it)) iconLabel@{
                         val useText = this.isNotEmpty()
                         with(iconView) {
                             if (useText) visibility = View.GONE
@@ -67,16 +68,16 @@ class HomeTilesAdapter(private val viewModel: HomePageViewModel): RecyclerView.A
                                         }
                                     } else {
                                         setColorFilter(
-                                            ThemeColors.get(iconView.context, R.color.lightest_grey)
+                                            ContextCompat.getColor(iconView.context, R.color.lightest_grey)
                                         )
                                         it.run { iconView.context.resources.getIdentifier(
                                             it.lowercase(), "drawable", iconView.context.packageName)
                                         }
                                     }
-                                ).I(
-                                    ImageOptions.fromTransform(adapter.spacingDecoration)
-                                ).f(
-                                    CacheStrategy.PRESET
+                                ).transition(
+                                    DrawableTransitionOptions.with(adapter.spacingDecoration)
+                                ).diskCacheStrategy(
+                                    DiskCacheStrategy.DATA
                                 ).into(this)
                             }
                         }
@@ -88,12 +89,12 @@ class HomeTilesAdapter(private val viewModel: HomePageViewModel): RecyclerView.A
                                 // Platform autosizing is turned off, type 0, so the fixed 60 sp
                                 // size and the shrink loop below decide the text size.
                                 if (Build.VERSION.SDK_INT >= 27) {
-                                    TextSizeHelper.setAutoSizeTypeWithDefaults(
+                                    TextViewCompat.setAutoSizeTextTypeWithDefaults(
                                         this,
                                         0
                                     )
-                                } else if (this is AutoSizingText) {
-                                    (this as AutoSizingText).setAutoSizeTextTypeWithDefaults(0)
+                                } else if (this is AutoSizeableTextView) {
+                                    (this as AutoSizeableTextView).setAutoSizeTextTypeWithDefaults(0)
                                 }
                                 setTextSize(1, 60f)
                                 typeface = holder.typeface

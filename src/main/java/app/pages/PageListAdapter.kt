@@ -19,7 +19,7 @@ class PageListAdapter(
     override fun getItemCount(): Int = pages.size
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val page = pages[position]
-        (holder as PageViewHolder).let {
+        (holder as PageItemHolder).let {
             it.binder.titleText.text = page.title
             // holder.adapter is the adapter passed when the holder was created, which is this one.
             val adapter = holder.adapter
@@ -33,11 +33,11 @@ class PageListAdapter(
                 current?.constructWebPageUrl(u, environments)?.let { webUrl ->
                     // Use the environment only when the built URL differs from the page URL or carries a known prefix
                     if (webUrl != page.url || environments?.any { prefix ->
-                            AppUtils.extractSubdomain(webUrl)?.startsWith(prefix ?: "") == true
+                            with(AppUtils) { webUrl.extractSubdomain() }?.startsWith(prefix ?: "") == true
                         } == true) {
                         current ?: adapter.config?.generalSettings?.environments
                             ?.firstOrNull { env ->
-                                page.url?.let { url -> AppUtils.extractSubdomain(url) }
+                                page.url?.let { url -> with(AppUtils) { url.extractSubdomain() } }
                                     ?.startsWith(env.urlPrefix ?: "test", true) == true
                             }
                     } else {
@@ -82,6 +82,6 @@ class PageListAdapter(
             parent,
             false)
 
-        return PageViewHolder(this, binder)
+        return PageItemHolder(this, binder)
     }
 }

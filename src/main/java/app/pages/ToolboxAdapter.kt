@@ -11,6 +11,7 @@ import app.binding.ListItemBinding
 import app.regulations.PageViewModel
 import app.ui.adapters.ItemClickListener
 import com.talderix.gooutdoors.R
+import com.talderix.gooutdoors.utilities.LicenseUtils
 
 class ToolboxAdapter(
     val layoutId: Int,
@@ -19,7 +20,7 @@ class ToolboxAdapter(
     var bound: Boolean = false
     override fun getItemCount(): Int {
         // A null filtered list counts as empty.
-        return viewModel.filteredItems?.size ?: 0
+        return viewModel.visibleItems?.size ?: 0
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -37,7 +38,7 @@ class ToolboxAdapter(
                 // Out-of-range or null items bind an empty string, so the label lookup gets text
                 // rather than throwing.
                 var item = if (!viewModel.items.isEmpty() && position >= 0 && position <= viewModel.items.lastIndex && viewModel.items[position] != null) viewModel.items[position] else ""
-                tag.text = formatter.getIconLabel(context, item.toString())
+                tag.text = LicenseUtils.getIconLabel(context, item.toString())
 
                 val page = viewModel.config?.pages?.firstOrNull { it.name == "ToolboxListPage" }
 

@@ -17,7 +17,7 @@ class PageViewModel(
      */
     val helper: ToolboxAdapter = ToolboxAdapter(position, this)
 
-    var items: List<ListItem> = ArrayList()
+    var items: List<String?> = ArrayList()
 
     /**
      * This starts as every page item, unfiltered, until filterVisibleItems runs.

@@ -1,7 +1,7 @@
 package app.sollevik
 
 import app.analytics.BrazeTracker
-import app.callbacks4.AppComponent
+import app.callbacks4.FragmentComponent
 import app.ui2.BaseFragment
 import com.talderix.gooutdoors.services.KeyDateService
 
@@ -17,9 +17,9 @@ abstract class BaseSolleVikFragment : BaseFragment() {
         val firstAttach = !injected
         super.injectDependencies()
         if (firstAttach) {
-            (generatedComponent() as AppComponent).singletonComponent.also {
-                keyDateService = it.keyDateService.get()
-                brazeHelper = it.brazeTracker.get()
+            (generatedComponent() as FragmentComponent).singletonComponent.also {
+                keyDateService = it.feedbackService.get() as KeyDateService
+                brazeHelper = it.brazeHelper.get() as BrazeTracker
             }
         }
     }

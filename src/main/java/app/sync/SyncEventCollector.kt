@@ -11,6 +11,7 @@ import com.talderix.gooutdoors.modules.arcGIS.maps.workers.OfflineGeoDatabaseSyn
 import com.talderix.gooutdoors.modules.arcGIS.maps.workers.OfflineJobWorker
 import com.talderix.gooutdoors.modules.arcGIS.maps.workers.OfflineSyncJobWorker
 import com.talderix.gooutdoors.services.AppDataManager
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.internal.AbortFlowException
@@ -111,7 +112,7 @@ class SyncEventCollector(
                 // Progress update the bar on the caller's dispatcher.
                 withContext(
                     Dispatchers.Main,
-                    UpdateFlagAction(pdfViewer, null)
+                    UpdateFlagAction(pdfViewer, null) as suspend CoroutineScope.() -> Unit
                 )
             }
 
@@ -174,7 +175,7 @@ class SyncEventCollector(
                             PortalItemsFragment.updateSyncProgressUi(portalFragment, id.toLong(), 100, StatusState.ReadyToOpen)
                             portalFragment.lifecycleScope.launch(
                                 Dispatchers.IO,
-                                block = ReadyToOpenTask(portalFragment, found, null)
+                                block = ReadyToOpenTask(portalFragment, found)
                             )
                         }
                     }

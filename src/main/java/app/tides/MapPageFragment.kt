@@ -62,10 +62,10 @@ class MapPageFragment : BaseFragment(), OnMapReadyCallback {
         (activity as MainActivity).setCustomBallTabVisible(false)
 
         if(mode == "GoOutdoorsTideStationsPage")
-            // A null config makes pins null; the loop in h treats that as no pins.
-            this.pins = getConfig()?.tideStations
+            // The stations of the app config; an empty list leaves the map without pins.
+            this.pins = config.tideStations
         else if(mode == "GoOutdoorsSeasStationsPage")
-            this.pins = getConfig()?.seaStations
+            this.pins = config.seaStations
         else if(mode == "GoOutdoorsCurrentLocationPage") {
             val loc: Location? = (activity as MainActivity).getLocationOrDefault()
             // With no location, pins keeps its earlier value and the map type buttons stay hidden.

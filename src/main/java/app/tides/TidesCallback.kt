@@ -2,7 +2,8 @@ package app.tides
 
 import com.talderix.gooutdoors.MainActivity
 import com.talderix.gooutdoors.models.TideDataResponse
-import com.talderix.gooutdoors.utilities.DateParser
+import com.talderix.gooutdoors.utilities.AppUtils
+import com.talderix.gooutdoors.utilities.AppUtils.toDate
 import java.time.LocalDate
 import java.time.LocalTime
 
@@ -27,7 +28,7 @@ class TidesCallback(
             1 -> {
                 val newDate = value as LocalDate
                 fragment.viewModel.dateText.setValue(
-                    DateParser.formatDate(DateParser.toDate(newDate, LocalTime.MIN), "MMMM dd, yyyy")
+                    AppUtils.formatDate(newDate.toDate(LocalTime.MIN), "MMMM dd, yyyy")
                 )
                 // Each date change triggers a new fetch for the same pin.
                 fragment.viewModel.fetchTides(fragment.mapPin, newDate, fragment.apiService)

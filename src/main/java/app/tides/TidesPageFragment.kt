@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
-import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.FragmentTidePageBinding
@@ -63,7 +62,7 @@ class TidesPageFragment : BaseApiFragment() {
         binding.viewModel = viewModel
         // The view lifecycle owner stops binding updates once this view is destroyed.
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.backButton.setOnClickListener { findNavController().popBackStack() }
+        binding.backButton.setOnClickListener { parentFragmentManager.popBackStack() }
         
         //Add or remove loading screen
         viewModel.isLoading.observe(

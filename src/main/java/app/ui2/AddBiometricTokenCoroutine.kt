@@ -1,5 +1,6 @@
 package app.ui2
 
+import com.talderix.gooutdoors.models.BiometricResult
 import com.talderix.gooutdoors.models.Customer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -11,11 +12,11 @@ import java.util.UUID
  */
 internal suspend fun HomePageFragment.addBiometricToken(customer: Customer) {
     val tokenId = UUID.randomUUID().toString()
-    val added = biometricService().addBiometricTokenAsync(tokenId, customer.id).await()
+    val added = licenseService.addBiometricTokenAsync(tokenId, customer.id).await() as BiometricResult?
     if (added?.isSuccess == true && context != null) {
-        val token = encryptionService().encryptToken(tokenId)
+        val token = encryptionService.encryptToken(tokenId)
         withContext(Dispatchers.Main) {
-            dataManager().setPrimaryUser(
+            dataManager.setPrimaryUser(
                 customer.id,
                 token
             )

@@ -1,5 +1,6 @@
 package app.ui2
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -7,7 +8,7 @@ import kotlinx.coroutines.withContext
  * Deletes the selected harvest forms, then continues on the main thread.
  */
 
-private suspend fun clearHarvestForms(fragment : SettingsFragment) {
+suspend fun clearHarvestForms(fragment : SettingsFragment) {
 
 				val modules = fragment.modules
 				// Deletion runs on the caller's dispatcher. Only the continuation moves to the
@@ -15,7 +16,5 @@ private suspend fun clearHarvestForms(fragment : SettingsFragment) {
 				fragment.dataManager.deleteHarvestForms(
 								modules
 				)
-				withContext(Dispatchers.Main) {
-								deleteFormsContinuation(fragment)
-				}
+				withContext(Dispatchers.Main, DeleteFormsContinuation(fragment, null) as suspend CoroutineScope.() -> Any?)
 }

@@ -9,7 +9,7 @@ class ConfigOrActivitySupplier(val owner: OnboardingFragment, val type: Int): ()
      */
     override fun invoke(): Any? =
            when (type) {
-               0 -> owner.dataManager.configFromOnline.config
+               0 -> owner.dataManager.getConfigFromOnline().config
                else -> owner.activity as MainActivity
     }
 }

@@ -21,11 +21,9 @@ class DeferredAction(val target: Any?, val payload: Any?, val fragment:Fragment,
                // This blocks the calling thread until the response is handled. With a null form it
                // returns early, yet resumeForm clearing and onEdit still run.
                runBlocking {
-                   listViewFragment.valueOfResponse(
-                       PageAdapter.valueOfDeleteAdapter(
-                           resumableForm ?: return@runBlocking,
-                           listViewFragment
-                       )
+                   deleteResumeSubmission(
+                       resumableForm ?: return@runBlocking,
+                       listViewFragment
                    )
                }
                resumableForm?.resumeForm = null

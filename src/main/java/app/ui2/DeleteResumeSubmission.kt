@@ -5,7 +5,7 @@ import com.talderix.gooutdoors.models.Page
 /**
  * Deletes the previously stored resume harvest submission of a page
  */
-private suspend fun deleteResumeSubmission(
+suspend fun deleteResumeSubmission(
         page: Page?,
         fragment: ListViewFragment
 ) {

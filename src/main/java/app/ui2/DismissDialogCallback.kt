@@ -6,9 +6,9 @@ class DismissDialogCallback(private val host: PdfViewerFragment, val flags: Int)
     override fun invoke(dialog: DialogInterface, which: Int) {
         // Every flags value dismisses the PDF.
         when (flags) {
-            0 -> host.dismissPdf()
+            0 -> host.parentFragmentManager.popBackStack()
 
-            else -> host.dismissPdf()
+            else -> host.parentFragmentManager.popBackStack()
         }
     }
 }

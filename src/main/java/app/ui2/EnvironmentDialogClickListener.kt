@@ -13,7 +13,7 @@ class EnvironmentDialogClickListener(val fragment: SettingsFragment, val action:
            0 -> {
                // Nothing happens when already on the default environment or when no environments
                // are configured. The spinner is rebuilt only after an environment is applied.
-               if (!fragment.dataManager.isDefaultEnvironment)
+               if (!fragment.dataManager.isDefaultEnvironment())
                    fragment.config?.generalSettings?.environments?.firstOrNull()?.let {
                        fragment.applyEnvironment(it)
                        fragment.setupEnvironmentSpinner()

@@ -4,8 +4,8 @@ import com.talderix.gooutdoors.MainActivity
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * renderQuality is read when the lambda runs, and read again on click. 403 and 404 get specific
- * text; any other value gets the generic message.
+ * renderQuality is read when the lambda runs. 403 and 404 get specific text; any other value gets
+ * the generic message. Okay loads the PDF again.
  */
 fun PdfViewerFragment.ErrorDialogCoroutine(): suspend CoroutineScope.() -> Any? = {
     (activity as MainActivity).showDialog(
@@ -17,8 +17,8 @@ fun PdfViewerFragment.ErrorDialogCoroutine(): suspend CoroutineScope.() -> Any? 
                 else -> "Error downloading file"
             }
         }",
-        listener = { dialog, which ->
-            fireError(renderQuality)
+        onOk = {
+            loadPdf()
         }
     )
 }

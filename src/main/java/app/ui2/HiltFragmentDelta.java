@@ -25,7 +25,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.internal.Preconditions;
 
 /**
- * Wires DeltaFragment's dependencies on attach; only DeltaFragment may extend it, because
+ * Wires HuntingRegulationsFragment's dependencies on attach; only HuntingRegulationsFragment may extend it, because
  * injection casts this to that type.
  */
 public abstract class HiltFragmentDelta extends PageFragment {
@@ -80,23 +80,24 @@ public abstract class HiltFragmentDelta extends PageFragment {
             // attaches follow.
             this.injected = true;
             FragmentHost3 entryPoint = (FragmentHost3) generatedComponent();
-            PageFragment fragment = (DeltaFragment) this;
+            PageFragment fragment = (HuntingRegulationsFragment) this;
             AppComponent2 appComponent = ((FragmentComponent) entryPoint).singletonComponent;
             fragment.encryptionService = (EncryptionService) appComponent.encryptionService.get();
             fragment.biometricService = (BiometricService) appComponent.notificationService.get();
-            fragment.apiClientFactory = (ApiClientFactory) appComponent.apiService.get();
+            fragment.apiService = (ApiClientFactory) appComponent.apiService.get();
             fragment.licenseService = (LicenseService) appComponent.cacheManager.get();
-            fragment.gameCheckService = (GameCheckService) appComponent.gameCheckService.get();
-            fragment.appDataManager = (AppDataManager) appComponent.dataManager.get();
+            fragment.deviceService = (GameCheckService) appComponent.gameCheckService.get();
+            fragment.dataManager = (AppDataManager) appComponent.dataManager.get();
             // instantiated but not assigned to a field
             OfflineWmaSyncService offlineWmaSyncService = (OfflineWmaSyncService) appComponent.liveTrackingService.get();
-            fragment.keyDateService = (KeyDateService) appComponent.feedbackService.get();
-            fragment.syncService = (SyncService) appComponent.dataSyncService.get();
-            fragment.licenseUtils = (LicenseUtils) appComponent.utilities.get();
+            // Resolved from the component but not stored on this fragment
+            KeyDateService keyDateService = (KeyDateService) appComponent.feedbackService.get();
+            fragment.dataSyncService = (SyncService) appComponent.dataSyncService.get();
+            fragment.utilities = (LicenseUtils) appComponent.utilities.get();
             // Taken from a factory method rather than a provider, unlike the other fields.
-            fragment.unscopedDependency = appComponent.openRealm();
-            fragment.tealiumHelper = (TealiumHelper) appComponent.tealiumHelper.get();
-            fragment.brazeTracker = (BrazeTracker) appComponent.brazeHelper.get();
+            fragment.realmManager = appComponent.openRealm();
+            fragment.brazeManager = (TealiumHelper) appComponent.tealiumHelper.get();
+            fragment.brazeHelper = (BrazeTracker) appComponent.brazeHelper.get();
         }
     }
 

@@ -21,7 +21,6 @@ import android.content.ContextWrapper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import app.callbacks4.AppComponent2;
 import app.callbacks4.FragmentComponent;
-import di.ServiceLocator;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.internal.Preconditions;
 
@@ -98,9 +97,6 @@ public abstract class HiltFragmentEpsilon extends PageFragment {
             fragment.brazeManager = (TealiumHelper) appComponent.tealiumHelper.get();
             fragment.brazeHelper = (BrazeTracker) appComponent.brazeHelper.get();
             fragment.harvestSubmissionUtilities = (HarvestReportHelper) appComponent.reportService.get();
-            // Unlike every other field, serviceLocator comes from the fragment component, not
-            // appComponent.
-            fragment.ServiceLocator = (ServiceLocator) fragmentComponent.serviceLocatorProvider.get();
         }
     }
 

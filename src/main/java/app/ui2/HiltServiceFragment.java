@@ -19,7 +19,7 @@ import com.talderix.gooutdoors.services.EncryptionService;
 import com.talderix.gooutdoors.services.KeyDateService;
 import com.talderix.gooutdoors.services.LicenseService;
 import com.talderix.gooutdoors.services.OfflineWmaSyncService;
-import com.talderix.gooutdoors.services.SupportService;
+import com.talderix.gooutdoors.services.GameCheckService;
 import com.talderix.gooutdoors.services.SyncService;
 import com.talderix.gooutdoors.utilities.LicenseUtils;
 import dagger.hilt.internal.Preconditions;
@@ -89,7 +89,7 @@ public abstract class HiltServiceFragment extends PageFragment {
         LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated here see a wrapper over the inflater, bound to this fragment, instead of
         // the plain host context.
-        return localInflater.cloneInContext(new FragmentContextWrapper(localInflater, this));
+        return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
     }
 
     @Override
@@ -102,21 +102,21 @@ public abstract class HiltServiceFragment extends PageFragment {
 
             AppComponent2 singletonComponent = ((FragmentComponent) binding).singletonComponent;
 
-            typedFragment.syncService = (SyncService) singletonComponent.dataSyncService.get();
-            typedFragment.appDataManager = (AppDataManager) singletonComponent.dataManager.get();
-            typedFragment.apiClientFactory = (ApiClientFactory) singletonComponent.apiService.get();
+            typedFragment.dataSyncService = (SyncService) singletonComponent.dataSyncService.get();
+            typedFragment.dataManager = (AppDataManager) singletonComponent.dataManager.get();
+            typedFragment.apiService = (ApiClientFactory) singletonComponent.apiService.get();
             typedFragment.licenseService = (LicenseService) singletonComponent.cacheManager.get();
             typedFragment.encryptionService = (EncryptionService) singletonComponent.encryptionService.get();
             typedFragment.biometricService = (BiometricService) singletonComponent.notificationService.get();
             // Resolved from the component but not stored on this fragment
             KeyDateService keyDateService = (KeyDateService) singletonComponent.feedbackService.get();
-            typedFragment.supportService = (SupportService) singletonComponent.supportService.get();
-            typedFragment.offlineWmaSyncService = (OfflineWmaSyncService) singletonComponent.liveTrackingService.get();
-            typedFragment.licenseUtils = (LicenseUtils) singletonComponent.utilities.get();
+            typedFragment.deviceService = (GameCheckService) singletonComponent.gameCheckService.get();
+            typedFragment.settingsService = (OfflineWmaSyncService) singletonComponent.liveTrackingService.get();
+            typedFragment.utilities = (LicenseUtils) singletonComponent.utilities.get();
             // The one-shot guard means each fragment instance opens exactly one realm.
-            typedFragment.realm = singletonComponent.openRealm();
-            typedFragment.tealiumHelper = (TealiumHelper) singletonComponent.tealiumHelper.get();
-            typedFragment.brazeTracker = (BrazeTracker) singletonComponent.brazeHelper.get();
+            typedFragment.realmManager = singletonComponent.openRealm();
+            typedFragment.brazeManager = (TealiumHelper) singletonComponent.tealiumHelper.get();
+            typedFragment.brazeHelper = (BrazeTracker) singletonComponent.brazeHelper.get();
             typedFragment.service = (ConfigService) singletonComponent.mapService.get();
         }
     }
@@ -124,7 +124,7 @@ public abstract class HiltServiceFragment extends PageFragment {
     public final void ensureComponentManager() {
         if (componentManager17 == null) {
             Context context = super.getContext();
-            componentManager17 = new FragmentContextWrapper(context, this);
+            componentManager17 = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
             // This flag is captured only once, alongside the wrapper, and later calls do not
             // refresh it.
             needsContextRefresh = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());

@@ -81,7 +81,7 @@ public abstract class HiltViewFragment extends BaseFragment {
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views receive a fragment-bound wrapper as their context.
-        return localInflater.cloneInContext(new FragmentContextWrapper(localInflater, this));
+        return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
     }
 
     @Override
@@ -94,24 +94,24 @@ public abstract class HiltViewFragment extends BaseFragment {
 
             AppComponent2 singletonComponent = ((FragmentComponent) binding).singletonComponent;
 
-            typedFragment.syncService = (SyncService) singletonComponent.dataSyncService.get();
-            typedFragment.appDataManager = (AppDataManager) singletonComponent.dataManager.get();
+            typedFragment.dataSyncService = (SyncService) singletonComponent.dataSyncService.get();
+            typedFragment.dataManager = (AppDataManager) singletonComponent.dataManager.get();
             // Resolved from the component but not stored on this fragment
             ApiClientFactory apiClientFactory = (ApiClientFactory) singletonComponent.apiService.get();
             typedFragment.licenseService = (LicenseService) singletonComponent.cacheManager.get();
             typedFragment.encryptionService = (EncryptionService) singletonComponent.encryptionService.get();
             BiometricService biometricService = (BiometricService) singletonComponent.notificationService.get();
-            typedFragment.offlineWmaSyncService = (OfflineWmaSyncService) singletonComponent.liveTrackingService.get();
-            typedFragment.licenseUtils = (LicenseUtils) singletonComponent.utilities.get();
+            typedFragment.settingsService = (OfflineWmaSyncService) singletonComponent.liveTrackingService.get();
+            typedFragment.utilities = (LicenseUtils) singletonComponent.utilities.get();
             // One realm is opened per fragment instance, because the block runs only once.
-            typedFragment.realm = singletonComponent.openRealm();
+            typedFragment.realmManager = singletonComponent.openRealm();
         }
     }
 
     public final void ensureComponentManager() {
         if (componentManager24 == null) {
             Context context = super.getContext();
-            componentManager24 = new FragmentContextWrapper(context, this);
+            componentManager24 = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
             // The flag is evaluated once, when componentManager24 is first created.
             needsContextRefresh = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }

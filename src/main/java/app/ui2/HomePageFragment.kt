@@ -14,9 +14,15 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.HomePageBinding
 import app.callbacks.ActionHandler
 import app.callbacks.ChangeObserver
-import app.imaging.CornerTransformation
-import app.listeners.CancelDialogListener
-import app.listeners.ConfirmDialogListener
+import app.dialogs.CancelDialogListener
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
+import com.google.android.flexbox.AlignItems
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexWrap
+import com.google.android.flexbox.JustifyContent
 import com.talderix.gooutdoors.MainActivity
 import com.talderix.gooutdoors.modules.other.viewmodels.HomePageViewModel
 import com.talderix.gooutdoors.views.CustomFlexBoxLayoutManager
@@ -32,7 +38,7 @@ class HomePageFragment : HiltFragmentBeta() {
     private var binding: HomePageBinding? = null
     private val viewModel: HomePageViewModel by viewModels()
 
-    private var recyclerView: RecyclerView? = null
+    var recyclerView: RecyclerView? = null
     private var backgroundView: ImageView? = null
     private var logoGuideline: Guideline? = null
     private val guideLinePC by lazy(
@@ -43,17 +49,17 @@ class HomePageFragment : HiltFragmentBeta() {
         savedInstanceState: Bundle?
     ): View? {
         binding = DataBindingUtil.inflate(inflater, 2131624047, container, false)
-        val transform = CornerTransformation(28, false)
+        val transform = DrawableCrossFadeFactory.Builder(28).setCrossFadeEnabled(false).build()
         val image = page?.backgroundImage?.let {
             (activity as MainActivity).getIconResourceId(it)
         }
         val imageView = binding?.pageBackground
-        val diskCacheStrategy = w3.n_2.c
+        val diskCacheStrategy = DiskCacheStrategy.DATA
         if (image != 0) {
             if (imageView != null) {
                 val mainActivity = activity as MainActivity
-                com.bumptech.glide.b_2.b(mainActivity).e(mainActivity)
-                    .n(image).f(diskCacheStrategy).I(F3.b_2.b(transform)).b().F(imageView)
+                Glide.with(mainActivity)
+                    .load(image).diskCacheStrategy(diskCacheStrategy).transition(DrawableTransitionOptions.withCrossFade(transform)).centerCrop().into(imageView)
             }
         } else {
             imageView?.setBackgroundColor(
@@ -81,31 +87,24 @@ class HomePageFragment : HiltFragmentBeta() {
 
         // guideLinePC is computed lazily once per fragment instance and reused on later view
         // creations.
-        logoGuideline?.setGuidelinePercent(guideLinePC.toFloat())
+        logoGuideline?.setGuidelinePercent(guideLinePC as Float)
         backgroundView?.let {
-            com.bumptech.glide.b_2.f(it)
-                .n(2131230942)
-                .f(diskCacheStrategy)
-                .I(F3.b_2.b(transform))
-                .n(
-                    D3.n_2.c,
-                    D3.i(),
-                    true
-                )
-                .F(it)
+            Glide.with(it)
+                .load(2131230942)
+                .diskCacheStrategy(diskCacheStrategy)
+                .transition(DrawableTransitionOptions.withCrossFade(transform))
+                .fitCenter()
+                .into(it)
         }
 
 
         recyclerView?.let {
             it.adapter = viewModel.homeTilesAdapter
             val flexboxLayoutManager = CustomFlexBoxLayoutManager(it.context).apply {
-                if (r != 2) {
-                    r = 2
-                    r0()
-                }
-                a1()
-                b1(0)
-                c1()
+                justifyContent = JustifyContent.CENTER
+                flexWrap = FlexWrap.WRAP
+                flexDirection = FlexDirection.ROW
+                alignItems = AlignItems.CENTER
             }
 
             // The layout listener is attached only in collapsible mode, where the logo can hide.
@@ -124,17 +123,17 @@ class HomePageFragment : HiltFragmentBeta() {
         (activity as MainActivity).setCustomBallTabVisible(true)
         // Migration is attempted on each view creation until isMigrated is stored as true. When
         // offline, the biometric prompt is offered instead.
-        if (!dataManager.isMigrated) {
+        if (!dataManager.isMigrated()) {
             if ((activity as MainActivity).isNetworkAvailable) {
                 // Runs on the IO dispatcher so the network migration stays off the main thread.
                 // lifecycleScope cancels it with the fragment.
                 lifecycleScope.launch(Dispatchers.IO) {
                     val migrated = (activity as MainActivity).migrateCustomers()
-                    dataManager.isMigrated = migrated
+                    dataManager.setMigrated(migrated)
                     if (!migrated) {
-                        // Switches to the main thread for the MigrationScope block, then resumes
+                        // Switches to the main thread to redraw what was migrated, then resumes
                         // on IO for the counter update.
-                        withContext(Dispatchers.Main, MigrationScope(this@HomePageFragment))
+                        withContext(Dispatchers.Main) { (activity as MainActivity).refreshContent() }
                         // The counter is bumped only after a failed migration.
                         dataManager.incrementMigrationCounter()
                     }
@@ -142,7 +141,7 @@ class HomePageFragment : HiltFragmentBeta() {
             } else if (biometricService.isBiometricSupported) {
                 // The prompt is offered only for the primary customer; with none found, no dialog
                 // is shown.
-                val user = dataManager.customers.customerList.find { it.isPrimaryUser }
+                val user = dataManager.getCustomers().customerList.find { it.isPrimaryUser }
                 if (user != null) {
                     val msg = "Do you want to enable Auto-Login feature for ${user.firstName} ${user.lastName}?"
                     val builder = AlertDialog.Builder(context, 2131952894)
@@ -153,8 +152,7 @@ class HomePageFragment : HiltFragmentBeta() {
                         .setTitle("Biometrics")
                         .setPositiveButton(
                             "Yes",
-                            ConfirmDialogListener(2, this@HomePageFragment)
-                        )
+                        ) { _, _ -> lifecycleScope.launch { addBiometricToken(user) } }
                         .setNegativeButton(
                             "No",
                             CancelDialogListener(5)

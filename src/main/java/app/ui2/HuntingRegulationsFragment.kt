@@ -19,7 +19,6 @@ import com.talderix.gooutdoors.models.Regulation
 import com.talderix.gooutdoors.models.RegulationExternalList
 import com.talderix.gooutdoors.models.RegulationItemList
 import com.talderix.gooutdoors.modules.other.viewmodels.HuntingRegulationsViewModel
-import com.talderix.gooutdoors.utilities.OfflineDialogCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import retrofit2.Call
@@ -40,7 +39,7 @@ class HuntingRegulationsFragment: HiltFragmentDelta() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.recycler_layout, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_hunting_regulation, container, false)
         binding.lifecycleOwner = viewLifecycleOwner
         val act = activity as MainActivity
         act.setCustomBallTabVisible(false)
@@ -50,8 +49,10 @@ class HuntingRegulationsFragment: HiltFragmentDelta() {
         viewModel.lastUpdated = isDownloaded
         // Offline with no downloads shows a dialog, and no observers are registered.
         if (!act.isNetworkAvailable() && isDownloaded == false) {
-            act.showDialog("No internet connection", "You have no handbooks downloaded for offline viewing",
-                    OfflineDialogCallback(act, 2))
+            // OK leaves the page again.
+            act.showDialog("No internet connection", "You have no handbooks downloaded for offline viewing") {
+                act.onBackPressedDispatcher.onBackPressed()
+            }
         } else {
             // True or null reads from the cache; only false goes to the network.
             if (isDownloaded != false) {

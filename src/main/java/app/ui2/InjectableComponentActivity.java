@@ -9,7 +9,7 @@ import app.callbacks4.FragmentComponent;
 import com.talderix.gooutdoors.services.AppDataManager;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dialogs.CompositeQuestionBottomSheetDialog;
+import androidx.fragment.app.Fragment;
 import dagger.hilt.internal.GeneratedComponentManager;
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -19,7 +19,7 @@ import dagger.hilt.internal.Preconditions;
  * Injection base for OnboardingFragment. Besides wrapping the context, it lazily builds its own
  * generated component.
  */
-public abstract class InjectableComponentActivity extends CompositeQuestionBottomSheetDialog implements GeneratedComponentManager<Object> {
+public abstract class InjectableComponentActivity extends Fragment implements GeneratedComponentManager<Object> {
     public ContextWrapper componentManager;
     public volatile FragmentComponentManager componentHolder;
     public final Object componentLock = new Object();

@@ -22,9 +22,9 @@ import dagger.hilt.internal.Preconditions;
 
 /**
  * Injection base for PageListFragment. It wraps the fragment's context and fills the
- * BasePageListFragment fields from the singleton component on first attach.
+ * BaseFragment fields from the singleton component on first attach.
  */
-public abstract class InjectableFragment extends BasePageListFragment {
+public abstract class InjectableFragment extends BaseFragment {
     public ContextWrapper componentManager;
     public boolean hasContext;
     public boolean injected = false;
@@ -78,16 +78,16 @@ public abstract class InjectableFragment extends BasePageListFragment {
 
         UiInjector4 entryPoint = (UiInjector4) generatedComponent();
         // Throws ClassCastException unless the concrete class is a PageListFragment.
-        BasePageListFragment fragment = (PageListFragment) this;
+        BaseFragment fragment = (PageListFragment) this;
         AppComponent2 singletonComponent = ((FragmentComponent) entryPoint).singletonComponent;
-        fragment.syncService = (SyncService) singletonComponent.dataSyncService.get();
+        fragment.dataSyncService = (SyncService) singletonComponent.dataSyncService.get();
         fragment.dataManager = (AppDataManager) singletonComponent.dataManager.get();
         ApiClientFactory apiClientFactory = (ApiClientFactory) singletonComponent.apiService.get();
         fragment.licenseService = (LicenseService) singletonComponent.cacheManager.get();
         fragment.encryptionService = (EncryptionService) singletonComponent.encryptionService.get();
         BiometricService biometricService = (BiometricService) singletonComponent.notificationService.get();
-        fragment.offlineWmaSyncService = (OfflineWmaSyncService) singletonComponent.liveTrackingService.get();
-        fragment.licenseUtils = (LicenseUtils) singletonComponent.utilities.get();
+        fragment.settingsService = (OfflineWmaSyncService) singletonComponent.liveTrackingService.get();
+        fragment.utilities = (LicenseUtils) singletonComponent.utilities.get();
     }
 
     public final void ensureComponentManager() {

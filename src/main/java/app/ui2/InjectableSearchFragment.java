@@ -80,14 +80,14 @@ public abstract class InjectableSearchFragment extends BaseInjectedFragment {
         SyncService syncService = (SyncService) singletonComponent.dataSyncService.get();
         pdfSearchResultsSheet.dataManager = (AppDataManager) singletonComponent.dataManager.get();
         ApiClientFactory apiClientFactory = (ApiClientFactory) singletonComponent.apiService.get();
-        pdfSearchResultsSheet.licenseService = (LicenseService) singletonComponent.cacheManager.get();
-        pdfSearchResultsSheet.encryptionService = (EncryptionService) singletonComponent.encryptionService.get();
+        LicenseService licenseService = (LicenseService) singletonComponent.cacheManager.get();
+        pdfSearchResultsSheet.coreService = (EncryptionService) singletonComponent.encryptionService.get();
         pdfSearchResultsSheet.biometricService = (BiometricService) singletonComponent.notificationService.get();
-        pdfSearchResultsSheet.licenseUtils = (LicenseUtils) singletonComponent.utilities.get();
+        pdfSearchResultsSheet.prefs = (LicenseUtils) singletonComponent.utilities.get();
         // The injected guard means openRealm() runs once per fragment instance, so re-attaching
         // never replaces realm.
-        pdfSearchResultsSheet.realm = singletonComponent.openRealm();
-        pdfSearchResultsSheet.brazeTracker = (BrazeTracker) singletonComponent.brazeHelper.get();
+        pdfSearchResultsSheet.sessionService = singletonComponent.openRealm();
+        pdfSearchResultsSheet.repository = (BrazeTracker) singletonComponent.brazeHelper.get();
     }
 
     public final void ensureComponentManager() {

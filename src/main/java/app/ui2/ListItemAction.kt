@@ -8,12 +8,12 @@ import com.talderix.gooutdoors.models.Page
 /**
  * Handles the click action for a list item, performing rule checks or redirecting the user.
  */
-private suspend fun Listitemaction(
+suspend fun ListViewFragment.openListItem(
         listItem: ListItem,
-        fragment: ListViewFragment,
         mainActivity: MainActivity,
         page: Page?
 ) {
+        val fragment = this
 
         // A notification rule that applies takes precedence. Onboarding and page navigation run
         // only when it does not, so each click takes exactly one branch.

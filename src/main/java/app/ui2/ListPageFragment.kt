@@ -6,20 +6,28 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ListPageBinding
+import app.binding.FragmentSocialMediaPageBinding
 import app.callbacks.ActionHandler
 import app.callbacks.ChangeObserver
-import app.listeners.FragmentFactoryProducer
 import app.regulations.DetailViewModel
 import com.talderix.gooutdoors.MainActivity
 
 class ListPageFragment : BaseFragment() {
-    private lateinit var binding: ListPageBinding
+    lateinit var binding: FragmentSocialMediaPageBinding
 
+    // The view model is built for the page open when it is first used.
     private val viewModel: DetailViewModel by viewModels(
-        factoryProducer = FragmentFactoryProducer(18, this)
+        factoryProducer = {
+            object : ViewModelProvider.Factory {
+                @Suppress("UNCHECKED_CAST")
+                override fun <T : ViewModel> create(modelClass: Class<T>): T =
+                    DetailViewModel((activity as MainActivity).getCurrentPage()) as T
+            }
+        }
     )
     private val iconResIds = mutableListOf<Int>()
     override fun onCreateView(
@@ -50,13 +58,13 @@ class ListPageFragment : BaseFragment() {
             }
         }
 
-        binding.recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-        binding.recyclerView.adapter = viewModel.adapter
+        binding.recyclerView3.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+        binding.recyclerView3.adapter = viewModel.adapter
         // Bound to viewLifecycleOwner, so updates stop when this view is destroyed even if the
         // fragment lives on.
         viewModel.items.observe(
             viewLifecycleOwner,
-            ChangeObserver(22, ActionHandler(18, this))
+            ChangeObserver(22, ActionHandler(14, this))
         )
     }
 

@@ -9,13 +9,16 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ListViewFragmentBinding
-import app.callbacks4.ServiceLocator
 import app.regulations.PageViewModel
 import app.ui.adapters.ClickHandler
 import com.talderix.gooutdoors.MainActivity
 import com.talderix.gooutdoors.MainApplication
 import com.talderix.gooutdoors.services.AppDataManager
 import com.talderix.gooutdoors.utilities.HarvestReportHelper
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
@@ -35,7 +38,6 @@ class ListViewFragment : HiltFragmentEpsilon() {
 
 				private val viewModelLazy: Lazy<PageViewModel> = viewModels()
 
-				lateinit var ServiceLocator: ServiceLocator
 				lateinit var harvestSubmissionUtilities : HarvestReportHelper
 
 				val viewModel : PageViewModel
@@ -73,8 +75,8 @@ class ListViewFragment : HiltFragmentEpsilon() {
 												// A resource id of 0 means no background image was
 												// found, so a plain colour is used.
 												if (backgroundId != 0 ) {
-																val options = u6.c_2(28, false)
-																com.bumptech.glide.b_2.b(mainActivity).e(mainActivity).n(backgroundId).I(F3.b_2.b(options)).b().f(w3.n_2.c).F(binding.backgroundImage)
+																val options = DrawableCrossFadeFactory.Builder(28).setCrossFadeEnabled(false).build()
+																Glide.with(mainActivity).load(backgroundId).transition(DrawableTransitionOptions.withCrossFade(options)).centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA).into(binding.backgroundImage)
 												} else {
 																binding.backgroundImage.setBackgroundColor(resources.getColor(2131099719, resources.newTheme()))
 												}
@@ -107,7 +109,7 @@ class ListViewFragment : HiltFragmentEpsilon() {
 																				val fragment = mainActivity.getCurrentFragment()
 																				val tabfragment = fragment as? HomeTabsFragment
 																				val homePage = if (tabfragment != null) {
-																								val currentTab = tabfragment.currentPage
+																								val currentTab = tabfragment.getCurrentPage()
 																								// An out-of-range tab index throws and is handled by
 																								// the catch below.
 																								mainActivity.config2.tabItems[currentTab].getPageFromConfig(mainActivity.config2)
@@ -174,6 +176,14 @@ class ListViewFragment : HiltFragmentEpsilon() {
 								}
 
 								return binding.root
+				}
+
+				/**
+				 * Shows the activity's loading indicator while the state is true; false or a cleared
+				 * (null) state hides it again.
+				 */
+				fun handleLoadingState(context: Boolean?, activity: MainActivity) {
+								if (context == true) activity.startDataLoad() else activity.stopDataLoad()
 				}
 
 				override fun onPause() {

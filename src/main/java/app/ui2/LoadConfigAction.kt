@@ -8,11 +8,11 @@ import kotlinx.coroutines.withContext
 /**
  * Loads the latest config and updates the UI.
  */
-private suspend fun loadConfigAction(fragment: SettingsFragment) {
+suspend fun loadConfigAction(fragment: SettingsFragment) {
 
 				// The cast throws if the fragment is not attached to a MainActivity.
 				val mainActivity: MainActivity = fragment.activity as MainActivity
-				mainActivity.appConfig = fragment.configService.getConfig(true)
+				mainActivity.appConfig = fragment.service.getConfig(true)
 
 				withContext(Dispatchers.Main) {
 								// Clearing the view-model store on the main thread makes later

@@ -4,22 +4,21 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.PageListFragmentBinding
 import app.pages.PageItemDecoration
 import app.pages.PageListAdapter
 import com.talderix.gooutdoors.R
 
-class PageListFragment: AddressFormFragment() {
+class PageListFragment: InjectableFragment() {
     private var binding: PageListFragmentBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.page_list_fragment, container, false)
+        binding = PageListFragmentBinding.inflate(inflater, container, false)
         binding?.let { binding ->
             val sid = getString(R.string.root_page_link).removeSuffix(".")
             val pages = config?.pages?.filter { it.url?.startsWith(sid) == true }
-            val environment = dataManager.testEnvironment
+            val environment = dataManager.getTestEnvironment()
             binding.recyclerView.apply {
                 layoutManager = LinearLayoutManager(context)
                 addItemDecoration(PageItemDecoration(this.context))
@@ -27,7 +26,7 @@ class PageListFragment: AddressFormFragment() {
                 // non-null list.
                 adapter = PageListAdapter(pages ?: listOf(), config, environment)
             }
-            binding.navigationButton.setOnClickListener { openNavigation() }
+            binding.navigationButton.setOnClickListener { dismiss() }
             
             return binding.root
         }

@@ -1,11 +1,13 @@
 package app.ui2
 
 import android.util.Log
+import com.talderix.gooutdoors.MainActivity
 import com.talderix.gooutdoors.MainApplication
 import com.talderix.gooutdoors.R
 import com.talderix.gooutdoors.services.AppDataManager
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.withContext
 import java.io.File
 import java.util.Locale
@@ -42,12 +44,8 @@ class PdfDownloader(private val fragment: PdfViewerFragment) {
         fragment.tempFile = tempFile
 
         try {
-            fragment.downloadPdf(tempFile).collect { state ->
-                when (state) {
-                    is FileDownloadResult.Error ->
-                        fragment.showToast(state.message, fragment.context)
-                }
-            }
+            // collect() with no action drains the whole flow, so the file is complete afterwards.
+            fragment.downloadPdf(tempFile).collect()
         } catch (e: Exception) {
             // This is logged only when the application instance exists and data logging is
             // allowed. Crashlytics always records the exception.
@@ -60,7 +58,7 @@ class PdfDownloader(private val fragment: PdfViewerFragment) {
             fragment.tempFile?.deleteRecursively()
             // The dialog must be shown on the main thread, because the download may run elsewhere.
             withContext(Dispatchers.Main) {
-                fragment.showErrorDialog(fragment.getString(R.string.error_downloading_pdf))
+                (fragment.activity as MainActivity).showErrorDialog(null, fragment.getString(R.string.error_downloading_pdf), false)
             }
         }
     } // download()

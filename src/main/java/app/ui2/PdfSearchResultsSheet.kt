@@ -9,12 +9,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.distinctUntilChanged
+import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.binding.FragmentPdfSearchResultsBottomSheetBinding
 import app.harvest.BottomSheetShowListener
 import app.pages.PageItemDecoration
 import app.search.SearchMatch
-import app.ui.adapters.CustomerSelectListener
 import com.talderix.gooutdoors.modules.other.viewmodels.PDFSearchResultsBottomSheetViewModel
 
 /**
@@ -49,7 +50,7 @@ class PdfSearchResultsSheet : InjectableSearchFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding?.resultsList?.apply {
-            adapter = CustomerSelectListener(viewModel)
+            adapter = ResultsAdapter(viewModel)
             layoutManager = LinearLayoutManager(context)
             addItemDecoration(PageItemDecoration(context))
         }
@@ -70,5 +71,24 @@ class PdfSearchResultsSheet : InjectableSearchFragment() {
         viewModel.searchResults =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) arguments?.getParcelableArrayList("data", SearchMatch::class.java)
             else arguments?.getParcelableArrayList<SearchMatch>("data")?.toList()
+    }
+
+    /** One row a hit: its page and the text around it. A tapped row becomes the chosen result. */
+    private class ResultsAdapter(val viewModel: PDFSearchResultsBottomSheetViewModel) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        override fun getItemCount(): Int = viewModel.searchResults?.size ?: 0
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+            val row = TextView(parent.context).apply {
+                setPadding(32, 24, 32, 24)
+                layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            }
+            return object : RecyclerView.ViewHolder(row) {}
+        }
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            val match = viewModel.searchResults?.getOrNull(position) ?: return
+            (holder.itemView as TextView).text = "Page ${match.pageIndex + 1}: ${match.snippet ?: match.term}"
+            holder.itemView.setOnClickListener { viewModel.resultsLoaded.value = match }
+        }
     }
 }

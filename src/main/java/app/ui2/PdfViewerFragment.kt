@@ -67,7 +67,7 @@ class PdfViewerFragment : InjectablePdfActivity() {
 
     private val filePickerLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { }
 
-    private fun setDownloadVisible(visible: Boolean) {
+    fun setDownloadVisible(visible: Boolean) {
         val viewVisibility = if (visible) View.VISIBLE else View.GONE
         binding.progressBar.visibility = viewVisibility
         binding.downloadView.visibility = viewVisibility
@@ -206,7 +206,7 @@ class PdfViewerFragment : InjectablePdfActivity() {
         }
     }
 
-    private suspend fun downloadPdf(file: File): Flow<Long> {
+    internal suspend fun downloadPdf(file: File): Flow<Long> {
         val client = OkHttpClient.Builder()
             .cookieJar(CookieJar.NO_COOKIES)
             .addInterceptor(PdfRequestInterceptor(this))
@@ -259,8 +259,8 @@ class PdfViewerFragment : InjectablePdfActivity() {
                 val file = tempFile
                 // check if the downloaded file is valid
                 if (file != null && file.exists()) {
-                    if (tempFile?.let { AppUtils.getMimeType(it) } != "application/pdf" &&
-                        tempFile?.let { AppUtils.getMimeType(it) } != "image/*"
+                    if (tempFile?.let { with(AppUtils) { it.getMimeType() } } != "application/pdf" &&
+                        tempFile?.let { with(AppUtils) { it.getMimeType() } } != "image/*"
                     ) {
                         return null
                     }
@@ -318,7 +318,7 @@ class PdfViewerFragment : InjectablePdfActivity() {
         return sdk
     }
 
-    private fun loadPdf() {
+    internal fun loadPdf() {
         lifecycleScope.launch {
             // Opens the document and sets up the pager, its page callback and the slider.
             PdfLoader(this@PdfViewerFragment).load()

@@ -23,7 +23,7 @@ class RegulationsFragment : BaseFragment() {
     lateinit var binding: RecyclerLayoutBinding2
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.recycler_layout, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_regulation, container, false)
         binding.lifecycleOwner = viewLifecycleOwner
         val viewModel = viewModelLazy.value
         binding.recyclerView.layoutManager = LinearLayoutManager(context)

@@ -1,6 +1,6 @@
 package app.ui2;
 
-import binding.TextBindingAdapter;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 
 public enum ResetMode {
@@ -10,7 +10,7 @@ public enum ResetMode {
     /**
      * Built once, at class initialisation, from values().
      */
-    private static final EnumEntries entries = TextBindingAdapter.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return entries;

@@ -5,9 +5,14 @@ import com.talderix.gooutdoors.models.ModuleId
 class SelectionHandler(
     private val owner: SettingsFragment,
     private val kind: Int,
-) : Function2<List<String>, String, Unit> {
+) : Function2<Any?, Any?, Unit> {
 
-    override fun invoke(choices: List<String>, idx: String) {
+    /**
+     * Takes what a MultiSelectSpinner hands over: the chosen entries and their value ids (several
+     * joined by ","); a selection without a value id is ignored.
+     */
+    override fun invoke(choices: Any?, value: Any?) {
+        val idx = value as? String ?: return
         when (kind) {
             0 -> {
                 // Non-numeric entries are skipped. Modules are appended without clearing, unlike
@@ -31,9 +36,9 @@ class SelectionHandler(
             else -> {
                 owner.forms.clear()
                 idx.split(",").forEach { v ->
-                    val i = v.toIntOrNull() ?: return@forEach
-                    // An index outside ModuleId.entries throws IndexOutOfBoundsException.
-                    owner.forms.add(ModuleId.entries[i])
+                    // The values are module names; a name that is no ModuleId is skipped.
+                    val module = ModuleId.entries.firstOrNull { it.name == v } ?: return@forEach
+                    owner.forms.add(module)
                 }
             }
         }

@@ -10,39 +10,39 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.lifecycleScope
-import app.binding.SettingsFragmentBinding
-import app.callbacks2.NoOpClickListener
+import app.binding.FilterPanelBinding
 import app.dialogs.CancelDialogListener
-import app.listeners.FullLoggingToggleListener
 import com.talderix.gooutdoors.MainActivity
 import com.talderix.gooutdoors.R
 import com.talderix.gooutdoors.models.AppEnvironment
 import com.talderix.gooutdoors.models.CodeTableValue
+import com.talderix.gooutdoors.models.ModuleId
 import com.talderix.gooutdoors.services.ConfigService
+import com.talderix.gooutdoors.services.ServiceStatus
 import com.talderix.gooutdoors.utilities.LicenseUtils
 import com.talderix.gooutdoors.utilities.SortComparator
-import com.google.android.material.bottomsheet.BottomSheetBehavior
 import kotlinx.coroutines.launch
 
 /**
  * Holds the pending environment choice in selectedEnvironment until the user confirms it through
  * showConfirmDialog.
  */
-class SettingsFragment : WebPageFragment() {
-    private var selectedEnvironment: AppEnvironment? = null
-    private var selectedTitle: String? = null
-    private var service: ConfigService? = null
-    private var binding: SettingsFragmentBinding? = null
-    private val forms: ArrayList<Any> = ArrayList()
-    private val modules: ArrayList<Any> = ArrayList()
+class SettingsFragment : HiltServiceFragment() {
+    var selectedEnvironment: AppEnvironment? = null
+    var selectedTitle: String? = null
+    lateinit var service: ConfigService
+    private var binding: FilterPanelBinding? = null
+    @JvmField val forms: ArrayList<ModuleId> = ArrayList()
+    @JvmField val modules: ArrayList<Int> = ArrayList()
     private val envLiveData = MutableLiveData<AppEnvironment?>()
+    val environmentLiveData = MutableLiveData<ServiceStatus>()
 
-    private fun setupGameCheckForms() {
+    fun setupGameCheckForms() {
         val binding = this.binding
         if (binding != null) {
             binding.categorySpinner.setMultiSelect(true)
             val sortProp = SortComparator(9)
-            val games = dataManager.gameCheckForms
+            val games = dataManager.getGameCheckForms()
             // Sorting happens before the blank entry is inserted, so the blank entry always stays
             // first.
             val sorted = games.sortedWith(sortProp)
@@ -54,24 +54,20 @@ class SettingsFragment : WebPageFragment() {
             }.toMutableList()
             // empty entry at the top of the list
             forms.add(0, CodeTableValue("", ""))
-            // Casting activity throws if this fragment is not hosted by MainActivity.
-            binding.categorySpinner.setItems(forms, null, null, onSelected = { _, selected ->
-                (activity as MainActivity).setFormsFilter(selected)
-            })
+            binding.categorySpinner.setItems(forms, null, null, onSelected = SelectionHandler(this, 0))
         }
     }
     /**
      * Returns without setting up the spinner if the binding, general settings or environment list
      * is missing. The current test environment's urlPrefix is preselected.
      */
-    private fun setupEnvironmentSpinner() {
+    fun setupEnvironmentSpinner() {
         val binding = binding ?: return
         val generalSettings = config?.generalSettings ?: return
         val values = generalSettings.environmentsAsCodeTableValues ?: return
-        binding.regionSpinner.setItems(values, dataManager.testEnvironment.urlPrefix, null, onSelected =
-                { x, y ->
-                    val txt = y?.text ?: return@setItems
-                    selectedTitle  = x?.text
+        binding.regionSpinner.setItems(values, dataManager.getTestEnvironment().urlPrefix, null, onSelected =
+                { _, y ->
+                    val txt = y as? String ?: return@setItems Unit
                     selectedEnvironment = generalSettings.environments?.firstOrNull {
                         (it.urlPrefix ?: "") == txt
                     }
@@ -90,60 +86,47 @@ class SettingsFragment : WebPageFragment() {
         super.onCreate(savedInstanceState)
         // Launched in onCreate, so it runs once per fragment instance, not on every view
         // recreation.
-        lifecycleScope.launch { testToolsSyncCoroutine() }
+        lifecycleScope.launch { syncTestTools(this@SettingsFragment) }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         (activity as MainActivity).setCustomBallTabVisible(false)
         binding = DataBindingUtil.inflate(inflater,
-            R.layout.settings_fragment,
+            R.layout.test_tools_layout,
             container,
             false)
         // All view setup depends on inflation producing a binding; otherwise no view is returned.
         binding?.let {
             setupEnvironmentSpinner()
             it.applyButton.setOnClickListener { showConfirmDialog(ResetMode.APPLY) }
-            it.startButton.setOnClickListener { offlineMode() }
+            it.startButton.setOnClickListener(TestToolsClickListener(this, 1))
             it.resetButton.setOnClickListener { showConfirmDialog(ResetMode.RESET) }
-            it.clearButton.setOnClickListener(NoOpClickListener(3))
+            it.clearButton.setOnClickListener(TestToolsClickListener(this, 0))
             it.enabledSwitch.let {
-                val value = dataManager.fullLogging
+                val value = dataManager.getFullLogging()
                 it.isChecked = value
-                it.setOnCheckedChangeListener(FullLoggingToggleListener(1, this))
+                it.setOnCheckedChangeListener { _, checked -> dataManager.setFullLogging(checked) }
             }
             it.sortSpinner.let {
                 // return@let skips only this spinner when no onboarding sequences exist; the
                 // remaining setup still runs.
                 val seqs = config?.onboarding?.sequencesAsCodeTableValues ?: return@let
-                it.setItems(seqs, null, null, onSelected = { _, seq -> (activity as MainActivity).setOnboarding(seq) })
+                it.setItems(seqs, null, null, onSelected = SelectionHandler(this, 2))
             }
             it.endButton.setOnClickListener { (activity as MainActivity).setCustomBallTabVisible(true)
                 parentFragmentManager.popBackStack()
             }
-            it.closeButton.setOnClickListener {
-                val pane = binding?.settingsPane ?: return@setOnClickListener
-                // Hides the bottom sheet but keeps this fragment on the back stack.
-                BottomSheetBehavior.from(pane).state = BottomSheetBehavior.STATE_HIDDEN
-            }
-            it.helpButton.setOnClickListener {
-                loadPage(rootView, "https://app.example/filters")
-            }
+            it.closeButton.setOnClickListener(TestToolsClickListener(this, 5))
+            it.helpButton.setOnClickListener(TestToolsClickListener(this, 4))
             it.typeSpinner.let {
                 // Multi-select is set even when no module names are available.
                 it.setMultiSelect(true)
                 val names = config?.moduleNamesAsCodeTableValues ?: return@let
-                it.setItems(names, null, null, onSelected = { _, region ->
-                    (activity as MainActivity).setModuleFilter(region)
-                })
+                it.setItems(names, null, null, onSelected = SelectionHandler(this, 3))
             }
-            it.saveButton.setOnClickListener {
-                (activity as MainActivity).setCustomBallTabVisible(true)
-                parentFragmentManager.popBackStack()
-            }
+            it.saveButton.setOnClickListener(TestToolsClickListener(this, 6))
             setupGameCheckForms()
-            it.cancelButton.setOnClickListener {
-                parentFragmentManager.popBackStack()
-            }
+            it.cancelButton.setOnClickListener(TestToolsClickListener(this, 7))
             return it.root
         }
 
@@ -166,7 +149,7 @@ class SettingsFragment : WebPageFragment() {
      * The listener's second argument selects the action: 0 for reset, 1 for apply. Both modes
      * share the same cancel listener.
      */
-    private fun showConfirmDialog(mode: ResetMode) {
+    fun showConfirmDialog(mode: ResetMode) {
         val builder = AlertDialog.Builder(
             context,
             R.style.AlertDialogStyle
@@ -189,14 +172,13 @@ class SettingsFragment : WebPageFragment() {
     }
 
     /**
-     * Stores the environment before launching the sync and clearing cookies. A null environment is
-     * stored as given.
+     * Stores the environment before launching the sync and clearing cookies.
      */
-    fun applyEnvironment(environment: AppEnvironment?) {
-        dataManager.testEnvironment = environment
-        (activity as MainActivity).stateStore.setEnvironment(environment)
+    fun applyEnvironment(environment: AppEnvironment) {
+        dataManager.setTestEnvironment(environment)
+        (activity as MainActivity).stateStore.value = environment
         lifecycleScope.launch { syncDataCoroutine() }
-        refreshContent()
+        (activity as MainActivity).refreshContent()
         LicenseUtils.clearSessionCookies()
     }
 }

@@ -5,9 +5,9 @@ import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import com.talderix.gooutdoors.MainActivity
-import com.talderix.gooutdoors.models.Config
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * A single listener class serves every test-tools button. The action code picks the behaviour, and
@@ -24,7 +24,7 @@ class TestToolsClickListener(val fragment: SettingsFragment,val action: Int): Vi
                 // The toast shows at once, but the record is cleared later in the fragment's
                 // lifecycle scope. If the fragment is destroyed first, the clear is cancelled.
                 fragment.lifecycleScope.launch {
-                    fragment.dataManager.clearOnboardingRecord()
+                    fragment.clearOnboardingRecordsCoroutine()
                 }
             }
             1 -> {
@@ -50,44 +50,32 @@ class TestToolsClickListener(val fragment: SettingsFragment,val action: Int): Vi
             }
             5 -> {
                 (fragment.activity as MainActivity).startDataLoad()
-                // This runs off the main thread. The static table loads only after loadConfig
-                // completes and only when the config has general settings. Database items are
-                // updated and settings redrawn even when the config stayed null.
+                // This runs off the main thread; the settings are redrawn and the loading ends on
+                // the main thread once the config is loaded.
                 fragment.lifecycleScope.launch(Dispatchers.IO) {
-                    fragment.syncService.apply {
-                        loadConfig().await()
-                        if (config.value != null) {
-                            invalidateSaveContext()
-                            val config1: Config = config.value!!
-                            if (config1.generalSettings != null)
-                                loadStaticTable(
-                                    "APIWorker_TestToolsFragTag", forceUpdate = true, unlockUser = false).await()
-                        }
+                    loadConfigAction(fragment)
+                    withContext(Dispatchers.Main) {
+                        fragment.setupEnvironmentSpinner()
+                        fragment.setupGameCheckForms()
+                        (fragment.activity as MainActivity).stopDataLoad()
                     }
-                    fragment.dataManager.updateDatabaseItems()
-                    fragment.redrawSettings()
-                    fragment.finishReload()
-
                 }
             }
             6 -> {
                 // A sync is requested only for the selected forms, paired with the ids of every
                 // customer in the list.
                 if (fragment.forms.isNotEmpty()) {
-                    fragment.syncService.syncItemsOnRequest(
-                        fragment.forms, fragment.dataManager.customers.customerList.map { it.id }, true,"APIWorker_TestToolsFragTag")
+                    fragment.dataSyncService.syncItemsOnRequest(
+                        fragment.forms, fragment.dataManager.getCustomers().customerList.map { it.id }, true,"APIWorker_TestToolsFragTag")
                 }else
                     Toast.makeText(fragment.requireContext(), "No Modules Selected", Toast.LENGTH_SHORT)
                         .show()
             }
             else -> {
                 if (fragment.modules.isNotEmpty()) {
-                    // Each selected module's responses are deleted one after another on the
-                    // Default dispatcher.
+                    // The selected forms are deleted on the Default dispatcher.
                     fragment.lifecycleScope.launch(Dispatchers.Default) {
-                       fragment.modules.forEach { values->
-                           fragment.dataManager.deleteModuleResponses(null, values){}
-                       }
+                       clearHarvestForms(fragment)
                     }
                 }else
                     Toast.makeText(fragment.requireContext(), "No Forms Selected", Toast.LENGTH_SHORT)

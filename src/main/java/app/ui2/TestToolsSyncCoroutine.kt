@@ -5,7 +5,7 @@ package app.ui2
  */
 suspend fun syncTestTools(fragment: SettingsFragment) {
 
-    fragment.syncService.getFlow(
+    fragment.dataSyncService.getFlow(
         fragment.environmentLiveData,
         "APIWorker_TestToolsFragTag"
     )

@@ -14,7 +14,7 @@ class UpdateClickListener(private val host: UpdateNoticeFragment, val flags: Int
         // to the home fragment.
         when (flags) {
             0 -> {
-                AppUtils.logEvent("user_selects_update")
+                AppUtils.logAnalyticsEvent("user_selects_update")
                 try {
                     host.startActivity(
                         Intent(
@@ -33,10 +33,10 @@ class UpdateClickListener(private val host: UpdateNoticeFragment, val flags: Int
             }
 
             else -> {
-                AppUtils.logEvent("user_selected_continue_restricted")
-                AppUtils.logEvent("user_dismiss_update")
+                AppUtils.logAnalyticsEvent("user_selected_continue_restricted")
+                AppUtils.logAnalyticsEvent("user_dismiss_update")
                 (host.activity as MainActivity).changeFragment(
-                    (host.activity as MainActivity).getHomeFragment(),
+                    (host.activity as MainActivity).homeFragment,
                     null,
                     true
                 )

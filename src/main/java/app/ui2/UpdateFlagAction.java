@@ -36,7 +36,7 @@ public final class UpdateFlagAction extends SuspendLambda implements Function2<O
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        owner.setLoading(false);
+        owner.setDownloadVisible(false);
         return Unit.INSTANCE;
     }
 }

@@ -56,7 +56,7 @@ class UpdateNoticeFragment : HiltFragmentAlpha() {
         // Medium and MediumHigh always allow restricted access. Other modes allow it only when
         // config enables it and the device is on cellular. Choosing the title also stores the flag
         // in dataManager.
-        binding?.titleText?.text = mode.let { m ->
+        binding?.messageText?.text = mode.let { m ->
             if (m == Priority.MediumHigh || m == Priority.Medium ||
                 (config?.generalSettings?.updates?.allowRestrictedAccessOnNetwork == true && connected)
             ) {
@@ -69,7 +69,7 @@ class UpdateNoticeFragment : HiltFragmentAlpha() {
             }
         }
         binding?.actionButton?.setOnClickListener(UpdateClickListener(this, 0))
-        binding?.button?.apply {
+        binding?.secondButton?.apply {
             // The continue button is shown under the same condition that set restricted access
             // above.
             visibility = if (mode == Priority.MediumHigh || mode == Priority.Medium) View.VISIBLE else {

@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory
 import android.util.Log
 import androidx.core.graphics.scale
 import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.flow.MutableStateFlow
 import com.talderix.gooutdoors.models.AddressServiceHolder
 import com.talderix.gooutdoors.models.CodeTableValue
 import com.talderix.gooutdoors.models.CompositeAnswer
@@ -23,6 +24,7 @@ import com.talderix.gooutdoors.models.TagValidationResult
 import com.talderix.gooutdoors.modules.other.viewmodels.GoOutdoorsBaseViewModel
 import com.talderix.gooutdoors.services.AppDataManager
 import com.talderix.gooutdoors.utilities.AppUtils
+import com.talderix.gooutdoors.utilities.LicenseUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.harvest.FormFragment
 import io.realm.kotlin.ext.realmDictionaryOf
@@ -37,7 +39,7 @@ import java.util.Locale
 import com.talderix.gooutdoors.MainApplication
 
 class FormViewModel(
-    private val formInfo: FormInformation,
+    val formInfo: FormInformation,
     private val formFragment: FormFragment
 ): GoOutdoorsBaseViewModel() {
     companion object {
@@ -66,9 +68,13 @@ class FormViewModel(
         config?.goOutdoorsGameCheckSettings?.wmaAdditionalFilter != null
     }
 
-    private val countyFlow = MutableLiveData<Any?>(null)
+    /** The pin of a pin-drop question: a map tap or the stored answer puts it here. */
+    val pinLocation = MutableLiveData<LocationInfo?>(null)
 
-    private fun buildWmaValues(additionalPredicateValue: CodeTableValue? = null): ArrayList<CodeTableValue> {
+    /** When on, coordinate questions are filled from the device location as they are shown. */
+    val useCurrentLocation = MutableStateFlow(false)
+
+    fun buildWmaValues(additionalPredicateValue: CodeTableValue? = null): ArrayList<CodeTableValue> {
         val wmaQuestion = formInfo.formQuestions.firstOrNull { it.alias == "WMAID" }
         val codeTableID = wmaQuestion?.codeTableID
         // The blank first entry survives every branch except the last, so a size of 1 means no WMA
@@ -251,7 +257,7 @@ class FormViewModel(
     ) {
         if (clearAnswer) question.answer = null
         formQuestions.getValue()?.let {
-            if (!AppUtils.anyMatching(it) { q -> q.id == question.id }) {
+            if (!it.any { q -> q.id == question.id }) {
                 formQuestions.value = formQuestions.getValue()?.let { questions ->
                     (questions + question).sortedWith(compareBy<FormQuestion> { q -> q.order }).toMutableList()
                 }
@@ -323,7 +329,7 @@ class FormViewModel(
         return stateValues
     }
 
-    fun getQuestionValues(question: FormQuestion): List<Any?> {
+    fun getQuestionValues(question: FormQuestion): List<CodeTableValue> {
         return if (question.qType == QuestionType.DropDown)
             this.formInfo.getFormQuestionValuesList(question)
         else this.formInfo.getAnswersFromCodeTable(question)
@@ -376,7 +382,7 @@ class FormViewModel(
         return wmaFilterLazy.value
     }
 
-    fun setAdditionalAnswer(index: Int, key: String?, value: String?) {
+    fun setAdditionalAnswer(index: Int, key: String, value: String?) {
         val q = getQuestionAt(index)
         if (q?.additionalFormAnswers == null && q != null) {
             q.additionalFormAnswers = realmDictionaryOf()
@@ -520,7 +526,7 @@ class FormViewModel(
                     buildDeerManagementUnitValues()
                     // Posted to the container's UI queue, so the scroll runs after this call
                     // returns.
-                    formFragment.binding.formContainer.post {
+                    formFragment.binding.recyclerView1.post {
                         wmaListener?.scrollToQuestion(deerManagementUnitQuestion)
                     }
                 }
@@ -794,7 +800,7 @@ class FormViewModel(
                 }
                 if (q.qType == QuestionType.Time) {
                     q.answer?.let {
-                        if (licenseUtils.formatTime(it) == "")
+                        if (LicenseUtils.formatTime(it) == "")
                             return "Invalid Time"
                     }
                 }
@@ -862,10 +868,9 @@ class FormViewModel(
                     if (dates != null && dates.isNotEmpty()) {
                         if (da != null) {
                             errorMessage = if (!dates.contains(
-                                    AppUtils.toDate(
-                                        da,
-                                        null
-                                    )
+                                    with(AppUtils) {
+                                        da.toDate(null)
+                                    }
                                 )
                             ) {
                                 "Invalid Date\n\nValid dates between " +
@@ -906,7 +911,7 @@ class FormViewModel(
                     if (errorMessage != null) return "${q.label}\n$errorMessage"
                 }
                 if (q.qType == QuestionType.HarvestTagBusinessPIN) {
-                    val tags = this.dataManager.businessTags
+                    val tags = this.dataManager.getBusinessTags()
                     // Skipped when no business tags are loaded.
                     if (tags != null) {
                         when (tags.isValid(q)) {
@@ -936,7 +941,7 @@ class FormViewModel(
                     if (q.answer.isNullOrBlank()) {
                         return "Please enter an email address."
                     }
-                    if (!licenseUtils.isValidEmail(q.answer)) {
+                    if (!LicenseUtils.isValidEmail(q.answer)) {
                         return "Please enter a valid email address."
                     }
                 }
@@ -944,7 +949,7 @@ class FormViewModel(
                     if (q.answer.isNullOrBlank()) {
                         return "Please enter a phone number."
                     }
-                    if (!licenseUtils.isValidPhone(q.answer)) {
+                    if (!LicenseUtils.isValidPhone(q.answer)) {
                         return "Please enter a valid phone number."
                     }
                 }

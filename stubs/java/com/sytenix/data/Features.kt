@@ -95,12 +95,41 @@ public abstract class ArcGISFeatureTable internal constructor() : FeatureTable()
 
     /** The URL of the feature layer; null for a table not backed by a service. */
     public abstract val serviceUrl: String?
+
+    /** Stores the feature's current attributes as an edit of the table. */
+    public abstract suspend fun updateFeature(feature: Feature): Result<Unit>
 }
+
+/** The attributes of [feature] as {"attributes": {...}}. */
+internal fun Feature.toEditJson(): JsonObject = JsonObject(mapOf("attributes" to JsonObject(attributes.mapValues { (_, value) ->
+    when (value) {
+        null -> kotlinx.serialization.json.JsonNull
+        is Number -> JsonPrimitive(value)
+        is Boolean -> JsonPrimitive(value)
+        else -> JsonPrimitive(value.toString())
+    }
+})))
+
+@Serializable
+private class EditResult(val success: Boolean = false)
+
+@Serializable
+private class UpdateFeaturesAnswer(val updateResults: List<EditResult> = emptyList())
 
 /** A table of the features of a feature layer URL. */
 public class ServiceFeatureTable(public val uri: String) : ArcGISFeatureTable() {
 
     override val serviceUrl: String get() = uri
+
+    /** Sends the feature to <layer>/updateFeatures ({"features"}, answered {"updateResults": [{"success"}]}). */
+    override suspend fun updateFeature(feature: Feature): Result<Unit> = runCatching {
+        val body = ServiceRequest(
+            "$uri/updateFeatures", mapOf("features" to JsonArray(listOf(feature.toEditJson())).toString()), HttpOperation.Post
+        ).response().getOrThrow()
+        if (featureJson.decodeFromString(UpdateFeaturesAnswer.serializer(), body).updateResults.any { !it.success }) {
+            throw CoreException(CoreErrorType.SERVICEEXCEPTION.value, "The service at $uri did not update the feature")
+        }
+    }.onFailure { if (it is CancellationException) throw it }
 
     override suspend fun loadTable() {
         val info = featureJson.parseToJsonElement(ServiceRequest(uri).response().getOrThrow()).jsonObject

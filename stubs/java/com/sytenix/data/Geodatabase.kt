@@ -45,6 +45,14 @@ public class Geodatabase(public val path: String) : Loadable {
     internal val edits: List<JsonElement>
         get() = content?.edits.orEmpty()
 
+    /** Keeps an edit until the next sync sends it. */
+    internal suspend fun addEdit(edit: JsonElement) {
+        val current = content ?: throw CoreException(CoreErrorType.COMMONINVALIDARGUMENT.value, "The geodatabase at $path is not loaded")
+        val updated = GeodatabaseFile(current.serviceUrl, current.edits + edit)
+        withContext(Dispatchers.IO) { File(path).writeText(json.encodeToString(GeodatabaseFile.serializer(), updated)) }
+        content = updated
+    }
+
     /** Forgets the edits once the service has them. */
     internal suspend fun clearEdits() {
         val current = content ?: return
@@ -60,6 +68,32 @@ public class Geodatabase(public val path: String) : Loadable {
         fun create(file: File, serviceUrl: String) {
             file.parentFile?.mkdirs()
             file.writeText(json.encodeToString(GeodatabaseFile.serializer(), GeodatabaseFile(serviceUrl)))
+        }
+    }
+}
+
+/**
+ * A table of an offline map's layer, kept in a geodatabase of the map package. Its fields and
+ * capabilities come from the geodatabase's service when that can be reached.
+ */
+public class GeodatabaseFeatureTable internal constructor(public val geodatabase: Geodatabase) : ArcGISFeatureTable() {
+
+    override val serviceUrl: String?
+        get() = geodatabase.serviceUrl
+
+    /** Keeps the feature's attributes in the geodatabase until the next sync. */
+    override suspend fun updateFeature(feature: Feature): Result<Unit> = runCatching {
+        geodatabase.load().getOrThrow()
+        geodatabase.addEdit(feature.toEditJson())
+    }.onFailure { if (it is java.util.concurrent.CancellationException) throw it }
+
+    override suspend fun loadTable() {
+        geodatabase.load().getOrThrow()
+        val service = ServiceFeatureTable(serviceUrl ?: return)
+        if (service.load().isSuccess) {
+            displayName = service.displayName
+            _fields = service.fields
+            layerInfo = service.layerInfo
         }
     }
 }

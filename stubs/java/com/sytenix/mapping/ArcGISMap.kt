@@ -42,7 +42,7 @@ public class ArcGISMap internal constructor(
         }
         val layers = (Json.parseToJsonElement(text).jsonObject["operationalLayers"] as? JsonArray).orEmpty()
         val portal = (item as? PortalItem)?.portal
-        operationalLayers.addAll(layers.mapNotNull { FeatureLayer.fromJson(it.jsonObject, portal) })
+        operationalLayers.addAll(layers.mapNotNull { FeatureLayer.fromJson(it.jsonObject, portal, packageDirectory) })
     }
 
     override val loadStatus: StateFlow<LoadStatus> get() = loadable.loadStatus

@@ -21,12 +21,12 @@ fun HarvestReportFragment.resumeHarvestAction(
         HarvestFormFragment.preselectedValueId = resumeHarvestRecordSearched?.encryptedCID?.let { encryptionService.decryptCid(it) }
         (activity as MainActivity)
         .changeFragment(
-            newFragment = ReportFormPageFactory.create(
+            fragment = ReportFormPageFactory.create(
                 formResponse = response,
                 exemptHunterCredentials = exemptCredentials,
                 recordUuid = resumeHarvestRecordSearched?.id
             ), 
-            newFragmentPage = defaultPage
+            page = defaultPage
         )
 }
 
@@ -43,11 +43,11 @@ fun HarvestReportFragment.newHarvestAction(
     }
     (activity as MainActivity)
         .changeFragment(
-            newFragment = ReportFormPageFactory.create(
+            fragment = ReportFormPageFactory.create(
                 formResponse = response,
                 exemptHunterCredentials = exemptCredentials
             ), 
-            newFragmentPage = defaultPage
+            page = defaultPage
         )
 }
 

@@ -14,11 +14,10 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import app.binding.ButtonPanelBinding
 import app.callbacks.ActionHandler
 import app.callbacks.ChangeObserver
-import app.callbacks2.ActionInvoker
 import app.callbacks2.DialogClickListener
 import app.callbacks4.DependencyHolderJ
 import app.dialogs.CancelDialogListener
-import app.navigation.NavigationClickListener
+import app.listeners.NavigationClickListener
 import app.ui.adapters.DispatchClickListener
 import app.ui2.BaseFragment
 import app.harvestreport.HarvestReportViewModel
@@ -36,15 +35,11 @@ import java.util.Locale
 
 class HarvestReportFragment : BaseFragment() {
 
-    private var exemptCredentials: ExemptHunterCredentials? = null
+    var exemptCredentials: ExemptHunterCredentials? = null
     private lateinit var helper: HarvestReportHelper
     private lateinit var binding: ButtonPanelBinding
     private lateinit var factory: DependencyHolderJ
-    /**
-     * The factory lambda runs on the first read of viewModel, so factory must be assigned before
-     * that read.
-     */
-    private val viewModel: HarvestReportViewModel by viewModels { factory }
+    val viewModel: HarvestReportViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -65,7 +60,7 @@ class HarvestReportFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.button_panel, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_harvest_list_page, container, false)
         (activity as MainActivity).setCustomBallTabVisible(false)
 
         val model = viewModel
@@ -108,9 +103,9 @@ class HarvestReportFragment : BaseFragment() {
 
         // Positive button
         binding.positiveButton.text =
-            config()?.goOutdoorsGameCheckSettings?.extraButton?.title
+            config.goOutdoorsGameCheckSettings?.extraButton?.title
         // Only an explicit true shows the button; a null config or setting hides it.
-        if (config()?.goOutdoorsGameCheckSettings?.extraButton?.showButton == true) {
+        if (config.goOutdoorsGameCheckSettings?.extraButton?.showButton == true) {
             binding.positiveButton.setOnClickListener(NavigationClickListener(9, this))
         } else {
             binding.positiveButton.visibility = View.GONE
@@ -161,18 +156,18 @@ class HarvestReportFragment : BaseFragment() {
     }
 
     suspend fun showPrimaryUserWarning(
-        callback: ActionInvoker
+        callback: () -> Unit
     ) {
         // requireContext() throws if the fragment is no longer attached.
         val alertDialogBuilder = AlertDialog.Builder(requireContext(), R.style.AlertDialogTheme)
-        val primaryUserString = dataManager().primaryUser?.fullName()
+        val primaryUserString = dataManager.getPrimaryUser()?.fullName()
 
         val userNames: MutableList<String> = mutableListOf()
 
         // Ids with no matching customer or no name are skipped, so the list can be shorter than
         // the map.
         viewModel.authorizedUsers.value.keys.forEach {
-            dataManager().getCustomerByID(it)?.fullName()?.let { name -> userNames.add(name) }
+            dataManager.getCustomerByID(it)?.fullName()?.let { name -> userNames.add(name) }
         }
 
         val userIdsString = userNames.joinToString(", ") { it }

@@ -1,6 +1,7 @@
 package app.exempt.report
 
 import androidx.lifecycle.lifecycleScope
+import com.talderix.gooutdoors.MainActivity
 import com.talderix.gooutdoors.models.GetFormConfigurationResponse
 import com.talderix.gooutdoors.models.Page
 import kotlinx.coroutines.launch
@@ -18,7 +19,7 @@ fun HarvestReportFragment.loadResumeSubmission(response: GetFormConfigurationRes
         }
 
         // Only the first stored submission with a matching formId is offered for resuming.
-        val resumeHarvestRecordSearched = dataManager.resumeHarvestSubmissions.firstOrNull {
+        val resumeHarvestRecordSearched = dataManager.getResumeHarvestSubmissions().firstOrNull {
             it.formId == response.formId
         }
 
@@ -27,8 +28,8 @@ fun HarvestReportFragment.loadResumeSubmission(response: GetFormConfigurationRes
         // With no stored submission, the new-record action runs immediately and the prompt is
         // skipped.
         if (resumeHarvestRecordSearched!=null){
-            harvestSubmissionUtilities.promptResumeForCustomer(
-                context as FragmentContextWrapper?,
+            (activity as MainActivity).harvestSubmissionUtilities.promptResumeForCustomer(
+                context as FragmentContextWrapper,
                 resumeHarvestRecordSearched,
                 response,
                 encryptionService,

@@ -14,8 +14,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.DatePickerBinding
-import com.braze.models.cards.Card
-import com.braze.ui.actions.UriAction
 import com.talderix.gooutdoors.MainActivity
 import com.talderix.gooutdoors.R
 import com.talderix.gooutdoors.models.Bird
@@ -31,12 +29,12 @@ import com.talderix.gooutdoors.utilities.SortComparator
 import com.talderix.gooutdoors.utilities.TrialSaveTask
 import com.talderix.gooutdoors.utilities.TrialTileTask
 import comparators.BirdComparator
-import dialogs.CancelDialogListener
+import app.dialogs.CancelDialogListener
 import entities.TrialData
 import app.callbacks2.ActionCallback
 import app.callbacks2.FormAdapter
 import app.checkin.CustomerRecord
-import groupcheckin.GroupMemberViewHolder
+import app.checkin.CheckInViewHolder
 import io.realm.kotlin.types.RealmList
 import kotlin.jvm.internal.Ref
 import app.customerprofile.LicenseViewFragment
@@ -228,7 +226,7 @@ class ClickHandler(
                 val main = third as MainActivity
                 val pages = first as RealmList<Page>?
                 val page = pages?.firstOrNull { page ->
-                    page.getName() == listFrag.page?.getButtonRedirect()
+                    page.name == listFrag.page?.buttonRedirect
                 }
                 if (page != null) {
                     MainActivity.changePage(main, page, null, 6)
@@ -240,16 +238,16 @@ class ClickHandler(
                 val licenseReport = second as Report
                 val buttonView = third as Button
                 val reportFilePath = licenseFrag.reportsRepository()
-                    .getCustomerReportsRecordPath(licenseFrag.getViewModel().customer, licenseReport.getReportName())
+                    .getCustomerReportsRecordPath(licenseFrag.getViewModel().customer, licenseReport.reportName)
                 // A null path means no stored report, so the report's own error text is shown
                 // instead.
                 if (reportFilePath == null) {
-                    Toast.makeText(buttonView.context, licenseReport.getError(), Toast.LENGTH_SHORT).show()
+                    Toast.makeText(buttonView.context, licenseReport.error, Toast.LENGTH_SHORT).show()
                 } else {
                     val page = Page()
-                    page.setPageClass("PdfDetailPage")
-                    page.setTitle(licenseReport.getButtonTitle())
-                    page.setType(2)
+                    page.pageClass = "PdfDetailPage"
+                    page.title = licenseReport.buttonTitle
+                    page.type = 2
                     val main = licenseFrag.mainActivity
                     if (main != null) {
                         val pdfFragment = com.bumptech.glide.c_2.n(reportFilePath, false, true)
@@ -259,15 +257,10 @@ class ClickHandler(
                 }
             }
 
-            7 -> {
-                val action = third as UriAction?
-                k3.c_2.a(first as k3.c_2?, second as Card?, action)
-            }
-
             8 -> {
-                val membersAdapter = first as ApiService
+                val membersAdapter = first as ScreenItemAdapter
                 val customer = second as CustomerRecord
-                val memberHolder = third as GroupMemberViewHolder
+                val memberHolder = third as CheckInViewHolder
                 val buttonText = (view as Button).text.toString()
                 val wmaViewModel = membersAdapter.viewModel as GroupWMACheckInViewModel
                 // The button label decides the action. A full group blocks only "Add", so removing

@@ -19,14 +19,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 
-import com.braze.models.cards.BannerImageCard
-import com.braze.models.cards.CaptionedImageCard
-import com.braze.models.cards.ShortNewsCard
-import com.braze.models.cards.TextAnnouncementCard
-import com.braze.ui.widget.BannerImageCardView
-import com.braze.ui.widget.CaptionedImageCardView
-import com.braze.ui.widget.ShortNewsCardView
-import com.braze.ui.widget.TextAnnouncementCardView
 import com.sytenix.data.Attachment
 import com.talderix.gooutdoors.MainActivity
 import com.talderix.gooutdoors.models.BirdSpecies
@@ -52,7 +44,7 @@ import app.pages.CustomerIdAdapter
 import app.pages.HomeTilesAdapter
 import app.pages.SideMenuAdapter
 import app.pages.SideMenuItemClickListener
-import app.pdfsearch.PdfSearchResult
+import app.search.SearchMatch
 import app.customerprofile.LicenseViewFragment
 import app.ui2.UpdateDialogFragment
 import app.ui2.Compatibility
@@ -83,10 +75,10 @@ class DispatchClickListener(
     override fun onClick(v: View?) {
         when (action) {
             0 -> {
-                val adapter = owner as ItemAdapter
+                val adapter = owner as CustomerSelectListener
                 val holder = argument as ItemViewHolder
                 val intent = Intent("android.intent.action.VIEW")
-                intent.data = Uri.parse(adapter.link as String)
+                intent.data = Uri.parse(adapter.baseUrl as String)
                 intent.flags = 268435456
                 holder.binding.root.context.startActivity(intent)
             }
@@ -142,8 +134,8 @@ class DispatchClickListener(
                 adapter.viewModel.selectedTile.value = tile
             }
             6 -> {
-                val adapter = owner as ItemAdapter
-                (adapter.viewModel as PDFSearchResultsBottomSheetViewModel).selectedResult.i(argument as PdfSearchResult)
+                val adapter = owner as CustomerSelectListener
+                (adapter.viewModel as PDFSearchResultsBottomSheetViewModel).resultsLoaded.value = argument as SearchMatch
             }
             7 -> SideMenuItemClickListener(owner as SideMenuAdapter, argument as TabItem).onClick(v)
             8 -> {
@@ -168,7 +160,7 @@ class DispatchClickListener(
             10 -> {
                 val dialog = owner as UpdateDialogFragment
                 val button = argument as Button
-                AppUtils.logEvent("user_selects_update")
+                AppUtils.logAnalyticsEvent("user_selects_update")
                 if ((dialog.activity as MainActivity).isNetworkAvailable()) {
                     // The store app's market link is tried first; if no activity can handle it,
                     // the web store URL opens instead.
@@ -220,7 +212,7 @@ class DispatchClickListener(
                 val event = argument as WMAEvent
                 adapter.viewModel.selectedEvent.value = event
                 // The event id is logged only after the event is selected.
-                AppUtils.logEvent("user_wma_started", Pair("eventId", event.id))
+                AppUtils.logAnalyticsEvent("user_wma_started", Pair("eventId", event.id))
             }
             15 -> {
                 val holder = owner as WmaEventViewHolder
@@ -248,26 +240,6 @@ class DispatchClickListener(
                 val parentEvent = argument as WMAParentEvent
                 adapter.viewModel.callGoogleMap(parentEvent)
             }
-            17 -> BannerImageCardView.c(
-                owner as BannerImageCardView,
-                argument as BannerImageCard,
-                v
-            )
-            18 -> CaptionedImageCardView.c(
-                owner as CaptionedImageCardView,
-                argument as CaptionedImageCard,
-                v
-            )
-            19 -> ShortNewsCardView.c(
-                owner as ShortNewsCardView,
-                argument as ShortNewsCard,
-                v
-            )
-            20 -> TextAnnouncementCardView.c(
-                owner as TextAnnouncementCardView,
-                argument as TextAnnouncementCard,
-                v
-            )
             21 -> {
                 val activity = argument as MainActivity
                 // A null owner falls back to the repository's default hard card user id.
@@ -277,7 +249,7 @@ class DispatchClickListener(
             22 -> {
                 val mode = owner as Compatibility
                 val activity = argument as MainActivity
-                AppUtils.logEvent("update_hamburger_menu_selected")
+                AppUtils.logAnalyticsEvent("update_hamburger_menu_selected")
                 val updateDialog = UpdateDialogFragment()
                 val bundle = Bundle()
                 // The mode travels as its ordinal, so reordering Compatibility constants changes

@@ -3,7 +3,7 @@ package app.ui.adapters
 import androidx.recyclerview.widget.RecyclerView
 
 import app.binding.CheckRowBinding
-import app.di.UtilitiesEntryPoint
+import app.modules.UtilitiesEntryPoint
 import com.talderix.gooutdoors.utilities.LicenseUtils
 import dagger.hilt.android.EntryPointAccessors
 
@@ -13,6 +13,6 @@ class ItemViewHolder(val binding: CheckRowBinding) : RecyclerView.ViewHolder(bin
     init {
         val context = binding.root.context
         // Utilities are resolved once per holder, at construction, from the row view's context.
-        utilities = (EntryPointAccessors.fromApplication(context, UtilitiesEntryPoint::class.java) as UtilitiesEntryPoint).utilities()
+        utilities = (EntryPointAccessors.fromApplication(context, UtilitiesEntryPoint::class.java) as UtilitiesEntryPoint).getUtilities()
     }
 }

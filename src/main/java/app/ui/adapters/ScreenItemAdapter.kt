@@ -13,15 +13,15 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.arcgis.ArcGISMapViewHolder
-import app.binding.ItemArcGisMapBinding
-import app.binding.ItemCheckInBinding
+import app.binding.ItemBasemapViewBinding
+import app.binding.WmaGroupMemberRecycledItemBinding
 import app.binding.ItemGoSdMapItemViewBinding
-import app.binding.ItemHarvestConfirmationBinding
+import app.binding.HarvestConfirmationPageRecyclerViewLayoutBinding
 import app.binding.ItemHarvestformListBinding
-import app.binding.ItemHuntingRegulationBinding
-import app.binding.ItemListBinding
-import app.binding.ItemMoonPhaseBinding
-import app.binding.ItemStopBinding
+import app.binding.ItemHuntingRegulationViewBinding
+import app.binding.ItemSocialListViewBinding
+import app.binding.ItemFeedingViewBinding
+import app.binding.ItemBirdStopViewBinding
 import app.binding.ItemTideViewBinding
 import app.binding.PdfPageBinding
 import app.binding.RegulationBinding
@@ -34,13 +34,13 @@ import app.moonphase.MoonPhaseViewHolder
 import app.moonphase.MoonPhaseViewModel
 import app.pages.ActionClickListener
 import app.pages.ListItemViewHolder
+import app.pages.PageLoadAction
 import app.pages.PageViewHolder2
 import app.pages.RegulationItemViewHolder
 import app.pages.RegulationViewHolder
 import app.regulations.DetailViewModel
 import app.reportholders.HarvestReportViewHolder
 import app.stops.StopListViewModel
-import app.subscale.BitmapImageSource
 import app.tides.TideViewHolder
 import com.talderix.gooutdoors.models.CodeTableValue
 import com.talderix.gooutdoors.models.CompositeAnswer
@@ -49,6 +49,7 @@ import com.talderix.gooutdoors.models.DeerManagementUnitInfo
 import com.talderix.gooutdoors.models.FormQuestion
 import com.talderix.gooutdoors.models.HarvestTagBusinessPin
 import com.talderix.gooutdoors.models.LocationInfo
+import com.talderix.gooutdoors.models.MapLocation
 import com.talderix.gooutdoors.models.QuestionType
 import com.talderix.gooutdoors.modules.arcGIS.maps.viewmodels.SyteNixViewModel
 import com.talderix.gooutdoors.modules.arcGIS.viewmodels.GoSdMapItemViewModel
@@ -59,8 +60,10 @@ import com.talderix.gooutdoors.modules.toolbox.tides.TidesPageViewModel
 import com.talderix.gooutdoors.modules.wma.viewmodels.GroupWMACheckInViewModel
 import com.talderix.gooutdoors.utilities.AppUtils
 import com.talderix.gooutdoors.utilities.CustomerDiffCallback
+import com.talderix.gooutdoors.utilities.LicenseUtils
 import com.talderix.gooutdoors.utilities.SortComparator
 import com.talderix.pdfium.PdfiumSDK
+import com.davemorrissey.labs.subscaleview.ImageSource
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.FitCenter
@@ -179,7 +182,7 @@ class ScreenItemAdapter(
 
         // Only an explicit false takes the online path; any other value loads the cover from a
         // local file.
-        if (vm.isOffline == false) {
+        if (vm.lastUpdated == false) {
             val regulation = vm.seasonStart.value?.get(position)
             val coverUrl = "https://regulations.example/userdocs/nav/" + regulation?.coverImage
             Glide.with(binding.root).load(coverUrl).into(binding.coverImage)
@@ -409,7 +412,7 @@ class ScreenItemAdapter(
                 } else if (i.qType == QuestionType.Time) {
                     // Blank times pass through unformatted.
                     if (i.answer.isNullOrBlank()) i.answer else
-                        castHolder.licenseUtils.formatTime(i.answer!!)
+                        LicenseUtils.formatTime(i.answer!!)
                 } else if (i.qType == QuestionType.LatitudeLongitude) {
                     // An empty location gives null, which hides the row below.
                     if (i.answer.isNullOrBlank()) i.answer else {
@@ -429,7 +432,7 @@ class ScreenItemAdapter(
                         // Dispatchers.Main posts the move to the main looper, so it runs after
                         // this bind returns rather than inside it.
                         CoroutineScope(Dispatchers.Main).launch {
-                            castHolder.moveMapToLocation(li)
+                            MapViewHolder2.showLocation(castHolder, MapLocation(li.latitude, li.longitude))
                         }
 
                         map.visibility = 0
@@ -513,7 +516,7 @@ class ScreenItemAdapter(
                 value.text = output
                 // Only the text before the first " - " is shown, so "Weight - pounds" shows
                 // "Weight". It is rendered as HTML with clickable links.
-                val labelNoNewlines = i.displayLabel.toString().substringBefore(" - ")
+                val labelNoNewlines = i.label.toString().substringBefore(" - ")
                 label.text = Html.fromHtml(labelNoNewlines, 0)
                 label.movementMethod = LinkMovementMethod.getInstance()
 
@@ -546,8 +549,8 @@ class ScreenItemAdapter(
                 // Blocks the main thread until the page is rendered, so bitmap is set before
                 // setImage reads it. onViewRecycled recycles the bitmap, so every bind must load a
                 // fresh one.
-                runBlocking { castHolder.loadPage(position) }
-                castHolder.binding.pageImage.setImage(BitmapImageSource(castHolder.bitmap))
+                runBlocking(block = PageLoadAction(castHolder, position))
+                castHolder.binding.imageView.setImage(ImageSource.bitmap(castHolder.bitmap))
             }
             5 -> {
                 bindRegulationItem(holder, position)
@@ -574,7 +577,7 @@ class ScreenItemAdapter(
                     // Dates arrive as "yyyy-MM-dd'T'HH:mm:ss" and are shown as "MM/dd/yyyy".
                     binding.dobText.text = "DOB: ${
                         AppUtils.reformatDate(
-                            item.dateOfBirth,
+                            item.dateOfBirth!!,
                             "yyyy-MM-dd'T'HH:mm:ss",
                             "MM/dd/yyyy"
                         )
@@ -641,7 +644,7 @@ class ScreenItemAdapter(
 
                 val binding = castHolder.binding
                 val glideRequestManager = Glide.with(binding.root.context)
-                glideRequestManager.load(item.item?.thumbnail?.image)
+                glideRequestManager.load(item.item?.thumbnail)
                     .apply(RequestOptions().transform(FitCenter()))
                     .into(binding.thumbnailImage)
                 binding.titleText.text = item.item?.title
@@ -660,13 +663,13 @@ class ScreenItemAdapter(
     override fun onCreateViewHolder(group: ViewGroup, type: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             0 -> {
-                val stopBinding = ItemStopBinding.inflate(LayoutInflater.from(group.context), group, false)
+                val stopBinding = ItemBirdStopViewBinding.inflate(LayoutInflater.from(group.context), group, false)
                 StopViewHolder(stopBinding)
             }
 
             1 -> {
                 val confirmationBinding =
-                    ItemHarvestConfirmationBinding.inflate(LayoutInflater.from(group.context), group, false)
+                    HarvestConfirmationPageRecyclerViewLayoutBinding.inflate(LayoutInflater.from(group.context), group, false)
                 MapViewHolder2(this, confirmationBinding)
             }
 
@@ -677,7 +680,7 @@ class ScreenItemAdapter(
             }
 
             3 -> {
-                val regulationBinding = DataBindingUtil.inflate<ItemHuntingRegulationBinding>(
+                val regulationBinding = DataBindingUtil.inflate<ItemHuntingRegulationViewBinding>(
                     LayoutInflater.from(group.context),
                     2131624100,
                     group,
@@ -699,13 +702,13 @@ class ScreenItemAdapter(
 
             6 -> {
                 val listBinding =
-                    DataBindingUtil.inflate<ItemListBinding>(LayoutInflater.from(group.context), 2131624109, group, false)
+                    DataBindingUtil.inflate<ItemSocialListViewBinding>(LayoutInflater.from(group.context), 2131624109, group, false)
                 ListItemViewHolder(listBinding)
             }
 
             7 -> {
                 val moonBinding =
-                    DataBindingUtil.inflate<ItemMoonPhaseBinding>(LayoutInflater.from(group.context), 2131624094, group, false)
+                    DataBindingUtil.inflate<ItemFeedingViewBinding>(LayoutInflater.from(group.context), 2131624094, group, false)
                 MoonPhaseViewHolder(moonBinding)
             }
 
@@ -715,7 +718,7 @@ class ScreenItemAdapter(
             }
 
             9 -> {
-                val checkInBinding = ItemCheckInBinding.inflate(LayoutInflater.from(group.context), group, false)
+                val checkInBinding = WmaGroupMemberRecycledItemBinding.inflate(LayoutInflater.from(group.context), group, false)
                 CheckInViewHolder(this, checkInBinding)
             }
 
@@ -726,7 +729,7 @@ class ScreenItemAdapter(
             }
 
             else -> {
-                val arcGisBinding = ItemArcGisMapBinding.inflate(LayoutInflater.from(group.context), group, false)
+                val arcGisBinding = ItemBasemapViewBinding.inflate(LayoutInflater.from(group.context), group, false)
                 ArcGISMapViewHolder(this, arcGisBinding)
             }
         }

@@ -8,7 +8,7 @@ import com.talderix.gooutdoors.models.MapCategories
 import com.talderix.gooutdoors.models.Page
 import app.offline.GoSdMapFragment
 import app.offline.PortalItemsFragment
-import z1.ArcGisMapFragment
+import app.map.MapFragment
 
 // Kind 0 saves demographics on a customer; any other kind opens the map category at the given position.
 class ClickActionHandler(
@@ -68,11 +68,11 @@ class ClickActionHandler(
                     args.putString("title", fragTitle)
                     fragment.setArguments(args)
                     val currentPage = Page()
-                    currentPage.setName("GoSdPortalItems")
-                    currentPage.setTitle((host.viewModel.items[pos] as MapCategories).id)
-                    currentPage.setPageClass("GoSdPortalItems")
-                    currentPage.setType(2)
-                    currentPage.setBackgroundImage("BackgroundImage")
+                    currentPage.name = "GoSdPortalItems"
+                    currentPage.title = (host.viewModel.items[pos] as MapCategories).id
+                    currentPage.pageClass = "GoSdPortalItems"
+                    currentPage.type = 2
+                    currentPage.backgroundImage = "BackgroundImage"
                     host.mainActivity.changeFragment(fragment, currentPage, true)
                 } else {
                     val stateParksTitle = stateParksItem.title
@@ -82,14 +82,14 @@ class ClickActionHandler(
                         // means nothing opens.
                         if (itemId != null) {
                             val portalPage = Page()
-                            portalPage.setPageClass("ArcGISMapPage")
-                            portalPage.setName("ArcGISMapPage")
-                            portalPage.setType(2)
-                            portalPage.setTitle(stateParksTitle)
+                            portalPage.pageClass = "ArcGISMapPage"
+                            portalPage.name = "ArcGISMapPage"
+                            portalPage.type = 2
+                            portalPage.title = stateParksTitle
                             val activity = host.mainActivity
                             val arcArgs = Bundle()
-                            arcArgs.putString("itemIDString", itemId)
-                            val mapFragment = ArcGisMapFragment()
+                            arcArgs.putString("itemIDString", itemId.toString())
+                            val mapFragment = MapFragment()
                             mapFragment.setArguments(arcArgs)
                             MainActivity.changePage(activity, portalPage, mapFragment, 4)
                             return Unit

@@ -68,6 +68,8 @@ import app.binding.CompositeQuestionBottomSheetDialogFragmentBinding;
 import app.binding.CompositeQuestionRecycledLayoutBinding;
 import app.binding.CompositeQuestionsInnerRecycledViewBinding;
 import app.binding.CustomerBottomSheetRecycledItemBinding;
+import app.binding.CustomerLookupBinding;
+import app.binding.CustomerLookupDateBinding;
 import app.binding.DateLayoutBinding;
 import binding.DigitalHardcardIncludeBinding;
 import binding.EnotchFilterIncludeBinding;
@@ -157,6 +159,7 @@ import app.binding.SyncBarViewLayoutBinding;
 import app.binding.TagListBinding;
 import app.binding.VehicleCheckInQuestionLayoutBinding;
 import app.binding.VehicleRegistrationBindingImpl;
+import app.binding.VesselHardCardViewBinding;
 import app.binding.VesselRecyclerItemBinding;
 import app.binding.PagerLayoutBinding;
 import app.binding.WmaFilterDialogSpinnerItemRecycledViewBinding;
@@ -165,7 +168,7 @@ import app.binding.WmaGroupMemberRecycledItemBinding;
 
 /**
  * This mapper turns layout resource ids from R.layout into binding objects for this module. Each
- * layout gets an internal number from 1 to 112 through INTERNAL_LAYOUT_ID_LOOKUP. b splits those
+ * layout gets an internal number from 1 to 115 through INTERNAL_LAYOUT_ID_LOOKUP. b splits those
  * numbers into groups of 50 and builds the binding in the matching case after checking the view's
  * tag.
  */
@@ -398,11 +401,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_WMAPARENTFILTERDIALOGLAYOUT = 112;
 
+  private static final int LAYOUT_CUSTOMERLOOKUP = 113;
+
+  private static final int LAYOUT_CUSTOMERLOOKUPDATE = 114;
+
+  private static final int LAYOUT_VESSELHARDCARDVIEW = 115;
+
   /**
-   * 112 is only the initial capacity, matching the number of put calls below; the array still
+   * 115 is only the initial capacity, matching the number of put calls below; the array still
    * grows if more entries are added. Keys are R.layout ids and values are the LAYOUT_ constants.
    */
-  public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(112);
+  public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(115);
 
   static {
     // Each R.layout id must map to the constant whose case checks that layout's tag. If a layout
@@ -519,6 +528,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.wma_filter_dialog_spinner_item_recycled_view, LAYOUT_WMAFILTERDIALOGSPINNERITEMRECYCLEDVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.wma_group_member_recycled_item, LAYOUT_WMAGROUPMEMBERRECYCLEDITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.wma_parent_filter_dialog_layout, LAYOUT_WMAPARENTFILTERDIALOGLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.customer_lookup, LAYOUT_CUSTOMERLOOKUP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.customer_lookup_date, LAYOUT_CUSTOMERLOOKUPDATE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vessel_hard_card_view, LAYOUT_VESSELHARDCARDVIEW);
   }
 
   /**
@@ -2132,7 +2144,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         return groupBinding;
       }
-      // Group 2 holds internal numbers 101 to 150, of which only 101 to 112 are defined. Cases
+      // Group 2 holds internal numbers 101 to 150, of which only 101 to 115 are defined. Cases
       // here assign result, which starts as null, so an unmatched number returns null.
       if (group == 2) {
         switch (localizedLayoutId) {
@@ -2416,6 +2428,52 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             result = binding;
             binding.mDirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
+            result.setRootTag(view);
+            binding.invalidateAll();
+            break;
+          }
+          case LAYOUT_CUSTOMERLOOKUP: {
+            if (!"layout/customer_lookup_0".equals(tag)) {
+              String message = "The tag for customer_lookup is invalid. Received: " + tag;
+              throw new IllegalArgumentException(message);
+            }
+            Object[] bindings = ViewDataBinding.mapBindings(view, 14, CustomerLookupBinding.sIncludes, CustomerLookupBinding.sViewsWithIds);
+            CustomerLookupBinding binding = new CustomerLookupBinding(null, view, (View) bindings[1], (View) bindings[2],
+                (View) bindings[3], (TextView) bindings[4], (EditText) bindings[5], (CustomerLookupDateBinding) bindings[6],
+                (Spinner) bindings[7], (View) bindings[8], (TextView) bindings[9], (EditText) bindings[10],
+                (Button) bindings[11], (Button) bindings[12], (Spinner) bindings[13]);
+            result = binding;
+            binding.mDirtyFlags = -1L;
+            ((LinearLayout) bindings[0]).setTag(null);
+            result.setRootTag(view);
+            binding.invalidateAll();
+            break;
+          }
+          case LAYOUT_CUSTOMERLOOKUPDATE: {
+            if (!"layout/customer_lookup_date_0".equals(tag)) {
+              String message = "The tag for customer_lookup_date is invalid. Received: " + tag;
+              throw new IllegalArgumentException(message);
+            }
+            Object[] bindings = ViewDataBinding.mapBindings(view, 5, null, CustomerLookupDateBinding.sViewsWithIds);
+            CustomerLookupDateBinding binding = new CustomerLookupDateBinding(null, view, (EditText) bindings[1],
+                (EditText) bindings[2], (EditText) bindings[3], (ImageButton) bindings[4]);
+            result = binding;
+            binding.mDirtyFlags = -1L;
+            ((LinearLayout) bindings[0]).setTag(null);
+            result.setRootTag(view);
+            binding.invalidateAll();
+            break;
+          }
+          case LAYOUT_VESSELHARDCARDVIEW: {
+            if (!"layout/vessel_hard_card_view_0".equals(tag)) {
+              String message = "The tag for vessel_hard_card_view is invalid. Received: " + tag;
+              throw new IllegalArgumentException(message);
+            }
+            Object[] bindings = ViewDataBinding.mapBindings(view, 20, null, VesselHardCardViewBinding.sViewsWithIds);
+            VesselHardCardViewBinding binding = new VesselHardCardViewBinding(null, view, bindings);
+            result = binding;
+            binding.mDirtyFlags = -1L;
+            ((LinearLayout) bindings[0]).setTag(null);
             result.setRootTag(view);
             binding.invalidateAll();
             break;

@@ -1,5 +1,7 @@
 package com.talderix.gooutdoors
 
+import android.app.PendingIntent
+import android.app.AlarmManager
 import android.Manifest
 import android.app.AlertDialog
 import android.app.Dialog
@@ -190,6 +192,10 @@ class MainActivity : InjectableMainActivity() {
     var appConfig: AppConfig = AppConfig()
     val config: Config get() = appConfig.config ?: Config()
     val config2: Config get() = config
+
+    /** The alarm that retries a failed form sync the next day, and its broadcast. */
+    lateinit var alarmManager: AlarmManager
+    lateinit var alarmIntent: PendingIntent
     fun getAppSettings(): Config = config
 
     lateinit var homeFragment: HomeTabsFragment
@@ -201,6 +207,8 @@ class MainActivity : InjectableMainActivity() {
     val stateStore = MutableLiveData<AppEnvironment?>()
     var isBusy = false
     var isSyncing = false
+    /** Taps on the side menu's version line (MainClickListener); the eighth opens the test-mode prompt. */
+    var pendingCount = 0
     /** An online change came before the content was ready; PostLoadUiCoroutine runs it once. */
     var isLoaded = false
     /** An offline change came before the content was ready; PostLoadUiCoroutine runs it once. */
@@ -523,8 +531,10 @@ class MainActivity : InjectableMainActivity() {
 
     fun setBackButtonEnabled(enabled: Boolean) = setNavigationMode(enabled)
 
-    fun setupBackButtonLayout(visibility: Int, onBack: () -> Unit) {
+    /** Shows or hides the toolbar's search bar (backButtonLayout) and returns it. */
+    fun setupBackButtonLayout(visibility: Int, onBack: () -> Unit): View {
         setNavigationMode(visibility == View.VISIBLE)
+        return findViewById<View>(R.id.backButtonLayout).also { it.visibility = visibility }
     }
 
     fun setAppTitle(title: String?) {

@@ -7,6 +7,8 @@ import com.sytenix.LoadStatus
 import com.sytenix.Loadable
 import com.sytenix.LoadableImpl
 import com.sytenix.data.FeatureTable
+import com.sytenix.data.Geodatabase
+import com.sytenix.data.GeodatabaseFeatureTable
 import com.sytenix.data.ServiceFeatureTable
 import com.sytenix.internal.jni.CoreErrorType
 import com.sytenix.internal.jni.CoreLayer
@@ -21,6 +23,7 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
+import java.io.File
 
 /** What identify results and legends name. */
 public interface LayerContent {
@@ -64,6 +67,9 @@ public class FeatureLayer private constructor(featureTable: FeatureTable?, @Supp
 
     internal var popupDefinition: PopupDefinition? = null
 
+    /** The file name of the layer's geodatabase in a map package, for a layer taken offline. */
+    internal var geodatabaseName: String? = null
+
     private val loadable = LoadableImpl {
         val table = this.featureTable ?: tableFromItem().also { this.featureTable = it }
         table.load().getOrThrow()
@@ -92,17 +98,22 @@ public class FeatureLayer private constructor(featureTable: FeatureTable?, @Supp
         item?.let { put("itemId", it.itemId) }
         put("definitionExpression", definitionExpression)
         popupDefinition?.let { put("popupInfo", it.toJsonObject()) }
+        geodatabaseName?.let { put("geodatabase", it) }
     }
 
     public companion object {
         /** A layer whose table is the feature service of [item], found when the layer loads. */
         public fun createWithItem(item: Item): FeatureLayer = FeatureLayer(null, Unit).apply { this.item = item }
 
-        internal fun fromJson(json: JsonObject, portal: Portal?): FeatureLayer? {
+        internal fun fromJson(json: JsonObject, portal: Portal?, packageDirectory: File? = null): FeatureLayer? {
             if (json["layerType"]?.jsonPrimitive?.content != "ArcGISFeatureLayer") return null
             val url = json["url"]?.jsonPrimitive?.content
             val itemId = json["itemId"]?.jsonPrimitive?.content
+            val geodatabaseName = json["geodatabase"]?.jsonPrimitive?.content
             val layer = when {
+                geodatabaseName != null && packageDirectory != null ->
+                    FeatureLayer(GeodatabaseFeatureTable(Geodatabase(File(packageDirectory, geodatabaseName).path)))
+                        .also { it.geodatabaseName = geodatabaseName }
                 url != null -> FeatureLayer(ServiceFeatureTable(url))
                 itemId != null && portal != null -> createWithItem(PortalItem(portal, itemId))
                 else -> return null

@@ -73,6 +73,7 @@ public class GenerateOfflineMapJob internal constructor(
                     val name = "layer$index.geodatabase"
                     withContext(Dispatchers.IO) { Geodatabase.create(File(directory, name), table.uri) }
                     geodatabases += name
+                    layer.geodatabaseName = name
                 }
             }.exceptionOrNull()
             if (failure is CancellationException) throw failure

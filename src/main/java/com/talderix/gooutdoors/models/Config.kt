@@ -27,6 +27,7 @@ class Config : EmbeddedRealmObject {
     var handbooks: Handbooks? = null
     var huntOptionsDeviationsSettings: HuntOptionsDeviationsSettings? = null
     var onboarding: Onboarding? = null
+    var pickerLists: PickerLists? = null
     var tideStations: RealmList<MapPin> = realmListOf()
     var seaStations: RealmList<MapPin> = realmListOf()
 

@@ -63,6 +63,11 @@ class Customer : RealmObject {
     @SerializedName("isDefaultHardCard")
     var isDefaultHardCard: Boolean = false
 
+    // Set on a customer whose eNotch tags only the primary user reports; such a customer is left
+    // out of the harvest history's customer list.
+    @SerializedName("isPrimaryENotchOwnerOnly")
+    var isPrimaryENotchOwnerOnly: Boolean = false
+
     // The biometric login token, kept only on the primary user.
     @SerializedName("token")
     var token: Token? = null

@@ -49,6 +49,8 @@ class CustomerWMAVehicles(
         else -> null
     }
 
+    fun isCompleted(): Boolean = validate(null) == null
+
     fun toDisplayString(): String {
         val makeText = if (additionalDescriptionUsed) additionalDescription else make
         return listOfNotNull(

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.callbacks4.ActivityScopeLaunchCoroutine
 import app.callbacks4.CustomerSyncCoroutine
-import checkin.AddGroupCustomerTask
+import checkin.addGroupCustomerTask
 import app.checkin.GroupWMACheckInFragment
 import com.talderix.gooutdoors.MainActivity
 import com.talderix.gooutdoors.MainApplication
@@ -23,15 +23,16 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.checkin.CustomerRecord
 import app.harvest.HarvestFormFragment
 import io.realm.kotlin.types.RealmList
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import maps.MapCategoriesFragment
+import app.offline.GoSdMapFragment
 import app.offline.PortalItemsFragment
 import app.ui2.OnboardingFragment
-import popup.PopUpDialogTask
+import popup.popUpDialogTask
 import ui.DispatchingRunnable
-import app.customer.CustomerSyncTask
+import app.customer.customerSyncTask
 import app.customer.WebPageFragment
 import java.util.Calendar
 
@@ -44,6 +45,7 @@ class DialogClickListener(
     val owner: Any?,
     val argument: Any?
 ) : DialogInterface.OnClickListener {
+    @Suppress("UNCHECKED_CAST")
     override fun onClick(dialog: DialogInterface, which: Int) {
         // Any actionId outside 0..11 falls to the last branch, which expects a PopUpFragment owner
         // and an AlertDialog.Builder argument.
@@ -65,12 +67,12 @@ class DialogClickListener(
                             .firstOrNull { it is HarvestFormFragment }
                             ?.let { fragment -> (fragment as? HarvestFormFragment)?.formFragment }
                             ?.let { formFragment ->
-                                val questions = formFragment.formViewModel.questionsArray.value
+                                val questions = formFragment.formViewModel.formQuestions.value
                                 questions
                                     ?.find { it.alias == "Event / Sign In Check In Date" }
                                     ?.let { question ->
                                         val questionId = question.id.toInt()
-                                        val questionsList = formFragment.formViewModel.questionsArray.value
+                                        val questionsList = formFragment.formViewModel.formQuestions.value
                                             ?: return@let
                                         // Stays -1 when no item id in the list matches.
                                         var indexToScrollTo = -1
@@ -83,7 +85,7 @@ class DialogClickListener(
                                             position++
                                         }
                                         // scroll to the check-in date question
-                                        formFragment.binding.formRecyclerView.apply {
+                                        formFragment.binding.recyclerView1.apply {
                                             scrollToPosition(indexToScrollTo)
                                             post(DispatchingRunnable(indexToScrollTo, 2, this))
                                         }
@@ -115,27 +117,28 @@ class DialogClickListener(
                 val customer = argument as Customer
                 // The customer is stored on the fragment before the biometric dialog is shown.
                 webpageFragment.customer = customer
-                webpageFragment.biometricHelper().displayBiometricDialog(webpageFragment.primaryClickListener, "", webpageFragment)
+                webpageFragment.licenseService.setBiometricCustomer(customer)
+                webpageFragment.licenseService.displayBiometricDialog(null, "", webpageFragment)
             }
             4 -> {
                 val webpageFragment = owner as WebPageFragment
-                // May be null. It is passed to CustomerSyncTask unchanged.
+                // May be null. It is passed to customerSyncTask unchanged.
                 val id = argument as Int?
-                webpageFragment.lifecycleScope.launch(
-                    block = CustomerSyncTask(webpageFragment, id, null)
-                )
+                webpageFragment.lifecycleScope.launch {
+                    webpageFragment.customerSyncTask(id)
+                }
             }
             5 -> {
                 val fragment = owner as GroupWMACheckInFragment
                 val customer = argument as CustomerRecord
-                fragment.lifecycleScope.launch(
-                    block = AddGroupCustomerTask(fragment, customer, null)
-                )
-                // Logged right after launch, without waiting for AddGroupCustomerTask to finish.
+                fragment.lifecycleScope.launch {
+                    addGroupCustomerTask(fragment, customer)
+                }
+                // Logged right after launch, without waiting for addGroupCustomerTask to finish.
                 // Only the last name is encrypted.
                 AppUtils.logAnalyticsEvent(
                     "user_wma_group_lookup",
-                    Pair("lastname", fragment.cryptoManager().encryptCid(customer.lastName)),
+                    Pair("lastname", fragment.encryptionService.encryptCid(customer.lastName)),
                     Pair("dob", customer.dateOfBirth),
                     Pair("number", customer.number),
                     Pair("success", "success")
@@ -148,14 +151,14 @@ class DialogClickListener(
                 val ids = argument as List<*>
                 activity.lifecycleScope.launch(
                     Dispatchers.Main,
-                    block = CustomerSyncCoroutine(activity, ids as ArrayList<*>, null)
+                    block = CustomerSyncCoroutine(activity, ids as ArrayList<*>, null) as suspend CoroutineScope.() -> Unit
                 )
             }
             7 -> {
                 val context = owner as EditText
                 val activity = argument as MainActivity
                 if (MainApplication.isInitialized()) {
-                    val application = MainApplication.getInstance()
+                    val application = MainApplication.instance
                     if (AppDataManager(application).shouldLogData()) {
                         Log.i("MainActivity", "Attempting to switch to test mode")
                     }
@@ -174,10 +177,10 @@ class DialogClickListener(
                     if (input == value) {
                         activity.run {
                             // Flips the current test-mode flag rather than setting a fixed value.
-                            val newSetting = !dataManager.isTestMode
+                            val newSetting = !dataManager.isTestMode()
                             // Blocks the click thread until ActivityScopeLaunchCoroutine
                             // completes.
-                            runBlocking(block = ActivityScopeLaunchCoroutine(null, activity, newSetting))
+                            runBlocking(block = ActivityScopeLaunchCoroutine(null, activity, newSetting) as suspend CoroutineScope.() -> Any?)
                         }
                     }
                 }
@@ -190,7 +193,7 @@ class DialogClickListener(
                 // Any exception from the lookup or the deletion is recorded to Crashlytics and
                 // swallowed.
                 try {
-                    fragment.viewModel.portalItems
+                    fragment.viewModel.categories
                         .value
                         ?.let { items ->
                             items[index]?.let { item ->
@@ -202,10 +205,10 @@ class DialogClickListener(
                 }
             }
             9 -> {
-                val categoriesFragment = owner as MapCategoriesFragment
+                val categoriesFragment = owner as GoSdMapFragment
                 val activity = argument as MainActivity
                 val categories: RealmList<MapCategories>? =
-                    categoriesFragment.config.value?.goOutdoorsGISMapSettings?.mapCategories
+                    categoriesFragment.config.goOutdoorsGISMapSettings?.mapCategories
                 // No-op when the config, the categories or a "download" category is missing. The
                 // id match ignores case.
                 categories?.let { mapCategories ->
@@ -254,11 +257,10 @@ class DialogClickListener(
             else -> {
                 val fragment = owner as PopUpFragment
                 val builder = argument as AlertDialog.Builder
-                fragment.lifecycleScope.launch(
-                    Dispatchers.IO,
-                    block = PopUpDialogTask(fragment, builder, null)
-                )
-                // Hidden and dismissed immediately. PopUpDialogTask runs on IO and is not awaited.
+                fragment.lifecycleScope.launch(Dispatchers.IO) {
+                    popUpDialogTask(fragment, builder)
+                }
+                // Hidden and dismissed immediately. popUpDialogTask runs on IO and is not awaited.
                 fragment.hidePopUp()
                 dialog.dismiss()
             }

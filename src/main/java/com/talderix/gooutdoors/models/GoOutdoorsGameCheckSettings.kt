@@ -11,6 +11,7 @@ import io.realm.kotlin.types.RealmList
 class GoOutdoorsGameCheckSettings : EmbeddedRealmObject, SyncConfigValue {
     var resumeSettings: ResumeSettings? = null
     var wmaAdditionalFilter: WMAAdditionalFilter? = null
+    var activityTypeFiltering: ActivityTypeFiltering? = null
     var filteringOptions: FilteringOptions? = null
     var stackTag: StackTag? = null
     var cwd: CWDSettings? = null
@@ -48,6 +49,8 @@ class GoOutdoorsGameCheckSettings : EmbeddedRealmObject, SyncConfigValue {
     var showTagDisplayNumber: Boolean = false
     var showTagNumber: Boolean? = null
     var showDueDate: Boolean? = null
+    /** The harvest history lists only the customers who may own eNotch tags, primary user first. */
+    var restrictToPrimaryENotch: Boolean = false
 
     /** The module ids as the configuration names them (see [ModuleId]). */
     @SerializedName("syncOnDemand")

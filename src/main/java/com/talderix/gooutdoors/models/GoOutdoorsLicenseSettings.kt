@@ -24,6 +24,7 @@ class GoOutdoorsLicenseSettings : EmbeddedRealmObject {
     var viewProfileButtonVerbiage: String? = null
     var showOrderDate: Boolean = false
     var fullSSNSyncMessage: String? = null
+    var noCustomerFoundMsg: String? = null
     var introMessage: String? = null
     var displayStackableLicenses: Boolean? = null
     var documentTypesWithStateField: RealmList<String> = realmListOf()

@@ -7,4 +7,6 @@ import io.realm.kotlin.types.EmbeddedRealmObject
  */
 class Handbooks : EmbeddedRealmObject {
     var allowDownload: Boolean = false
+    var onlineImageURL: String? = null
+    var offlineImageURL: String? = null
 }

@@ -30,6 +30,7 @@ class Page(
     var backgroundImage: String? = null
     var listItems: RealmList<ListItem> = realmListOf()
     var parameters: Parameters? = null
+    var loadCacheOption: LoadCacheOption? = null
 
     @Ignore
     var resumeForm: SaveHarvestRecordRequest? = null

@@ -3,4 +3,6 @@ package com.talderix.gooutdoors.models
 /**
  * The answer of the solunar table request.
  */
-class SolarLunarResponse
+class SolarLunarResponse(
+    val data: List<SolarLunarDay>? = null
+)

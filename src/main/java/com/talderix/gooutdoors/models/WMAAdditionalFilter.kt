@@ -12,4 +12,8 @@ class WMAAdditionalFilter : EmbeddedRealmObject {
 
     @SerializedName("additionalFilterKey")
     var additionalFilterKey: String? = null
+
+    /** The question whose list the filter narrows. */
+    @SerializedName("targetAlias")
+    var targetAlias: String? = null
 }

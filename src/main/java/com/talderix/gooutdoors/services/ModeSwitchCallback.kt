@@ -3,12 +3,9 @@ package com.talderix.gooutdoors.services
 import android.view.View
 import android.widget.TextView
 import com.google.android.material.button.MaterialButton
-import document.DocumentPages
+import app.search.SearchResults
 import io.realm.kotlin.MutableRealm
 import io.realm.kotlin.UpdatePolicy
-import io.realm.kotlin.internal.RealmAnySetOperator
-import io.realm.kotlin.internal.interop.JvmMemTrackingAllocator
-import io.realm.kotlin.types.RealmAny
 import io.realm.kotlin.types.RealmObject
 import app.ui2.PdfViewerFragment
 
@@ -22,17 +19,6 @@ class ModeSwitchCallback(
     @JvmField val policy: Any?,
     @JvmField val mode: Int
 ) : (Any?) -> Any? {
-
-    /**
-     * Fixes mode 3, which the else branch handles. Arguments come in a different order from the
-     * fields.
-     */
-    constructor(
-        owner: RealmAnySetOperator,
-        policy: UpdatePolicy,
-        subject: Map<*, *>,
-        extra: JvmMemTrackingAllocator
-    ) : this(owner, subject, extra, policy, 3)
 
     /**
      * Fixes mode 1. Mode 0 has no typed constructor and needs the primary one.
@@ -49,56 +35,43 @@ class ModeSwitchCallback(
         // Each mode casts the fields to fixed types. A mismatched field throws ClassCastException
         // at invoke time.
         return when (mode) {
-            0 -> RealmWriteBlocks.write(
-                owner as RealmManager,
-                subject as RealmObject,
-                extra as Function1<Any?, Any?>,
-                policy as UpdatePolicy,
-                value as MutableRealm
-            )
+            // The write block of RealmManager.modifyObject: the latest object gets the change
+            // (mode 1) inside the write.
+            0 -> (owner as RealmManager).modify(value as MutableRealm, subject as RealmObject) {
+                ModeSwitchCallback(extra as Function1<*, *>, owner, value, policy as UpdatePolicy).invoke(it)
+            }
             // Here the invoke argument is the object and subject is the realm. Mode 0 swaps these
             // roles.
-            1 -> RealmWriteBlocks.update(
-                owner as RealmManager,
-                value as RealmObject,
-                extra as Function1<Any?, Any?>,
-                policy as UpdatePolicy,
-                subject as MutableRealm
-            )
-            2 -> {
-                val pageList = value as DocumentPages?
+            1 -> {
+                (extra as Function1<Any?, Any?>).invoke(value)
+                (subject as MutableRealm).copyToRealm(value as RealmObject, policy as UpdatePolicy)
+                Unit
+            }
+            // The PDF search: the hits are the pages, the current hit the selected page.
+            else -> {
+                val pageList = value as SearchResults?
                 val fragment = owner as PdfViewerFragment
                 val counter = subject as TextView
                 // A non-null but empty page list leaves the view unchanged.
-                if (pageList != null && pageList.pages.size > 0) {
-                    val state = fragment.pageState
+                if (pageList != null && pageList.items.size > 0) {
+                    val state = fragment.searchResults
                     // Shows a 1-based position, e.g. index 0 of 5 pages gives "1" and "5".
                     val position = state.value?.let { it.index + 1 }.toString()
-                    val total = state.value?.pages?.size.toString()
+                    val total = state.value?.items?.size.toString()
                     counter.text = fragment.getString(2131886506, position, total)
                     val latest = state.value
                     // Selects the current page only when the latest state has pages, otherwise
                     // null.
-                    fragment.selectedPage.k(
-                        if (latest != null && latest.pages.isNotEmpty()) latest.pages[latest.index] else null
-                    )
-                    fragment.binding.actionButton.callOnClick()
+                    fragment.searchQuery.value =
+                        if (latest != null && latest.items.isNotEmpty()) latest.items[latest.index] else null
                 } else if (pageList == null) {
-                    // A null list hides the counter, both buttons and the action button.
+                    // A null list hides the counter and both buttons.
                     counter.visibility = View.GONE
                     (extra as MaterialButton).visibility = View.GONE
                     (policy as MaterialButton).visibility = View.GONE
-                    fragment.binding.actionButton.visibility = View.GONE
                 }
                 Unit
             }
-            else -> RealmAnySetOperator.a(
-                owner as RealmAnySetOperator,
-                policy as UpdatePolicy,
-                subject as Map<Any?, Any?>,
-                extra as JvmMemTrackingAllocator,
-                value as RealmAny
-            )
         }
     }
 }

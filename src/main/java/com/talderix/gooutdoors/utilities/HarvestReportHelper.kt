@@ -16,6 +16,7 @@ import com.talderix.gooutdoors.R
 import com.talderix.gooutdoors.models.Config
 import com.talderix.gooutdoors.models.FormInformation
 import com.talderix.gooutdoors.models.GetFormConfigurationResponse
+import com.talderix.gooutdoors.models.HarvestFormState
 import com.talderix.gooutdoors.models.HarvestTag
 import com.talderix.gooutdoors.models.LocationInfo
 import com.talderix.gooutdoors.models.QuestionType
@@ -25,6 +26,7 @@ import com.talderix.gooutdoors.services.AppDataManager
 import com.talderix.gooutdoors.services.EncryptionService
 import com.talderix.gooutdoors.services.GameCheckService
 import com.talderix.gooutdoors.services.toDate
+import com.talderix.gooutdoors.workers.toHarvestRecordRequest
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import app.harvest.FormFragment
@@ -198,9 +200,10 @@ class HarvestReportHelper(
 
     /**
      * Fill in the additional fields of the given harvest answers. Returns the answers when the
-     * network is available, otherwise stores them offline and returns null
+     * network is available and they are not to be queued, otherwise stores them offline (and drops
+     * the resume record they came from) and returns null
      */
-    fun prepareHarvestAnswers(context: MainActivity, answers: SaveHarvestRecordRequest, isSwine: Boolean, selectedTag: HarvestTag?, formId: Int?): SaveHarvestRecordRequest? {
+    fun prepareHarvestAnswers(context: MainActivity, answers: SaveHarvestRecordRequest, isQueued: Boolean, selectedTag: HarvestTag?, formId: Int?, resumeSubmissionId: String? = null): SaveHarvestRecordRequest? {
         val submittedMessage = "submitted form w/o additional fields = $answers"
         // Answers are logged only when the build is debuggable and data logging is also enabled.
         if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
@@ -272,11 +275,14 @@ class HarvestReportHelper(
 
         // A null return means "stored offline", not a failure. Only online answers go back to the
         // caller for sending.
-        if (context.isNetworkAvailable()) {
+        if (!isQueued && context.isNetworkAvailable()) {
             return answers
         }
         dataManager.addOfflineHarvestReport(answers)
-        if (isSwine) {
+        context.lifecycleScope.launch {
+            dataManager.deleteResumeHarvestSubmission(resumeSubmissionId)
+        }
+        if (answers.isFeralSwine) {
             dataManager.setSwineTransportStatus(false)
             // The swine status flag is cleared at once, but the transport data is cleared later in
             // the activity's lifecycleScope. That clearing is cancelled if the activity is
@@ -288,6 +294,44 @@ class HarvestReportHelper(
         return null
     }
 
+
+    /**
+     * Sends a prepared harvest report. forceSyncAction sends it past the server's duplicate check.
+     * Null when it could not be sent.
+     */
+    suspend fun submitRecordResult(stateValues: String, request: SaveHarvestRecordRequest, forceSyncAction: Boolean): HarvestFormState? {
+        if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
+            Log.d(logTag, "submitRecordResult: $stateValues")
+        }
+        if (forceSyncAction) request.dupeCheck = false
+        return reportService.saveHarvestRecordAsync(request.toHarvestRecordRequest(), null, true)
+    }
+
+    /**
+     * A plain dialog with the message and an OK button
+     */
+    fun showMessageDialog(context: Context, message: String) {
+        AlertDialog.Builder(context, R.style.AlertDialogTheme)
+            .setMessage(message)
+            .setCancelable(true)
+            .setPositiveButton("OK") { dialog, _ -> dialog.dismiss() }
+            .create()
+            .show()
+    }
+
+    /**
+     * Offers to send a report that failed again now, or to queue it to be sent later
+     */
+    fun showSubmissionRepeatDialog(context: Context, onRetry: () -> Unit, onQueue: () -> Unit) {
+        AlertDialog.Builder(context, R.style.AlertDialogTheme)
+            .setTitle("Oops!")
+            .setMessage(config?.goOutdoorsGameCheckSettings?.submissionRepeatMessage ?: config?.goOutdoorsGameCheckSettings?.submissionFailedMessage)
+            .setCancelable(false)
+            .setPositiveButton("Retry") { _, _ -> onRetry() }
+            .setNegativeButton("Send Later") { _, _ -> onQueue() }
+            .create()
+            .show()
+    }
 
     /**
      * Save a WMA event submission offline, if one is given
@@ -351,7 +395,7 @@ class HarvestReportHelper(
      * Create a 'Are you sure' dialog with no field to edit -- just yes/no
      */
     fun createConfirmDialog(
-        context: FragmentActivity, title: String,
+        context: FragmentActivity, title: String?,
         yes: DialogInterface.OnClickListener? = null, no: DialogInterface.OnClickListener? = null,
     ): AlertDialog {
         val alertDialog = AlertDialog.Builder(context, R.style.AlertDialogTheme)

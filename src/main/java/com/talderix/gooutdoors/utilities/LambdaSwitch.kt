@@ -11,20 +11,9 @@ import com.talderix.gooutdoors.models.SaveHarvestRecordRequest
 import com.talderix.gooutdoors.services.AppDataManager
 import com.talderix.gooutdoors.workers.APIWorker
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import filters.FilterItem
-import identity.AppIdentity
-import matching.RegexMatch
-import ranges.RangeUtils
+import com.google.firebase.FirebaseApp
+import tags.FilterItem
 
-import io.realm.kotlin.internal.a
-import io.realm.kotlin.internal.RealmAnySetOperator
-import io.realm.kotlin.internal.UnmanagedRealmDictionary
-import io.realm.kotlin.internal.geo.UnmanagedGeoPolygon
-import io.realm.kotlin.internal.query.SingleQuery
-import io.realm.kotlin.notifications.ObjectChange
-import io.realm.kotlin.types.BaseRealmObject
-import io.realm.kotlin.types.RealmAny
-import io.realm.kotlin.types.geo.GeoPoint
 import com.talderix.gooutdoors.MainApplication
 
 /**
@@ -35,12 +24,12 @@ class LambdaSwitch(private val kind: Int) : (Any) -> Any?{
     override fun invoke(p1: Any): Any? {
         when(kind){
             0 -> {
-                val h = p1 as FilterItem
+                val h: Any = p1 as FilterItem
                 // Items that are not a HarvestTag always give false.
                 return if(h is HarvestTag) h.isExpired() else false
             }
             1 -> {
-                val h = p1 as FilterItem
+                val h: Any = p1 as FilterItem
                 // Gives true only for a HarvestTag that is out of season.
                 return h is HarvestTag && !h.isInSeason()
             }
@@ -71,32 +60,8 @@ class LambdaSwitch(private val kind: Int) : (Any) -> Any?{
                 return h != '-'
             }
             9 -> {
-                val l = p1 as RegexMatch
-                val v = l.matcher
-                return RangeUtils.until(v.start(), v.end()).last
-            }
-            10 -> {
-                return a(p1 as ObjectChange<*>)
-            }
-            11 -> {
-                val p2 = p1 as RealmAny
-                return RealmAnySetOperator.b(p2)
-            }
-            12 -> {
-                val p2 = p1 as RealmAny
-                return RealmAnySetOperator.c(p2)
-            }
-            13 -> {
-                val p2 = p1 as Map.Entry<Any?, Any?>
-                return UnmanagedRealmDictionary.a(p2)
-            }
-            14 -> {
-                val g = p1 as GeoPoint
-                return UnmanagedGeoPolygon.b(g)
-            }
-            15 -> {
-                val o = p1 as BaseRealmObject
-                return SingleQuery.a(o)
+                val l = p1 as MatchResult
+                return l.range.last
             }
             16 -> {
                 return Unit
@@ -119,8 +84,7 @@ class LambdaSwitch(private val kind: Int) : (Any) -> Any?{
                 // Returns true, after logging harvest_deleted_offline with the application id,
                 // only when the request should not be submitted offline.
                 if(!g.shouldSubmitOffline()){
-                    val appIdentity = AppIdentity.getInstance()
-                    appIdentity.ensureActive()
+                    val appIdentity = FirebaseApp.getInstance()
                     val deviceId = appIdentity.options.applicationId
                     AppUtils.logAnalyticsEvent("harvest_deleted_offline", Pair("deviceId", deviceId))
                     return true

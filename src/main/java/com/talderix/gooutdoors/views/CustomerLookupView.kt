@@ -1,7 +1,6 @@
 package com.talderix.gooutdoors.views
 
-import F1.OptionSelectedListener
-import L1.SpinnerItemSelectedListener
+import app.harvest.SpinnerItemSelectedListener
 import app.pages.CodeTableSpinnerAdapter
 import app.binding.CustomerLookupBinding
 import app.modules.RealmEntryPoint
@@ -18,8 +17,10 @@ import android.util.AttributeSet
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.AdapterView
 
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.widget.doAfterTextChanged
 import androidx.databinding.DataBindingUtil
 
 import com.talderix.gooutdoors.MainApplication
@@ -30,8 +31,9 @@ import com.talderix.gooutdoors.models.ExemptHunterCredentials
 import com.talderix.gooutdoors.models.Ok
 import com.talderix.gooutdoors.services.AppDataManager
 import com.talderix.gooutdoors.utilities.DatePickerListener
-import com.talderix.gooutdoors.utilities.formatDate
-import com.talderix.gooutdoors.utilities.toDate
+import com.talderix.gooutdoors.utilities.AppUtils.formatDate
+import com.talderix.gooutdoors.utilities.AppUtils.toDate
+import com.talderix.gooutdoors.utilities.LicenseUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 
@@ -40,10 +42,6 @@ import java.time.MonthDay
 import java.time.temporal.ChronoField
 import java.util.Calendar
 import java.util.Date
-
-import r2.FieldTextWatcher
-import r2.LicenseLookupPresenter
-import r2.ViewClickListener
 
 class CustomerLookupView : ConstraintLayout {
     private val logTag = "CustomerLookupView"
@@ -55,7 +53,7 @@ class CustomerLookupView : ConstraintLayout {
      * The config is read once on first use and reused for the life of the view.
      */
     private val configProvider: Lazy<Config?> = lazy {
-        loggingSettings.getConfig()
+        loggingSettings.getConfigFromOnline().config
     }
 
     val config: Config?
@@ -66,7 +64,7 @@ class CustomerLookupView : ConstraintLayout {
     private var year: String = ""
     private var month: String = ""
     private var day: String = ""
-    private var state: String = ""
+    var state: String = ""
     private var identifierType: String = ""
     private val loginOptionsAdapterProvider: Lazy<CodeTableSpinnerAdapter> =
         lazy { CodeTableSpinnerAdapter(context) }
@@ -138,14 +136,14 @@ class CustomerLookupView : ConstraintLayout {
 
             // These watchers keep the plain fields in step with the inputs. All getters below read
             // the fields, not the views.
-            licenseLastNameInput.addTextChangedListener(FieldTextWatcher { string -> lastName = string })
-            thirdIdentifierInput.addTextChangedListener(FieldTextWatcher { string -> thirdIdentifierValue = string })
-            dateOfBirthGroup.monthInput.addTextChangedListener(FieldTextWatcher { string -> month = string })
+            licenseLastNameInput.doAfterTextChanged { string -> lastName = string.toString() }
+            thirdIdentifierInput.doAfterTextChanged { string -> thirdIdentifierValue = string.toString() }
+            dateOfBirthGroup.monthInput.doAfterTextChanged { string -> month = string.toString() }
 
-            dateOfBirthGroup.dayInput.addTextChangedListener(FieldTextWatcher { string -> day = string })
-            dateOfBirthGroup.yearInput.addTextChangedListener(FieldTextWatcher { string -> year = string })
+            dateOfBirthGroup.dayInput.doAfterTextChanged { string -> day = string.toString() }
+            dateOfBirthGroup.yearInput.doAfterTextChanged { string -> year = string.toString() }
             dateOfBirthGroup.dateButton.setOnClickListener(
-                ViewClickListener {
+                View.OnClickListener {
                     showDatePicker(this@CustomerLookupView)
                 }
             )
@@ -161,9 +159,13 @@ class CustomerLookupView : ConstraintLayout {
                     setSelection(codes.selectedPosition)
                     // identifierType stays empty until the user picks an option. Full mode's
                     // canSubmit depends on that.
-                    onItemSelectedListener = OptionSelectedListener { _, _, position, _ ->
-                        codes.selectedPosition = position
-                        identifierType = codes.selectedValueId
+                    onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+                        override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+                            codes.selectedPosition = position
+                            identifierType = codes.selectedValueId
+                        }
+
+                        override fun onNothingSelected(parent: AdapterView<*>?) {}
                     }
                 }
             }
@@ -207,9 +209,8 @@ class CustomerLookupView : ConstraintLayout {
                     stateSpinner.apply {
                         adapter = stateCodesAdapter
                         setSelection(stateCodesAdapter.selectedPosition)
-                        onItemSelectedListener = SpinnerItemSelectedListener(stateCodesAdapter) {
-                            state = stateCodesAdapter.selectedValueId
-                        }
+                        // Branch 6 (any unlisted one) stores the picked id in state.
+                        onItemSelectedListener = SpinnerItemSelectedListener(stateCodesAdapter, this@CustomerLookupView, 6)
                     }
                 }
             }
@@ -221,11 +222,11 @@ class CustomerLookupView : ConstraintLayout {
         configProvider.value?.generalSettings?.showPassword?.let { showPasswordField ->
             if (showPasswordField) {
                 binding.showPasswordButton.visibility = View.VISIBLE
-                binding.showPasswordButton.setOnClickListener(ViewClickListener {
+                binding.showPasswordButton.setOnClickListener(View.OnClickListener {
                     // A null transformation shows the text in clear.
                     binding.thirdIdentifierInput.transformationMethod = null
                 })
-                binding.hidePasswordButton.setOnClickListener(ViewClickListener {
+                binding.hidePasswordButton.setOnClickListener(View.OnClickListener {
                     binding.thirdIdentifierInput.transformationMethod =
                         PasswordTransformationMethod.getInstance()
                 })
@@ -266,19 +267,19 @@ class CustomerLookupView : ConstraintLayout {
                     }
                 } ?: ""
                 CustomerLookupRequest(
-                    dateOfBirth = dateString,
+                    dob = dateString,
                     lastName = lastName,
-                    thirdIdentifierValue = thirdIdentifierValue,
-                    identifierType = identifierType,
-                    state = stateValue
+                    lastFourSSN = thirdIdentifierValue,
+                    documentTypeId = identifierType,
+                    stateId = stateValue
                 )
             } else {
                 // In email mode, the password travels only in encrypted form. If encryptCid
                 // returns null, the whole request is null.
                 cidEncryptor.encryptCid(thirdIdentifierValue)?.let {
                     CustomerLookupRequest(
-                        email = lastName,
-                        encryptedCID = it
+                        userName = lastName,
+                        encryptedPassword = it
                     )
                 }
             }
@@ -293,7 +294,7 @@ class CustomerLookupView : ConstraintLayout {
                 if (lastName.isEmpty()) {
                     errors = "Field Email Address is Empty"
                 }
-                if (!emailValidator.isValidEmail(lastName)) {
+                if (!LicenseUtils.isValidEmail(lastName)) {
                     errors = errors.plus("\nField Email Address is not a valid email address")
                 }
                 if (thirdIdentifierValue.isEmpty()) {
@@ -389,7 +390,7 @@ class CustomerLookupView : ConstraintLayout {
     private val dateString: String?
         get() {
             return date?.run {
-                formatDate("yyyy-MM-dd'T'HH:mm:ss")
+                formatDate(this, "yyyy-MM-dd'T'HH:mm:ss")
             }
         }
 

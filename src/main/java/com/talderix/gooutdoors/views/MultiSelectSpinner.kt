@@ -26,7 +26,8 @@ class MultiSelectSpinner @JvmOverloads constructor(
     private var multiSelect = false
     private var items: List<CodeTableValue> = emptyList()
     private var checked = BooleanArray(0)
-    private var onSelected: ((Any?, Any?) -> Unit)? = null
+    private var onSelected: ((Any?, Any?) -> Any?)? = null
+    private var visibleSelection = true
     var questionType: QuestionType? = null
         private set
 
@@ -34,11 +35,16 @@ class MultiSelectSpinner @JvmOverloads constructor(
         this.multiSelect = multiSelect
     }
 
+    /** Off, the spinner's row keeps showing the prompt entry whatever is chosen. */
+    fun setVisibleSelection(visible: Boolean) {
+        visibleSelection = visible
+    }
+
     fun setItems(
         items: List<CodeTableValue>,
         selected: String?,
         qType: QuestionType?,
-        onSelected: (Any?, Any?) -> Unit
+        onSelected: (Any?, Any?) -> Any?
     ) {
         this.items = items
         this.questionType = qType
@@ -70,7 +76,7 @@ class MultiSelectSpinner @JvmOverloads constructor(
     /** The spinner's one row: the chosen entries' descriptions, or the prompt entry. */
     private fun showSummary() {
         val chosen = checked.indices.filter { checked[it] }.map { items[it + 1].desc }
-        val text = if (chosen.isEmpty()) items.firstOrNull()?.desc ?: "" else chosen.joinToString(", ")
+        val text = if (chosen.isEmpty() || !visibleSelection) items.firstOrNull()?.desc ?: "" else chosen.joinToString(", ")
         adapter = ArrayAdapter(context, android.R.layout.simple_spinner_dropdown_item, listOf(text))
     }
 

@@ -154,28 +154,6 @@ class APIWorker(val context: Context, params: WorkerParameters) : CoroutineWorke
         return all
     }
 
-    /** The body the server takes for a saved report: the same fields, the date as ISO-8601 text. */
-    private fun SaveHarvestRecordRequest.toHarvestRecordRequest() = HarvestRecordRequest(
-        requestId = requestId,
-        formId = formId,
-        encryptedCID = encryptedCID,
-        exemptHunterCredentials = exemptHunterCredentials,
-        dateSubmitted = Instant.ofEpochSecond(dateSubmitted.epochSeconds, dateSubmitted.nanosecondsOfSecond.toLong()).toString(),
-        harvestTagID = harvestTagID,
-        harvestTagTypeID = harvestTagTypeID,
-        configurationId = configurationId,
-        dupeCheck = dupeCheck,
-        dupeThreshold = dupeThreshold,
-        appBuild = appBuild,
-        ipAddress = ipAddress,
-        latitude = latitude,
-        longitude = longitude,
-        md5FormHash = md5FormHash,
-        postReport = postReport,
-        formResponse = formResponse.toMap(),
-        images = images.mapNotNull { (key, image) -> image?.let { key to it } }.toMap()
-    )
-
     companion object {
         private const val CID_PARAMETER = "customerId"
 
@@ -196,3 +174,25 @@ class APIWorker(val context: Context, params: WorkerParameters) : CoroutineWorke
         val liveData = MutableLiveData<Boolean?>()
     }
 }
+
+/** The body the server takes for a saved report: the same fields, the date as ISO-8601 text. */
+fun SaveHarvestRecordRequest.toHarvestRecordRequest() = HarvestRecordRequest(
+    requestId = requestId,
+    formId = formId,
+    encryptedCID = encryptedCID,
+    exemptHunterCredentials = exemptHunterCredentials,
+    dateSubmitted = Instant.ofEpochSecond(dateSubmitted.epochSeconds, dateSubmitted.nanosecondsOfSecond.toLong()).toString(),
+    harvestTagID = harvestTagID,
+    harvestTagTypeID = harvestTagTypeID,
+    configurationId = configurationId,
+    dupeCheck = dupeCheck,
+    dupeThreshold = dupeThreshold,
+    appBuild = appBuild,
+    ipAddress = ipAddress,
+    latitude = latitude,
+    longitude = longitude,
+    md5FormHash = md5FormHash,
+    postReport = postReport,
+    formResponse = formResponse.toMap(),
+    images = images.mapNotNull { (key, image) -> image?.let { key to it } }.toMap()
+)

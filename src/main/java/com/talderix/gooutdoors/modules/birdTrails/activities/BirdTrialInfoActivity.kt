@@ -16,6 +16,7 @@ import androidx.core.net.toUri
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.talderix.gooutdoors.MainActivity
 import com.talderix.gooutdoors.R
 import com.talderix.gooutdoors.models.BirdListItem
 import com.talderix.gooutdoors.models.BirdTrailData
@@ -27,7 +28,7 @@ import com.talderix.gooutdoors.services.ConfigService
 import dagger.hilt.android.AndroidEntryPoint
 import database.LicenseStore
 import database.TrialData
-import databinding.ActivityBirdTrialInfoBinding
+import app.binding.ActivityBirdTrialInfoBinding
 import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -66,12 +67,12 @@ class BirdTrialInfoActivity : AppCompatActivity() {
     private val config = lazy { settings.getConfigFromOnline().config }
 
     /**
-     * birdsTrialData is lateinit. If it is read before it is set, onCreate throws
+     * selectedBd is lateinit. If it is read before it is set, onCreate throws
      * UninitializedPropertyAccessException.
      */
     companion object {
-        var selectedSite: Pk? = null
-        lateinit var birdsTrialData: BirdTrailData
+        var selectedSpot: Pk? = null
+        lateinit var selectedBd: BirdTrailData
         var isSiteSelected: Boolean = false
     }
 
@@ -107,7 +108,8 @@ class BirdTrialInfoActivity : AppCompatActivity() {
 
         binding.textViewMoreInformation.text = "More Information"
         binding.textViewMoreInformation.setOnClickListener { view ->
-            val intent = Intent(this, GoSdOptionsMenuActivity::class.java)
+            // The app's menu is MainActivity.
+            val intent = Intent(this, MainActivity::class.java)
             // Clears this task's activities, so back from the options menu does not come back
             // here.
             finishAffinity() // Finishes all activities in the stack
@@ -133,8 +135,8 @@ class BirdTrialInfoActivity : AppCompatActivity() {
             )
         }
 
-        // Check if selectedSite is not null
-        selectedSite?.let { selectedSiteData ->
+        // Check if selectedSpot is not null
+        selectedSpot?.let { selectedSiteData ->
             // Set the text for the TextView
             binding.textViewSiteName.text = selectedSiteData.name
 
@@ -220,11 +222,11 @@ class BirdTrialInfoActivity : AppCompatActivity() {
         // Every bird goes into itemsAllBirdsOfNational. The checklist only takes birds whose name
         // appears in the site's specialties text, matched as a case-insensitive substring. For
         // example, "wren" matches "Carolina Wren, Bluebird".
-        birdsTrialData.birds?.let { birds ->
+        selectedBd.birds?.let { birds ->
             // Now 'birds' is available for use in the block
             for (bird in birds) {
                 bird.name?.let {
-                    val currentSite = selectedSite   // Check whether the bird belongs to the selected site
+                    val currentSite = selectedSpot   // Check whether the bird belongs to the selected site
                     if (currentSite?.birdSpecialties?.contains(bird.name!!, ignoreCase = true) == true) {
                         itemsTrialCheckList.add(
                             BirdListItem(
@@ -286,7 +288,7 @@ class BirdTrialInfoActivity : AppCompatActivity() {
         binding.recyclerViewEbird.layoutManager = layoutManagerEbird
         // Starts on itemsRecent, which matches the spinner's default position 0, "Recently
         // Spotted".
-        adapters = EbirdListAdapter(applicationContext, taxonomyItems, birdsTrialData, itemsRecent)
+        adapters = EbirdListAdapter(applicationContext, taxonomyItems, selectedBd, itemsRecent)
         binding.recyclerViewEbird.adapter = adapters
         //spin
          val spinner = findViewById<View?>(R.id.spinner) as Spinner
@@ -318,14 +320,14 @@ class BirdTrialInfoActivity : AppCompatActivity() {
                 if (selectedItem == "Recently Spotted") {
                     val layoutManagerRecent = LinearLayoutManager(this@BirdTrialInfoActivity)
                     binding.recyclerViewEbird.layoutManager = layoutManagerRecent
-                    val renewAdapterForRecent = EbirdListAdapter(applicationContext, taxonomyItems, birdsTrialData, itemsRecent)
+                    val renewAdapterForRecent = EbirdListAdapter(applicationContext, taxonomyItems, selectedBd, itemsRecent)
                     renewAdapterForRecent.notifyDataSetChanged()
                     binding.recyclerViewEbird.adapter = renewAdapterForRecent
                 }
                 else {
                     val layoutManagerEbird = LinearLayoutManager(this@BirdTrialInfoActivity)
                     binding.recyclerViewEbird.layoutManager = layoutManagerEbird
-                    val adapters = EbirdListAdapter(applicationContext, taxonomyItems, birdsTrialData, itemsRecent)
+                    val adapters = EbirdListAdapter(applicationContext, taxonomyItems, selectedBd, itemsRecent)
                     binding.recyclerViewEbird.adapter = adapters
                     adapters.notifyDataSetChanged()
                 }

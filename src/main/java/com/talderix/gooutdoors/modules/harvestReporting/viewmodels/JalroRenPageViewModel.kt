@@ -9,6 +9,7 @@ import com.talderix.gooutdoors.models.SaveHarvestRecordResponse
 import com.talderix.gooutdoors.modules.other.viewmodels.GoOutdoorsBaseViewModel
 import com.talderix.gooutdoors.services.ServiceStatus
 import com.talderix.gooutdoors.utilities.HarvestReportHelper
+import com.talderix.gooutdoors.workers.toHarvestRecordRequest
 
 /**
  * Harvest history (JalroRen) and the feral swine transport: the customer's reported harvests, and

@@ -1,9 +1,5 @@
 package com.talderix.gooutdoors.modules.other.viewmodels
 
-import lazyloaders.LazyInitializer
-
-import appsettings.AppSettings
-
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
@@ -34,6 +30,6 @@ open class GoOutdoorsBaseViewModel: ViewModel() {
     /**
      * Resolved on first read and may be null, so callers need safe calls.
      */
-    val config: Config? by AppSettings.lazyValue(LazyInitializer(19, this))
+    val config: Config? by lazy { dataManager.getConfigFromOnline().config }
 
 }

@@ -4,9 +4,8 @@ import watchers.ReportWildWatcher
 
 import pageloaders.ReportWildOptions
 
-import appsettings.AppSettings
-
 import androidx.lifecycle.MutableLiveData
+import com.talderix.gooutdoors.models.ContactMethod
 
 class ReportWildViewModel: GoOutdoorsBaseViewModel() {
     /**
@@ -15,7 +14,7 @@ class ReportWildViewModel: GoOutdoorsBaseViewModel() {
      */
     val speciesWatcher = ReportWildWatcher(this, 1)
     val countWatcher = ReportWildWatcher(this, 0)
-    val speciesOptions by AppSettings.lazyValue(ReportWildOptions(this, 0))
-    val countOptions by AppSettings.lazyValue(ReportWildOptions(this, 1))
+    val speciesOptions by lazy(ReportWildOptions<MutableLiveData<List<String>>>(this, 0))
+    val countOptions by lazy(ReportWildOptions<MutableLiveData<List<ContactMethod>>>(this, 1))
     val reportNotes = MutableLiveData<String>().apply { value = "" }
 }

@@ -15,6 +15,8 @@ import androidx.lifecycle.MutableLiveData
 
 class LicenseListPageViewModel: GoOutdoorsBaseViewModel() {
     val primaryCustomerName = MutableLiveData<String?>(null)
+    /** The stored customers, as last listed by selectPrimaryCustomer. */
+    val customers = MutableLiveData<List<Customer>>()
     val customerAdapter: CustomerSelectListener? = CustomerSelectListener(this)
 
     var typeface: Typeface? = null
@@ -68,6 +70,7 @@ class LicenseListPageViewModel: GoOutdoorsBaseViewModel() {
             adapter.items = fresh
             diffResult.dispatchUpdatesTo(adapter)
         }
+        customers.postValue(sorted)
         // Non-null only when a customer was just made primary. An existing primary, or an empty
         // list, gives null.
         return customer

@@ -2,13 +2,16 @@ package com.talderix.gooutdoors.modules.profiles.viewmodels
 
 import android.util.Log
 
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
+import com.talderix.gooutdoors.models.Config
 import com.talderix.gooutdoors.models.Customer
 import com.talderix.gooutdoors.models.CustomerLookupRequest
 import com.talderix.gooutdoors.modules.other.viewmodels.GoOutdoorsBaseViewModel
 import com.talderix.gooutdoors.services.AppDataManager
+import com.talderix.gooutdoors.services.ServiceStatus
 import com.talderix.gooutdoors.services.SyncService
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
@@ -16,6 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import app.license.licenseLookupCoroutine
+import com.talderix.gooutdoors.MainActivity
 import com.talderix.gooutdoors.MainApplication
 
 class LicenseLookupViewModel: GoOutdoorsBaseViewModel() {
@@ -26,6 +30,19 @@ class LicenseLookupViewModel: GoOutdoorsBaseViewModel() {
     val lookupError = MutableLiveData<Boolean>().apply { value = false }
     val lookupSubmitted = MutableLiveData<Boolean>().apply { value = false }
     var customer: Customer? = null
+    /** The state of the lookup's sync worker (tag APIWorker_LicenseLookupTag). */
+    val lookupStatus = MutableLiveData<ServiceStatus>()
+    /** The full SSN typed in the full-SSN step; null while the field holds no number. */
+    var password: Int? = null
+
+    /**
+     * The full-SSN step: the first lookup's request is sent again with the typed SSN, encrypted. No
+     * number typed sends nothing.
+     */
+    fun submit(activity: FragmentActivity, config: Config?, request: CustomerLookupRequest) {
+        val ssn = password ?: return
+        lookupLicense((activity as MainActivity).dataSyncService, request.copy(encryptedSSN = encryptionService.encryptCid(ssn.toString())))
+    }
 
     fun lookupLicense(
         syncService: SyncService,

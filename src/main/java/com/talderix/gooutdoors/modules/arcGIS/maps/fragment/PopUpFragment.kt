@@ -11,6 +11,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebResourceRequest
 import android.widget.Toast
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -27,10 +28,12 @@ import com.sytenix.mapping.view.IdentifyLayerResult
 import com.talderix.gooutdoors.MainActivity
 import com.talderix.gooutdoors.MainApplication
 import com.talderix.gooutdoors.R
-import com.talderix.gooutdoors.databinding.PopupFragmentBinding
+import binding.FragmentPopUpBinding
+import app.callbacks4.FragmentComponent
+import app.ui2.PageFragment
 import com.talderix.gooutdoors.modules.arcGIS.maps.viewmodels.SyteNixViewModel
 import com.talderix.gooutdoors.modules.arcGIS.maps.viewmodels.PopUpViewModel
-import com.talderix.gooutdoors.offline.OfflineMapDao
+import app.db.OfflineMapDao
 import com.talderix.gooutdoors.services.AppDataManager
 import com.talderix.gooutdoors.utilities.ErrorListener
 import com.talderix.gooutdoors.utilities.ImagePicker
@@ -47,7 +50,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import androidx.recyclerview.widget.DividerItemDecoration
 
-class PopUpFragment : CustomerActionCoroutine(), ErrorListener {
+class PopUpFragment : PageFragment(), ErrorListener {
 
     private suspend fun applyPopup(popup: Popup) {
         this.popup = popup
@@ -59,7 +62,7 @@ class PopUpFragment : CustomerActionCoroutine(), ErrorListener {
      * Order matters: the foreign-owner check is posted first because the edit permission below
      * reads it, and editing needs both layer support and a non-foreign feature.
      */
-    private suspend fun loadIdentifyResult(result: IdentifyLayerResult) {
+    suspend fun loadIdentifyResult(result: IdentifyLayerResult) {
         getPopUpViewModelState().postValue(hasForeignCustomer(result))
         popUpViewModel.identifyResult = result
         val table = arcGISFragmentViewModel.selectedFeatureLayer?.featureTable as ArcGISFeatureTable?
@@ -353,7 +356,7 @@ class PopUpFragment : CustomerActionCoroutine(), ErrorListener {
             Uri.encode(arcGISFragmentViewModel.getSelectedMap().itemId)
         }
 
-        val id = Uri.encode(getCidEncryptor().encryptCid(this.objectId.toInt()))
+        val id = Uri.encode(encryptionService.encryptCid(this.objectId.toInt()))
         val baseLink = Uri.Builder()
             .scheme(getString(R.string.deep_link_url_scheme))
             .authority(getString(R.string.deep_link_url_host))
@@ -364,7 +367,7 @@ class PopUpFragment : CustomerActionCoroutine(), ErrorListener {
 
         // With a forward URL configured, the whole link is Base64-encoded into one path segment.
         // Otherwise the plain link is returned.
-        return getConfig()?.urls?.deepLinkForwardURL?.let { url ->
+        return config.urls?.deepLinkForwardURL?.let { url ->
             val urlBuilder = Uri.parse(url).buildUpon()
             // Flag 0 is Base64.DEFAULT: padded, line-wrapped output. Every 3 bytes become 4
             // characters, so a 60-byte link becomes 80 characters. appendPath then percent-encodes
@@ -374,8 +377,36 @@ class PopUpFragment : CustomerActionCoroutine(), ErrorListener {
         } ?: baseLink
     }
 
+    /** Leaves the pop-up's edit bookkeeping and hides the field list. */
+    private fun resetState() {
+        editPending = false
+        editCount = 0
+        binding.fieldsRecyclerView.visibility = View.GONE
+    }
+
+    /** A link tapped in the pop-up's page opens outside the app. */
+    suspend fun handleRequest(request: WebResourceRequest?) {
+        val url = request?.url ?: return
+        withContext(Dispatchers.Main) { startActivity(Intent(Intent.ACTION_VIEW, url)) }
+    }
+
+    override fun injectDependencies() {
+        if (!injected) {
+            super.injectDependencies()
+            val singleton = (generatedComponent() as FragmentComponent).singletonComponent
+            imagePicker = singleton.utilitiesHelper.get() as ImagePicker
+            pendingState = singleton.offlineMapDao.get() as OfflineMapDao
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The camera and gallery results must be registered before the fragment starts.
+        imagePicker.register(this)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = PopupFragmentBinding.inflate(inflater, container, false)
+        binding = FragmentPopUpBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -408,6 +439,8 @@ class PopUpFragment : CustomerActionCoroutine(), ErrorListener {
         }
         popUpViewModel.isEditing.observe(viewLifecycleOwner) { editing ->
             binding.saveButton.visibility = if (editing == true) View.VISIBLE else View.GONE
+            // The rows' values can be changed only in edit mode.
+            binding.fieldsRecyclerView.getAdapter()?.notifyDataSetChanged()
         }
         popUpViewModel.canEdit.observe(viewLifecycleOwner) { canEdit ->
             binding.editButton.visibility = if (canEdit == true) View.VISIBLE else View.GONE
@@ -460,7 +493,7 @@ class PopUpFragment : CustomerActionCoroutine(), ErrorListener {
     var editPending = false
     var editCount = 0
     val popUpViewModel: PopUpViewModel by viewModels()
-    lateinit var binding: PopupFragmentBinding
+    lateinit var binding: FragmentPopUpBinding
     private var popup: Popup? = null
     /**
      * Defaults to false when there are no arguments or no such key.

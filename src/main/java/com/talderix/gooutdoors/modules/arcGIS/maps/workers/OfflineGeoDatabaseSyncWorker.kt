@@ -14,7 +14,9 @@ import com.talderix.gooutdoors.R
 import com.talderix.gooutdoors.services.AppDataManager
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.coroutineScope
-import offline.ServiceLocator
+import com.sytenix.tasks.geodatabase.SyncGeodatabaseJob
+import offline2.OfflineArcGISMapHelper
+import offline2.launchGeodatabaseSync
 import java.io.File
 import java.util.concurrent.CancellationException
 import com.talderix.gooutdoors.MainApplication
@@ -30,18 +32,18 @@ class OfflineGeoDatabaseSyncWorker(
         val mapFile = File(mapPath)
 
         val isLoadable =
-            ServiceLocator.getOfflineArcGISMapHelper().isMapPackageLoadable(mapFile)
+            OfflineArcGISMapHelper.isMapPackageLoadable(mapFile)
 
         if (!mapFile.exists() || !isLoadable) {
             return Result.success()
         }
 
-        // The update callback is a no-op. Progress of the returned job is only awaited through
-        // result().
+        // The load-failure callback is a no-op. The block creates the geodatabase sync job of the
+        // package's map; its progress is only awaited through result().
         val sgdJob =
-            ServiceLocator
-                .getOfflineArcGISMapHelper()
-                .loadMobileMapPackage(mapFile, { it }, { newJob ->
+            OfflineArcGISMapHelper
+                .loadMobileMapPackage(mapFile, { it }, { map ->
+                    launchGeodatabaseSync(map) as SyncGeodatabaseJob?
                 })
 
         return try {

@@ -24,7 +24,6 @@ import com.talderix.gooutdoors.services.AppDataManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import offline2.OfflineArcGISMapHelper
-import offline.ServiceLocator
 import offline2.TokenChallengeHandler
 import java.io.File
 import javax.inject.Inject
@@ -65,8 +64,8 @@ class OfflineJobWorker(
 
         // The handler is replaced only when the online config is loaded and both user and password
         // are present. Otherwise any earlier handler stays in place.
-        if (dataManager.configFromOnline.config != null) {
-            val globals = dataManager.remoteAppKeys?.globals
+        if (dataManager.getConfigFromOnline().config != null) {
+            val globals = dataManager.getRemoteAppKeys()?.globals
             val arcGisUser = globals?.arcGisUser
             val arcGisPassword = globals?.arcGisPassword
             if (arcGisUser != null && arcGisPassword != null) {
@@ -75,7 +74,7 @@ class OfflineJobWorker(
             }
         }
 
-        if (dataManager.configFromOnline.config != null) {
+        if (dataManager.getConfigFromOnline().config != null) {
             OfflineArcGISMapHelper.setArcGisLicense(dataManager)
         }
 
@@ -159,7 +158,7 @@ class OfflineJobWorker(
         downloader: suspend (GenerateOfflineMapJob) -> Result
     ): Result {
         val webMap =
-            ServiceLocator.getOfflineArcGISMapHelper().loadWebMap(
+            OfflineArcGISMapHelper.loadWebMap(
                 itemId,
                 waypointId,
                 cid,

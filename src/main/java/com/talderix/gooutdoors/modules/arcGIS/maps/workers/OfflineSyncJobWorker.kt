@@ -15,8 +15,8 @@ import com.talderix.gooutdoors.services.AppDataManager
 import com.talderix.gooutdoors.utilities.LambdaSwitch
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.coroutineScope
-import offline.OfflineSyncMapJobRunner
-import prefs.PreferenceStore
+import offline2.OfflineArcGISMapHelper
+import offline2.createSyncJob
 import java.io.File
 import java.util.concurrent.CancellationException
 import com.talderix.gooutdoors.MainApplication
@@ -54,9 +54,9 @@ class OfflineSyncJobWorker(
     }
 
     override suspend fun doWork(): Result {
-        // Without a stored MAP_PATH there is nothing to sync. Result.failure() ends this work
+        // Without a MAP_PATH input there is nothing to sync. Result.failure() ends this work
         // without a retry.
-        val mapLocalPath = PreferenceStore.getString("MAP_PATH") ?: return Result.failure()
+        val mapLocalPath = inputData.getString("MAP_PATH") ?: return Result.failure()
         // The path is relative to externalCacheDir. If that is null, java.io.File treats
         // mapLocalPath as a path on its own.
         val mapFile = File(appContext.externalCacheDir, mapLocalPath)
@@ -65,10 +65,10 @@ class OfflineSyncJobWorker(
         }
 
         // Create the sync job from the local map file
-        val syncMapJob: OfflineMapSyncJob? = OfflineSyncMapJobRunner.offlineArcGISMapHelper.loadMobileMapPackage(
-            mobileMapPackageFile = mapFile,
-            callback = LambdaSwitch(21)
-        ) { }
+        val syncMapJob: OfflineMapSyncJob? = OfflineArcGISMapHelper.loadMobileMapPackage(
+            mapFile = mapFile,
+            noLoad = { LambdaSwitch(21)(it) }
+        ) { map -> createSyncJob(map) }
 
         // If syncMapJob is null, result stays null and the work reports failure.
         return try {

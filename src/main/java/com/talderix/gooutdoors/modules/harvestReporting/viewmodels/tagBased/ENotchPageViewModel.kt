@@ -35,6 +35,9 @@ class ENotchPageViewModel : GoOutdoorsBaseViewModel() {
     /** The customer whose tags are shown; null for none chosen. */
     var customerId: Int? = null
 
+    /** The customer picked in the page's customer spinner, until the page shows their tags. */
+    val selectedId = MutableLiveData<Int?>()
+
     var customerHarvestTags: List<GetCustomerHarvestTagsResponse> = emptyList()
     var harvestRecords: List<HarvestRecord> = emptyList()
 

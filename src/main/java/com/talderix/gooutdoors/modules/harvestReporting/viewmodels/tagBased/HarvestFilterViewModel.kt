@@ -15,7 +15,7 @@ class HarvestFilterViewModel : GoOutdoorsBaseViewModel() {
     val options = MutableLiveData<List<FilterOption>?>()
 
     /** The rows' titles: the options' titles, then the pages' titles. */
-    val titles = MutableLiveData<List<String>?>()
+    val titles = MutableLiveData<List<String?>?>()
 
     /** The row the user picked, until it is handled. */
     val selectedLive = MutableLiveData<Int?>()

@@ -1,0 +1,81 @@
+package app.map
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import app.binding.FragmentSyteNixBinding
+import app.callbacks4.FragmentComponent
+import app.db.OfflineMapDao
+import app.ui2.PageFragment
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.sytenix.mapping.PortalItem
+import com.sytenix.mapping.view.MapView
+import com.talderix.gooutdoors.R
+import com.talderix.gooutdoors.modules.arcGIS.maps.fragment.PopUpFragment
+import com.talderix.gooutdoors.modules.arcGIS.maps.viewmodels.SyteNixViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import offline2.OfflineArcGISMapHelper
+
+/**
+ * The ArcGIS map page: the web map of the portal item in "itemIDString" (or "mapId" from a shared
+ * link), with the current customer's waypoints. A tapped feature opens in the pop-up, a bottom
+ * sheet over the map.
+ */
+class MapFragment : PageFragment() {
+    val viewModel: SyteNixViewModel by viewModels()
+    lateinit var binding: FragmentSyteNixBinding
+    lateinit var mapView: MapView
+    lateinit var popUpFragment: PopUpFragment
+    private var sheetId = View.NO_ID
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val root = inflater.inflate(R.layout.fragment_arc_g_i_s_maps, container, false)
+        binding = FragmentSyteNixBinding(root)
+        val context = requireContext()
+        val coordinator = CoordinatorLayout(context)
+        mapView = MapView(context)
+        coordinator.addView(mapView, CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        val sheet = FrameLayout(context).apply { id = View.generateViewId() }
+        val behavior = BottomSheetBehavior<View>().apply {
+            isHideable = true
+            state = BottomSheetBehavior.STATE_HIDDEN
+        }
+        coordinator.addView(sheet, CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
+            this.behavior = behavior
+        })
+        (root as LinearLayout).addView(coordinator, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+
+        viewModel.bottomSheet = behavior
+        viewModel.offlineMapDao = (generatedComponent() as FragmentComponent).singletonComponent.offlineMapDao.get() as OfflineMapDao
+        viewModel.customerId = customerId ?: 0
+        sheetId = sheet.id
+
+        val itemId = arguments?.getString("itemIDString") ?: arguments?.getString("mapId")
+        if (itemId != null) {
+            lifecycleScope.launch {
+                val map = OfflineArcGISMapHelper.loadWebMap(itemId, "", viewModel.customerId, dataManager)
+                viewModel.selectedMapItem = map?.item as? PortalItem
+                mapView.map = map
+            }
+        }
+        lifecycleScope.launch {
+            mapView.onSingleTapConfirmed.collect { event ->
+                launch(Dispatchers.Main, block = MapTapCoroutine(mapView, true, this@MapFragment, event, null))
+            }
+        }
+        return root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        popUpFragment = PopUpFragment().also { it.arcGISFragmentViewModel = viewModel }
+        childFragmentManager.beginTransaction().replace(sheetId, popUpFragment).commitNow()
+    }
+}

@@ -1,0 +1,8 @@
+package introscreen.listeners
+
+/**
+ * Told when an intro's pager settles on a new page.
+ */
+interface OnPageSelectedCallback {
+    fun onPageSelected(position: Int)
+}
