@@ -15,6 +15,8 @@ interface FilterItem {
     val licenseYearValue: Int?
     val confirmationNumberValue: String?
     val licenseTypeText: String?
+    /** The species type text the species-type filter compares against. */
+    val speciesTypeValue: String?
     var descriptionValue: String?
     var deadlineDateValue: RealmInstant?
     var startDateValue: RealmInstant?

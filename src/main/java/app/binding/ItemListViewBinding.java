@@ -109,7 +109,7 @@ public final class ItemListViewBinding extends ViewDataBinding {
         }
         PageViewModel viewModel = mViewModel;
         int index = ViewDataBinding.safeUnbox(mPosition);
-        List<ListItem> filteredItems = viewModel != null ? viewModel.getFilteredItems() : null;
+        List<ListItem> filteredItems = viewModel != null ? viewModel.getVisibleItems() : null;
         ListItem item = filteredItems != null ? filteredItems.get(index) : null;
         textView1.setText(item != null ? item.getLabel() : null);
         textView2.setText(item != null ? item.getDescription() : null);

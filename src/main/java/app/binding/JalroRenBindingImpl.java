@@ -12,8 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.talderix.gooutdoors.R;
 import com.talderix.gooutdoors.modules.harvestReporting.viewmodels.JalroRenPageViewModel;
-import com.talderix.gooutdoors.utilities.AnalyticsLogger;
-import com.talderix.gooutdoors.utilities.AnalyticsSession;
+import com.talderix.gooutdoors.utilities.AppUtils;
 
 /**
  * Sets the title from viewModel.isFeralSwine and logs an analytics event every time the title is
@@ -75,13 +74,13 @@ public final class JalroRenBindingImpl extends JalroRenBinding {
         if ((dirtyFlagsLocal & 3) != 0 && model != null) {
             // Logging happens inside the binding pass, so every rebind that has a model, including
             // one from invalidateAll, logs the event again.
-            if (model.isFeralSwine) {
-                String sessionId = AnalyticsSession.sessionId;
-                AnalyticsLogger.logEvent("harvest_feral_history");
+            if (model.isFeralSwine()) {
+                AppUtils analytics = AppUtils.INSTANCE;
+                analytics.logAnalyticsEvent("harvest_feral_history");
                 titleText = "Feral Swine Transport History";
             } else {
-                String sessionId = AnalyticsSession.sessionId;
-                AnalyticsLogger.logEvent("harvest_history_tapped");
+                AppUtils analytics = AppUtils.INSTANCE;
+                analytics.logAnalyticsEvent("harvest_history_tapped");
                 titleText = "Harvest History";
             }
         }

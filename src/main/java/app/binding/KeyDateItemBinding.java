@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.talderix.gooutdoors.models.KeyDateItem;
-import sollevik.KeyDateListHolder;
+import app.callbacks4.KeyDateAdapter;
 
 /**
  * Row binding for one key date. It finds its own views from the root in its constructor instead of
@@ -31,7 +31,7 @@ public final class KeyDateItemBinding extends androidx.databinding.ViewDataBindi
     public Integer position;
 
 
-    public KeyDateListHolder keyDateList;
+    public KeyDateAdapter keyDateList;
     /**
      * Starts at -1 so that D() reports pending work before F() replaces the value with 0x4.
      */
@@ -91,7 +91,7 @@ public final class KeyDateItemBinding extends androidx.databinding.ViewDataBindi
         // Both inputs are read once into locals, so the pass uses one consistent position and
         // list.
         Integer position = this.position;
-        KeyDateListHolder keyDateList = this.keyDateList;
+        KeyDateAdapter keyDateList = this.keyDateList;
         String keyDateItemSeasonType = null;
         int keyDateItemDisplayCategory = 0;
         String keyDateItemDate = null;
@@ -104,7 +104,7 @@ public final class KeyDateItemBinding extends androidx.databinding.ViewDataBindi
 
                 // With no list the item stays null and every text below is null.
                 if (keyDateList != null) {
-                    keyDateItem = (KeyDateItem) keyDateList.solleVik.get(index);
+                    keyDateItem = (KeyDateItem) keyDateList.getItems().get(index);
                 }
 
                 if (keyDateItem != null) {

@@ -89,7 +89,7 @@ public final class ListItemBinding extends BindingBase {
             ListItem item;
             // With no view model or no filtered list the item is null, and both texts are bound as
             // null.
-            if (viewModel != null && (filteredItems = viewModel.filteredItems) != null) {
+            if (viewModel != null && (filteredItems = viewModel.getVisibleItems()) != null) {
                 item = (ListItem) filteredItems.get(index);
             } else {
                 item = null;

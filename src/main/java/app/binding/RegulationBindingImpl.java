@@ -87,7 +87,7 @@ public final class RegulationBindingImpl extends RegulationBinding {
             if (viewModel != null) {
                 // Needs the regulationDocument value to be a non-null list with position inside
                 // it, otherwise get throws. Without a view model the name is set to null.
-                regulation = (String) ((List) viewModel.regulationDocument.getValue()).get(position);
+                regulation = (String) ((List) viewModel.getRegulationDocument().getValue()).get(position);
             }
         }
         if ((dirtyFlagsLocal & 7) != 0) {

@@ -14,7 +14,7 @@ import androidx.lifecycle.LiveData;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import predicates.TagPredicate;
-import text.StringChecks;
+import kotlin.text.StringsKt;
 
 import com.talderix.gooutdoors.models.Config;
 import com.talderix.gooutdoors.models.GoOutdoorsGameCheckSettings;
@@ -265,7 +265,7 @@ public final class TagItemBinding extends ItemEnotchTagViewBinding {
                             && (descriptionSettings = descriptionConfig.getGoOutdoorsGameCheckSettings()) != null
                             && descriptionSettings.getDisplayHuntDescriptionUnit()
                             && (descriptionAttribute = model.getTag(position).getLicenseDescriptionAttribute()) != null
-                            && !StringChecks.isBlank(descriptionAttribute)) {
+                            && !StringsKt.isBlank(descriptionAttribute)) {
                         licenseDescriptionVisibility = 0;
                     } else {
                         licenseDescriptionVisibility = 8;
@@ -347,9 +347,9 @@ public final class TagItemBinding extends ItemEnotchTagViewBinding {
                             String huntAreaName = model.getTag(position).getHuntAreaName();
                             // The hunt row shows when the config enables hunt descriptions and
                             // either the area name or the event display id is non-blank.
-                            if (huntAreaName == null || StringChecks.isBlank(huntAreaName)) {
+                            if (huntAreaName == null || StringsKt.isBlank(huntAreaName)) {
                                 String eventDisplayID = model.getTag(position).getEventDisplayID();
-                                if (eventDisplayID == null || StringChecks.isBlank(eventDisplayID)) {
+                                if (eventDisplayID == null || StringsKt.isBlank(eventDisplayID)) {
                                     huntVisibility = 8;
                                 } else {
                                     huntVisibility = 0;
@@ -605,16 +605,16 @@ public final class TagItemBinding extends ItemEnotchTagViewBinding {
                     // Hunt text precedence. Area "North" with id "12" gives "Hunt #12, North".
                     // Only the area gives "North". Only the id gives "Hunt #12". Neither gives "".
                     // Blank strings count as missing.
-                    if (areaName != null && !StringChecks.isBlank(areaName)
-                            && (displayId = huntTag.getEventDisplayID()) != null && !StringChecks.isBlank(displayId)) {
+                    if (areaName != null && !StringsKt.isBlank(areaName)
+                            && (displayId = huntTag.getEventDisplayID()) != null && !StringsKt.isBlank(displayId)) {
                         huntText = "Hunt #" + huntTag.getEventDisplayID() + ", " + huntTag.getHuntAreaName();
                     } else {
                         String onlyAreaName = huntTag.getHuntAreaName();
-                        if (onlyAreaName != null && !StringChecks.isBlank(onlyAreaName)) {
+                        if (onlyAreaName != null && !StringsKt.isBlank(onlyAreaName)) {
                             huntText = String.valueOf(huntTag.getHuntAreaName());
                         } else {
                             String onlyDisplayId = huntTag.getEventDisplayID();
-                            huntText = onlyDisplayId != null && !StringChecks.isBlank(onlyDisplayId)
+                            huntText = onlyDisplayId != null && !StringsKt.isBlank(onlyDisplayId)
                                     ? "Hunt #" + huntTag.getEventDisplayID() : "";
                         }
                     }

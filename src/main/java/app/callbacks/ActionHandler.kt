@@ -9,6 +9,7 @@ import android.util.Pair
 import android.view.View
 import android.widget.EditText
 import androidx.core.content.FileProvider
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.talderix.gooutdoors.MainActivity
 import com.talderix.gooutdoors.models.CodeTableValue
@@ -47,8 +48,11 @@ import app.ui2.ListPageFragment
 import app.ui2.PdfSearchResultsSheet
 import app.ui2.PdfViewerFragment
 import app.ui2.SettingsFragment
-import fragments.SocialMediaPageFragment
+import app.ui2.ListPageFragment as SocialMediaPageFragment
 import app.exempt.report.HarvestReportFragment
+import app.exempt.report.loadResumeSubmission
+import app.exempt.report.showPrimaryUserWarning
+import app.ui2.redirectTile
 import tags.FilterItem
 import io.realm.kotlin.MutableRealm
 import io.realm.kotlin.types.TypedRealmObject
@@ -58,8 +62,8 @@ import java.time.LocalDate
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.checkin.NotificationFragment
-import pageviewmodels.SocialMediaPageViewModel
-import pdfsearch.ResultType
+import app.regulations.DetailViewModel as SocialMediaPageViewModel
+import app.search.SearchMatch as ResultType
 import app.pages.SideMenuAdapter
 import com.talderix.gooutdoors.MainApplication
 
@@ -182,8 +186,8 @@ class ActionHandler(
                         // A filter value of "0" or an item without a tag year never rejects the
                         // item. Otherwise the result is true when the item's year differs from the
                         // selected one.
-                        if (this.filterValue != "0" && filterItem.tagYearValue != null) {
-                            return filterItem.tagYearValue?.toString() != this.filterValue
+                        if (this.filterValue != "0" && filterItem.licenseYearValue != null) {
+                            return filterItem.licenseYearValue?.toString() != this.filterValue
                         }
                         return false
                     }
@@ -202,9 +206,9 @@ class ActionHandler(
                 val isOnline =arg as Boolean
                 (target as NotificationFragment).activity.let{
                     if (isOnline) {
-                        (it as MainActivity).onOnline()
+                        (it as MainActivity).run { lifecycleScope.launch { onTaskRemoved() } }
                     } else {
-                        (it as MainActivity).onOffline()
+                        (it as MainActivity).run { lifecycleScope.launch(Dispatchers.Main) { unAvailable() } }
                     }
                 }
                 return Unit
@@ -256,30 +260,26 @@ class ActionHandler(
                     AppUtils.logAnalyticsEvent("harvest_report_tapped", Pair("formId", response.formId))
 
                         // Forms that do not require linked licenses are always eligible
-                        val eligible = getHarvestViewModel().run {
+                        val eligible = viewModel.run {
                             // An unknown form type is treated as requiring a linked license. The
                             // form is then eligible only if the primary user's entry in
                             // linkedLicenseFormIds lists this id. With no user or no entry, the
                             // form is not eligible.
-                            val formType = getDataManager().getGameCheckFormsById(formIdValue)?.formInformation?.formType
+                            val formType = dataManager.getGameCheckFormsById(formIdValue)?.formInformation?.formType
                             if (formType == null || formType.requireLinkedLicensesToReportHarvest) {
                                 val licensedForms =
-                                    (linkedLicenseFormIds.value as Map<*, *>)[getDataManager().primaryUser?.id] as List<*>?
+                                    (linkedLicenseFormIds.value as Map<*, *>)[dataManager.getPrimaryUser()?.id] as List<*>?
                                 licensedForms?.contains(formIdValue) ?: false
                             } else true
                         }
                         if (eligible) {
-                            lifecycleScope.launch {
-                                val init =
-                                    getHarvestViewModel().fetchFormElements(response, hasLinkedLicense = true)
-                                showMultiLicenseElements(init)
-                            }
+                            loadResumeSubmission(response)
                             // The saved response is cleared so the same response is not handled
                             // again.
-                            getHarvestViewModel().savedResponse.postValue(null)
+                            viewModel.primaryUserWarning.postValue(null)
                         } else {
                             lifecycleScope.launch {
-                                showNewFormDialog(response)
+                                showPrimaryUserWarning(response)
                             }
                         }
                     }
@@ -298,8 +298,8 @@ class ActionHandler(
                 val tile = arg as Tile?
                 (target as HomePageFragment).run {
                 tile?.let {
-                    lifecycleScope.launch { onTileRedirection(it, requireContext(), requireActivity()) }
-                    (homeViewModelLazy.value as HomePageViewModel).selectedTile.postValue(null)
+                    lifecycleScope.launch { redirectTile(it) }
+                    ViewModelProvider(this)[HomePageViewModel::class.java].selectedTile.postValue(null)
                 }}
                 return Unit
             }
@@ -307,20 +307,20 @@ class ActionHandler(
             5 -> {
                 val tag = arg as HarvestTag
                 return (target as ENotchPageViewModel).run {
-                val config = getConfig()
+                val config = this.config
                 val licenseFilter = config?.goOutdoorsGameCheckSettings?.licenseTypeTagsOnly
                 // True when the tag's license type is in the exclusion list. A tag whose type is
                 // missing from a non-empty tags-only list is also true. With no tags-only list,
                 // only the exclusion list decides.
-                return@run if (licenseFilter.isNullOrEmpty() || (getConfig()?.goOutdoorsGameCheckSettings?.licenseTypeTagsOnly?.contains(
+                return@run if (licenseFilter.isNullOrEmpty() || (config?.goOutdoorsGameCheckSettings?.licenseTypeTagsOnly?.contains(
                         tag.licenseTypeId) == true)
-                ) (getConfig()?.goOutdoorsGameCheckSettings?.licenseTypeTagExclusion?.contains(tag.licenseTypeId) == true) else true
+                ) (config?.goOutdoorsGameCheckSettings?.licenseTypeTagExclusion?.contains(tag.licenseTypeId) == true) else true
             }}
 
             14 -> {
                 (target as ListPageFragment).run {
                 // The whole list is redrawn, because no changed range is known here.
-                binding.list.adapter?.notifyDataSetChanged()
+                binding.recyclerView3.adapter?.notifyDataSetChanged()
             }
                 return Unit
             }
@@ -329,9 +329,9 @@ class ActionHandler(
                 val it = arg as LocalDate
                 return (target as CustomerLookupView).run {
                 // Fields get unpadded numbers, with the month counted from 1.
-                binding.outspec.dayOfMonth.setText(it.dayOfMonth.toString())
-                binding.outspec.month.setText(it.monthValue.toString())
-                binding.outspec.year.setText(it.year.toString())
+                binding.dateOfBirthGroup.dayInput.setText(it.dayOfMonth.toString())
+                binding.dateOfBirthGroup.monthInput.setText(it.monthValue.toString())
+                binding.dateOfBirthGroup.yearInput.setText(it.year.toString())
             }}
 
             18 -> {
@@ -343,7 +343,7 @@ class ActionHandler(
                         Log.d("SocialMediaPageFragment", message)
                     }
                     (activity as MainActivity).openPage(it)
-                    (pageViewModelLazy.value as SocialMediaPageViewModel).selectedPage.postValue(null)
+                    ViewModelProvider(this)[SocialMediaPageViewModel::class.java].selectedPage.postValue(null)
                 }
             }
                 return Unit
@@ -353,7 +353,7 @@ class ActionHandler(
                 val it = arg as ResultType?
                 (target as PdfSearchResultsSheet).run {
                 // arg must not be null. A null result throws before the sheet is dismissed.
-                onPdfResult(it!!)
+                onItemSelected(it!!)
                 this.dismiss()
             }
                 return Unit
@@ -379,42 +379,11 @@ class ActionHandler(
                 (target as PdfViewerFragment).run {
 
             // When neither source gives a file, the handler returns without building a URI.
-            val pdfFile = if (fromFile) localFile else File(filePath)
+            val pdfFile = if (isUrl) tempFile else File(path)
             pdfFile ?: return@run
 
             val authority = "${requireContext().applicationContext.packageName}.provider"
-            val pathStrategy = FileProvider.c(0, requireContext(), authority)
-
-            // The canonical form resolves symbolic links and ".." segments before the root match,
-            // so a file cannot appear to sit under a root it is not in. A path that cannot be
-            // resolved is rethrown as IllegalArgumentException.
-            val canonicalPath = try {
-                pdfFile.canonicalPath
-            } catch (e: IOException) {
-                throw IllegalArgumentException("Failed to resolve canonical path for $pdfFile")
-            }
-            // The most specific configured root that contains the file
-            val selected = (pathStrategy.b as Map<*, *>).entries.filter { (_, root) ->
-                E.i.a(canonicalPath, (root as File).path)
-            }.maxByOrNull { (_, root) -> (root as File).path.length }
-                ?: throw IllegalArgumentException("Failed to find configured root that contains $canonicalPath")
-            val rootPath = (selected.value as File).path
-            // A root without a trailing slash needs one more character skipped so the relative
-            // path does not start with a separator. For root "/data/files" and file
-            // "/data/files/docs/a.pdf" the result is "docs/a.pdf".
-            val path = if (rootPath.endsWith("/")) {
-                canonicalPath.substring(rootPath.length)
-            } else {
-                canonicalPath.substring(rootPath.length + 1)
-            }
-
-            // The root name and the relative path are encoded separately, and the slashes inside
-            // the path are kept so its directory structure survives in the URI.
-            val uriPath = Uri.encode(selected.key as String) + '/' + Uri.encode(path, "/")
-            val uriSend = Uri.Builder().scheme(ContentResolver.SCHEME_CONTENT)
-                .authority(pathStrategy.a)
-                .encodedPath(uriPath)
-                .build()
+            val uriSend = FileProvider.getUriForFile(requireContext(), authority, pdfFile)
 
             val shareIntent = Intent().apply {
                 type = "application/pdf"
@@ -481,7 +450,7 @@ class ActionHandler(
                 // delivery does nothing.
                 if (hf != null) {
                     lifecycleScope.launch { showHfDetails(hf) }
-                    getCustomerViewModel().selectedItem.postValue(null)
+                    viewModel.selectedItem.postValue(null)
                 }
             }
             return Unit

@@ -5,7 +5,7 @@ import android.util.Log
 import android.util.Pair
 import android.widget.EditText
 import androidx.lifecycle.lifecycleScope
-import bindings.ItemImageBinding
+import androidx.databinding.ViewDataBinding
 import com.talderix.gooutdoors.MainActivity
 import com.talderix.gooutdoors.MainApplication
 import com.talderix.gooutdoors.models.Customer
@@ -15,13 +15,15 @@ import com.talderix.gooutdoors.models.Page
 import com.talderix.gooutdoors.models.Parameters
 import com.talderix.gooutdoors.models.SaveHarvestRecordRequest
 import com.talderix.gooutdoors.models.Tile
-import com.talderix.gooutdoors.utilities.logEvent
-import crashreporting.CrashReporter
-import customers.CustomerBottomSheet
-import formlist.FormSelectionFragment
+import com.talderix.gooutdoors.utilities.AppUtils.logAnalyticsEvent
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import app.customerprofile.CustomerViewBottomSheetFragment
+import app.customerprofile.renameCustomer
 import app.exempt.report.HarvestReportFragment
-import harvestsummary.HarvestSummaryFragment
-import home.HomeFragment
+import app.harvest.HarvestFormFragment
+import app.harvest.modifyHarvestRecordTask
+import app.jalroren.JalroRenFragment
+import app.ui2.HomePageFragment
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import com.talderix.gooutdoors.services.AppDataManager
@@ -36,7 +38,7 @@ internal class ActionInvoker(
     override fun invoke(): Any? = when (kind) {
         // a = image binding, b = Drawable
         0 -> {
-            (a as ItemImageBinding).root.background = b as Drawable?
+            (a as ViewDataBinding).root.background = b as Drawable?
             Unit
         }
         // a = MapViewHolder, b = Drawable
@@ -44,52 +46,33 @@ internal class ActionInvoker(
             (a as MapViewHolder).binding.root.background = b as Drawable?
             Unit
         }
-        // a = harvest report fragment, b = SaveHarvestRecordRequest
-        2 -> {
-            // The request is stored offline before submitting, so it is already saved when the
-            // submit call runs.
-            val f = a as HarvestReportFragment
-            f.dataService().addOfflineHarvestReport(b as SaveHarvestRecordRequest)
-            f.harvestSubmitter().submit(f.activity as MainActivity, false, f.submissionCallback)
-            Unit
-        }
         // a = harvest report fragment, b = HarvestFormState
         3 -> {
-            val f = a as HarvestReportFragment
+            val f = a as HarvestFormFragment
             // A null formId is passed through as null. The configuration is replaced by an
             // unmanaged copy only when the lookup returns a form.
-            f.dataService().getGameCheckFormsById(f.formConfiguration?.formId?.toInt())
-                ?.let { f.formConfiguration = f.realmHelper().unmanagedCopy(it) }
-            val submissionKey = f.resumeSubmissionKey()
+            f.dataManager.getGameCheckFormsById(f.formConfiguration?.formId?.toInt())
+                ?.let { f.formConfiguration = f.realmManager.unmanagedCopy(it) }
+            val submissionKey = f.resumeSubmissionId
             val formState = b as HarvestFormState
             // Without a resume key there is no job, so restoring is skipped, but the button is
             // still enabled.
-            val job = submissionKey?.let { f.dataService().getResumeHarvestSubmission(it) }
+            val job = submissionKey?.let { f.dataManager.getResumeHarvestSubmission(it) }
             // runBlocking holds this thread until the restore ends, so the button and error
             // highlights reflect the restored state.
-            if (job != null) runBlocking { f.restoreSubmission(job, formState) }
+            if (job != null) runBlocking { modifyHarvestRecordTask(f, job, formState) }
             f.binding.submitButton.isEnabled = true
             f.highlightErrors(formState.errorQuestionIds)
             Unit
         }
         // a = harvest summary fragment, b = SaveHarvestRecordRequest
         4 -> {
-            (a as HarvestSummaryFragment).viewModel().pendingSubmission.value = b as SaveHarvestRecordRequest
-            Unit
-        }
-        // a = form selection fragment, b = GetFormConfigurationResponse
-        5 -> {
-            val f = a as FormSelectionFragment
-            val response = b as GetFormConfigurationResponse
-            // openForm runs in the fragment's lifecycle scope; selectedForm is cleared without
-            // waiting for it to finish.
-            f.lifecycleScope.launch { f.openForm(response) }
-            f.viewModel().selectedForm.value = null
+            (a as JalroRenFragment).viewModel.recordToSave.value = b as SaveHarvestRecordRequest
             Unit
         }
         // a = home fragment, b = Tile
         6 -> {
-            HomeFragment.openRedirect(a as HomeFragment, (b as Tile).redirect)
+            HomePageFragment.openPageByName(a as HomePageFragment, (b as Tile).redirect)
             Unit
         }
         // a = Page, b = MainActivity
@@ -101,7 +84,7 @@ internal class ActionInvoker(
         }
         // a = customer bottom sheet, b = Customer
         8 -> {
-            val f = a as CustomerBottomSheet
+            val f = a as CustomerViewBottomSheetFragment
             val customer = b as Customer
             (f.activity as MainActivity).showAlert(
                 "Primary User",
@@ -110,15 +93,15 @@ internal class ActionInvoker(
             )
             // The alert is shown and the sheet dismissed without waiting for setPrimaryCustomer to
             // complete.
-            f.lifecycleScope.launch { f.setPrimaryCustomer(customer) }
-            CrashReporter.getInstance().setUserId(customer.id.toInt().toString())
+            f.lifecycleScope.launch { f.dataManager.setPrimaryUser(customer.id) }
+            FirebaseCrashlytics.getInstance().setUserId(customer.id.toInt().toString())
             f.dismiss()
             Unit
         }
         // a = EditText, b = customer bottom sheet
         9 -> {
             val et = a as EditText
-            val f = b as CustomerBottomSheet
+            val f = b as CustomerViewBottomSheetFragment
             val message = "Setting name to {${et.text}}"
             // The name is logged only when an application instance exists and data logging is
             // enabled.
@@ -127,13 +110,13 @@ internal class ActionInvoker(
             }
             // Only an exactly empty string is rejected; whitespace-only names pass.
             if (et.text.toString() != "") {
-                f.lifecycleScope.launch { f.updateDisplayName(et) }
-                f.showMessage("Success", "You have successfully changed the display name for this customer.")
-                logEvent("user_changed_name", Pair("Success", "Success"))
+                f.lifecycleScope.launch { f.renameCustomer(et) }
+                f.showAlertDialog("Success", "You have successfully changed the display name for this customer.")
+                logAnalyticsEvent("user_changed_name", Pair("Success", "Success"))
                 // This branch returns true or false; every other kind returns Unit.
                 true
             } else {
-                f.showMessage("Error", "You must enter a non-empty name to change the display name.")
+                f.showAlertDialog("Error", "You must enter a non-empty name to change the display name.")
                 false
             }
         }
@@ -153,4 +136,11 @@ internal class ActionInvoker(
             Unit
         }
     }
+}
+
+/** Marks the questions the server refused: the form shows their labels in red. */
+private fun HarvestFormFragment.highlightErrors(errorQuestionIds: List<Int>?) {
+    val form = formFragment.getFormViewModel()
+    form.formAnswers = errorQuestionIds
+    form.wmaListener?.notifyDataSetChanged()
 }

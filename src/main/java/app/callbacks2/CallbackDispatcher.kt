@@ -25,7 +25,7 @@ import app.ui2.ListViewFragment
 import app.ui2.PagerScrollRunnable
 import app.ui2.PdfViewerFragment
 import app.ui2.RegulationsFragment
-import app.ui2.ResumeFormLoader
+import app.ui2.resumeformloader
 import com.talderix.gooutdoors.MainActivity
 import com.talderix.gooutdoors.R
 import com.talderix.gooutdoors.models.CompositeQuestion
@@ -151,7 +151,7 @@ class CallbackDispatcher(
                 activity.changeFragment(fragment, page, true)
                 // Clearing the navigation value means a repeated delivery reaches the null check
                 // and does nothing.
-                context.viewModel.pageNavigation.value = null
+                context.viewModel.seasonEnd.value = null
             }
             Unit
         }
@@ -164,7 +164,7 @@ class CallbackDispatcher(
                 // Launched in the fragment's lifecycleScope, so the loader is cancelled when that
                 // lifecycle is destroyed.
                 fragment.lifecycleScope.launch(
-                    block = ResumeFormLoader(fragment, listItem, activity),
+                    block = { fragment.resumeformloader(listItem, activity) },
                 )
             }
             Unit

@@ -1,6 +1,5 @@
 package app.callbacks2
 
-import bindings.ViewFormIdBinding
 import com.talderix.gooutdoors.models.AddressField
 import com.talderix.gooutdoors.models.AddressServiceHolder
 import com.talderix.gooutdoors.models.CompositeQuestion
@@ -8,7 +7,6 @@ import com.talderix.gooutdoors.models.Filter
 import com.talderix.gooutdoors.models.FormQuestion
 import com.talderix.gooutdoors.modules.harvestReporting.viewmodels.tagBased.SelectedFilter
 import filters.FilterListAdapter
-import formid.FormIdFragment
 
 // Generic 2-arg callback: holds two callback-local refs + a kind and dispatches on the kind.
 internal class ResultCallback(
@@ -47,21 +45,6 @@ internal class ResultCallback(
             adapter.viewModel.selectedFilters[filter.id] = sf
             Unit
         }
-        // a = FormIdFragment, b = form id view binding ; p2 = cid
-        else -> {
-            val fragment = a as FormIdFragment
-            val binding = b as ViewFormIdBinding
-            val cid = p2 as String
-            // A cid that does not parse as an Int is ignored: neither the view model nor the
-            // fragment is updated.
-            val formId = cid.toIntOrNull()
-            if (formId != null) {
-                fragment.viewModel().cid = formId
-                // post defers onCidSelected to a later turn of the UI thread, after the view model
-                // already holds the new cid.
-                binding.root.post { fragment.onCidSelected(cid) }
-            }
-            Unit
-        }
+        else -> Unit
     }
 }

@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Requests a sync of the given customer ids and passes the ids of every customer currently stored.
  */
-public final class CustomerSyncCoroutine extends SuspendLambda implements Function2 {
+public final class CustomerSyncCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
     public final List customerIds;
 

@@ -1,7 +1,7 @@
 package app.callbacks4;
 
 import com.talderix.gooutdoors.models.Priority;
-import com.talderix.gooutdoors.services.CompletionStatus;
+import com.talderix.gooutdoors.services.ServiceStatus;
 
 /**
  * Ordinal-to-case tables used by switches over these enums.
@@ -35,9 +35,9 @@ public abstract class ModelSwitchMaps {
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$talderix$gooutdoors$models$Level = levels;
         // Only CompleteWithError gets a case number (1). Every other status maps to 0.
-        int[] statuses = new int[CompletionStatus.values().length];
+        int[] statuses = new int[ServiceStatus.values().length];
         try {
-            statuses[CompletionStatus.CompleteWithError.ordinal()] = 1;
+            statuses[ServiceStatus.CompleteWithError.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$talderix$gooutdoors$services$CompletionStatus = statuses;
     }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Hides the sync bar, then refreshes the activity's list.
  */
-public final class SyncBarHideCoroutine extends SuspendLambda implements Function2 {
+public final class SyncBarHideCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
 
     public SyncBarHideCoroutine(final MainActivity activity, final Continuation continuation) {

@@ -155,16 +155,16 @@ public final class ViewModelProvider implements Provider {
         AppComponent2 component = viewModelComponent.appComponent;
         // Fields are assigned after construction, so no view model constructor can rely on them
         // yet. Each service is fetched through its provider on every get() call.
-        model.appDataManager = (AppDataManager) component.dataManager.get();
+        model.dataManager = (AppDataManager) component.dataManager.get();
         model.licenseService = (LicenseService) component.cacheManager.get();
         model.apiClientFactory = (ApiClientFactory) component.apiService.get();
         model.encryptionService = (EncryptionService) component.encryptionService.get();
-        model.licenseUtils = (LicenseUtils) component.utilities.get();
+        model.utilities = (LicenseUtils) component.utilities.get();
         model.gameCheckService = (GameCheckService) component.gameCheckService.get();
         model.keyDateService = (KeyDateService) component.feedbackService.get();
         // openRealm() is called once for every view model created here, and each model keeps the
         // result it receives.
-        model.realm = component.openRealm();
+        model.realmManager = component.openRealm();
         return model;
     }
 }

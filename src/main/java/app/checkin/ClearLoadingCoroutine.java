@@ -26,7 +26,7 @@ public final class ClearLoadingCoroutine extends SuspendLambda implements Functi
 
   @NonNull
   @Override
-  public final Continuation<Unit> create(Object source, @NonNull Continuation<?> continuation) {
+  public final Continuation create(Object source, @NonNull Continuation<?> continuation) {
     return new ClearLoadingCoroutine(viewModel, continuation);
   }
 

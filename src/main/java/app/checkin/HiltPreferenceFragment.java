@@ -102,7 +102,7 @@ public abstract class HiltPreferenceFragment extends BaseInjectedFragment {
             SyncService syncService = (SyncService) appComponent.dataSyncService.get();
             fragment.dataManager = (AppDataManager) appComponent.dataManager.get();
             ApiClientFactory apiService = (ApiClientFactory) appComponent.apiService.get();
-            fragment.userSession = (LicenseService) appComponent.cacheManager.get();
+            LicenseService userSession = (LicenseService) appComponent.cacheManager.get();
             fragment.coreService = (EncryptionService) appComponent.encryptionService.get();
             fragment.biometricService = (BiometricService) appComponent.notificationService.get();
             fragment.prefs = (LicenseUtils) appComponent.utilities.get();

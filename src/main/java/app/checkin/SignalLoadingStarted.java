@@ -26,7 +26,7 @@ public final class SignalLoadingStarted extends SuspendLambda implements Functio
 
   @NonNull
   @Override
-  public final Continuation<Unit> create(Object source, @NonNull Continuation<?> continuation) {
+  public final Continuation create(Object source, @NonNull Continuation<?> continuation) {
     return new SignalLoadingStarted(viewModel, continuation);
   }
 

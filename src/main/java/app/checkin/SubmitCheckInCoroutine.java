@@ -41,7 +41,7 @@ public final class SubmitCheckInCoroutine extends SuspendLambda implements Funct
 
   @NonNull
   @Override
-  public final Continuation<Unit> create(Object source, @NonNull Continuation<?> continuation) {
+  public final Continuation create(Object source, @NonNull Continuation<?> continuation) {
     return new SubmitCheckInCoroutine(viewModel, wmaEvent, formConfig, action, continuation);
   }
 

@@ -26,7 +26,7 @@ public final class WmaEventsLoader extends SuspendLambda implements Function2<Ob
 
   @NonNull
   @Override
-  public final Continuation<Unit> create(Object source, @NonNull Continuation<?> continuation) {
+  public final Continuation create(Object source, @NonNull Continuation<?> continuation) {
     return new WmaEventsLoader(viewModel, continuation);
   }
 

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.talderix.gooutdoors.MainActivity
 import com.talderix.gooutdoors.R
 import com.talderix.gooutdoors.models.CustomerAction
+import com.talderix.gooutdoors.models.Hf
 import com.talderix.gooutdoors.models.Page
 import com.talderix.gooutdoors.modules.profiles.viewmodels.CustomerViewBottomSheetDialogViewModel
 import com.talderix.gooutdoors.services.AppDataManager
@@ -86,6 +87,9 @@ class CustomerViewBottomSheetFragment : BaseInjectedFragment() {
         alertDialog.show()
     }
     
+    /** Starts the action of the sheet item picked. */
+    suspend fun showHfDetails(hf: Hf) = handleAction(hf.action)
+
     suspend fun handleAction(action: CustomerAction) {
 
         when (action) {
@@ -292,7 +296,7 @@ class CustomerViewBottomSheetFragment : BaseInjectedFragment() {
 
         // Tied to viewLifecycleOwner, so the observation ends with the view rather than the
         // fragment.
-        viewModel.customerName.observe(
+        viewModel.selectedItem.observe(
             viewLifecycleOwner,
             ChangeObserver(24, ActionHandler(20, this))
         )

@@ -1,5 +1,6 @@
 package app.customerprofile
 
+import android.content.Context
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -7,12 +8,12 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui2.PageFragment
@@ -20,11 +21,16 @@ import com.talderix.gooutdoors.MainActivity
 import com.talderix.gooutdoors.MainApplication
 import com.talderix.gooutdoors.R
 import com.talderix.gooutdoors.models.Customer
+import com.talderix.gooutdoors.models.HuntApplication
 import com.talderix.gooutdoors.models.LicenseFilters
 import com.talderix.gooutdoors.models.ModuleId
 import com.talderix.gooutdoors.models.ReservationModal
 import com.talderix.gooutdoors.modules.profiles.viewmodels.LicenseViewViewModel
 import com.talderix.gooutdoors.services.AppDataManager
+import com.talderix.gooutdoors.services.ServiceStatus
+import com.talderix.gooutdoors.services.SyncService
+import com.talderix.gooutdoors.utilities.LicenseUtils
+import kotlin.jvm.internal.Ref
 import app.binding.FragmentLicenseViewBinding
 import app.pages.PageItemDecoration
 import formatting.formatDate
@@ -181,7 +187,7 @@ class LicenseViewFragment : PageFragment() {
 
 
         // An existing licenseImage in the view model takes precedence over the primary user.
-        val currentCustomer = viewModel.licenseImage.value ?: dataManager.primaryUser
+        val currentCustomer = viewModel.licenseImage.value ?: dataManager.getPrimaryUser()
 
         if (currentCustomer != null) {
             viewModel.apply {
@@ -226,7 +232,7 @@ class LicenseViewFragment : PageFragment() {
                     // UnknownHostException must stay ahead of the Exception branch, since it is
                     // itself an Exception. The network dialog appears only when errorCount is
                     // exactly 2.
-                    if (viewModel.errorCount.intValue == 2)
+                    if (viewModel.errorCount.value == 2)
                         (activity as MainActivity).showErrorDialog(
                             "Sorry No Internet",
                             "We were not able to load your licenses at this time. Please try to save and refresh."
@@ -249,6 +255,7 @@ class LicenseViewFragment : PageFragment() {
         }
 
         lifecycleScope.launch {
+            syncLicenseList()
         }
         binding.swipeRefresh.setOnRefreshListener {
             syncLicenses()
@@ -350,6 +357,9 @@ class LicenseViewFragment : PageFragment() {
         )
 
         binding.licenseRecyclerView.addItemDecoration(horizontalDecoration)
+        binding.licenseTabView.onTabSelected = { type -> binding.licenseRecyclerView.adapter = viewModel.adapterFor(type) }
+        viewModel.lifecycleOwner.observe(viewLifecycleOwner) { status -> onLicenseSyncStatus(status) }
+        viewModel.selectedHuntApplication.observe(viewLifecycleOwner) { application -> onHuntApplicationSelected(application) }
     }
 
     private fun getListItemsInfo() {
@@ -428,7 +438,7 @@ class LicenseViewFragment : PageFragment() {
                         dataManager.getFilteredReservations(viewModel.selectedIndex)
 
                     reservationModalList?.let {
-                        viewModel.reservations.value = it
+                        viewModel.listOfReservations.value = it
                     }
 
                     viewModel.reservationAdapter?.notifyDataSetChanged()
@@ -534,6 +544,65 @@ class LicenseViewFragment : PageFragment() {
 
 
 
+    }
+
+    /** The screens the buttons open (see LicenseViewNavigator). */
+    fun findNavController() = LicenseViewNavigator(this)
+
+    /** The host activity, resolved on first use (read by ShowHuntAwardRoutine). */
+    val encryptionHelperLazy: Lazy<Any?> = lazy { activity }
+
+    val syncService: SyncService
+        get() = dataSyncService
+
+    val appUtils = LicenseUtils
+
+    fun isNetworkAvailable(): Boolean = (activity as MainActivity).isNetworkAvailable()
+
+    /** The customer's QR page for qr (the customer id or Alt#, encrypted when the config asks). */
+    fun setShowQrDialog(qr: String) {
+        val cidRef = Ref.ObjectRef<String>().apply { element = qr }
+        lifecycleScope.launch { ShowCustomerQrCodeRoutine(this@LicenseViewFragment, cidRef).show() }
+    }
+
+    /** The stored lists changed (a sync ended or failed): they are read again. */
+    fun setIsDirty(dirty: Boolean) {
+        if (dirty && view != null) getListItemsInfo()
+    }
+
+    /** Offline, the sync bar tells that the data syncs once the connection is back. */
+    fun visPopupContainerFragment(online: Boolean?) {
+        if (online == false) dataSyncService.syncBarView?.showRetry() else dataSyncService.syncBarView?.hide()
+    }
+
+    /** The award permit's PDF (see ShowHuntAwardRoutine). */
+    suspend fun showHuntAward(application: HuntApplication, context: Context?) {
+        ShowHuntAwardRoutine(this, application, context).show()
+    }
+
+    /** A tapped award permit shows its PDF when online; otherwise a toast tells why not. */
+    private fun onHuntApplicationSelected(application: HuntApplication?) {
+        application ?: return
+        if (isNetworkAvailable()) {
+            val appContext = activity?.applicationContext
+            lifecycleScope.launch { showHuntAward(application, appContext) }
+        } else {
+            Toast.makeText(context, "Not Connected to the Internet", Toast.LENGTH_SHORT).show()
+        }
+        // Cleared so that tapping the same permit again shows it again.
+        viewModel.selectedHuntApplication.value = null
+    }
+
+    /** A finished license sync stops the swipe spinner and reloads the lists. */
+    private fun onLicenseSyncStatus(status: ServiceStatus?) {
+        if (status == ServiceStatus.Complete || status == ServiceStatus.CompleteWithError) {
+            binding.swipeRefresh.isRefreshing = false
+            setIsDirty(true)
+        }
+    }
+
+    private fun setupWaterfowlCustomer(customer: Any) {
+        (customer as? Customer)?.let { setupWaterfowlCustomer(it) }
     }
 
 }

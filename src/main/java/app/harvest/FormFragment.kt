@@ -77,6 +77,7 @@ class FormFragment : InjectedDialogFragment(), ErrorListener {
     val pendingItems = ArrayList<Any>()
     var resumeFormId: String? = null
 
+    @JvmName("formViewModelValue")
     fun getFormViewModel(): FormViewModel {
         return formViewModel
     }

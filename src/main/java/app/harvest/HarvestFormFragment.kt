@@ -56,6 +56,7 @@ class HarvestFormFragment : InjectedNavDialogFragment() {
          * Lives in the companion, so it is shared by every instance and outlives this fragment. It
          * is not saved in the arguments or the state bundle.
          */
+        @JvmField
         var preselectedValueId:String? = null
     }
 
@@ -63,6 +64,7 @@ class HarvestFormFragment : InjectedNavDialogFragment() {
     private var isCDMAP = false
     private var isFeedback = false
 
+    @JvmName("formViewModelValue")
     private fun getFormViewModel(): HarvestUiState = formViewModel
     val resumeSubmissionId: String? get() {
         var resumeSubmissionId = arguments?.getString("resumeSubmissionId")
@@ -669,6 +671,7 @@ class HarvestFormFragment : InjectedNavDialogFragment() {
         getFormViewModel().isLoading.postValue(false)
     }
 
+    @JvmName("submissionUtilitiesValue")
     private fun getSubmissionUtilities(): HarvestReportHelper {
         return submissionUtilities
     }

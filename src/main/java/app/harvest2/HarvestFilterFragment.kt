@@ -43,7 +43,7 @@ class HarvestFilterFragment : ServicesHiltFragment() {
     lateinit var keyDateService: KeyDateService
     lateinit var gameCheckService: GameCheckService
     lateinit var licenseUtils: LicenseUtils
-    var unscopedDependency: Any? = null
+    @JvmField var unscopedDependency: Any? = null
     lateinit var harvestReportHelper: HarvestReportHelper
 
     val viewModel: ENotchPageViewModel by viewModels()

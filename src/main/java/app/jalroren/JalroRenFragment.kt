@@ -18,6 +18,7 @@ import com.talderix.gooutdoors.models.CodeTableValue
 import com.talderix.gooutdoors.models.LatLongAnswer
 import com.talderix.gooutdoors.modules.harvestReporting.viewmodels.JalroRenPageViewModel
 import com.talderix.gooutdoors.services.ServiceStatus
+import com.talderix.gooutdoors.services.resyncJalroRen
 import com.talderix.gooutdoors.utilities.HarvestReportHelper
 import app.binding.JalroRenBinding
 import app.callbacks4.FragmentComponent
@@ -231,6 +232,14 @@ public class JalroRenFragment : BaseFragment() {
     override fun onStop() {
         super.onStop()
         backPressedCallback?.remove()
+    }
+
+    /**
+     * Syncs the history of customer [cid] (its id as text or number); the syncStatus observer
+     * refreshes the list when the sync ends. A null or non-numeric id syncs nothing.
+     */
+    suspend fun loadHistory(cid: Any?) {
+        viewModel.gameCheckService.resyncJalroRen(cid?.toString())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

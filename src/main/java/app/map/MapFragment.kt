@@ -1,9 +1,11 @@
 package app.map
 
+import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
@@ -12,6 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import app.binding.FragmentSyteNixBinding
 import app.callbacks4.FragmentComponent
 import app.db.OfflineMapDao
+import app.ui.adapters.ClickHandler
 import app.ui2.PageFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.sytenix.mapping.PortalItem
@@ -50,6 +53,9 @@ class MapFragment : PageFragment() {
         coordinator.addView(sheet, CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
             this.behavior = behavior
         })
+        val download = Button(context).apply { text = "Download Map" }
+        download.setOnClickListener { showMapNameDialog() }
+        (root as LinearLayout).addView(download, LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         (root as LinearLayout).addView(coordinator, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
 
         viewModel.bottomSheet = behavior
@@ -77,5 +83,17 @@ class MapFragment : PageFragment() {
         super.onViewCreated(view, savedInstanceState)
         popUpFragment = PopUpFragment().also { it.arcGISFragmentViewModel = viewModel }
         childFragmentManager.beginTransaction().replace(sheetId, popUpFragment).commitNow()
+    }
+
+    /**
+     * Asks for the offline map's name; the dialog's button checks it and starts the download of
+     * the visible area (ClickHandler's map-name branch).
+     */
+    fun showMapNameDialog() {
+        val context = requireContext()
+        val dialog = Dialog(context)
+        dialog.setContentView(R.layout.dialog_map_name)
+        dialog.findViewById<Button>(R.id.btn_map_name_save).setOnClickListener(ClickHandler(this, dialog, context, 10))
+        dialog.show()
     }
 }

@@ -90,6 +90,10 @@ class PortalItemsFragment : HiltMapFragmentBase() {
          fun updateSyncProgressUi(fragment: PortalItemsFragment, itemId: Long, progress: Int, status: StatusState) {
              fragment.postAdapterUpdate(itemId, progress, status)
          }
+
+         /** Queues the sync of one downloaded map, for the map-name jobs. */
+         @JvmStatic
+         fun enqueueSyncWork(fragment: PortalItemsFragment, mapPath: String) = fragment.enqueueSyncWork(mapPath)
      }
 
     /** Forgets a downloaded map once its files are gone, and reloads the list. */
@@ -112,6 +116,13 @@ class PortalItemsFragment : HiltMapFragmentBase() {
         } else {
             withContext(Dispatchers.Main) { viewModel.submitItems(viewModel.portalItems.value) }
         }
+    }
+
+    /** Opens a downloaded map in the map screen; the map screen loads it by its portal item id. */
+    fun showOfflineMap(offlineMapEntity: LogEntry) {
+        val mapFragment = app.map.MapFragment()
+        mapFragment.arguments = Bundle().apply { putString("mapId", offlineMapEntity.mapId) }
+        requireActivity().runOnUiThread { (activity as MainActivity).changeFragment(mapFragment) }
     }
 
     /** Drops a portal item this screen held while it was shown. */

@@ -2,7 +2,7 @@ package app.offline;
 
 import app.db.LogEntry;
 import status.StatusState;
-import app.sync.MapSyncManager;
+import app.sync.SyncEventCollector;
 
 import java.util.Iterator;
 import java.util.List;
@@ -12,7 +12,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 // Holds the state of a suspended syncMaps call between resumptions
 public final class WorkerContinuation extends ContinuationImpl {
 
-    public final MapSyncManager $worker;
+    public final SyncEventCollector $worker;
 
     public PortalItemsFragment fragment;
 
@@ -28,7 +28,7 @@ public final class WorkerContinuation extends ContinuationImpl {
 
     public int label;
 
-    public WorkerContinuation(MapSyncManager worker, Continuation continuation) {
+    public WorkerContinuation(SyncEventCollector worker, Continuation continuation) {
         super(continuation);
         this.$worker = worker;
     }
@@ -39,7 +39,7 @@ public final class WorkerContinuation extends ContinuationImpl {
         // The sign bit marks this object as a resume, so syncMaps continues from the saved label
         // and fields instead of starting over.
         this.label |= Integer.MIN_VALUE;
-        return this.$worker.syncMaps(null, this);
+        return this.$worker.emit(null, this);
     }
 
 }

@@ -6,8 +6,7 @@ import android.content.Intent
 import android.util.Log
 import android.view.View
 import com.talderix.gooutdoors.R
-import controls.ButtonControl
-import introscreen.CompositeQuestionBottomSheetDialog
+import app.harvest.CompositeQuestionBottomSheetDialog
 import widgets.AnimatedControl
 
 /**
@@ -22,7 +21,7 @@ class ClickActionHandler private constructor(
     /**
      * onClick casts the control to AnimatedControl, so it must be one.
      */
-    constructor(dialog: CompositeQuestionBottomSheetDialog?, control: ButtonControl) : this(
+    constructor(dialog: CompositeQuestionBottomSheetDialog?, control: AnimatedControl) : this(
         kind = 0,
         target = control,
         payload = dialog,
@@ -55,4 +54,15 @@ class ClickActionHandler private constructor(
             }
         }
     }
+}
+
+/** Stores [answer] as the sheet's question's answer, shows it on the form page and closes the sheet. */
+private fun CompositeQuestionBottomSheetDialog.submitAnswer(answer: String) {
+    val formAdapter = adapter ?: return dismiss()
+    val id = arguments?.getLong("question_id")
+    val question = formAdapter.viewModel.formQuestions.value?.firstOrNull { it.id == id } ?: return dismiss()
+    formAdapter.viewModel.onAnswerChanged(question, answer)
+    val position = formAdapter.viewModel.formQuestions.value?.indexOf(question) ?: -1
+    if (position >= 0) formAdapter.notifyItemChanged(position)
+    dismiss()
 }

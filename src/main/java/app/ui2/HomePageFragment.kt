@@ -162,7 +162,7 @@ class HomePageFragment : HiltFragmentBeta() {
                 }
             }
         }
-        viewModel.pageMessage.observe(
+        viewModel.selectedTile.observe(
             viewLifecycleOwner,
             ChangeObserver(
                 15,

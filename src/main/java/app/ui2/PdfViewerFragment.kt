@@ -1,5 +1,6 @@
 package app.ui2
 
+import android.content.Intent
 import android.graphics.pdf.PdfRenderer
 import android.net.Uri
 import android.os.Bundle
@@ -11,6 +12,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.SearchView
 import android.widget.TextView
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
@@ -53,7 +55,7 @@ class PdfViewerFragment : InjectablePdfActivity() {
     internal val logTag = PdfViewerFragment::class.simpleName
 
     internal var path = ""
-    private var isUrl = false
+    internal var isUrl = false
     private var showDownload = false
 
     internal lateinit var binding: PdfViewFragmentBinding
@@ -66,6 +68,10 @@ class PdfViewerFragment : InjectablePdfActivity() {
     internal val searchQuery = MutableLiveData<SearchMatch?>()
 
     private val filePickerLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { }
+
+    /** Opens the save-or-share chooser for the shown PDF (ActionHandler 16). */
+    internal val saveShareLauncher: ActivityResultLauncher<Intent>? =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 
     fun setDownloadVisible(visible: Boolean) {
         val viewVisibility = if (visible) View.VISIBLE else View.GONE

@@ -145,6 +145,11 @@ class SettingsFragment : HiltServiceFragment() {
     private fun updateDisplay() {
     }
 
+    /** A finished test-tools sync may bring other forms, so their list is set up again. */
+    fun onLoadCompleted() {
+        setupGameCheckForms()
+    }
+
     /**
      * The listener's second argument selects the action: 0 for reset, 1 for apply. Both modes
      * share the same cancel listener.

@@ -1,6 +1,6 @@
 package app.ui2;
 
-import com.talderix.gooutdoors.services.DownloadStatus;
+import com.talderix.gooutdoors.services.ServiceStatus;
 
 public abstract class SwitchMaps {
     public static final int[] $SwitchMap$com$talderix$gooutdoors$services$DownloadStatus;
@@ -9,9 +9,9 @@ public abstract class SwitchMaps {
     // ordinal-to-case tables used by switch statements over these enums
     static {
         // Only Complete gets a case number; every other DownloadStatus ordinal stays 0.
-        int[] statusMap = new int[DownloadStatus.values().length];
+        int[] statusMap = new int[ServiceStatus.values().length];
         try {
-            statusMap[DownloadStatus.Complete.ordinal()] = 1;
+            statusMap[ServiceStatus.Complete.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$talderix$gooutdoors$services$DownloadStatus = statusMap;
         // RESET maps to 1 and APPLY to 2; a constant missing at run time leaves its slot 0 instead

@@ -22,7 +22,7 @@ import com.talderix.gooutdoors.models.Priority
  */
 
 class UpdateNoticeFragment : HiltFragmentAlpha() {
-    private var mode: Priority? = null
+    var mode: Priority? = null
     private var binding: ForcedUpdateBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -4,6 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import app.forms.ReportFormPageFactory
 import app.harvest.HarvestFormFragment
 import app.ui2.ListViewFragment
+import app.ui2.openListItem
 import com.talderix.gooutdoors.MainActivity
 import com.talderix.gooutdoors.models.GetFormConfigurationResponse
 import com.talderix.gooutdoors.models.ListItem

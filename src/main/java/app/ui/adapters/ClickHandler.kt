@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.binding.DatePickerBinding
+import app.binding.FieldHolder as DatePickerBinding
 import com.talderix.gooutdoors.MainActivity
 import com.talderix.gooutdoors.R
 import com.talderix.gooutdoors.models.Bird
@@ -30,7 +30,7 @@ import com.talderix.gooutdoors.utilities.TrialSaveTask
 import com.talderix.gooutdoors.utilities.TrialTileTask
 import comparators.BirdComparator
 import app.dialogs.CancelDialogListener
-import entities.TrialData
+import database.TrialData
 import app.callbacks2.ActionCallback
 import app.callbacks2.FormAdapter
 import app.checkin.CustomerRecord
@@ -39,7 +39,7 @@ import io.realm.kotlin.types.RealmList
 import kotlin.jvm.internal.Ref
 import app.customerprofile.LicenseViewFragment
 import maps.MapDownloadJob
-import maps.MapsPage
+import app.map.MapFragment as MapsPage
 import app.ui2.ListViewFragment
 import java.io.File
 import java.time.LocalDate
@@ -47,6 +47,9 @@ import java.time.ZoneId
 import java.util.Calendar
 import java.util.Date
 import kotlinx.coroutines.launch
+import android.app.Activity
+import com.talderix.gooutdoors.modules.profiles.viewmodels.LicenseViewViewModel
+import com.talderix.gooutdoors.utilities.LicenseUtils
 
 /**
  * Click listener whose behaviour is selected by [kind]; [first], [second] and [third]
@@ -67,7 +70,7 @@ class ClickHandler(
             0 -> {
                 val holder = first as ItemViewHolder
                 val app = second as Bird
-                val adapter = third as ScreenItemAdapter
+                val adapter = third as CustomerSelectListener
                 val binding = holder.binding
                 val checked = binding.checkBox.isChecked
                 val root = binding.root
@@ -78,8 +81,8 @@ class ClickHandler(
                 if (!checked) {
                     checkBox.isChecked = true
                     app.setChecked(true)
-                    val screenName = adapter.link as String
-                    val trialData = TrialData(screenName, app.getComName())
+                    val screenName = adapter.baseUrl as String
+                    val trialData = TrialData(screenName, "${app.getComName()}")
                     val context = root.context
                     TrialTileTask(Ref.IntRef(), utilities, trialData, context).execute()
                     // The whole list is rebound so every row reflects the changed checked state.
@@ -109,7 +112,7 @@ class ClickHandler(
                         app.getId() == bird.getTaxonomicBreakdown()
                     }
                     if (birdsList != null) {
-                        recyclerView.layoutManager = LinearLayoutManager(1)
+                        recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
                         val sortedBirds = birdsList.sortedWith(BirdComparator(1))
                         recyclerView.adapter = BirdAdapter(adapter.context, sortedBirds, adapter.savedItems)
                     }
@@ -142,14 +145,14 @@ class ClickHandler(
             3 -> {
                 val adapter = first as FormAdapter
                 val datePickerBinding = second as DatePickerBinding
-                val dateFields = datePickerBinding.dateFields
+                val dateFields = datePickerBinding.dateInclude
                 val enteredDate = AppUtils.parseDate(
-                    "${dateFields.monthField.text}/${dateFields.dayField.text}/${dateFields.yearField.text}",
+                    "${dateFields.month.text}/${dateFields.day.text}/${dateFields.year.text}",
                     "MM/dd/yyyy"
                 )
                 val appFormQuestion = third as FormQuestion
                 val answer = appFormQuestion.getAnswer()
-                val answerDate = if (answer != null) AppUtils.parseAnyDate(answer) else null
+                val answerDate = if (answer != null) AppUtils.parseDate(answer) else null
                 val date = answerDate ?: enteredDate ?: Date()
                 val formFragment = adapter.formFragment
                 val context = formFragment.requireContext()
@@ -165,7 +168,7 @@ class ClickHandler(
                 // DatePickerDialog expects.
                 val dialog = DatePickerDialog(context, 2131952105, listener, year, month, day)
                 dialog.show()
-                val availableDates = formFragment.wmaInfo?.getAvailableDates()
+                val availableDates = formFragment.wmaInfo?.availableDates()
                 // Available dates take priority over the question's valid range. If either end
                 // comes back null, that bound falls back to now.
                 if (availableDates != null && !availableDates.isEmpty()) {
@@ -176,8 +179,8 @@ class ClickHandler(
                 } else {
                     val currentTimeMillis = System.currentTimeMillis()
                     val validDateRange = appFormQuestion.getValidDateRange()
-                    val lastDay = validDateRange.c as LocalDate?
-                    val firstDay = validDateRange.b as LocalDate?
+                    val lastDay = validDateRange.second as LocalDate?
+                    val firstDay = validDateRange.first as LocalDate?
                     if (lastDay != null) {
                         // LocalDate.MAX means no upper limit, so the picker keeps its own maximum.
                         if (lastDay != LocalDate.MAX) {
@@ -325,7 +328,7 @@ class ClickHandler(
                 val mapNameDialog = second as Dialog
                 // The keyboard is hidden before validation, so it closes even when the name is
                 // rejected.
-                mapsPage.utilities.hideKeyboard(mapsPage.c().o().B())
+                mapsPage.utilities.hideKeyboard(mapsPage.requireActivity())
                 val mapName = mapNameDialog.findViewById<EditText>(R.id.et_map_name).text
                 val context = third as Context
                 if (mapName.length == 0) {
@@ -340,9 +343,23 @@ class ClickHandler(
                     // The dialog closes only once the name has passed both checks.
                     mapNameDialog.dismiss()
                     AppUtils.logAnalyticsEvent("map_download_name_entered")
-                    mapsPage.c().lifecycleScope.launch(block = MapDownloadJob(mapsPage, mapName, null))
+                    mapsPage.lifecycleScope.launch(block = MapDownloadJob(mapsPage, mapName, null))
                 }
             }
         }
     }
 }
+
+/** The licence screen's stored reports are looked up through its data manager. */
+private fun LicenseViewFragment.reportsRepository() = dataManager
+
+private fun LicenseViewFragment.getViewModel() = viewModel
+
+/** The customer whose licences are shown: the selected customer id. */
+private val LicenseViewViewModel.customer: Int
+    get() = selectedIndex
+
+private val LicenseViewFragment.mainActivity: MainActivity?
+    get() = activity as? MainActivity
+
+private fun LicenseUtils.hideKeyboard(activity: Activity) = LicenseUtils.hideKeyboard(activity)

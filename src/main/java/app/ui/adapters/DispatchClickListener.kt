@@ -36,11 +36,11 @@ import com.talderix.gooutdoors.utilities.AppUtils
 import app.harvest.HarvestTagAdapter
 import app.jalroren.JalroRenFragment
 import app.exempt.report.HarvestReportFragment
-import app.hoghistory.HogHistoryFragment
-import app.huntapplications.HuntApplicationsAdapter
+import app.jalroren.JalroRenFragment as HogHistoryFragment
+import handlers.FeeHandler as HuntApplicationsAdapter
 import app.map.AttachmentsAdapter
 import app.map.MapFragment
-import app.pages.CustomerIdAdapter
+import com.talderix.gooutdoors.modules.profiles.viewmodels.LicenseViewViewModel as CustomerIdAdapter
 import app.pages.HomeTilesAdapter
 import app.pages.SideMenuAdapter
 import app.pages.SideMenuItemClickListener
@@ -49,8 +49,8 @@ import app.customerprofile.LicenseViewFragment
 import app.ui2.UpdateDialogFragment
 import app.ui2.Compatibility
 import app.ui2.PdfViewerFragment
-import app.ui.pager.IntroPagerAdapter
-import app.ui.pager.PagerFragment
+import introscreen.IntroFragment
+import introscreen.IntroFragment as PagerFragment
 import app.wma.WmaEventAdapter
 import app.wma.WmaEventViewHolder
 import app.wma.WmaParentEventAdapter
@@ -100,7 +100,7 @@ class DispatchClickListener(
                 val fragment = owner as LicenseViewFragment
                 val cidAdapter = argument as CustomerIdAdapter
                 val activity = fragment.activity as MainActivity
-                val cid = cidAdapter.cid
+                val cid = cidAdapter.selectedIndex
                 val historyFragment = JalroRenFragment()
                 val bundle = Bundle()
                 // Unlike action 4, this passes the adapter's customer id and marks the history as
@@ -113,7 +113,7 @@ class DispatchClickListener(
             3 -> {
                 val adapter = owner as HarvestTagAdapter
                 val harvestTag = argument as HarvestTag
-                adapter.viewModel.selectedHarvestTag.value = harvestTag
+                adapter.viewModel.tappedHarvestTag.value = harvestTag
             }
             4 -> {
                 val fragment = owner as HarvestReportFragment
@@ -153,7 +153,7 @@ class DispatchClickListener(
                 // Clearing runs on the IO dispatcher, and the results below are reset without
                 // waiting for it to finish.
                 fragment.lifecycleScope.launch(Dispatchers.IO) {
-                    fragment.clearSearchResults()
+                    fragment.resetSearch()
                 }
                 fragment.searchResults.value = null
             }
@@ -191,7 +191,7 @@ class DispatchClickListener(
             }
             11 -> {
                 val adapter = owner as HuntApplicationsAdapter
-                adapter.viewModel.selectedApplication.value = argument as HuntApplication
+                adapter.viewModel.selectedHuntApplication.value = argument as HuntApplication
             }
             12 -> {
                 val fragment = owner as HogHistoryFragment
@@ -244,7 +244,7 @@ class DispatchClickListener(
                 val activity = argument as MainActivity
                 // A null owner falls back to the repository's default hard card user id.
                 val userId = owner as Int?
-                activity.showHardCard(userId ?: activity.getRepository().defaultHardCardUserID, 1)
+                activity.showHardCard(userId ?: activity.getRepository().getDefaultHardCardUserID(), 1)
             }
             22 -> {
                 val mode = owner as Compatibility
@@ -261,13 +261,12 @@ class DispatchClickListener(
             23 -> {
                 // Cast only as a type check; the fragment itself is not used.
                 owner as PagerFragment
-                val adapter = argument as IntroPagerAdapter
+                val adapter = argument as IntroFragment
                 val overScrollView = adapter.binding?.viewPager?.overScrollView
                 if (overScrollView != null) {
                     // Smooth-scroll to the next intro page.
                     val nextItem = overScrollView.currentItem + 1
-                    overScrollView.populatePending = false
-                    overScrollView.setCurrentItemInternal(nextItem, 0, true, false)
+                    overScrollView.setCurrentItem(nextItem, true)
                 }
             }
             24 -> {

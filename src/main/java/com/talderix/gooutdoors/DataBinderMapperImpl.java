@@ -37,7 +37,7 @@ import com.talderix.gooutdoors.views.LicenseTabView;
 import com.talderix.gooutdoors.views.MultiSelectSpinner;
 import com.talderix.gooutdoors.views.ObservableWebView;
 import com.talderix.gooutdoors.views.VehicleRegistrationQuestionView;
-import com.talderix.gooutdoors.views.subscaleview.SubsamplingScaleImageView;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.switchmaterial.SwitchMaterial;
@@ -60,6 +60,7 @@ import app.binding.WmaEventItemBindingImpl;
 import app.binding.SearchFormBindingImpl;
 import app.binding.SearchLayoutBinding;
 import java.util.ArrayList;
+import util.ExceptionMessageFormatter;
 import java.util.List;
 
 import app.binding.ActivityBirdTrialInfoBinding;
@@ -117,6 +118,8 @@ import app.binding.ItemBasemapViewBinding;
 import app.binding.ItemBirdStopViewBinding;
 import app.binding.ItemBirdTaxonomyViewBinding;
 import app.binding.ItemCustomerListBinding;
+import app.binding.CodeTableListItemBinding;
+import app.binding.ListItemBinding;
 import app.binding.ItemCustomerlicenseViewBinding;
 import app.binding.ItemDayViewBinding;
 import app.binding.ItemDigitalHardcardBinding;
@@ -407,6 +410,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_VESSELHARDCARDVIEW = 115;
 
+  private static final int LAYOUT_CODETABLELISTITEM = 116;
+
+  private static final int LAYOUT_LISTITEM = 117;
+
   /**
    * 115 is only the initial capacity, matching the number of put calls below; the array still
    * grows if more entries are added. Keys are R.layout ids and values are the LAYOUT_ constants.
@@ -531,6 +538,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.customer_lookup, LAYOUT_CUSTOMERLOOKUP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.customer_lookup_date, LAYOUT_CUSTOMERLOOKUPDATE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vessel_hard_card_view, LAYOUT_VESSELHARDCARDVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.code_table_list_item, LAYOUT_CODETABLELISTITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.list_item, LAYOUT_LISTITEM);
   }
 
   /**
@@ -543,7 +552,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     switch (localizedLayoutId) {
       case LAYOUT_ACTIVITYBIRDTRIALINFO: {
         if (!"layout/activity_bird_trial_info_0".equals(tag)) {
-          String message = "The tag for activity_bird_trial_info is invalid. Received: " + tag;
+          String message = ExceptionMessageFormatter.format(tag, "The tag for activity_bird_trial_info is invalid. Received: ");
           throw new IllegalArgumentException(message);
         }
         Object viewIds = ActivityBirdTrialInfoBinding.sViewsWithIds;
@@ -595,14 +604,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // This layout's binding class is MapLayoutBinding, and it is built from the view alone.
       case LAYOUT_ACTIVITYDRAGLOCATION: {
         if (!"layout/activity_drag_location_0".equals(tag)) {
-          String message = "The tag for activity_drag_location is invalid. Received: " + tag;
+          String message = ExceptionMessageFormatter.format(tag, "The tag for activity_drag_location is invalid. Received: ");
           throw new IllegalArgumentException(message);
         }
         return new MapLayoutBinding(view);
       }
       case LAYOUT_ATTACHMENTENTRY: {
         if (!"layout/attachment_entry_0".equals(tag)) {
-          String message = "The tag for attachment_entry is invalid. Received: " + tag;
+          String message = ExceptionMessageFormatter.format(tag, "The tag for attachment_entry is invalid. Received: ");
           throw new IllegalArgumentException(message);
         }
         Object viewIds = ActionRowBinding.sViewsWithIds;
@@ -622,42 +631,43 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_BIRDTRIALD: {
         if (!"layout/bird_trial_d_0".equals(tag)) {
-          String message = "The tag for bird_trial_d is invalid. Received: " + tag;
+          String message = ExceptionMessageFormatter.format(tag, "The tag for bird_trial_d is invalid. Received: ");
           throw new IllegalArgumentException(message);
         }
         return new BirdTrialDBinding(view);
       }
       case LAYOUT_COMPOSITEQUESTIONBOTTOMSHEETDIALOGFRAGMENT: {
         if (!"layout/composite_question_bottom_sheet_dialog_fragment_0".equals(tag)) {
-          String message = "The tag for composite_question_bottom_sheet_dialog_fragment is invalid. Received: " + tag;
+          String message = ExceptionMessageFormatter.format(tag,
+              "The tag for composite_question_bottom_sheet_dialog_fragment is invalid. Received: ");
           throw new IllegalArgumentException(message);
         }
         return new CompositeQuestionBottomSheetDialogFragmentBinding(view);
       }
       case LAYOUT_COMPOSITEQUESTIONRECYCLEDLAYOUT: {
         if (!"layout/composite_question_recycled_layout_0".equals(tag)) {
-          String message = "The tag for composite_question_recycled_layout is invalid. Received: " + tag;
+          String message = ExceptionMessageFormatter.format(tag, "The tag for composite_question_recycled_layout is invalid. Received: ");
           throw new IllegalArgumentException(message);
         }
         return new CompositeQuestionRecycledLayoutBinding(view);
       }
       case LAYOUT_COMPOSITEQUESTIONSINNERRECYCLEDVIEW: {
         if (!"layout/composite_questions_inner_recycled_view_0".equals(tag)) {
-          String message = "The tag for composite_questions_inner_recycled_view is invalid. Received: " + tag;
+          String message = ExceptionMessageFormatter.format(tag, "The tag for composite_questions_inner_recycled_view is invalid. Received: ");
           throw new IllegalArgumentException(message);
         }
         return new CompositeQuestionsInnerRecycledViewBinding(view);
       }
       case LAYOUT_CUSTOMERBOTTOMSHEETRECYCLEDITEM: {
         if (!"layout/customer_bottom_sheet_recycled_item_0".equals(tag)) {
-          String message = "The tag for customer_bottom_sheet_recycled_item is invalid. Received: " + tag;
+          String message = ExceptionMessageFormatter.format(tag, "The tag for customer_bottom_sheet_recycled_item is invalid. Received: ");
           throw new IllegalArgumentException(message);
         }
         return new CustomerBottomSheetRecycledItemBinding(view);
       }
       case LAYOUT_DATELAYOUT: {
         if (!"layout/date_layout_0".equals(tag)) {
-          String message = "The tag for date_layout is invalid. Received: " + tag;
+          String message = ExceptionMessageFormatter.format(tag, "The tag for date_layout is invalid. Received: ");
           throw new IllegalArgumentException(message);
         }
         Object viewIds = DateLayoutBinding.sViewsWithIds;
@@ -680,7 +690,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_ENOTCHFILTERRECYCLEDITEM: {
         if (!"layout/enotch_filter_recycled_item_0".equals(tag)) {
-          String message = "The tag for enotch_filter_recycled_item is invalid. Received: " + tag;
+          String message = ExceptionMessageFormatter.format(tag, "The tag for enotch_filter_recycled_item is invalid. Received: ");
           throw new IllegalArgumentException(message);
         }
         Object viewIds = EnotchFilterRecycledItemBinding.sViewsWithIds;
@@ -697,14 +707,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_FRAGMENTARCGISMAPS: {
         if (!"layout/fragment_arc_g_i_s_maps_0".equals(tag)) {
-          String message = "The tag for fragment_arc_g_i_s_maps is invalid. Received: " + tag;
+          String message = ExceptionMessageFormatter.format(tag, "The tag for fragment_arc_g_i_s_maps is invalid. Received: ");
           throw new IllegalArgumentException(message);
         }
         return new FragmentSyteNixBinding(view);
       }
       case LAYOUT_FRAGMENTBIRDTRAILLOCATIONLISTPAGE: {
         if (!"layout/fragment_bird_trail_location_list_page_0".equals(tag)) {
-          String message = "The tag for fragment_bird_trail_location_list_page is invalid. Received: " + tag;
+          String message = ExceptionMessageFormatter.format(tag,
+              "The tag for fragment_bird_trail_location_list_page is invalid. Received: ");
           throw new IllegalArgumentException(message);
         }
         Object viewIds = FragmentBirdTrailLocationListPageBinding.sViewsWithIds;
@@ -726,7 +737,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_FRAGMENTCUSTOMERVIEWSHEET: {
         if (!"layout/fragment_customer_view_sheet_0".equals(tag)) {
-          String message = "The tag for fragment_customer_view_sheet is invalid. Received: " + tag;
+          String message = ExceptionMessageFormatter.format(tag, "The tag for fragment_customer_view_sheet is invalid. Received: ");
           throw new IllegalArgumentException(message);
         }
         Object viewIds = FragmentCustomerViewSheetBinding.sViewsWithIds;
@@ -742,7 +753,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_FRAGMENTENOTCHFILTERBOTTOMSHEETDIALOGLAYOUT: {
         if (!"layout/fragment_enotch_filter_bottom_sheet_dialog_layout_0".equals(tag)) {
-          String message = "The tag for fragment_enotch_filter_bottom_sheet_dialog_layout is invalid. Received: " + tag;
+          String message = ExceptionMessageFormatter.format(tag,
+              "The tag for fragment_enotch_filter_bottom_sheet_dialog_layout is invalid. Received: ");
           throw new IllegalArgumentException(message);
         }
         Object includes = FragmentEnotchFilterBottomSheetDialogLayoutBinding.sIncludes;
@@ -769,14 +781,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_FRAGMENTENOTCHPAGE: {
         if (!"layout/fragment_enotch_page_0".equals(tag)) {
-          String message = "The tag for fragment_enotch_page is invalid. Received: " + tag;
+          String message = ExceptionMessageFormatter.format(tag, "The tag for fragment_enotch_page is invalid. Received: ");
           throw new IllegalArgumentException(message);
         }
         return new FragmentEnotchPageBinding(view);
       }
       case LAYOUT_FRAGMENTEXEMPTREPORT: {
         if (!"layout/fragment_exempt_report_0".equals(tag)) {
-          String message = "The tag for fragment_exempt_report is invalid. Received: " + tag;
+          String message = ExceptionMessageFormatter.format(tag, "The tag for fragment_exempt_report is invalid. Received: ");
           throw new IllegalArgumentException(message);
         }
         Object viewIds = FragmentExemptReportBinding.sViewsWithIds;
@@ -794,7 +806,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_FRAGMENTFEEDINGPAGE: {
         if (!"layout/fragment_feeding_page_0".equals(tag)) {
-          String message = "The tag for fragment_feeding_page is invalid. Received: " + tag;
+          String message = ExceptionMessageFormatter.format(tag, "The tag for fragment_feeding_page is invalid. Received: ");
           throw new IllegalArgumentException(message);
         }
         Object viewIds = FragmentFeedingPageBinding.sViewsWithIds;
@@ -814,7 +826,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_FRAGMENTFORM: {
         if (!"layout/fragment_form_0".equals(tag)) {
-          String message = "The tag for fragment_form is invalid. Received: " + tag;
+          String message = ExceptionMessageFormatter.format(tag, "The tag for fragment_form is invalid. Received: ");
           throw new IllegalArgumentException(message);
         }
         Object viewIds = FragmentFormBinding.sViewsWithIds;
@@ -833,7 +845,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_FRAGMENTGOSDMAPITEM: {
         if (!"layout/fragment_go_sd_map_item_0".equals(tag)) {
-          String message = "The tag for fragment_go_sd_map_item is invalid. Received: " + tag;
+          String message = ExceptionMessageFormatter.format(tag, "The tag for fragment_go_sd_map_item is invalid. Received: ");
           throw new IllegalArgumentException(message);
         }
         Object viewIds = ListLayoutBindingImpl.sViewsWithIds;
@@ -849,7 +861,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_FRAGMENTGOSDPORTALITEMS: {
         if (!"layout/fragment_go_sd_portal_items_0".equals(tag)) {
-          String message = "The tag for fragment_go_sd_portal_items is invalid. Received: " + tag;
+          String message = ExceptionMessageFormatter.format(tag, "The tag for fragment_go_sd_portal_items is invalid. Received: ");
           throw new IllegalArgumentException(message);
         }
         Object viewIds = RecyclerLayoutBindingImpl.sViewsWithIds;
@@ -865,7 +877,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_FRAGMENTGROUPWMACHECKIN: {
         if (!"layout/fragment_group_w_m_a_check_in_0".equals(tag)) {
-          String message = "The tag for fragment_group_w_m_a_check_in is invalid. Received: " + tag;
+          String message = ExceptionMessageFormatter.format(tag, "The tag for fragment_group_w_m_a_check_in is invalid. Received: ");
           throw new IllegalArgumentException(message);
         }
         Object viewIds = FragmentGroupWMACheckInBinding.sViewsWithIds;
@@ -887,7 +899,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_FRAGMENTHARDCARDPAGE: {
         if (!"layout/fragment_hard_card_page_0".equals(tag)) {
-          String message = "The tag for fragment_hard_card_page is invalid. Received: " + tag;
+          String message = ExceptionMessageFormatter.format(tag, "The tag for fragment_hard_card_page is invalid. Received: ");
           throw new IllegalArgumentException(message);
         }
         Object viewIds = FragmentHardCardPageBinding.sViewsWithIds;
@@ -907,7 +919,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_FRAGMENTHARVESTCONFIRMATIONPAGEDIALOG: {
         if (!"layout/fragment_harvest_confirmation_page_dialog_0".equals(tag)) {
-          String message = "The tag for fragment_harvest_confirmation_page_dialog is invalid. Received: " + tag;
+          String message = ExceptionMessageFormatter.format(tag,
+              "The tag for fragment_harvest_confirmation_page_dialog is invalid. Received: ");
           throw new IllegalArgumentException(message);
         }
         Object viewIds = FragmentHarvestConfirmationPageDialogBinding.sViewsWithIds;
@@ -926,7 +939,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_FRAGMENTHARVESTHISTORYPAGE: {
         if (!"layout/fragment_harvest_history_page_0".equals(tag)) {
-          String message = "The tag for fragment_harvest_history_page is invalid. Received: " + tag;
+          String message = ExceptionMessageFormatter.format(tag, "The tag for fragment_harvest_history_page is invalid. Received: ");
           throw new IllegalArgumentException(message);
         }
         // fragment_harvest_history_page maps to JalroRenBindingImpl. Its root at index 0 is
@@ -948,7 +961,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_FRAGMENTHARVESTLISTPAGE: {
         if (!"layout/fragment_harvest_list_page_0".equals(tag)) {
-          String message = "The tag for fragment_harvest_list_page is invalid. Received: " + tag;
+          String message = ExceptionMessageFormatter.format(tag, "The tag for fragment_harvest_list_page is invalid. Received: ");
           throw new IllegalArgumentException(message);
         }
         Object viewIds = FragmentHarvestListPageBinding.sViewsWithIds;
@@ -969,14 +982,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_FRAGMENTHARVESTREPORTPAGE: {
         if (!"layout/fragment_harvest_report_page_0".equals(tag)) {
-          String message = "The tag for fragment_harvest_report_page is invalid. Received: " + tag;
+          String message = ExceptionMessageFormatter.format(tag, "The tag for fragment_harvest_report_page is invalid. Received: ");
           throw new IllegalArgumentException(message);
         }
         return new FragmentHarvestReportPageBinding(view);
       }
       case LAYOUT_FRAGMENTHOMEPAGENEW: {
         if (!"layout/fragment_home_page_new_0".equals(tag)) {
-          String message = "The tag for fragment_home_page_new is invalid. Received: " + tag;
+          String message = ExceptionMessageFormatter.format(tag, "The tag for fragment_home_page_new is invalid. Received: ");
           throw new IllegalArgumentException(message);
         }
         Object viewIds = FragmentHomePageNewBinding.sViewsWithIds;
@@ -998,7 +1011,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_FRAGMENTHOMEVIEWPAGER: {
         if (!"layout/fragment_home_view_pager_0".equals(tag)) {
-          String message = "The tag for fragment_home_view_pager is invalid. Received: " + tag;
+          String message = ExceptionMessageFormatter.format(tag, "The tag for fragment_home_view_pager is invalid. Received: ");
           throw new IllegalArgumentException(message);
         }
         Object viewIds = PagerLayoutBinding.sViewsWithIds;
@@ -1013,7 +1026,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_FRAGMENTHUNTERREPORTINGPAGE: {
         if (!"layout/fragment_hunter_reporting_page_0".equals(tag)) {
-          String message = "The tag for fragment_hunter_reporting_page is invalid. Received: " + tag;
+          String message = ExceptionMessageFormatter.format(tag, "The tag for fragment_hunter_reporting_page is invalid. Received: ");
           throw new IllegalArgumentException(message);
         }
         Object viewIds = ButtonSpinnerListBinding.sViewsWithIds;
@@ -1032,7 +1045,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_FRAGMENTHUNTINGREGULATION: {
         if (!"layout/fragment_hunting_regulation_0".equals(tag)) {
-          String message = "The tag for fragment_hunting_regulation is invalid. Received: " + tag;
+          String message = ExceptionMessageFormatter.format(tag, "The tag for fragment_hunting_regulation is invalid. Received: ");
           throw new IllegalArgumentException(message);
         }
         Object viewIds = FragmentHuntingRegulationBinding.sViewsWithIds;
@@ -1048,7 +1061,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_FRAGMENTKEYDATESIGNUPPAGE: {
         if (!"layout/fragment_keydate_signup_page_0".equals(tag)) {
-          String message = "The tag for fragment_keydate_signup_page is invalid. Received: " + tag;
+          String message = ExceptionMessageFormatter.format(tag, "The tag for fragment_keydate_signup_page is invalid. Received: ");
           throw new IllegalArgumentException(message);
         }
         Object viewIds = FragmentKeydateSignupPageBinding.sViewsWithIds;
@@ -1083,7 +1096,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_FRAGMENTKEYDATEVIEW: {
         if (!"layout/fragment_keydate_view_0".equals(tag)) {
-          String message = "The tag for fragment_keydate_view is invalid. Received: " + tag;
+          String message = ExceptionMessageFormatter.format(tag, "The tag for fragment_keydate_view is invalid. Received: ");
           throw new IllegalArgumentException(message);
         }
         Object viewIds = FragmentKeydateViewBinding.sViewsWithIds;
@@ -1100,14 +1113,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_FRAGMENTLICENSELISTPAGE: {
         if (!"layout/fragment_license_list_page_0".equals(tag)) {
-          String message = "The tag for fragment_license_list_page is invalid. Received: " + tag;
+          String message = ExceptionMessageFormatter.format(tag, "The tag for fragment_license_list_page is invalid. Received: ");
           throw new IllegalArgumentException(message);
         }
         return new FragmentLicenseListPageBinding(view);
       }
       case LAYOUT_FRAGMENTLICENSELOOKUP: {
         if (!"layout/fragment_license_lookup_0".equals(tag)) {
-          String message = "The tag for fragment_license_lookup is invalid. Received: " + tag;
+          String message = ExceptionMessageFormatter.format(tag, "The tag for fragment_license_lookup is invalid. Received: ");
           throw new IllegalArgumentException(message);
         }
         Object viewIds = FragmentLicenseLookupBinding.sViewsWithIds;
@@ -1125,7 +1138,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_FRAGMENTLICENSELOOKUPEMAIL: {
         if (!"layout/fragment_license_lookup_email_0".equals(tag)) {
-          String message = "The tag for fragment_license_lookup_email is invalid. Received: " + tag;
+          String message = ExceptionMessageFormatter.format(tag, "The tag for fragment_license_lookup_email is invalid. Received: ");
           throw new IllegalArgumentException(message);
         }
         Object viewIds = FragmentLicenseLookupEmailBinding.sViewsWithIds;
@@ -1142,7 +1155,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_FRAGMENTLICENSEVIEW: {
         if (!"layout/fragment_license_view_0".equals(tag)) {
-          String message = "The tag for fragment_license_view is invalid. Received: " + tag;
+          String message = ExceptionMessageFormatter.format(tag, "The tag for fragment_license_view is invalid. Received: ");
           throw new IllegalArgumentException(message);
         }
         Object viewIds = FragmentLicenseViewBinding.sViewsWithIds;
@@ -1181,7 +1194,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_FRAGMENTLISTVIEW: {
         if (!"layout/fragment_list_view_0".equals(tag)) {
-          String message = "The tag for fragment_list_view is invalid. Received: " + tag;
+          String message = ExceptionMessageFormatter.format(tag, "The tag for fragment_list_view is invalid. Received: ");
           throw new IllegalArgumentException(message);
         }
         Object viewIds = FragmentListViewBinding.sViewsWithIds;
@@ -1200,7 +1213,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_FRAGMENTPDFSEARCHRESULTSBOTTOMSHEET: {
         if (!"layout/fragment_pdf_search_results_bottom_sheet_0".equals(tag)) {
-          String message = "The tag for fragment_pdf_search_results_bottom_sheet is invalid. Received: " + tag;
+          String message = ExceptionMessageFormatter.format(tag,
+              "The tag for fragment_pdf_search_results_bottom_sheet is invalid. Received: ");
           throw new IllegalArgumentException(message);
         }
         Object viewIds = FragmentPdfSearchResultsBottomSheetBinding.sViewsWithIds;
@@ -1216,7 +1230,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_FRAGMENTPOPUP: {
         if (!"layout/fragment_pop_up_0".equals(tag)) {
-          String message = "The tag for fragment_pop_up is invalid. Received: " + tag;
+          String message = ExceptionMessageFormatter.format(tag, "The tag for fragment_pop_up is invalid. Received: ");
           throw new IllegalArgumentException(message);
         }
         Object viewIds = FragmentPopUpBinding.sViewsWithIds;
@@ -1248,7 +1262,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_FRAGMENTREGULATION: {
         if (!"layout/fragment_regulation_0".equals(tag)) {
-          String message = "The tag for fragment_regulation is invalid. Received: " + tag;
+          String message = ExceptionMessageFormatter.format(tag, "The tag for fragment_regulation is invalid. Received: ");
           throw new IllegalArgumentException(message);
         }
         Object viewIds = FragmentRegulationBinding.sViewsWithIds;
@@ -1264,14 +1278,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_FRAGMENTREPORTWILDLIFEVIOLATION: {
         if (!"layout/fragment_report_wildlife_violation_0".equals(tag)) {
-          String message = "The tag for fragment_report_wildlife_violation is invalid. Received: " + tag;
+          String message = ExceptionMessageFormatter.format(tag, "The tag for fragment_report_wildlife_violation is invalid. Received: ");
           throw new IllegalArgumentException(message);
         }
         return new ReportWildBinding(view);
       }
       case LAYOUT_FRAGMENTSOCIALMEDIAPAGE: {
         if (!"layout/fragment_social_media_page_0".equals(tag)) {
-          String message = "The tag for fragment_social_media_page is invalid. Received: " + tag;
+          String message = ExceptionMessageFormatter.format(tag, "The tag for fragment_social_media_page is invalid. Received: ");
           throw new IllegalArgumentException(message);
         }
         Object viewIds = FragmentSocialMediaPageBinding.sViewsWithIds;
@@ -1288,14 +1302,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_FRAGMENTSOLARLUNARPAGE: {
         if (!"layout/fragment_solar_lunar_page_0".equals(tag)) {
-          String message = "The tag for fragment_solar_lunar_page is invalid. Received: " + tag;
+          String message = ExceptionMessageFormatter.format(tag, "The tag for fragment_solar_lunar_page is invalid. Received: ");
           throw new IllegalArgumentException(message);
         }
         return new FragmentSolarLunarPageBinding(view);
       }
       case LAYOUT_FRAGMENTTIDEPAGE: {
         if (!"layout/fragment_tide_page_0".equals(tag)) {
-          String message = "The tag for fragment_tide_page is invalid. Received: " + tag;
+          String message = ExceptionMessageFormatter.format(tag, "The tag for fragment_tide_page is invalid. Received: ");
           throw new IllegalArgumentException(message);
         }
         Object viewIds = FragmentTidePageBinding.sViewsWithIds;
@@ -1318,7 +1332,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_FRAGMENTUPDATEMESSAGEPAGE: {
         if (!"layout/fragment_update_message_page_0".equals(tag)) {
-          String message = "The tag for fragment_update_message_page is invalid. Received: " + tag;
+          String message = ExceptionMessageFormatter.format(tag, "The tag for fragment_update_message_page is invalid. Received: ");
           throw new IllegalArgumentException(message);
         }
         // fragment_update_message_page maps to ForcedUpdateBindingImpl.
@@ -1341,7 +1355,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_FRAGMENTWMALIST: {
         if (!"layout/fragment_w_m_a_list_0".equals(tag)) {
-          String message = "The tag for fragment_w_m_a_list is invalid. Received: " + tag;
+          String message = ExceptionMessageFormatter.format(tag, "The tag for fragment_w_m_a_list is invalid. Received: ");
           throw new IllegalArgumentException(message);
         }
         // fragment_w_m_a_list maps to WmaEventsBindingImpl, which is built from the view alone.
@@ -1349,7 +1363,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_FRAGMENTWEBPAGE: {
         if (!"layout/fragment_web_page_0".equals(tag)) {
-          String message = "The tag for fragment_web_page is invalid. Received: " + tag;
+          String message = ExceptionMessageFormatter.format(tag, "The tag for fragment_web_page is invalid. Received: ");
           throw new IllegalArgumentException(message);
         }
         Object viewIds = FragmentWebPageBinding.sViewsWithIds;
@@ -1367,7 +1381,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_GROUPMEMBERSEARCHDIALOGLAYOUT: {
         if (!"layout/group_member_search_dialog_layout_0".equals(tag)) {
-          String message = "The tag for group_member_search_dialog_layout is invalid. Received: " + tag;
+          String message = ExceptionMessageFormatter.format(tag, "The tag for group_member_search_dialog_layout is invalid. Received: ");
           throw new IllegalArgumentException(message);
         }
         Object viewIds = GroupMemberSearchDialogLayoutBinding.sViewsWithIds;
@@ -1384,7 +1398,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_GROUPVEHICLECHECKINBOTTOMSHEETLAYOUT: {
         if (!"layout/group_vehicle_check_in_bottom_sheet_layout_0".equals(tag)) {
-          String message = "The tag for group_vehicle_check_in_bottom_sheet_layout is invalid. Received: " + tag;
+          String message = ExceptionMessageFormatter.format(tag,
+              "The tag for group_vehicle_check_in_bottom_sheet_layout is invalid. Received: ");
           throw new IllegalArgumentException(message);
         }
         Object viewIds = GroupVehicleCheckInBottomSheetLayoutBinding.sViewsWithIds;
@@ -1402,7 +1417,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_GROUPVEHICLECHECKINRECYCLEDITEM: {
         if (!"layout/group_vehicle_check_in_recycled_item_0".equals(tag)) {
-          String message = "The tag for group_vehicle_check_in_recycled_item is invalid. Received: " + tag;
+          String message = ExceptionMessageFormatter.format(tag, "The tag for group_vehicle_check_in_recycled_item is invalid. Received: ");
           throw new IllegalArgumentException(message);
         }
         // group_vehicle_check_in_recycled_item maps to VehicleRegistrationBindingImpl. Element 1
@@ -1455,7 +1470,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         switch (localizedLayoutId) {
           case LAYOUT_HARDHARDRECYCLERVIEWITEM:
             if (!"layout/hard_hard_recycler_view_item_0".equals(tag)) {
-              String message = "The tag for hard_hard_recycler_view_item is invalid. Received: " + tag;
+              String message = ExceptionMessageFormatter.format(tag, "The tag for hard_hard_recycler_view_item is invalid. Received: ");
               throw new IllegalArgumentException(message);
             }
             // Cases that pass only the view build the binding from it directly. No tags are
@@ -1464,21 +1479,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             break;
           case LAYOUT_HARVESTCONFIRMATIONPAGERECYCLERVIEWLAYOUT:
             if (!"layout/harvest_confirmation_page_recycler_view_layout_0".equals(tag)) {
-              String message = "The tag for harvest_confirmation_page_recycler_view_layout is invalid. Received: " + tag;
+              String message = ExceptionMessageFormatter.format(tag,
+                  "The tag for harvest_confirmation_page_recycler_view_layout is invalid. Received: ");
               throw new IllegalArgumentException(message);
             }
             groupBinding = new HarvestConfirmationPageRecyclerViewLayoutBinding(view);
             break;
           case LAYOUT_HARVESTFILTERFRAGMENTLAYOUT:
             if (!"layout/harvest_filter_fragment_layout_0".equals(tag)) {
-              String message = "The tag for harvest_filter_fragment_layout is invalid. Received: " + tag;
+              String message = ExceptionMessageFormatter.format(tag, "The tag for harvest_filter_fragment_layout is invalid. Received: ");
               throw new IllegalArgumentException(message);
             }
             groupBinding = new HarvestFilterFragmentLayoutBinding(view);
             break;
           case LAYOUT_HARVESTFILTERPAGERECYCLEDITEM: {
             if (!"layout/harvest_filter_page_recycled_item_0".equals(tag)) {
-              String message = "The tag for harvest_filter_page_recycled_item is invalid. Received: " + tag;
+              String message = ExceptionMessageFormatter.format(tag,
+                  "The tag for harvest_filter_page_recycled_item is invalid. Received: ");
               throw new IllegalArgumentException(message);
             }
             // Both tables are passed as null here, unlike the cases that hand over sViewsWithIds.
@@ -1502,70 +1519,70 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case LAYOUT_HARVESTHISTORYQUESTIONITEM:
             if (!"layout/harvest_history_question_item_0".equals(tag)) {
-              String message = "The tag for harvest_history_question_item is invalid. Received: " + tag;
+              String message = ExceptionMessageFormatter.format(tag, "The tag for harvest_history_question_item is invalid. Received: ");
               throw new IllegalArgumentException(message);
             }
             groupBinding = new HarvestHistoryQuestionItemBinding(view);
             break;
           case LAYOUT_HARVESTNUMBERSRECYCLEDITEM:
             if (!"layout/harvest_numbers_recycled_item_0".equals(tag)) {
-              String message = "The tag for harvest_numbers_recycled_item is invalid. Received: " + tag;
+              String message = ExceptionMessageFormatter.format(tag, "The tag for harvest_numbers_recycled_item is invalid. Received: ");
               throw new IllegalArgumentException(message);
             }
             groupBinding = new HarvestNumbersRecycledItemBinding(view);
             break;
           case LAYOUT_HARVESTNUMBERSVIEW:
             if (!"layout/harvest_numbers_view_0".equals(tag)) {
-              String message = "The tag for harvest_numbers_view is invalid. Received: " + tag;
+              String message = ExceptionMessageFormatter.format(tag, "The tag for harvest_numbers_view is invalid. Received: ");
               throw new IllegalArgumentException(message);
             }
             groupBinding = new HarvestNumbersViewBinding(view);
             break;
           case LAYOUT_ITEMBASEMAPVIEW:
             if (!"layout/item_basemap_view_0".equals(tag)) {
-              String message = "The tag for item_basemap_view is invalid. Received: " + tag;
+              String message = ExceptionMessageFormatter.format(tag, "The tag for item_basemap_view is invalid. Received: ");
               throw new IllegalArgumentException(message);
             }
             groupBinding = new ItemBasemapViewBinding(view);
             break;
           case LAYOUT_ITEMBIRDSTOPVIEW:
             if (!"layout/item_bird_stop_view_0".equals(tag)) {
-              String message = "The tag for item_bird_stop_view is invalid. Received: " + tag;
+              String message = ExceptionMessageFormatter.format(tag, "The tag for item_bird_stop_view is invalid. Received: ");
               throw new IllegalArgumentException(message);
             }
             groupBinding = new ItemBirdStopViewBinding(view);
             break;
           case LAYOUT_ITEMBIRDTAXONOMYVIEW:
             if (!"layout/item_bird_taxonomy_view_0".equals(tag)) {
-              String message = "The tag for item_bird_taxonomy_view is invalid. Received: " + tag;
+              String message = ExceptionMessageFormatter.format(tag, "The tag for item_bird_taxonomy_view is invalid. Received: ");
               throw new IllegalArgumentException(message);
             }
             groupBinding = new ItemBirdTaxonomyViewBinding(view);
             break;
           case LAYOUT_ITEMCUSTOMERLIST:
             if (!"layout/item_customer_list_0".equals(tag)) {
-              String message = "The tag for item_customer_list is invalid. Received: " + tag;
+              String message = ExceptionMessageFormatter.format(tag, "The tag for item_customer_list is invalid. Received: ");
               throw new IllegalArgumentException(message);
             }
             groupBinding = new ItemCustomerListBinding(view);
             break;
           case LAYOUT_ITEMCUSTOMERLICENSEVIEW:
             if (!"layout/item_customerlicense_view_0".equals(tag)) {
-              String message = "The tag for item_customerlicense_view is invalid. Received: " + tag;
+              String message = ExceptionMessageFormatter.format(tag, "The tag for item_customerlicense_view is invalid. Received: ");
               throw new IllegalArgumentException(message);
             }
             groupBinding = new ItemCustomerlicenseViewBinding(view);
             break;
           case LAYOUT_ITEMDAYVIEW:
             if (!"layout/item_day_view_0".equals(tag)) {
-              String message = "The tag for item_day_view is invalid. Received: " + tag;
+              String message = ExceptionMessageFormatter.format(tag, "The tag for item_day_view is invalid. Received: ");
               throw new IllegalArgumentException(message);
             }
             groupBinding = new ItemDayViewBinding(view);
             break;
           case LAYOUT_ITEMDIGITALHARDCARD: {
             if (!"layout/item_digital_hardcard_0".equals(tag)) {
-              String message = "The tag for item_digital_hardcard is invalid. Received: " + tag;
+              String message = ExceptionMessageFormatter.format(tag, "The tag for item_digital_hardcard is invalid. Received: ");
               throw new IllegalArgumentException(message);
             }
             Object includes = ItemDigitalHardcardBinding.sIncludes;
@@ -1762,56 +1779,57 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case LAYOUT_ITEMENOTCHTAGVIEW:
             if (!"layout/item_enotch_tag_view_0".equals(tag)) {
-              String message = "The tag for item_enotch_tag_view is invalid. Received: " + tag;
+              String message = ExceptionMessageFormatter.format(tag, "The tag for item_enotch_tag_view is invalid. Received: ");
               throw new IllegalArgumentException(message);
             }
             groupBinding = new TagItemBinding(view);
             break;
           case LAYOUT_ITEMFEEDINGVIEW:
             if (!"layout/item_feeding_view_0".equals(tag)) {
-              String message = "The tag for item_feeding_view is invalid. Received: " + tag;
+              String message = ExceptionMessageFormatter.format(tag, "The tag for item_feeding_view is invalid. Received: ");
               throw new IllegalArgumentException(message);
             }
             groupBinding = new ItemFeedingViewBinding(view);
             break;
           case LAYOUT_ITEMFORMVIEW:
             if (!"layout/item_form_view_0".equals(tag)) {
-              String message = "The tag for item_form_view is invalid. Received: " + tag;
+              String message = ExceptionMessageFormatter.format(tag, "The tag for item_form_view is invalid. Received: ");
               throw new IllegalArgumentException(message);
             }
             groupBinding = new ItemFormViewBinding(view);
             break;
           case LAYOUT_ITEMGOSDMAPITEMVIEW:
             if (!"layout/item_go_sd_map_item_view_0".equals(tag)) {
-              String message = "The tag for item_go_sd_map_item_view is invalid. Received: " + tag;
+              String message = ExceptionMessageFormatter.format(tag, "The tag for item_go_sd_map_item_view is invalid. Received: ");
               throw new IllegalArgumentException(message);
             }
             groupBinding = new ItemGoSdMapItemViewBinding(view);
             break;
           case LAYOUT_ITEMGOSDPORTALITEMVIEW:
             if (!"layout/item_go_sd_portal_item_view_0".equals(tag)) {
-              String message = "The tag for item_go_sd_portal_item_view is invalid. Received: " + tag;
+              String message = ExceptionMessageFormatter.format(tag, "The tag for item_go_sd_portal_item_view is invalid. Received: ");
               throw new IllegalArgumentException(message);
             }
             groupBinding = new ItemGoSdPortalItemViewBinding(view);
             break;
           case LAYOUT_ITEMHARVESTHISTORY:
             if (!"layout/item_harvest_history_0".equals(tag)) {
-              String message = "The tag for item_harvest_history is invalid. Received: " + tag;
+              String message = ExceptionMessageFormatter.format(tag, "The tag for item_harvest_history is invalid. Received: ");
               throw new IllegalArgumentException(message);
             }
             groupBinding = new ItemJalroRenBinding(view);
             break;
           case LAYOUT_ITEMHARVESTFORMLIST:
             if (!"layout/item_harvestform_list_0".equals(tag)) {
-              String message = "The tag for item_harvestform_list is invalid. Received: " + tag;
+              String message = ExceptionMessageFormatter.format(tag, "The tag for item_harvestform_list is invalid. Received: ");
               throw new IllegalArgumentException(message);
             }
             groupBinding = new ItemHarvestformListBinding(view);
             break;
           case LAYOUT_ITEMHUNTINGREGULATIONVIEW: {
             if (!"layout/item_hunting_regulation_view_0".equals(tag)) {
-              String message = "The tag for item_hunting_regulation_view is invalid. Received: " + tag;
+              String message = ExceptionMessageFormatter.format(tag,
+                  "The tag for item_hunting_regulation_view is invalid. Received: ");
               throw new IllegalArgumentException(message);
             }
             Object viewIds = ItemHuntingRegulationViewBinding.sViewsWithIds;
@@ -1836,42 +1854,42 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case LAYOUT_ITEMKEYDATEDATA:
             if (!"layout/item_key_date_data_0".equals(tag)) {
-              String message = "The tag for item_key_date_data is invalid. Received: " + tag;
+              String message = ExceptionMessageFormatter.format(tag, "The tag for item_key_date_data is invalid. Received: ");
               throw new IllegalArgumentException(message);
             }
             groupBinding = new KeyDateItemBinding(view);
             break;
           case LAYOUT_ITEMLAYERSVIEW:
             if (!"layout/item_layers_view_0".equals(tag)) {
-              String message = "The tag for item_layers_view is invalid. Received: " + tag;
+              String message = ExceptionMessageFormatter.format(tag, "The tag for item_layers_view is invalid. Received: ");
               throw new IllegalArgumentException(message);
             }
             groupBinding = new ItemLayersViewBinding(view);
             break;
           case LAYOUT_ITEMLEGENDCHILDVIEW:
             if (!"layout/item_legend_child_view_0".equals(tag)) {
-              String message = "The tag for item_legend_child_view is invalid. Received: " + tag;
+              String message = ExceptionMessageFormatter.format(tag, "The tag for item_legend_child_view is invalid. Received: ");
               throw new IllegalArgumentException(message);
             }
             groupBinding = new ItemLegendChildViewBinding(view);
             break;
           case LAYOUT_ITEMLEGENDVIEW:
             if (!"layout/item_legend_view_0".equals(tag)) {
-              String message = "The tag for item_legend_view is invalid. Received: " + tag;
+              String message = ExceptionMessageFormatter.format(tag, "The tag for item_legend_view is invalid. Received: ");
               throw new IllegalArgumentException(message);
             }
             groupBinding = new ItemLegendViewBinding(view);
             break;
           case LAYOUT_ITEMLEQLICENSEVIEW:
             if (!"layout/item_leq_license_view_0".equals(tag)) {
-              String message = "The tag for item_leq_license_view is invalid. Received: " + tag;
+              String message = ExceptionMessageFormatter.format(tag, "The tag for item_leq_license_view is invalid. Received: ");
               throw new IllegalArgumentException(message);
             }
             groupBinding = new ItemLeqLicenseViewBinding(view);
             break;
           case LAYOUT_ITEMLISTVIEW: {
             if (!"layout/item_list_view_0".equals(tag)) {
-              String message = "The tag for item_list_view is invalid. Received: " + tag;
+              String message = ExceptionMessageFormatter.format(tag, "The tag for item_list_view is invalid. Received: ");
               throw new IllegalArgumentException(message);
             }
             Object viewIds = ItemListViewBinding.sViewsWithIds;
@@ -1894,63 +1912,63 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case LAYOUT_ITEMREGULATIONVIEW:
             if (!"layout/item_regulation_view_0".equals(tag)) {
-              String message = "The tag for item_regulation_view is invalid. Received: " + tag;
+              String message = ExceptionMessageFormatter.format(tag, "The tag for item_regulation_view is invalid. Received: ");
               throw new IllegalArgumentException(message);
             }
             groupBinding = new RegulationBindingImpl(view);
             break;
           case LAYOUT_ITEMRESERVATIONVIEW:
             if (!"layout/item_reservation_view_0".equals(tag)) {
-              String message = "The tag for item_reservation_view is invalid. Received: " + tag;
+              String message = ExceptionMessageFormatter.format(tag, "The tag for item_reservation_view is invalid. Received: ");
               throw new IllegalArgumentException(message);
             }
             groupBinding = new LicenseViewBindingImpl(view);
             break;
           case LAYOUT_ITEMSOCIALLISTVIEW:
             if (!"layout/item_social_list_view_0".equals(tag)) {
-              String message = "The tag for item_social_list_view is invalid. Received: " + tag;
+              String message = ExceptionMessageFormatter.format(tag, "The tag for item_social_list_view is invalid. Received: ");
               throw new IllegalArgumentException(message);
             }
             groupBinding = new ItemSocialListViewBinding(view);
             break;
           case LAYOUT_ITEMTIDEVIEW:
             if (!"layout/item_tide_view_0".equals(tag)) {
-              String message = "The tag for item_tide_view is invalid. Received: " + tag;
+              String message = ExceptionMessageFormatter.format(tag, "The tag for item_tide_view is invalid. Received: ");
               throw new IllegalArgumentException(message);
             }
             groupBinding = new ItemTideViewBinding(view);
             break;
           case LAYOUT_ITEMTOOLBOXVIEW:
             if (!"layout/item_toolbox_view_0".equals(tag)) {
-              String message = "The tag for item_toolbox_view is invalid. Received: " + tag;
+              String message = ExceptionMessageFormatter.format(tag, "The tag for item_toolbox_view is invalid. Received: ");
               throw new IllegalArgumentException(message);
             }
             groupBinding = new ImageTextBindingImpl(view);
             break;
           case LAYOUT_ITEMWATERFOWLBLINDVIEW:
             if (!"layout/item_waterfowl_blind_view_0".equals(tag)) {
-              String message = "The tag for item_waterfowl_blind_view is invalid. Received: " + tag;
+              String message = ExceptionMessageFormatter.format(tag, "The tag for item_waterfowl_blind_view is invalid. Received: ");
               throw new IllegalArgumentException(message);
             }
             groupBinding = new ItemWaterfowlBlindViewBinding(view);
             break;
           case LAYOUT_ITEMWILDCONTACTVIEW:
             if (!"layout/item_wild_contact_view_0".equals(tag)) {
-              String message = "The tag for item_wild_contact_view is invalid. Received: " + tag;
+              String message = ExceptionMessageFormatter.format(tag, "The tag for item_wild_contact_view is invalid. Received: ");
               throw new IllegalArgumentException(message);
             }
             groupBinding = new ItemWildContactViewBinding(view);
             break;
           case LAYOUT_ITEMWILDREPORTVIEW:
             if (!"layout/item_wild_report_view_0".equals(tag)) {
-              String message = "The tag for item_wild_report_view is invalid. Received: " + tag;
+              String message = ExceptionMessageFormatter.format(tag, "The tag for item_wild_report_view is invalid. Received: ");
               throw new IllegalArgumentException(message);
             }
             groupBinding = new ItemWildReportViewBinding(view);
             break;
           case LAYOUT_LICENSEHARDCARDVIEW: {
             if (!"layout/license_hard_card_view_0".equals(tag)) {
-              String message = "The tag for license_hard_card_view is invalid. Received: " + tag;
+              String message = ExceptionMessageFormatter.format(tag, "The tag for license_hard_card_view is invalid. Received: ");
               throw new IllegalArgumentException(message);
             }
             Object includes = LicenseHardCardViewBinding.sIncludes;
@@ -1982,7 +2000,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case LAYOUT_LICENSETABVIEWLAYOUT: {
             if (!"layout/license_tab_view_layout_0".equals(tag)) {
-              String message = "The tag for license_tab_view_layout is invalid. Received: " + tag;
+              String message = ExceptionMessageFormatter.format(tag, "The tag for license_tab_view_layout is invalid. Received: ");
               throw new IllegalArgumentException(message);
             }
             // A count of 8 is passed with both tables null. All eight elements, indexes 0 to 7, go
@@ -2013,28 +2031,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case LAYOUT_MAPSTOOLBAR:
             if (!"layout/maps_toolbar_0".equals(tag)) {
-              String message = "The tag for maps_toolbar is invalid. Received: " + tag;
+              String message = ExceptionMessageFormatter.format(tag, "The tag for maps_toolbar is invalid. Received: ");
               throw new IllegalArgumentException(message);
             }
             groupBinding = new MapsToolbarBinding(view);
             break;
           case LAYOUT_MODULEENVIRONMENTRECYCLEDITEM:
             if (!"layout/module_environment_recycled_item_0".equals(tag)) {
-              String message = "The tag for module_environment_recycled_item is invalid. Received: " + tag;
+              String message = ExceptionMessageFormatter.format(tag,
+                  "The tag for module_environment_recycled_item is invalid. Received: ");
               throw new IllegalArgumentException(message);
             }
             groupBinding = new ModuleEnvironmentRecycledItemBinding(view);
             break;
           case LAYOUT_MODULESENVIRONMENTDIALOGFRAGMENTLAYOUT:
             if (!"layout/modules_environment_dialog_fragment_layout_0".equals(tag)) {
-              String message = "The tag for modules_environment_dialog_fragment_layout is invalid. Received: " + tag;
+              String message = ExceptionMessageFormatter.format(tag,
+                  "The tag for modules_environment_dialog_fragment_layout is invalid. Received: ");
               throw new IllegalArgumentException(message);
             }
             groupBinding = new ModulesEnvironmentDialogFragmentLayoutBinding(view);
             break;
           case LAYOUT_MYSPINNER: {
             if (!"layout/my_spinner_0".equals(tag)) {
-              String message = "The tag for my_spinner is invalid. Received: " + tag;
+              String message = ExceptionMessageFormatter.format(tag, "The tag for my_spinner is invalid. Received: ");
               throw new IllegalArgumentException(message);
             }
             // A count of 1 yields only the root, read straight from index 0 of the returned array.
@@ -2050,7 +2070,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case LAYOUT_MYSPINNER2: {
             if (!"layout/my_spinner2_0".equals(tag)) {
-              String message = "The tag for my_spinner2 is invalid. Received: " + tag;
+              String message = ExceptionMessageFormatter.format(tag, "The tag for my_spinner2 is invalid. Received: ");
               throw new IllegalArgumentException(message);
             }
             Object viewIds = MySpinner2Binding.sViewsWithIds;
@@ -2067,21 +2087,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case LAYOUT_NAVIGATIONMENUITEM:
             if (!"layout/navigation_menu_item_0".equals(tag)) {
-              String message = "The tag for navigation_menu_item is invalid. Received: " + tag;
+              String message = ExceptionMessageFormatter.format(tag, "The tag for navigation_menu_item is invalid. Received: ");
               throw new IllegalArgumentException(message);
             }
             groupBinding = new NavigationMenuItemBinding(view);
             break;
           case LAYOUT_PARENTFILTERRECYCLEDVIEW:
             if (!"layout/parent_filter_recycled_view_0".equals(tag)) {
-              String message = "The tag for parent_filter_recycled_view is invalid. Received: " + tag;
+              String message = ExceptionMessageFormatter.format(tag, "The tag for parent_filter_recycled_view is invalid. Received: ");
               throw new IllegalArgumentException(message);
             }
             groupBinding = new ParentFilterRecycledViewBinding(view);
             break;
           case LAYOUT_PDFPAGE: {
             if (!"layout/pdf_page_0".equals(tag)) {
-              String message = "The tag for pdf_page is invalid. Received: " + tag;
+              String message = ExceptionMessageFormatter.format(tag, "The tag for pdf_page is invalid. Received: ");
               throw new IllegalArgumentException(message);
             }
             // This follows the my_spinner pattern: a count of 1, and the single element is a
@@ -2097,21 +2117,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case LAYOUT_PDFSEARCHRESULTRECYCLEDITEM:
             if (!"layout/pdf_search_result_recycled_item_0".equals(tag)) {
-              String message = "The tag for pdf_search_result_recycled_item is invalid. Received: " + tag;
+              String message = ExceptionMessageFormatter.format(tag, "The tag for pdf_search_result_recycled_item is invalid. Received: ");
               throw new IllegalArgumentException(message);
             }
             groupBinding = new PdfSearchResultRecycledItemBinding(view);
             break;
           case LAYOUT_PDFVIEWFRAGMENT:
             if (!"layout/pdf_view_fragment_0".equals(tag)) {
-              String message = "The tag for pdf_view_fragment is invalid. Received: " + tag;
+              String message = ExceptionMessageFormatter.format(tag, "The tag for pdf_view_fragment is invalid. Received: ");
               throw new IllegalArgumentException(message);
             }
             groupBinding = new PdfViewFragmentBinding(view);
             break;
           case LAYOUT_POPUPWMA: {
             if (!"layout/popupwma_0".equals(tag)) {
-              String message = "The tag for popupwma is invalid. Received: " + tag;
+              String message = ExceptionMessageFormatter.format(tag, "The tag for popupwma is invalid. Received: ");
               throw new IllegalArgumentException(message);
             }
             Object viewIds = PopupwmaBinding.sViewsWithIds;
@@ -2131,7 +2151,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case LAYOUT_SIGNINLAYOUT:
             if (!"layout/sign_in_layout_0".equals(tag)) {
-              String message = "The tag for sign_in_layout is invalid. Received: " + tag;
+              String message = ExceptionMessageFormatter.format(tag, "The tag for sign_in_layout is invalid. Received: ");
               throw new IllegalArgumentException(message);
             }
             groupBinding = new SignInLayoutBinding(view);
@@ -2150,7 +2170,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         switch (localizedLayoutId) {
           case LAYOUT_SSNPOPUP: {
             if (!"layout/ssnpopup_0".equals(tag)) {
-              String message = "The tag for ssnpopup is invalid. Received: " + tag;
+              String message = ExceptionMessageFormatter.format(tag, "The tag for ssnpopup is invalid. Received: ");
               throw new IllegalArgumentException(message);
             }
             Object viewIds = SsnpopupBinding.sViewsWithIds;
@@ -2174,7 +2194,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case LAYOUT_SYNCBARVIEWLAYOUT: {
             if (!"layout/sync_bar_view_layout_0".equals(tag)) {
-              String message = "The tag for sync_bar_view_layout is invalid. Received: " + tag;
+              String message = ExceptionMessageFormatter.format(tag, "The tag for sync_bar_view_layout is invalid. Received: ");
               throw new IllegalArgumentException(message);
             }
             Object viewIds = SyncBarViewLayoutBinding.sViewsWithIds;
@@ -2192,7 +2212,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case LAYOUT_TAGLIST: {
             if (!"layout/tag_list_0".equals(tag)) {
-              String message = "The tag for tag_list is invalid. Received: " + tag;
+              String message = ExceptionMessageFormatter.format(tag, "The tag for tag_list is invalid. Received: ");
               throw new IllegalArgumentException(message);
             }
             Object viewIds = TagListBinding.sViewsWithIds;
@@ -2213,7 +2233,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case LAYOUT_TESTTOOLSLAYOUT: {
             if (!"layout/test_tools_layout_0".equals(tag)) {
-              String message = "The tag for test_tools_layout is invalid. Received: " + tag;
+              String message = ExceptionMessageFormatter.format(tag, "The tag for test_tools_layout is invalid. Received: ");
               throw new IllegalArgumentException(message);
             }
             Object viewIds = FilterPanelBindingImpl.sViewsWithIds;
@@ -2258,7 +2278,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case LAYOUT_UPDATEALERTDIALOGFRAGMENTLAYOUT: {
             if (!"layout/update_alert_dialog_fragment_layout_0".equals(tag)) {
-              String message = "The tag for update_alert_dialog_fragment_layout is invalid. Received: " + tag;
+              String message = ExceptionMessageFormatter.format(tag,
+                  "The tag for update_alert_dialog_fragment_layout is invalid. Received: ");
               throw new IllegalArgumentException(message);
             }
             Object viewIds = EventButtonsBindingImpl.sViewsWithIds;
@@ -2281,7 +2302,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case LAYOUT_VEHICLECHECKINQUESTIONLAYOUT: {
             if (!"layout/vehicle_check_in_question_layout_0".equals(tag)) {
-              String message = "The tag for vehicle_check_in_question_layout is invalid. Received: " + tag;
+              String message = ExceptionMessageFormatter.format(tag,
+                  "The tag for vehicle_check_in_question_layout is invalid. Received: ");
               throw new IllegalArgumentException(message);
             }
             Object viewIds = VehicleCheckInQuestionLayoutBinding.sViewsWithIds;
@@ -2315,7 +2337,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case LAYOUT_VESSELRECYCLERITEM: {
             if (!"layout/vessel_recycler_item_0".equals(tag)) {
-              String message = "The tag for vessel_recycler_item is invalid. Received: " + tag;
+              String message = ExceptionMessageFormatter.format(tag, "The tag for vessel_recycler_item is invalid. Received: ");
               throw new IllegalArgumentException(message);
             }
             Object viewIds = VesselRecyclerItemBinding.sViewsWithIds;
@@ -2337,14 +2359,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case LAYOUT_WMAEVENTRECYCLEDITEM:
             if (!"layout/wma_event_recycled_item_0".equals(tag)) {
-              String message = "The tag for wma_event_recycled_item is invalid. Received: " + tag;
+              String message = ExceptionMessageFormatter.format(tag, "The tag for wma_event_recycled_item is invalid. Received: ");
               throw new IllegalArgumentException(message);
             }
             result = new WmaEventItemBindingImpl(view);
             break;
           case LAYOUT_WMAFILTERDIALOGLAYOUT: {
             if (!"layout/wma_filter_dialog_layout_0".equals(tag)) {
-              String message = "The tag for wma_filter_dialog_layout is invalid. Received: " + tag;
+              String message = ExceptionMessageFormatter.format(tag, "The tag for wma_filter_dialog_layout is invalid. Received: ");
               throw new IllegalArgumentException(message);
             }
             Object viewIds = SearchFormBindingImpl.sViewsWithIds;
@@ -2375,7 +2397,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case LAYOUT_WMAFILTERDIALOGSPINNERITEMRECYCLEDVIEW: {
             if (!"layout/wma_filter_dialog_spinner_item_recycled_view_0".equals(tag)) {
-              String message = "The tag for wma_filter_dialog_spinner_item_recycled_view is invalid. Received: " + tag;
+              String message = ExceptionMessageFormatter.format(tag,
+                  "The tag for wma_filter_dialog_spinner_item_recycled_view is invalid. Received: ");
               throw new IllegalArgumentException(message);
             }
             Object viewIds = WmaFilterDialogSpinnerItemRecycledViewBinding.sViewsWithIds;
@@ -2391,7 +2414,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case LAYOUT_WMAGROUPMEMBERRECYCLEDITEM: {
             if (!"layout/wma_group_member_recycled_item_0".equals(tag)) {
-              String message = "The tag for wma_group_member_recycled_item is invalid. Received: " + tag;
+              String message = ExceptionMessageFormatter.format(tag,
+                  "The tag for wma_group_member_recycled_item is invalid. Received: ");
               throw new IllegalArgumentException(message);
             }
             Object viewIds = WmaGroupMemberRecycledItemBinding.sViewsWithIds;
@@ -2412,7 +2436,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case LAYOUT_WMAPARENTFILTERDIALOGLAYOUT: {
             if (!"layout/wma_parent_filter_dialog_layout_0".equals(tag)) {
-              String message = "The tag for wma_parent_filter_dialog_layout is invalid. Received: " + tag;
+              String message = ExceptionMessageFormatter.format(tag,
+                  "The tag for wma_parent_filter_dialog_layout is invalid. Received: ");
               throw new IllegalArgumentException(message);
             }
             Object viewIds = SearchLayoutBinding.sViewsWithIds;
@@ -2434,7 +2459,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case LAYOUT_CUSTOMERLOOKUP: {
             if (!"layout/customer_lookup_0".equals(tag)) {
-              String message = "The tag for customer_lookup is invalid. Received: " + tag;
+              String message = ExceptionMessageFormatter.format(tag, "The tag for customer_lookup is invalid. Received: ");
               throw new IllegalArgumentException(message);
             }
             Object[] bindings = ViewDataBinding.mapBindings(view, 14, CustomerLookupBinding.sIncludes, CustomerLookupBinding.sViewsWithIds);
@@ -2451,7 +2476,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case LAYOUT_CUSTOMERLOOKUPDATE: {
             if (!"layout/customer_lookup_date_0".equals(tag)) {
-              String message = "The tag for customer_lookup_date is invalid. Received: " + tag;
+              String message = ExceptionMessageFormatter.format(tag, "The tag for customer_lookup_date is invalid. Received: ");
               throw new IllegalArgumentException(message);
             }
             Object[] bindings = ViewDataBinding.mapBindings(view, 5, null, CustomerLookupDateBinding.sViewsWithIds);
@@ -2466,7 +2491,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case LAYOUT_VESSELHARDCARDVIEW: {
             if (!"layout/vessel_hard_card_view_0".equals(tag)) {
-              String message = "The tag for vessel_hard_card_view is invalid. Received: " + tag;
+              String message = ExceptionMessageFormatter.format(tag, "The tag for vessel_hard_card_view is invalid. Received: ");
               throw new IllegalArgumentException(message);
             }
             Object[] bindings = ViewDataBinding.mapBindings(view, 20, null, VesselHardCardViewBinding.sViewsWithIds);
@@ -2476,6 +2501,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             ((LinearLayout) bindings[0]).setTag(null);
             result.setRootTag(view);
             binding.invalidateAll();
+            break;
+          }
+          case LAYOUT_CODETABLELISTITEM: {
+            if (!"layout/code_table_list_item_0".equals(tag)) {
+              String message = ExceptionMessageFormatter.format(tag, "The tag for code_table_list_item is invalid. Received: ");
+              throw new IllegalArgumentException(message);
+            }
+            result = new CodeTableListItemBinding(null, view, (TextView) view);
+            break;
+          }
+          case LAYOUT_LISTITEM: {
+            if (!"layout/list_item_0".equals(tag)) {
+              String message = ExceptionMessageFormatter.format(tag, "The tag for list_item is invalid. Received: ");
+              throw new IllegalArgumentException(message);
+            }
+            result = new ListItemBinding(view);
             break;
           }
           default:

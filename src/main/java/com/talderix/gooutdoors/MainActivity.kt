@@ -98,7 +98,26 @@ class MainActivity : InjectableMainActivity() {
         /** The pages whose screen is in the app, by pageClass; a later screen adds its line. */
         @JvmStatic
         fun screenFor(page: Page): Fragment? = when (page.pageClass) {
-            // HomePageFragment, ListViewFragment and ListPageFragment are not in the build yet; their lines come back with them.
+            "GoOutdoorsHomePage" -> app.ui2.HomePageFragment()
+            "GoOutdoorsToolboxPage" -> app.ui2.ListViewFragment()
+            "ToolboxListPage" -> app.ui2.ListPageFragment()
+            "GoOutdoorsLicensePage" -> app.customerprofile.LicenseListFragment()
+            "GoOutdoorsLicenseViewPage" -> app.customerprofile.LicenseViewFragment()
+            "GoOutdoorsLicenseLookupPage" -> app.customerprofile.LicenseLookupFragment()
+            "HarvestReportPageFragment" -> app.exempt.report.HarvestReportFragment()
+            "GoOutdoorsExemptHarvestPage" -> app.exempt.report.HunterLoginFragment()
+            "GoOutdoorsENotchPage" -> app.harvest2.HunterReportingFragment()
+            "JalroRenPageFragment" -> app.jalroren.JalroRenFragment()
+            "HarvestLimitsEnlargedView" -> app.harvestlimits.HarvestLimitsFragment()
+            "GoOutdoorsWMAEventsPage" -> app.checkin.WMAListFragment()
+            "ArcGISMapPage" -> app.map.MapFragment()
+            "GoSdPortalItems" -> app.offline.PortalItemsFragment()
+            "RegulationDetailPage" -> app.ui2.HuntingRegulationsFragment()
+            "PdfDetailPage", "PDFViewFromWebPage" -> app.ui2.PdfViewerFragment()
+            "GoOutdoorsTideStationsPage", "GoOutdoorsSeasStationsPage" -> app.tides.TidesPageFragment()
+            "GoOutdoorsCurrentLocationPage" -> app.location.SolarLunarPageFragment()
+            "AutoRenewPage" -> app.customer.WebPageFragment()
+            "TestToolsPage" -> app.ui2.SettingsFragment()
             else -> null
         }
 
@@ -201,6 +220,7 @@ class MainActivity : InjectableMainActivity() {
     lateinit var homeFragment: HomeTabsFragment
     var currentFragment: Fragment? = null
     var currentPage: Page? = null
+    @JvmName("homeFragmentOrNull")
     fun getHomeFragment(): HomeTabsFragment? = if (::homeFragment.isInitialized) homeFragment else null
 
     /** The test environment shown in the subtitle (MainActivityObserver action 5). */
@@ -233,6 +253,9 @@ class MainActivity : InjectableMainActivity() {
         AlertDialog.Builder(this).setView(ProgressBar(this)).setCancelable(false).create()
     }
     private var connectionMonitor: ConnectionStateMonitor? = null
+    /** Connectivity for the screens that follow it (status: true online, false offline). */
+    val statusMonitor: ConnectionStateMonitor
+        get() = connectionMonitor ?: ConnectionStateMonitor(this).also { connectionMonitor = it }
     private var pendingLoads = 0
     private var syncStatusJob: kotlinx.coroutines.Job? = null
     // endregion
@@ -429,10 +452,12 @@ class MainActivity : InjectableMainActivity() {
         supportFragmentManager.popBackStackImmediate("home", 0)
     }
 
+    @JvmName("currentFragmentValue")
     fun getCurrentFragment(): Fragment? = currentFragment
 
     @Suppress("DEPRECATION")
     private fun pageOf(fragment: Fragment?): Page? = fragment?.arguments?.getParcelable("page") as? Page
+    @JvmName("currentPageValue")
     fun getCurrentPage(): Page? = currentPage
 
     /** A tab or side menu item: notification rule and onboarding first, then its page. */
@@ -465,9 +490,18 @@ class MainActivity : InjectableMainActivity() {
         changePage(page, fragment)
     }
 
-    /** Onboarding slides are their own screen (OnboardingFragment); without it the page opens directly. */
+    private fun onboardSequenceOf(item: Any?) = when (item) {
+        is com.talderix.gooutdoors.models.Tile -> item.onboardSequence
+        is com.talderix.gooutdoors.models.ListItem -> item.onboardSequence
+        is TabItem -> item.onboardSequence
+        else -> null
+    }
+
+    /** Onboarding slides are their own screen (OnboardingFragment); it opens the redirect page when done. */
     fun startOnboarding(item: Any?, redirect: String?) {
-        navigateToPageName(null, redirect)
+        showOnboardingFragment(app.ui2.OnboardingFragment().apply {
+            arguments = Bundle().apply { putString("id", onboardSequenceOf(item)?.id); putString("redirectPageName", redirect) }
+        })
     }
 
     suspend fun promptResumeHarvest(
@@ -603,7 +637,7 @@ class MainActivity : InjectableMainActivity() {
     }
 
     /** An alert with one button; finish closes the activity when it is pressed. */
-    fun showErrorDialog(title: String?, message: String?, finish: Boolean): Dialog {
+    fun showErrorDialog(title: String?, message: String?, finish: Boolean = false): Dialog {
         val dialog = AlertDialog.Builder(this)
             .setTitle(title)
             .setMessage(message)

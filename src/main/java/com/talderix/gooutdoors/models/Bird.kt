@@ -8,11 +8,17 @@ class Bird(
     private var id: String? = null,
     private var comName: String? = null,
     private var taxonomicBreakdown: String? = null,
-    private var checked: Boolean = false
+    private var checked: Boolean = false,
+    private var audubonLink: String? = null
 ) {
     fun getId(): String? = id
 
     fun getComName(): String? = comName
+
+    /** The name the checklist saves the bird under: its common name. */
+    fun getName(): String? = comName
+
+    fun getAudubonLink(): String? = audubonLink
 
     fun getTaxonomicBreakdown(): String? = taxonomicBreakdown
 

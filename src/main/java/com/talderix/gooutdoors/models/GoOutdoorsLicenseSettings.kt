@@ -1,5 +1,6 @@
 package com.talderix.gooutdoors.models
 
+import com.google.gson.annotations.SerializedName
 import io.realm.kotlin.ext.realmListOf
 import io.realm.kotlin.types.EmbeddedRealmObject
 import io.realm.kotlin.types.RealmList
@@ -22,6 +23,13 @@ class GoOutdoorsLicenseSettings : EmbeddedRealmObject {
     var showHardCardHunterSafety: Boolean = false
     var showViewProfileButton: Boolean = false
     var viewProfileButtonVerbiage: String? = null
+    var profileButtonVerbiage: String? = null
+    var licenseButtonVerbiage: String? = null
+    /** The module ids (see [ModuleId]) the licence screen's refresh syncs. */
+    @SerializedName("syncOnDemand")
+    var syncOnDemandNames: RealmList<String> = realmListOf()
+    val syncOnDemand: List<ModuleId>
+        get() = syncOnDemandNames.mapNotNull { ModuleId.getValue(it) }
     var showOrderDate: Boolean = false
     var fullSSNSyncMessage: String? = null
     var noCustomerFoundMsg: String? = null

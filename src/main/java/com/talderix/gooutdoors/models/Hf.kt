@@ -1,6 +1,6 @@
 package com.talderix.gooutdoors.models
 
 /**
- * An item of the customer sheet whose details the sheet opens.
+ * An item of the customer sheet whose details the sheet opens: the action its row stands for.
  */
-class Hf
+class Hf(val action: CustomerAction)

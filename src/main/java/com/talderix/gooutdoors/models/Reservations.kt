@@ -8,6 +8,8 @@ import io.realm.kotlin.types.EmbeddedRealmObject
  */
 class Reservations : EmbeddedRealmObject {
     var showDayUseReservations: Boolean = false
+    /** Whether the licence screen lists the customer's reservations. */
+    var enablement: Boolean = false
     var expiredReservationVisibilityDuration: Int = 0
     var expiredDayUseVisibilityDuration: Int? = null
 }

@@ -15,6 +15,7 @@ class StackTag : EmbeddedRealmObject {
     var showAvailableNumber: Boolean = false
     var showTotalNumber: Boolean = false
     var stackNoAvailableLabel: String = ""
+    var showStackedLabel: Boolean = false
 
     /**
      * "notched / available / total" parts as the settings enable them, for a stacked tag.

@@ -1,3 +1,5 @@
+@file:JvmName("RealmInstantExtensions")
+
 package com.talderix.gooutdoors.services
 
 import io.realm.kotlin.types.RealmInstant

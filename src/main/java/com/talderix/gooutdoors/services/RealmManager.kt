@@ -660,6 +660,13 @@ class RealmManager(
 
     companion object {
         private const val TAG = "RealmManager"
+
+        /**
+         * The body of unmanagedCopy's write: a managed object is copied out of [realm], an
+         * unmanaged one comes back as it is.
+         */
+        fun <T : TypedRealmObject> equalsRealmObject(obj: T, realm: MutableRealm): T =
+            if (obj.isManaged()) realm.copyFromRealm(obj) else obj
     }
 
     suspend fun <T : RealmObject> save(obj: T) {

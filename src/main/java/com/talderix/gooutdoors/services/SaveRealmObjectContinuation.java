@@ -26,6 +26,6 @@ public final class SaveRealmObjectContinuation extends ContinuationImpl {
         // Label is forced negative with its low bits intact, so 1 becomes -2147483647.
         this.label |= Integer.MIN_VALUE;
         // The casts on the nulls pick the save overload taking one RealmObject rather than a List.
-        return RealmManager.access$save(realmManager, (Realm) null, (RealmObject) null, (UpdatePolicy) null, this);
+        return realmManager.save((Realm) null, (RealmObject) null, (UpdatePolicy) null, this);
     }
 }

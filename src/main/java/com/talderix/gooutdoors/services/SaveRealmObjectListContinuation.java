@@ -27,6 +27,6 @@ public final class SaveRealmObjectListContinuation extends ContinuationImpl {
         // Only the sign bit changes, so label 2 reads -2147483646 afterwards.
         this.label |= Integer.MIN_VALUE;
         // The (List) cast picks the save overload taking a list, not the single RealmObject one.
-        return RealmManager.access$save(realmManager, (Realm) null, (List) null, (UpdatePolicy) null, this);
+        return realmManager.save((Realm) null, (List) null, (UpdatePolicy) null, this);
     }
 }

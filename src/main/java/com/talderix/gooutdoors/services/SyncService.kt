@@ -16,6 +16,7 @@ import com.talderix.gooutdoors.MainApplication
 import com.talderix.gooutdoors.models.Config
 import com.talderix.gooutdoors.models.Customer
 import com.talderix.gooutdoors.models.FormIdsResponse
+import com.talderix.gooutdoors.models.GoOutdoorsLicenseSettings
 import com.talderix.gooutdoors.models.LastSyncedDates
 import com.talderix.gooutdoors.models.ModuleId
 import com.talderix.gooutdoors.models.SyncConfigValue
@@ -125,6 +126,11 @@ class SyncService(context: Context) : BaseService(context) {
 
     fun <T : SyncConfigValue> syncItemsOnRequest(configValue: T, customerIds: List<Int>, showBanner: Boolean, tag: String) {
         syncItemsOnRequest(configValue.syncOnDemand, customerIds, showBanner, tag,false)
+    }
+
+    /** The licence settings' syncOnDemand modules for the one customer cid. */
+    fun syncItemsOnRequest(goOutdoorsLicenseSettings: GoOutdoorsLicenseSettings, cid: Int, showBanner: Boolean, tag: String) {
+        syncItemsOnRequest(goOutdoorsLicenseSettings.syncOnDemand, cid, showBanner, tag)
     }
 
     fun <T : SyncConfigValue> syncItemsOnRequest(configValue: T, hash: Int, showBanner: Boolean, tag: String) {

@@ -430,6 +430,10 @@ object AppUtils {
         return null
     }
 
+    /** Reads [date] in the one [format] given; text that does not match gives null. */
+    fun parseDate(date: String, format: String): Date? =
+        try { SimpleDateFormat(format, Locale.US).parse(date) } catch (e: java.text.ParseException) { null }
+
     fun formatDate(date: Date?, formatType: String): String {
         return date?.let {
             // A null date gives an empty string, not null.
@@ -809,6 +813,10 @@ object AppUtils {
         return !(isNullOrEmpty() || !urlPattern.matcher(this).matches())
     }
     // region Helpers
+    /** True when any item of the collection matches the predicate (false for an empty one). */
+    @JvmStatic
+    fun <T> anyMatch(items: Collection<T>, predicate: (T) -> Boolean): Boolean = items.any(predicate)
+
     fun logAnalyticsEvent(eventName: String, vararg parameters: Pair<String, out Any?>) {
         // On duplicate keys the last pair wins.
         val parametersMap = parameters.associate { it.first to it.second }

@@ -3,6 +3,7 @@ package com.talderix.gooutdoors.utilities
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Network
+import androidx.lifecycle.MutableLiveData
 import app.callbacks.ActionHandler
 
 /**
@@ -12,6 +13,8 @@ import app.callbacks.ActionHandler
 class ConnectionStateMonitor(val connection: Context) : ConnectivityManager.NetworkCallback() {
 
     private val manager = connection.getSystemService(ConnectivityManager::class.java)
+    /** The last change: true when a network came, false when it was lost. */
+    val status = MutableLiveData<Boolean>()
 
     fun register() {
         manager?.registerDefaultNetworkCallback(this)
@@ -26,10 +29,12 @@ class ConnectionStateMonitor(val connection: Context) : ConnectivityManager.Netw
     }
 
     override fun onAvailable(network: Network) {
+        status.postValue(true)
         ActionHandler(11, this).invoke(true)
     }
 
     override fun onLost(network: Network) {
+        status.postValue(false)
         ActionHandler(11, this).invoke(false)
     }
 }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Hides the progress indicator, then shows a web view fragment for url. reload is inverted before
  * it is passed on.
  */
-public final class MainActivityImageLoadContinuation extends SuspendLambda implements Function2 {
+public final class MainActivityImageLoadContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
     public final boolean reload;
     public final String url;
@@ -28,7 +28,7 @@ public final class MainActivityImageLoadContinuation extends SuspendLambda imple
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         // A fresh copy per launch that keeps activity, reload and url.
         return new MainActivityImageLoadContinuation(activity, reload, url, continuation);
     }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that starts the activity's data load. It holds a strong reference to the activity
  * until it finishes.
  */
-public final class MainActivityLaunchContinuation extends SuspendLambda implements Function2 {
+public final class MainActivityLaunchContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
 
     public MainActivityLaunchContinuation(MainActivity mainActivity, Continuation continuation) {
@@ -23,7 +23,7 @@ public final class MainActivityLaunchContinuation extends SuspendLambda implemen
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         // A fresh copy per launch, bound to the same activity.
         return new MainActivityLaunchContinuation(activity, continuation);
     }

@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Shows the duplicate-check dialog. onContinue runs only from the Continue button.
  */
-public final class ShowDuplicateCheckDialog extends SuspendLambda implements Function2 {
+public final class ShowDuplicateCheckDialog extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HarvestReportHelper owner;
     public final Context context;
     public final Function0 onContinue;
@@ -37,7 +37,7 @@ public final class ShowDuplicateCheckDialog extends SuspendLambda implements Fun
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         // Each launch gets a fresh copy with the same captured values, so no state carries over
         // between runs.
         return new ShowDuplicateCheckDialog(owner, context, onContinue, continuation);

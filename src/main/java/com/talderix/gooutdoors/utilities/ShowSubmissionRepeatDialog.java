@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Shows the repeated-submission dialog. Try Again runs onTryAgain and Save Offline runs
  * onSaveOffline.
  */
-public final class ShowSubmissionRepeatDialog extends SuspendLambda implements Function2 {
+public final class ShowSubmissionRepeatDialog extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HarvestReportHelper owner;
     public final Context context;
     public final Function0 onTryAgain;
@@ -41,7 +41,7 @@ public final class ShowSubmissionRepeatDialog extends SuspendLambda implements F
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         // A fresh copy per launch, with the same captured callbacks.
         return new ShowSubmissionRepeatDialog(owner, context, (SaveHarvestRecordTask) onTryAgain, (ActionInvoker) onSaveOffline, continuation);
     }

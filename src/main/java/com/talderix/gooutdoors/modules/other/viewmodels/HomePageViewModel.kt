@@ -7,6 +7,8 @@ import pageloaders.HomeInitializer
 
 class HomePageViewModel: GoOutdoorsBaseViewModel() {
     val pageMessage = MutableLiveData<String?>(null)
+    /** The tile last tapped on the home page; reset to null once handled. */
+    val selectedTile = MutableLiveData<Tile?>(null)
     /**
      * The tiles and their adapter use the same initializer type and differ only by the second
      * argument.

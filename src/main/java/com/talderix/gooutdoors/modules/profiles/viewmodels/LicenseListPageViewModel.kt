@@ -17,6 +17,8 @@ class LicenseListPageViewModel: GoOutdoorsBaseViewModel() {
     val primaryCustomerName = MutableLiveData<String?>(null)
     /** The stored customers, as last listed by selectPrimaryCustomer. */
     val customers = MutableLiveData<List<Customer>>()
+    /** The customer just logged in as; cleared once the next page opens. */
+    val loginState = MutableLiveData<Customer?>()
     val customerAdapter: CustomerSelectListener? = CustomerSelectListener(this)
 
     var typeface: Typeface? = null

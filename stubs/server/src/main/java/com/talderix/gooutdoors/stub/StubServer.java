@@ -744,14 +744,22 @@ public final class StubServer {
         LocalDate eventStart = parseDate(str(event, "eventStartDate")), eventEnd = parseDate(str(event, "eventEndDate"));
         int limit = intOf(event, "dailyParticipantLimit");
         JsonArray list = new JsonArray();
+        JsonArray counts = new JsonArray();
         for (int i = 0; i <= days; i++) {
             LocalDate day = first.plusDays(i);
             boolean inEvent = bool(event, "isYearRound") || (eventStart == null || !day.isBefore(eventStart)) && (eventEnd == null || !day.isAfter(eventEnd));
             if (inEvent && (limit <= 0 || checkInsOn(eventId, day) < limit)) list.add(day.toString());
+            if (inEvent && limit > 0) {
+                JsonObject count = new JsonObject();
+                count.addProperty("date", day.toString());
+                count.addProperty("participantsAvailable", Math.max(0, limit - checkInsOn(eventId, day)));
+                counts.add(count);
+            }
         }
         boolean full = list.isEmpty();
         out.addProperty("participationStatus", full ? "DailyParticipationLimitReached" : "Available");
         out.add("availableDates", list);
+        if (limit > 0) out.add("participantAvailability", counts);
         out.addProperty("message", full ? "The daily participant limit is reached on every day open for check-in." : null);
         return Reply.json(200, out);
     }

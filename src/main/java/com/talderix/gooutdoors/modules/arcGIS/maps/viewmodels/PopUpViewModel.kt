@@ -17,6 +17,8 @@ class PopUpViewModel : GoOutdoorsBaseViewModel() {
     /** The shown rows and their values, in row order. */
     var fieldValues: MutableMap<PopUpFieldItem, Any?> = LinkedHashMap()
     var attachments: List<Attachment> = emptyList()
+    /** The attachment last tapped in the attachments list. */
+    val selectedAttachment = MutableLiveData<Attachment?>(null)
 
     /** Unsaved values by row label. */
     val pendingEdits: MutableMap<String, Any?> = LinkedHashMap()

@@ -1,6 +1,7 @@
 package com.talderix.gooutdoors.modules.harvestReporting.viewmodels.tagBased
 
 import androidx.lifecycle.MutableLiveData
+import com.talderix.gooutdoors.models.FilterType
 import com.talderix.gooutdoors.models.HarvestRecord
 import com.talderix.gooutdoors.models.HarvestTag
 import com.talderix.gooutdoors.models.TagSortOption
@@ -14,6 +15,8 @@ class HarvestFilterBottomSheetDialogViewModel : GoOutdoorsBaseViewModel() {
     val harvestTags = MutableLiveData<List<HarvestTag>?>()
     val sortOption = MutableLiveData<TagSortOption?>()
     var selectedTags: MutableList<SelectedFilter> = mutableListOf()
+    /** The filter section's choices, one a filter type. */
+    val selectedFilters = mutableMapOf<FilterType, SelectedFilter>()
     var harvestRecords: List<HarvestRecord> = emptyList()
 
     fun resetSelection() {
