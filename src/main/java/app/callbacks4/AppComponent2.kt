@@ -69,6 +69,11 @@ class AppComponent2(
     @JvmField val weatherService: Provider<*> = DoubleCheck.provider(SwitchingProvider(self, 26, 1))
     @JvmField val geocoder: Provider<*> = DoubleCheck.provider(SwitchingProvider(self, 27, 1))
 
+    init {
+        // ApiClientFactory's @Inject Gson is static (its companion): it is set once, before any service reads it.
+        com.talderix.gooutdoors.services.ApiClientFactory.gson = com.talderix.gooutdoors.utilities.AppUtils.createGson()
+    }
+
     override fun getUtilities(): LicenseUtils = utilities.get() as LicenseUtils
 
     override fun licenseUtils(): LicenseUtils = utilities.get() as LicenseUtils

@@ -84,6 +84,7 @@ public final class FragmentComponent implements
         app.checkin.CheckInInjector5,
         app.components.FragmentLevelComponent,
         dagger.hilt.android.components.FragmentComponent,
+        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
         GeneratedComponent {
 
     public final AppComponent2 singletonComponent;
@@ -125,5 +126,11 @@ public final class FragmentComponent implements
         this.providerK = DoubleCheck.provider(new SwitchingProvider(this, 8, 0));
         this.providerL = DoubleCheck.provider(new SwitchingProvider(this, 9, 0));
         this.providerM = DoubleCheck.provider(new SwitchingProvider(this, 10, 0));
+    }
+
+    /** The fragment's view models come from the same factory as its activity's. */
+    @Override
+    public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return activityRetainedComponent.getHiltInternalFactoryFactory();
     }
 }
