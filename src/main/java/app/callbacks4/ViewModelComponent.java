@@ -70,6 +70,7 @@ public final class ViewModelComponent implements
                 .put(com.talderix.gooutdoors.modules.toolbox.tides.TidesPageViewModel.class, Boolean.TRUE)
                 .put(com.talderix.gooutdoors.modules.wma.viewmodels.WMAListViewModel.class, Boolean.TRUE)
                 .put(com.talderix.gooutdoors.modules.web.WebPageViewModel.class, Boolean.TRUE)
+                .put(app.harvestreport.HarvestReportViewModel.class, Boolean.TRUE)
                 .build(),
             new ViewModelComponentBuilder() {
                 @Override

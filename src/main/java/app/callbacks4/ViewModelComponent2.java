@@ -68,6 +68,7 @@ public final class ViewModelComponent2 implements dagger.hilt.android.components
     public final ViewModelProvider tidesPageViewModelProvider;
     public final ViewModelProvider wmaListViewModelProvider;
     public final ViewModelProvider webPageViewModelProvider;
+    public final ViewModelProvider harvestReportViewModelProvider;
 
     /**
      * appComponent is assigned before any provider exists because `this` is handed to each
@@ -105,6 +106,7 @@ public final class ViewModelComponent2 implements dagger.hilt.android.components
         this.tidesPageViewModelProvider = new ViewModelProvider(appComponent2, this, 24);
         this.wmaListViewModelProvider = new ViewModelProvider(appComponent2, this, 25);
         this.webPageViewModelProvider = new ViewModelProvider(appComponent2, this, 26);
+        this.harvestReportViewModelProvider = new ViewModelProvider(appComponent2, this, 27);
     }
 
     /**
@@ -142,6 +144,7 @@ public final class ViewModelComponent2 implements dagger.hilt.android.components
                 .put(TidesPageViewModel.class, (Provider) tidesPageViewModelProvider)
                 .put(WMAListViewModel.class, (Provider) wmaListViewModelProvider)
                 .put(WebPageViewModel.class, (Provider) webPageViewModelProvider)
+                .put(app.harvestreport.HarvestReportViewModel.class, (Provider) harvestReportViewModelProvider)
                 .build();
     }
 

@@ -148,6 +148,9 @@ public final class ViewModelProvider implements Provider {
             case 26:
                 model = new WebPageViewModel();
                 break;
+            case 27:
+                model = new app.harvestreport.HarvestReportViewModel();
+                break;
             default:
                 throw new AssertionError(index);
         }
