@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit
  *
  * It does the host's part only: starts the stand-in server, points the app's settings at it, installs
  * the device key store, launches MainActivity, lets its start-up run, saves the screen to
- * app/target/screen.png and prints the screen's texts.
+ * app/target/screen.png and prints the screen's texts; -Dlaunch.page=<name> first opens that page of the config.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppLauncher {
@@ -36,6 +36,11 @@ class AppLauncher {
         repeat(Integer.getInteger("launch.seconds", 20)) {
             Thread.sleep(500)
             ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+        }
+        // -Dlaunch.page=<page name of the config> opens that page after the start, as a tap would.
+        System.getProperty("launch.page")?.let { name ->
+            activity.navigateToPageName(null, name)
+            repeat(10) { Thread.sleep(300); ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS) }
         }
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
