@@ -136,7 +136,7 @@ class HuntingRegulationsFragment: HiltFragmentDelta() {
                                                 // false marks the data as fetched from the network
                                                 // rather than from the cache.
                                                 lastUpdated = false
-                                                regulationsLoaded.value = false
+                                                regulationsLoaded.postValue(false)
                                             }
                                         } else
                                             regulationsLoaded.value = false
