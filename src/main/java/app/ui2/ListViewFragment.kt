@@ -36,7 +36,7 @@ class ListViewFragment : HiltFragmentEpsilon() {
 				 */
 				var layoutId : Int = 2131624106
 
-				private val viewModelLazy: Lazy<PageViewModel> = viewModels()
+				private val viewModelLazy: Lazy<PageViewModel> = viewModels { app.regulations.PageViewModelFactory(generatedComponent() as app.callbacks4.FragmentComponent, page, layoutId) }
 
 				lateinit var harvestSubmissionUtilities : HarvestReportHelper
 

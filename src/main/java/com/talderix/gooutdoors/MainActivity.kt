@@ -99,7 +99,7 @@ class MainActivity : InjectableMainActivity() {
         @JvmStatic
         fun screenFor(page: Page): Fragment? = when (page.pageClass) {
             "GoOutdoorsHomePage" -> app.ui2.HomePageFragment()
-            "GoOutdoorsToolboxPage" -> app.ui2.ListViewFragment()
+            "GoOutdoorsToolboxPage" -> app.ui2.ListViewFragment().apply { arguments = Bundle().apply { putInt("itemView", R.layout.item_list_view) } }
             "ToolboxListPage" -> app.ui2.ListPageFragment()
             "GoOutdoorsLicensePage" -> app.customerprofile.LicenseListFragment()
             "GoOutdoorsLicenseViewPage" -> app.customerprofile.LicenseViewFragment()
