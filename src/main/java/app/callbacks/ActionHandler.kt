@@ -34,7 +34,7 @@ import com.talderix.gooutdoors.modules.harvestReporting.viewmodels.tagBased.ENot
 import com.talderix.gooutdoors.modules.harvestReporting.viewmodels.tagBased.SelectedFilter
 import com.talderix.gooutdoors.modules.other.viewmodels.HomePageViewModel
 import com.talderix.gooutdoors.services.AppDataManager
-import com.talderix.gooutdoors.services.LoadState
+import com.talderix.gooutdoors.services.ServiceStatus
 import com.talderix.gooutdoors.services.RealmManager
 import com.talderix.gooutdoors.utilities.AppUtils
 import com.talderix.gooutdoors.utilities.ConnectionStateMonitor
@@ -360,12 +360,12 @@ class ActionHandler(
             }
 
             19->{
-                val it = arg as LoadState?
+                val it = arg as ServiceStatus?
                 (target as SettingsFragment).run {
                     // Only a Completed state triggers work, and every other state is ignored.
                     when(it){
 
-                        LoadState.Completed -> {
+                        ServiceStatus.Complete -> {
                             onLoadCompleted()
                         }
                         else -> {}
