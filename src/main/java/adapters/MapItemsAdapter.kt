@@ -22,6 +22,9 @@ class MapItemsAdapter(val viewModel: MapCategoryViewModel) : RecyclerView.Adapte
     var offlineItems: List<LogEntry> = emptyList()
     var portalItems: List<PortalItems> = emptyList()
 
+    /** Opens a tapped row: a downloaded map ([LogEntry]) or a portal item ([PortalItems]). */
+    var onItemClick: ((Any) -> Unit)? = null
+
     /** The sync progress and status of each item id that has one. */
     private val statuses = HashMap<Long, Pair<Int?, StatusState>>()
 
@@ -45,10 +48,12 @@ class MapItemsAdapter(val viewModel: MapCategoryViewModel) : RecyclerView.Adapte
         val id = if (isOffline) {
             val entry = offlineItems[position]
             holder.title.text = entry.name
+            holder.itemView.setOnClickListener { onItemClick?.invoke(entry) }
             entry.id.toLong()
         } else {
             val item = portalItems[position]
             holder.title.text = item.title
+            holder.itemView.setOnClickListener { onItemClick?.invoke(item) }
             item.itemId
         }
         val status = statuses[id]

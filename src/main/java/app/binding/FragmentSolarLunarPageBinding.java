@@ -13,13 +13,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import app.location.SolarLunarViewModel;
+import com.talderix.gooutdoors.models.SolarLunarDay;
+import java.util.List;
 
 import com.talderix.gooutdoors.R;
 
 /**
  * Binding of fragment_solar_lunar_page, built by DataBinderMapperImpl from the view alone: the
- * location field, the date, rise/set, forecast and current-location buttons and the moon phase
- * image. Its view model is a plain variable.
+ * location field, the date, rise/set, forecast and current-location buttons, the moon phase
+ * image and the times of the selected day (sun or moon, as showLunar says), observed from the view
+ * model's days and showLunar.
  */
 public final class FragmentSolarLunarPageBinding extends ViewDataBinding {
 
@@ -50,6 +53,8 @@ public final class FragmentSolarLunarPageBinding extends ViewDataBinding {
     public final ImageView moonPhaseImage;
     @NonNull
     public final TextView dateLabel;
+    @NonNull
+    public final TextView timesText;
 
     @Nullable
     public SolarLunarViewModel viewModel;
@@ -57,11 +62,11 @@ public final class FragmentSolarLunarPageBinding extends ViewDataBinding {
     public long mDirtyFlags;
 
     public FragmentSolarLunarPageBinding(View root) {
-        this(root, ViewDataBinding.mapBindings(root, 8, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(root, 9, null, sViewsWithIds));
     }
 
     private FragmentSolarLunarPageBinding(View root, Object[] bindings) {
-        super(null, root, 0);
+        super(null, root, 2);
         this.locationInput = (EditText) bindings[1];
         this.changeDateButton = (Button) bindings[2];
         this.riseSetInfoButton = (Button) bindings[3];
@@ -69,6 +74,8 @@ public final class FragmentSolarLunarPageBinding extends ViewDataBinding {
         this.currentLocationButton = (Button) bindings[5];
         this.moonPhaseImage = (ImageView) bindings[6];
         this.dateLabel = (TextView) bindings[7];
+        this.timesText = (TextView) bindings[8];
+        this.timesText.setTag(null);
         this.mDirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(root);
@@ -77,6 +84,10 @@ public final class FragmentSolarLunarPageBinding extends ViewDataBinding {
 
     public void setViewModel(@Nullable SolarLunarViewModel viewModel) {
         this.viewModel = viewModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x4L;
+        }
+        requestRebind();
     }
 
     @Override
@@ -96,7 +107,10 @@ public final class FragmentSolarLunarPageBinding extends ViewDataBinding {
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        synchronized (this) {
+            mDirtyFlags |= localFieldId == 0 ? 0x1L : 0x2L;
+        }
+        return true;
     }
 
     @Override
@@ -104,5 +118,23 @@ public final class FragmentSolarLunarPageBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        SolarLunarViewModel vm = viewModel;
+        List<SolarLunarDay> days = null;
+        Boolean lunar = null;
+        if (vm != null) {
+            updateLiveDataRegistration(0, vm.getDays());
+            days = vm.getDays().getValue();
+            updateLiveDataRegistration(1, vm.getShowLunar());
+            lunar = vm.getShowLunar().getValue();
+        }
+        String text = null;
+        if (days != null && !days.isEmpty()) {
+            SolarLunarDay day = days.get(0);
+            text = Boolean.TRUE.equals(lunar)
+                    ? "Moonrise " + day.getMoonrise() + "\nMoonset " + day.getMoonset() + "\nMoon overhead " + day.getLunarTransit()
+                        + "\n" + day.getMoonPhase() + ", " + day.getMoonPhasePercentage() + "% lit"
+                    : "Sunrise " + day.getSunrise() + "\nSunset " + day.getSunset() + "\nSun overhead " + day.getSolarTransit();
+        }
+        timesText.setText(text);
     }
 }

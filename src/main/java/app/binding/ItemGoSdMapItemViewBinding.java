@@ -3,17 +3,22 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import java.util.List;
+
 import com.talderix.gooutdoors.R;
+import com.talderix.gooutdoors.models.MapCategories;
 import com.talderix.gooutdoors.modules.arcGIS.viewmodels.GoSdMapItemViewModel;
 
 /**
- * Binding of item_go_sd_map_item_view, built by DataBinderMapperImpl from the view alone. It binds the root only.
+ * Binding of item_go_sd_map_item_view, built by DataBinderMapperImpl from the view alone: the
+ * title (the category id) of the map category at position in textView1.
  */
 public final class ItemGoSdMapItemViewBinding extends ViewDataBinding {
 
@@ -22,25 +27,29 @@ public final class ItemGoSdMapItemViewBinding extends ViewDataBinding {
 
     public Integer position;
 
+    @NonNull
+    public final TextView textView1;
+
     public long mDirtyFlags;
 
     public ItemGoSdMapItemViewBinding(View root) {
-        this(root, ViewDataBinding.mapBindings(root, 1, null, null));
+        this(root, ViewDataBinding.mapBindings(root, 2, null, null));
     }
 
     private ItemGoSdMapItemViewBinding(View root, Object[] bindings) {
         super(null, root, 0);
         this.mDirtyFlags = -1L;
+        this.textView1 = (TextView) bindings[1];
         ((View) bindings[0]).setTag(null);
+        this.textView1.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
+        // The adapter sets the plain variables and asks for a pass on every bind.
+        return true;
     }
 
     @Override
@@ -61,6 +70,10 @@ public final class ItemGoSdMapItemViewBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        List<Object> items = viewModel != null ? viewModel.getItems() : null;
+        int index = ViewDataBinding.safeUnbox(position);
+        Object item = items != null && index < items.size() ? items.get(index) : null;
+        textView1.setText(item instanceof MapCategories ? ((MapCategories) item).getId() : null);
     }
 
     /** Inflates item_go_sd_map_item_view and binds it. */

@@ -10,12 +10,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.talderix.gooutdoors.R;
+import com.talderix.gooutdoors.models.Regulation;
 import com.talderix.gooutdoors.modules.other.viewmodels.HuntingRegulationsViewModel;
 
 /**
- * Binding of item_hunting_regulation_view, built by DataBinderMapperImpl. No bound variables.
+ * Binding of item_hunting_regulation_view, built by DataBinderMapperImpl: the title and date of
+ * the handbook at position in the view model's list.
  */
 public final class ItemHuntingRegulationViewBinding extends ViewDataBinding {
 
@@ -65,11 +68,11 @@ public final class ItemHuntingRegulationViewBinding extends ViewDataBinding {
         this.progressBar = root.findViewById(R.id.progress_bar);
     }
 
+    // viewModel and position are plain fields that the adapter sets on every bind, so every pass
+    // reads them again.
     @Override
     public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
+        return true;
     }
 
     @Override
@@ -85,10 +88,21 @@ public final class ItemHuntingRegulationViewBinding extends ViewDataBinding {
         return false;
     }
 
+    /** The handbook's title, and the date part of its last change (none for a downloaded copy). */
     @Override
     public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        String title = null;
+        String modified = null;
+        java.util.List<Regulation> list = viewModel != null ? viewModel.getSeasonStart().getValue() : null;
+        int index = ViewDataBinding.safeUnbox(position);
+        if (list != null && index >= 0 && index < list.size()) {
+            title = list.get(index).getTitle();
+            modified = kotlin.text.StringsKt.substringBefore(list.get(index).getModifyDate(), 'T', "");
+        }
+        TextViewBindingAdapter.setText(textView1, title);
+        TextViewBindingAdapter.setText(textView2, modified);
     }
 }

@@ -15,10 +15,11 @@ import androidx.databinding.ViewDataBinding;
 
 import com.talderix.gooutdoors.R;
 import com.talderix.gooutdoors.modules.profiles.viewmodels.LicenseLookupViewModel;
+import com.talderix.gooutdoors.views.CustomerLookupView;
 
 /**
- * Binding of license_lookup, the licence lookup step (close button, message, numeric password with
- * show/hide buttons, submit). Its one variable is the lookup view model.
+ * Binding of license_lookup, the licence lookup (close button, message, the lookup form and its
+ * button; the full-SSN step's numeric password with show/hide buttons, submit). Its one variable is the lookup view model.
  */
 public final class LicenseLookupBinding extends ViewDataBinding {
 
@@ -33,6 +34,8 @@ public final class LicenseLookupBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.show_password_button, 4);
         sViewsWithIds.put(R.id.hide_password_button, 5);
         sViewsWithIds.put(R.id.submit_button, 6);
+        sViewsWithIds.put(R.id.customerLookupView1, 7);
+        sViewsWithIds.put(R.id.lookup_button, 8);
     }
     @NonNull
     public final ImageButton close;
@@ -46,13 +49,18 @@ public final class LicenseLookupBinding extends ViewDataBinding {
     public final Button hidePasswordButton;
     @NonNull
     public final Button submitButton;
+    /** The lookup form (name, date of birth, document) and its button. */
+    @NonNull
+    public final CustomerLookupView customerLookupView1;
+    @NonNull
+    public final Button lookupButton;
     @Nullable
     protected LicenseLookupViewModel mViewModel;
 
     public long mDirtyFlags;
 
     public LicenseLookupBinding(Object bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(root, 7, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(root, 9, null, sViewsWithIds));
     }
 
     private LicenseLookupBinding(Object bindingComponent, View root, Object[] bindings) {
@@ -63,6 +71,8 @@ public final class LicenseLookupBinding extends ViewDataBinding {
         this.showPasswordButton = (Button) bindings[4];
         this.hidePasswordButton = (Button) bindings[5];
         this.submitButton = (Button) bindings[6];
+        this.customerLookupView1 = (CustomerLookupView) bindings[7];
+        this.lookupButton = (Button) bindings[8];
         setRootTag(root);
         invalidateAll();
     }

@@ -16,8 +16,8 @@ import com.talderix.gooutdoors.models.Pk
 import com.talderix.gooutdoors.services.ConfigService
 
 /**
- * The bird trail page: the trail's sites, one row each. Picking a site opens its page
- * (BirdTrialInfoActivity) with the trail's birds from the birdTrails.json asset.
+ * The bird trail page: the trail's sites, one row each, from the birdTrails.json asset. Picking a
+ * site opens its page (BirdTrialInfoActivity) with the trail's birds from the same file.
  */
 class BirdTrialFragment : Fragment() {
     private val viewModel: StopListViewModel by viewModels()
@@ -30,6 +30,10 @@ class BirdTrialFragment : Fragment() {
         binding.lifecycleOwner = viewLifecycleOwner
         if (viewModel.birdTrialDetail == null) {
             viewModel.birdTrialDetail = ConfigService(requireContext()).getBirdTrailData()
+        }
+        // The trail's sites, one row each.
+        if (viewModel.stopInfo == null) {
+            viewModel.stopInfo = StopListViewModel.StopInfo(viewModel.birdTrialDetail?.sites.orEmpty())
         }
         binding.recyclerView6.layoutManager = LinearLayoutManager(context)
         binding.recyclerView6.adapter = ScreenItemAdapter(viewModel)

@@ -23,17 +23,14 @@ import com.talderix.gooutdoors.R
 import com.talderix.gooutdoors.models.CustomerWMAEvent
 import com.talderix.gooutdoors.models.GetFormConfigurationResponse
 import com.talderix.gooutdoors.models.ParticipationStatus
-import com.talderix.gooutdoors.models.SaveWMAEventRequest
 import com.talderix.gooutdoors.models.WMAEvent
 import com.talderix.gooutdoors.models.WMAParentEvent
 import com.talderix.gooutdoors.modules.wma.viewmodels.WMAListViewModel
-import com.talderix.gooutdoors.utilities.AppUtils
 import com.talderix.gooutdoors.utilities.HarvestReportHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import java.util.Date
 
 /**
  * The WMA events of the chosen customer: check in to an event (through its check-in form, or at
@@ -119,8 +116,8 @@ class WMAListFragment : HiltLayoutFragment() {
 
     @Deprecated("Deprecated in Java")
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
-        menu.add(0, 1, 0, "Filter")
-        if (config.wmaEventsSettings?.wmaParentZonesEnabled == true) menu.add(0, 2, 0, "Location")
+        menu.add(0, 1, 0, "Filter").setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
+        if (config.wmaEventsSettings?.wmaParentZonesEnabled == true) menu.add(0, 2, 0, "Location").setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
     }
 
     @Deprecated("Deprecated in Java")
@@ -174,6 +171,7 @@ class WMAListFragment : HiltLayoutFragment() {
         lifecycleScope.launch(block = SignalLoadingStarted(this, null) as suspend CoroutineScope.() -> Unit)
         lifecycleScope.launch {
             var days: List<String>? = null
+            var participants: List<ParticipantAvailability>? = null
             if (status == CheckInStatus.CheckIn && event.seatsLeft != null && main.isNetworkAvailable()) {
                 val availability = settingsService.getDailyParticipantsAvailable(7, event.id)
                 if (availability?.participationStatus == ParticipationStatus.DailyParticipationLimitReached) {
@@ -183,10 +181,11 @@ class WMAListFragment : HiltLayoutFragment() {
                     return@launch
                 }
                 days = availability?.availableDates
+                participants = availability?.participantAvailability
             }
-            val info = WmaInfo(cid, event.id, event.displayName, status, availableDays = days)
+            val info = WmaInfo(cid, event.id, event.displayName, status, availableDays = days, participantAvailability = participants)
             pendingInfo = info
-            val form = dataManager.getGameCheckForms().firstOrNull {
+            val form = event.eventFormId?.let { dataManager.getGameCheckFormsById(it) } ?: dataManager.getGameCheckForms().firstOrNull {
                 it.formInformation?.formType?.let { type -> type.alias ?: type.name }?.contains("WMA", true) == true
             }
             @Suppress("UNCHECKED_CAST")
@@ -195,17 +194,19 @@ class WMAListFragment : HiltLayoutFragment() {
     }
 
     /**
-     * Opens the check-in form of the event with the check-in it makes.
+     * Opens the check-in form of the event with the check-in it makes; a check-in first goes by
+     * the group page, where members may be added to it.
      */
     fun openCheckInPage(formConfig: GetFormConfigurationResponse?, event: WMAEvent, info: WmaInfo) {
         if (formConfig == null) {
             (activity as MainActivity).showErrorDialog("Check In", "The check-in form for ${event.displayName} is not available.", false)
             return
         }
-        val fragment = HarvestFormFragment()
+        val group = info.status == CheckInStatus.CheckIn
+        val fragment = if (group) GroupWMACheckInFragment() else HarvestFormFragment()
         fragment.arguments = Bundle().apply {
             putInt("form", formConfig.formId)
-            putParcelable("wmaFormInfo", info)
+            putParcelable(if (group) "wmaInfo" else "wmaFormInfo", info)
         }
         (activity as MainActivity).addFragment(fragment, null, true)
     }
@@ -216,13 +217,7 @@ class WMAListFragment : HiltLayoutFragment() {
      */
     private fun submitSignIn(info: WmaInfo) {
         val main = activity as MainActivity
-        val request = SaveWMAEventRequest.fromWMAInfo(info, main)
-        val now = AppUtils.formatDate(Date(), "yyyy-MM-dd'T'HH:mm:ss")
-        when (info.status) {
-            CheckInStatus.CheckOut -> request.checkOutDate = now
-            CheckInStatus.NotRequired -> { request.checkInDate = now; request.checkOutDate = now }
-            else -> request.checkInDate = now
-        }
+        val request = viewModel.signInRequest(info, main)
         val settings = config.wmaEventsSettings
         lifecycleScope.launch {
             val message = if (main.isNetworkAvailable()) {

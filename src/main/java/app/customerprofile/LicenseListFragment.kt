@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.databinding.DataBindingUtil
 import app.analytics.TealiumHelper
 import app.binding.FragmentLicenseListPageBinding
+import app.callbacks.ChangeObserver
+import app.callbacks2.CallbackDispatcher
 import app.callbacks4.FragmentComponent
 import app.pages.PageItemDecoration
 import app.ui2.BaseFragment
@@ -118,6 +120,8 @@ class LicenseListFragment: BaseFragment() {
             pendingPrimaryUser = null
         }
         viewModel.customers.observe(viewLifecycleOwner) { observeCustomers(activity, it) }
+        // A customer logged in: the user page (or the customer's licences) opens for them.
+        viewModel.loginState.observe(viewLifecycleOwner, ChangeObserver(CallbackDispatcher(13, this, activity)))
         // The primary user is loaded only when the adapter already holds items. A null or empty
         // adapter skips it.
         val items = viewModel.customerAdapter?.items

@@ -61,6 +61,9 @@ class LicenseLookupFragment : BaseFragment() {
 
         val lookupMessage = config?.goOutdoorsLicenseSettings?.fullSSNSyncMessage
         binding.messageText.text = lookupMessage
+        // The lookup form belongs to the first step (LicenseLookupFragment2).
+        binding.customerLookupView1.visibility = View.GONE
+        binding.lookupButton.visibility = View.GONE
 
         binding.passwordField.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {

@@ -13,11 +13,14 @@ import app.callbacks.ChangeObserver
 import app.callbacks4.FragmentComponent
 import app.ui2.BaseFragment
 import com.talderix.gooutdoors.MainActivity
+import com.talderix.gooutdoors.models.CustomerLookupRequest
 import com.talderix.gooutdoors.models.Token
 import com.talderix.gooutdoors.modules.profiles.viewmodels.LicenseLookupViewModel
 import com.talderix.gooutdoors.services.BiometricService
+import com.talderix.gooutdoors.services.ServiceStatus
 import com.talderix.gooutdoors.utilities.AppUtils.logAnalyticsEvent
 import kotlinx.coroutines.launch
+import session.customerIdPageArg
 
 /**
  * Fragment for looking up a license.
@@ -80,6 +83,25 @@ class LicenseLookupFragment2 : BaseFragment(), LicenseLookupPresenter {
     }
 
 
+    /**
+     * The lookup form's button: a complete form is looked up (LicenseApi.getCustomerId); otherwise
+     * its errors are shown.
+     */
+    fun lookupCustomer() {
+        val form = binding.customerLookupView1
+        if (form.canSubmit()) {
+            form.customerLookupRequest?.let { viewModel.lookupLicense(dataSyncService, it) }
+        } else {
+            mainActivity.showValidationErrors(form.errors.lines().filter { it.isNotEmpty() })
+        }
+    }
+
+    /** Several customers matched: the full-SSN step asks for the number and sends [request] again. */
+    fun showFullSSNStep(request: CustomerLookupRequest) {
+        LicenseLookupFragment().apply { arguments = Bundle().apply { putParcelable("request", request) } }
+            .show(childFragmentManager, "FullSSNStep")
+    }
+
     fun navigateToUserProfile()
     {
         // This uses the configured page whose pageClass matches the license settings' userPage. If
@@ -141,6 +163,34 @@ class LicenseLookupFragment2 : BaseFragment(), LicenseLookupPresenter {
         })
 
         viewModel.lookupLoading.observe(viewLifecycleOwner, ChangeObserver { isLoading -> showLoader(isLoading) })
+        // The lookup form; the full-SSN step's own fields belong to LicenseLookupFragment.
+        binding.passwordField.visibility = View.GONE
+        binding.showPasswordButton.visibility = View.GONE
+        binding.hidePasswordButton.visibility = View.GONE
+        binding.submitButton.visibility = View.GONE
+        binding.lookupButton.setOnClickListener { lookupCustomer() }
+        viewModel.fullSSNRequest.observe(viewLifecycleOwner, ChangeObserver { request ->
+            if (request != null) {
+                viewModel.fullSSNRequest.value = null
+                showFullSSNStep(request)
+            }
+            Unit
+        })
+        // The found customer's sync (tag APIWorker_LicenseLookupTag) has ended: the lookup is done.
+        viewModel.lookupStatus.observe(viewLifecycleOwner, ChangeObserver { status ->
+            val customer = viewModel.customer
+            if (status == ServiceStatus.Complete && customer != null) {
+                viewModel.customer = null
+                showLoader(false)
+                lifecycleScope.launch {
+                    // The first licence holder on the device becomes its primary user, whose page opens.
+                    if (dataManager.getPrimaryUser() == null) dataManager.setPrimaryUser(customer.id)
+                    customerIdPageArg = customer.id
+                    finishLookup()
+                }
+            }
+            Unit
+        })
         // Repeating the same error text does not show it again until the text changes.
         viewModel.errorMessage.distinctUntilChanged().observe(viewLifecycleOwner, ChangeObserver { showError(it) })
         viewModel.lookupSubmitted.observe(viewLifecycleOwner, ChangeObserver { lookupLicense(it) })

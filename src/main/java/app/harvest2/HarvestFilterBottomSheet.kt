@@ -5,8 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.FragmentEnotchFilterBottomSheetDialogLayoutBinding
 import com.talderix.gooutdoors.models.NotchFilter
+import filters.FilterListAdapter
 import com.talderix.gooutdoors.modules.harvestReporting.viewmodels.tagBased.ENotchPageViewModel
 import com.talderix.gooutdoors.modules.harvestReporting.viewmodels.tagBased.HarvestFilterBottomSheetDialogViewModel
 
@@ -108,7 +110,8 @@ class HarvestFilterBottomSheet : HiltFragmentCore() {
         // Full width, and height follows the content. Does nothing when there is no dialog.
         dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         viewModel2.harvestTags.observe(viewLifecycleOwner) { harvestTags ->
-
+            binding.filtersSection.layoutManager = LinearLayoutManager(context)
+            binding.filtersSection.adapter = FilterListAdapter(viewModel2, viewModel2.filtersOf(harvestTags))
         }
     }
 

@@ -13,7 +13,7 @@ import com.talderix.gooutdoors.MainApplication
 suspend fun licenseCustomerLookupCoroutine(viewModel: LicenseLookupEmailViewModel,lookupRequest: CustomerLookupRequest,syncService: SyncService) {
         // emailValid stays true only while the request is in flight; every successful response
         // clears it below.
-        viewModel.emailValid.value = true
+        viewModel.emailValid.postValue(true)
 
         val lookupdeferred = viewModel.licenseService.lookupCustomerAsync(lookupRequest)
         val lookupResponse = lookupdeferred.await()
@@ -21,7 +21,7 @@ suspend fun licenseCustomerLookupCoroutine(viewModel: LicenseLookupEmailViewMode
             val body = lookupResponse.body() as GetCustomerIdResponse?
             val customer = body?.customer
             // This is cleared for every successful response, whether or not a customer came back.
-            viewModel.emailValid.value = false
+            viewModel.emailValid.postValue(false)
 
             // a missing customer or an id of 0 both mean the lookup found nobody
             if (customer == null || customer.id == 0) {
@@ -43,9 +43,9 @@ suspend fun licenseCustomerLookupCoroutine(viewModel: LicenseLookupEmailViewMode
             // Only these status codes set emailError; any other failure sets emailSending,
             // including a null response where statusCode is null.
             if(statusCode != null && (statusCode == 408 || statusCode == 460 || statusCode == 504 || statusCode == 524 || statusCode == 598 || statusCode == 599)){
-                viewModel.emailError.value = true
+                viewModel.emailError.postValue(true)
             }else{
-                viewModel.emailSending.value = true
+                viewModel.emailSending.postValue(true)
             }
 
         }

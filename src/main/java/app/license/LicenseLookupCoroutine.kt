@@ -64,9 +64,9 @@ suspend fun licenseLookupCoroutine(viewModel: LicenseLookupViewModel, lookupRequ
             // Only these status codes set lookupSubmitted; any other failure sets lookupError,
             // including a null response.
             if(statusCode != null && (statusCode == 408 || statusCode == 460 || statusCode == 504 || statusCode == 524 || statusCode == 598 || statusCode == 599)){
-                viewModel.lookupSubmitted.value = true
+                viewModel.lookupSubmitted.postValue(true)
             }else {
-                viewModel.lookupError.value = true
+                viewModel.lookupError.postValue(true)
             }
 
         }

@@ -7,6 +7,7 @@ import com.talderix.gooutdoors.modules.profiles.viewmodels.LicenseLookupViewMode
 fun ssnRequiredCoroutine(viewModel: LicenseLookupViewModel) {
     viewModel.lookupLoading.value = false
     viewModel.lookupMessage.value = viewModel.config?.goOutdoorsLicenseSettings?.fullSSNSyncMessage
+    viewModel.fullSSNRequest.value = viewModel.request
 }
 
 /** The lookup matched nobody: the app's no-customer message is shown. */

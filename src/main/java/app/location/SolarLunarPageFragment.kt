@@ -36,11 +36,23 @@ class SolarLunarPageFragment : BaseFragment() {
     // The manually set location is kept by the data manager.
     val prefs: AppDataManager get() = dataManager
 
-    val viewModel: SolarLunarViewModel by viewModels { defaultViewModelProviderFactory }
+    val viewModel: SolarLunarViewModel by viewModels { SolarLunarFragmentLambda(0, this).invoke() as androidx.lifecycle.ViewModelProvider.Factory }
 
     val mainActivity: MainActivity by lazy { requireActivity() as MainActivity }
 
     // ── Lifecycle ──────────────────────────────────────────────────────────
+
+    /** Its service and geocoder come from the singleton component on the first attach, as the base's services do. */
+    override fun injectDependencies() {
+        val firstAttach = !injected
+        super.injectDependencies()
+        if (firstAttach) {
+            (generatedComponent() as app.callbacks4.FragmentComponent).singletonComponent.also {
+                service = it.weatherService.get() as SolarLunarService
+                geocoder = it.geocoder.get() as Geocoder
+            }
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Written before super.onCreate so the arguments already hold it during base-class setup;

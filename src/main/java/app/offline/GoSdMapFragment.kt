@@ -9,6 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ListLayoutBinding
 import app.ui2.PageFragment
+import app.worker.tasks.ClickActionHandler
 import com.talderix.gooutdoors.MainActivity
 import com.talderix.gooutdoors.R
 import com.talderix.gooutdoors.modules.arcGIS.viewmodels.GoSdMapItemViewModel
@@ -28,6 +29,8 @@ class GoSdMapFragment : PageFragment() {
         viewModel.items = config.goOutdoorsGISMapSettings?.mapCategories?.toList() ?: emptyList()
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.adapter = viewModel.mapItemsStore
+        // A tapped row opens its category (portal items, or the map of a "State Parks" item).
+        viewModel.isLoading.observe(viewLifecycleOwner) { ClickActionHandler(1, this).invoke(it) }
         return binding.root
     }
 }

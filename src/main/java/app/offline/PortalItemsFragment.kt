@@ -32,6 +32,8 @@ import com.talderix.gooutdoors.modules.arcGIS.maps.workers.OfflineSyncJobWorker
 import com.talderix.gooutdoors.services.AppDataManager
 import java.io.File
 import javax.inject.Inject
+import com.talderix.gooutdoors.models.Page
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -125,6 +127,18 @@ class PortalItemsFragment : HiltMapFragmentBase() {
         requireActivity().runOnUiThread { (activity as MainActivity).changeFragment(mapFragment) }
     }
 
+    /** A downloaded map opens from its database row; a portal item opens in the map screen. */
+    @Suppress("UNCHECKED_CAST")
+    private fun openItem(item: Any) {
+        if (item is LogEntry) {
+            lifecycleScope.launch(Dispatchers.IO, block = LoadOfflineMapJob(this, item.id.toInt(), null) as suspend CoroutineScope.() -> Unit)
+        } else if (item is PortalItems) {
+            val page = Page().apply { pageClass = "ArcGISMapPage"; name = "ArcGISMapPage"; type = 2; title = item.title }
+            val mapFragment = app.map.MapFragment().apply { arguments = Bundle().apply { putString("itemIDString", item.itemId.toString()) } }
+            MainActivity.changePage(activity as MainActivity, page, mapFragment, 4)
+        }
+    }
+
     /** Drops a portal item this screen held while it was shown. */
     private fun releaseCategory(item: PortalItems) {
         viewModel.portalItemsSet.remove(item)
@@ -213,6 +227,8 @@ class PortalItemsFragment : HiltMapFragmentBase() {
         if(mapDownloaded){
              startMapSync()
         }
+        // The rows of the downloaded maps follow their sync work (OfflineSyncWorkerJob).
+        if (mapDownloaded) lifecycleScope.launch(block = OfflineSyncScheduler(this, null) as suspend CoroutineScope.() -> Unit)
         lifecycleScope.launch {
              loadItems()
         }
@@ -267,5 +283,6 @@ class PortalItemsFragment : HiltMapFragmentBase() {
         viewModel.itemsAdapter.let {
             binding.recyclerView.adapter = it
         }
+        viewModel.itemsAdapter.onItemClick = ::openItem
     }
 }

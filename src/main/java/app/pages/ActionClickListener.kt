@@ -44,16 +44,19 @@ class ActionClickListener(val target: Any?, val payload: Any?, val position: Int
      */
     constructor(viewModel: HuntingRegulationsViewModel, position: Int, holder: RegulationViewHolder) : this(holder, viewModel, position, 1)
 
-    /**
-     * The handbooks' download address: the part of the config's regulation handbook URL up to and
-     * including ".gov/".
-     */
-    private fun handbookBase(model: HuntingRegulationsViewModel): String =
-        model.config?.urls?.getRegulationHandbooks?.substringBefore(".gov/") + ".gov/"
+    companion object {
+        /**
+         * The handbooks' download address: the part of the config's regulation handbook URL up to and
+         * including ".gov/".
+         */
+        fun handbookBase(model: HuntingRegulationsViewModel): String =
+            model.config?.urls?.getRegulationHandbooks?.substringBefore(".gov/") + ".gov/"
 
-    // A file name is resolved against the download address, so a full URL is kept as it is.
-    private fun handbookUrl(model: HuntingRegulationsViewModel, fileName: String?): String =
-        java.net.URI(handbookBase(model)).resolve(fileName.orEmpty()).toString()
+        // A file name (handbook or cover) is resolved against the download address, so a full URL
+        // is kept as it is.
+        fun handbookUrl(model: HuntingRegulationsViewModel, fileName: String?): String =
+            java.net.URI(handbookBase(model)).resolve(fileName.orEmpty()).toString()
+    }
 
     /**
      * Each branch casts target and payload to the types its constructor stored, so a kind paired

@@ -129,6 +129,10 @@ class RegulationFileDownloader(
         if (target != null && !isInsideCache(target)) {
             return false
         }
+        // A failed request (no body) saves nothing, so no empty file passes for a downloaded copy.
+        if (body == null) {
+            return false
+        }
         return try {
             var input: InputStream? = null
             var output: FileOutputStream? = null

@@ -1,5 +1,6 @@
 package app.sollevik
 
+import android.app.AlertDialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.FragmentSolleVikBinding
 import app.callbacks.ChangeObserver
 import app.callbacks4.KeyDateAdapter
+import app.jalroren.ClickHandler
 import app.listeners.NavigationClickListener
 import app.viewmodels.SolleVikViewModel
 import com.talderix.gooutdoors.MainActivity
@@ -76,6 +78,22 @@ class SolleVikFragment : BaseSolleVikFragment() {
                 model.fetchSolleVik(categories, resident)
             }
         }
+        subscribeToSolleVik()
+    }
+
+    /**
+     * Once signed up, asks a single time whether the primary user wants key date notifications; a yes
+     * is stored and sent with the sign-up choices (ClickHandler kind 2), a no is stored as 0.
+     */
+    fun subscribeToSolleVik() {
+        val keyDateSignup = dataManager.getKeyDatePreferences()
+        if (!keyDateSignup.isInitialized || dataManager.getKeyDateNotificationPreference() != -1) return
+        AlertDialog.Builder(requireContext())
+            .setTitle("Key Date Notifications")
+            .setMessage("Would you like to be notified of upcoming key dates?")
+            .setPositiveButton("Yes", ClickHandler(this, dataManager.getPrimaryUser(), keyDateSignup, 2))
+            .setNegativeButton("No") { _, _ -> dataManager.setKeyDateNotificationPreference(0) }
+            .show()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -13,6 +13,7 @@ import app.ui2.BaseFragment
 import com.talderix.gooutdoors.MainActivity
 import com.talderix.gooutdoors.R
 import com.talderix.gooutdoors.models.MapPin
+import com.talderix.gooutdoors.models.Page
 import com.talderix.gooutdoors.services.AppDataManager
 import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -88,6 +89,13 @@ class MapPageFragment : BaseFragment(), OnMapReadyCallback {
         return v
     }
 
+    /** Opens the tide predictions of a tide station (TidesPageFragment reads its "mapPin"). */
+    fun showTides(pin: MapPin) {
+        val page = Page().apply { name = "Tides"; title = pin.name; type = 2 }
+        val fragment = TidesPageFragment().apply { arguments = Bundle().apply { putParcelable("mapPin", pin); putParcelable("page", page) } }
+        (activity as MainActivity).changeFragment(fragment, page, true)
+    }
+
     /**
      * Stores the map, passes each pin to i, then fits the bounds of all pins; any exception is
      * logged and recorded rather than thrown.
@@ -124,7 +132,7 @@ class MapPageFragment : BaseFragment(), OnMapReadyCallback {
                         position(pos)
                         title(markerType)
                     }
-                )
+                )?.tag = pin
 
             //Adjust the bounds
                 minLatitude = min(minLatitude, pos.latitude)
@@ -176,6 +184,8 @@ class MapPageFragment : BaseFragment(), OnMapReadyCallback {
             googleMap?.run {
                 animateCamera(cu)
                 setOnMarkerClickListener { false }
+                // A tide station's info window opens its tide predictions.
+                if (mode == "GoOutdoorsTideStationsPage") setOnInfoWindowClickListener { marker -> (marker.tag as? MapPin)?.let(::showTides) }
             }
         }
         catch (ex:Exception){

@@ -139,11 +139,11 @@ class HuntingRegulationsFragment: HiltFragmentDelta() {
                                                 regulationsLoaded.postValue(false)
                                             }
                                         } else
-                                            regulationsLoaded.value = false
+                                            regulationsLoaded.postValue(false)
                                     }
 
                                     override fun onFailure(call: Call<RegulationExternalList?>, t: Throwable) {
-                                        regulationsLoaded.value = false
+                                        regulationsLoaded.postValue(false)
                                     }
                                 })
                             }

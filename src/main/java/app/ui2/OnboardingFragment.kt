@@ -1,5 +1,6 @@
 package app.ui2
 
+import android.graphics.Color
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -47,6 +48,20 @@ class OnboardingFragment : InjectableComponentActivity() {
         page = arguments?.getParcelable("page") as? Page
         sequence = (onlineConfig as Config?)?.onboarding?.sequences?.firstOrNull { it.id == id }
         onboardingRecord = id?.let { dataManager.getOnBoardingRecordById(it) }
+        if (id != null && sequence != null) lifecycleScope.launch { recordShowing(id) }
+    }
+
+    /**
+     * Counts this showing on the sequence's record; the first showing makes the record with the
+     * sequence's repeats, so the slides stop once they are used up or completed.
+     */
+    private suspend fun recordShowing(id: String) {
+        val record = onboardingRecord ?: OnboardingRecord().apply {
+            onboardSequenceId = id
+            repeatsLeft = sequence?.repeats ?: 1
+        }.also { dataManager.addOnBoardingRecord(it) }
+        dataManager.updateOnBoardingRecordShown(record)
+        onboardingRecord = dataManager.getOnBoardingRecordById(id)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -85,6 +100,9 @@ class OnboardingFragment : InjectableComponentActivity() {
         }
         return LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
+            // It lies over the screen it was opened from.
+            setBackgroundColor(Color.WHITE)
+            isClickable = true
             addView(viewPager)
             addView(buttons)
         }
@@ -95,8 +113,9 @@ class OnboardingFragment : InjectableComponentActivity() {
         pager?.setCurrentItem(index, true)
     }
 
+    /** The slides were added on the back stack; leaving them pops that entry. */
     private fun finish() {
-        parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
+        parentFragmentManager.popBackStack()
     }
 
     /** One slide a page: its image, title and description. */

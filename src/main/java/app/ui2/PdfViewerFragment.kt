@@ -18,6 +18,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.PdfViewFragmentBinding
+import app.callbacks.ActionHandler
 import app.callbacks.ChangeObserver
 import app.callbacks2.CallbackDispatcher
 import app.search.SearchMatch
@@ -151,7 +152,7 @@ class PdfViewerFragment : InjectablePdfActivity() {
         if (showDownload) {
             val downloadView = (activity as MainActivity).findViewById<ImageView>(R.id.downloadView)
             downloadView.visibility = View.VISIBLE
-            downloadView.setOnClickListener { filePickerLauncher.launch("application/pdf") }
+            downloadView.setOnClickListener { ActionHandler(16, this).invoke(it) }
         }
     }
 

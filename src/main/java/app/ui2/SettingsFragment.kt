@@ -99,7 +99,7 @@ class SettingsFragment : HiltServiceFragment() {
         binding?.let {
             setupEnvironmentSpinner()
             it.applyButton.setOnClickListener { showConfirmDialog(ResetMode.APPLY) }
-            it.startButton.setOnClickListener(TestToolsClickListener(this, 1))
+            it.startButton.setOnClickListener(TestToolsClickListener(this, 5))
             it.resetButton.setOnClickListener { showConfirmDialog(ResetMode.RESET) }
             it.clearButton.setOnClickListener(TestToolsClickListener(this, 0))
             it.enabledSwitch.let {
@@ -116,13 +116,14 @@ class SettingsFragment : HiltServiceFragment() {
             it.endButton.setOnClickListener { (activity as MainActivity).setCustomBallTabVisible(true)
                 parentFragmentManager.popBackStack()
             }
-            it.closeButton.setOnClickListener(TestToolsClickListener(this, 5))
+            it.closeButton.setOnClickListener(TestToolsClickListener(this, 1))
             it.helpButton.setOnClickListener(TestToolsClickListener(this, 4))
             it.typeSpinner.let {
                 // Multi-select is set even when no module names are available.
                 it.setMultiSelect(true)
                 val names = config?.moduleNamesAsCodeTableValues ?: return@let
-                it.setItems(names, null, null, onSelected = SelectionHandler(this, 3))
+                // The multi-select spinner shows its first entry as its prompt, as the forms' list does.
+                it.setItems(listOf(CodeTableValue("", "")) + names, null, null, onSelected = SelectionHandler(this, 3))
             }
             it.saveButton.setOnClickListener(TestToolsClickListener(this, 6))
             setupGameCheckForms()

@@ -53,6 +53,8 @@ class SolleVikViewModel(
         val application = !applicationStartDate.isNullOrEmpty()
         it.date = if (application) "$applicationStartDate - ${applicationEndDate.orEmpty()}" else seasonStartDate
         it.seasonType = if (application) "Application" else "Season"
+        it.displayName = title
+        it.type = description
     }
 
     class Factory(

@@ -2,7 +2,7 @@
 // (<portal>/sharing/rest/content/items/<id>/data) or from a map package. Its JSON is
 // {"operationalLayers": [{"title", "url", "itemId", "layerType": "ArcGISFeatureLayer",
 // "definitionExpression", "popupInfo": {"title", "description", "fieldInfos": [{"fieldName",
-// "label"}], "showAttachments"}}]}.
+// "label"}], "showAttachments"}}], "initialState": {"viewpoint": {"targetGeometry": {geometry}}}}.
 package com.sytenix.mapping
 
 import com.sytenix.LoadStatus
@@ -10,6 +10,9 @@ import com.sytenix.Loadable
 import com.sytenix.LoadableImpl
 import com.sytenix.http.internal.portal.PortalItemDataRequest
 import com.sytenix.http.internal.portal.response
+import com.sytenix.geometry.Geometry
+import com.sytenix.internal.jni.CoreViewpoint
+import com.sytenix.internal.jni.CoreViewpointType
 import com.sytenix.io.JsonSerializable
 import com.sytenix.mapping.layers.FeatureLayer
 import com.sytenix.mapping.layers.Layer
@@ -34,13 +37,20 @@ public class ArcGISMap internal constructor(
 
     public val operationalLayers: MutableList<Layer> = Collections.synchronizedList(mutableListOf())
 
+    /** The area the map opens on, from its initial state; null when it names none. */
+    public var initialViewpoint: Viewpoint? = null
+
     private val loadable = LoadableImpl {
         val text = mapJson ?: run {
             val portalItem = item as PortalItem
             portalItem.load().getOrThrow()
             PortalItemDataRequest(portalItem.portal.url, portalItem.itemId).response().getOrThrow()
         }
-        val layers = (Json.parseToJsonElement(text).jsonObject["operationalLayers"] as? JsonArray).orEmpty()
+        val mapObject = Json.parseToJsonElement(text).jsonObject
+        val layers = (mapObject["operationalLayers"] as? JsonArray).orEmpty()
+        val target = ((mapObject["initialState"] as? JsonObject)?.get("viewpoint") as? JsonObject)?.get("targetGeometry")
+        if (initialViewpoint == null) initialViewpoint = target?.let { Geometry.fromJsonOrNull(it.toString()) }
+            ?.let { Viewpoint(CoreViewpoint(it, 0.0, 0.0, CoreViewpointType.BOUNDINGGEOMETRY)) }
         val portal = (item as? PortalItem)?.portal
         operationalLayers.addAll(layers.mapNotNull { FeatureLayer.fromJson(it.jsonObject, portal, packageDirectory) })
     }

@@ -3,6 +3,7 @@ package app.ui.adapters
 import android.view.View
 import app.harvestreport.HarvestReportViewModel
 import app.stops.StopListViewModel
+import com.talderix.gooutdoors.modules.arcGIS.viewmodels.GoSdMapItemViewModel
 import com.talderix.gooutdoors.modules.other.viewmodels.RegulationViewModel
 
 /**
@@ -30,6 +31,8 @@ class IndexClickListener(
             }
             // The handbook row's index opens its list (RegulationsFragment observes regulationText).
             5 -> (adapter.viewModel as RegulationViewModel).regulationText.value = position
+            // A map category row opens its portal items or map (GoSdMapFragment observes it).
+            8 -> (adapter.viewModel as GoSdMapItemViewModel).isLoading.value = position
         }
     }
 }

@@ -184,7 +184,7 @@ class ScreenItemAdapter(
         // local file.
         if (vm.lastUpdated == false) {
             val regulation = vm.seasonStart.value?.get(position)
-            val coverUrl = "https://regulations.example/userdocs/nav/" + regulation?.coverImage
+            val coverUrl = ActionClickListener.handbookUrl(vm, regulation?.coverImage)
             Glide.with(binding.root).load(coverUrl).into(binding.coverImage)
             val config = vm.config
             // Without config or handbooks, or when downloading isn't allowed, neither button shows

@@ -103,19 +103,34 @@ class MainActivity : InjectableMainActivity() {
             "ToolboxListPage" -> app.ui2.ListPageFragment()
             "GoOutdoorsLicensePage" -> app.customerprofile.LicenseListFragment()
             "GoOutdoorsLicenseViewPage" -> app.customerprofile.LicenseViewFragment()
-            "GoOutdoorsLicenseLookupPage" -> app.customerprofile.LicenseLookupFragment()
+            "GoOutdoorsLicenseLookupPage" -> app.customerprofile.LicenseLookupFragment2()
             "HarvestReportPageFragment" -> app.exempt.report.HarvestReportFragment()
             "GoOutdoorsExemptHarvestPage" -> app.exempt.report.HunterLoginFragment()
+            // A harvest form by its form id; a saved, unfinished report (resumeForm) opens with its answers.
+            "GoOutdoorsHarvestForm", "GoOutdoorsFeralSwineTransportPage" -> app.harvest.HarvestFormFragment().apply {
+                arguments = Bundle().apply {
+                    putInt("form", page.resumeForm?.formId ?: page.parameters?.formID ?: 0)
+                    putBoolean("isFeralSwineForm", page.pageClass == "GoOutdoorsFeralSwineTransportPage")
+                    page.resumeForm?.id?.let { putString("resumeSubmissionId", it.toString()) }
+                }
+            }
             "GoOutdoorsENotchPage" -> app.harvest2.HunterReportingFragment()
             "JalroRenPageFragment" -> app.jalroren.JalroRenFragment()
             "HarvestLimitsEnlargedView" -> app.harvestlimits.HarvestLimitsFragment()
             "GoOutdoorsWMAEventsPage" -> app.checkin.WMAListFragment()
             "ArcGISMapPage" -> app.map.MapFragment()
             "GoSdPortalItems" -> app.offline.PortalItemsFragment()
-            "RegulationDetailPage" -> app.ui2.HuntingRegulationsFragment()
+            "GoSdMapCategories" -> app.offline.GoSdMapFragment()
+            // The config's regulations page: online or downloaded handbooks; each list (HuntingRegulationsFragment) is opened from there with its flag.
+            "RegulationDetailPage" -> app.ui2.RegulationsFragment()
             "PdfDetailPage", "PDFViewFromWebPage" -> app.ui2.PdfViewerFragment()
-            "GoOutdoorsTideStationsPage", "GoOutdoorsSeasStationsPage" -> app.tides.TidesPageFragment()
+            // The station map; a tide station's marker opens its tides (TidesPageFragment with its pin).
+            "GoOutdoorsTideStationsPage", "GoOutdoorsSeasStationsPage" -> app.tides.MapPageFragment().apply { arguments = Bundle().apply { putString("mode", page.pageClass) } }
             "GoOutdoorsCurrentLocationPage" -> app.location.SolarLunarPageFragment()
+            // Sun and moon times for a place and date; the key dates (their sign-up page opens from there); the bird trail's sites.
+            "SolarLunarPageFragment" -> app.location.SolarLunarPageFragment()
+            "SolleVikPageFragment" -> app.sollevik.SolleVikFragment()
+            "BirdTrailPageFragment" -> app.callbacks.BirdTrialFragment()
             "AutoRenewPage" -> app.customer.WebPageFragment()
             "TestToolsPage" -> app.ui2.SettingsFragment()
             else -> null
@@ -352,12 +367,18 @@ class MainActivity : InjectableMainActivity() {
         dataManager.saveRemoteAppKeys(json)
     }
 
-    /** A link http(s)://host?id=..&mapId=.. (or its Base64 form under deepLinkForwardURL) opens its map. */
+    /** A link http(s)://host?id=..&mapId=.. (or its Base64 form under deepLinkForwardURL) opens its map; ?page=<name> opens that page. */
     suspend fun handleDeepLink(uri: Uri?) {
         var link = uri ?: intent?.data ?: return
         val forward = config.urls?.deepLinkForwardURL
         if (forward != null && link.toString().startsWith(forward)) {
             link = Uri.parse(String(Base64.decode(link.lastPathSegment ?: "", Base64.DEFAULT)))
+        }
+        // A link of a push or in-app message may name a page of the config instead (?page=<name>).
+        link.getQueryParameter("page")?.let { name ->
+            intent?.data = null
+            withContext(Dispatchers.Main) { navigateToPageName(null, name) }
+            return
         }
         val mapId = link.getQueryParameter("mapId") ?: return
         intent?.data = null

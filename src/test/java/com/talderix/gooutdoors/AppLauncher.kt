@@ -2,9 +2,13 @@ package com.talderix.gooutdoors
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.work.WorkManager
+import com.talderix.gooutdoors.models.ModuleId
 import com.talderix.gooutdoors.stub.StubServer
 import keystore.AndroidKeyStoreStandIn
 import org.junit.AfterClass
@@ -13,6 +17,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -35,12 +42,42 @@ class AppLauncher {
         val activity = controller.get()
         repeat(Integer.getInteger("launch.seconds", 20)) {
             Thread.sleep(500)
+            announceNetwork(activity)
             ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
         }
-        // -Dlaunch.page=<page name of the config> opens that page after the start, as a tap would.
-        System.getProperty("launch.page")?.let { name ->
-            activity.navigateToPageName(null, name)
+        // -Dlaunch.link=<uri> hands a link to the app as Braze does for a push or in-app message (deepLinkHandler).
+        System.getProperty("launch.link")?.let { link ->
+            MainApplication.instance.deepLinkHandler.handle(android.net.Uri.parse(link))
             repeat(10) { Thread.sleep(300); ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS) }
+        }
+        // -Dlaunch.page=<page name of the config> opens that page after the start, as a tap would.
+        // "Page>step>step": each step then taps the first shown view whose text starts with the step
+        // ('_' for a space), or with "#name" the first shown view of that id, as a tap would.
+        System.getProperty("launch.page")?.split('>')?.let { steps ->
+            activity.navigateToPageName(null, steps[0])
+            repeat(10) { Thread.sleep(300); ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS) }
+            for (step in steps.drop(1)) {
+                // "#name=text" types the text into the shown field of that id; a shown dialog is searched first.
+                val roots = listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView, activity.window.decorView)
+                // "?text" submits the text in the first shown search field.
+                if (step.startsWith("?")) {
+                    val field = roots.firstNotNullOfOrNull { findSearch(it) }
+                    println("Search $step: ${if (field == null) "no search field" else "submitted"}")
+                    field?.setQuery(step.drop(1).replace('_', ' '), true)
+                    repeat(10) { Thread.sleep(300); ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS) }
+                    continue
+                }
+                if (step.startsWith("#") && step.contains('=')) {
+                    val field = roots.firstNotNullOfOrNull { findId(it, step.drop(1).substringBefore('=')) } as? TextView
+                    println("Type $step: ${if (field == null) "not shown" else "typed"}")
+                    field?.text = step.substringAfter('=').replace('_', ' ')
+                    continue
+                }
+                val view = roots.firstNotNullOfOrNull { findShown(it, if (step.startsWith("#")) step else step.replace('_', ' ')) }
+                println("Tap $step: ${if (view == null) "not shown" else "tapped"}")
+                view?.performClick()
+                repeat(10) { Thread.sleep(300); ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS) }
+            }
         }
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
@@ -48,6 +85,73 @@ class AppLauncher {
         File("target/screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Screen saved to target/screen.png; its texts:")
         printTexts(root)
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let {
+            println("A dialog is shown; its texts:")
+            printTexts(it)
+        }
+        // The background sync (SyncService's unique work "APIWorker"): each module's request and its state.
+        WorkManager.getInstance(activity).getWorkInfosForUniqueWork("APIWorker").get().forEach { info ->
+            println("  Sync ${info.tags.filter { ModuleId.getValue(it) != null }.joinToString()}: ${info.state}, ${info.runAttemptCount} run(s) before")
+        }
+        // The keys fetched once online (storeRemoteKeys): the server token the API calls send.
+        println("  Remote keys: ${if (activity.dataManager.getRemoteAppKeys()?.globals?.goOutdoorsAuthToken != null) "stored" else "none"}")
+        // -Dlaunch.workLog=true prints WorkManager's log (each worker's start and result).
+        if (java.lang.Boolean.getBoolean("launch.workLog")) {
+            org.robolectric.shadows.ShadowLog.getLogs().filter { it.tag.startsWith("WM-") }.forEach { println("WM ${it.tag}: ${it.msg}") }
+        }
+    }
+
+    /** Network callbacks told of the device's network (Android tells each one when it is registered). */
+    private val toldCallbacks = mutableSetOf<ConnectivityManager.NetworkCallback>()
+
+    /** The host's part of a device that is online: each newly registered network callback hears of the network. */
+    private fun announceNetwork(activity: MainActivity) {
+        val manager = activity.getSystemService(ConnectivityManager::class.java)
+        val network = manager.activeNetwork ?: return
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        // and the connectivity service reports it with them (screens that ask before going online).
+        shadowOf(manager).setNetworkCapabilities(network, capabilities)
+        // The device reports the same capabilities when asked (isNetworkAvailable).
+        shadowOf(manager).setNetworkCapabilities(network, capabilities)
+        // Other threads register too: a list read while one was added is read again on the next pass.
+        val callbacks = runCatching { shadowOf(manager).networkCallbacks.toList() }.getOrNull() ?: return
+        // A callback unregistered (WorkManager stops following the network) hears of it again once registered anew.
+        toldCallbacks.retainAll(callbacks.toSet())
+        for (callback in callbacks) {
+            if (toldCallbacks.add(callback)) {
+                callback.onAvailable(network)
+                callback.onCapabilitiesChanged(network, capabilities)
+            }
+        }
+    }
+
+    private fun findId(view: View, name: String): View? {
+        if (view.visibility != View.VISIBLE) return null
+        if (view.id != View.NO_ID && runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() == name) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) findId(view.getChildAt(i), name)?.let { return it }
+        return null
+    }
+
+    private fun findSearch(view: View): android.widget.SearchView? {
+        if (view.visibility != View.VISIBLE) return null
+        if (view is android.widget.SearchView) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) findSearch(view.getChildAt(i))?.let { return it }
+        return null
+    }
+
+    private fun findShown(view: View, step: String): View? {
+        if (view.visibility != View.VISIBLE) return null
+        val match = if (step.startsWith("#")) view.id != View.NO_ID && runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() == step.drop(1)
+            else view is TextView && view.text.startsWith(step, ignoreCase = true)
+        if (match) {
+            var target: View = view
+            while (!target.hasOnClickListeners() && target.parent is View) target = target.parent as View
+            return if (target.hasOnClickListeners()) target else view
+        }
+        if (view is ViewGroup) for (i in 0 until view.childCount) findShown(view.getChildAt(i), step)?.let { return it }
+        return null
     }
 
     private fun printTexts(view: View) {

@@ -23,7 +23,7 @@ class RouterTest {
         val screens = appConfig.config!!.pages.associate { it.pageClass to MainActivity.screenFor(it)?.javaClass?.simpleName }
         assertEquals("HomePageFragment", screens["GoOutdoorsHomePage"])
         assertEquals("LicenseListFragment", screens["GoOutdoorsLicensePage"])
-        assertEquals("HuntingRegulationsFragment", screens["RegulationDetailPage"])
+        assertEquals("RegulationsFragment", screens["RegulationDetailPage"])
         assertEquals("WMAListFragment", screens["GoOutdoorsWMAEventsPage"])
         assertEquals(emptyList<String>(), screens.filterValues { it == null }.keys.filter { it != "GoOutdoorsFeralSwineTransportPage" })
     }

@@ -13,6 +13,7 @@ import com.sytenix.internal.jni.CoreGeoView
 import com.sytenix.internal.jni.CoreGraphicsOverlay
 import com.sytenix.internal.jni.CoreLayer
 import com.sytenix.mapping.ArcGISMap
+import com.sytenix.mapping.ViewpointType
 import com.sytenix.mapping.layers.Layer
 import com.sytenix.mapping.view.internal.GestureState
 import com.sytenix.mapping.view.internal.SingleTapConfirmedGestureRecognizer
@@ -28,8 +29,13 @@ import kotlinx.coroutines.launch
 
 public class MapView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : GeoView(context, attrs) {
 
-    /** The map shown; its operational layers are what identify looks at. */
+    /** The map shown; its operational layers are what identify looks at. A view with no viewpoint yet opens on the map's initial one. */
     public var map: ArcGISMap? = null
+        set(value) {
+            field = value
+            val initial = value?.initialViewpoint
+            if (initial != null && getCurrentViewpoint(ViewpointType.BoundingGeometry) == null) setViewpoint(initial)
+        }
 
     override val interactionOptions: InteractionOptions = InteractionOptions()
 

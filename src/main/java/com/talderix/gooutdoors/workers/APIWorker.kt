@@ -5,6 +5,7 @@ import android.util.Pair
 import androidx.lifecycle.MutableLiveData
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
+import androidx.work.workDataOf
 import app.worker.tasks.DraroNexLoader
 import app.worker.tasks.ParamLookup
 import com.google.firebase.FirebaseApp
@@ -64,7 +65,10 @@ class APIWorker(val context: Context, params: WorkerParameters) : CoroutineWorke
     private val reportName by lazy { ParamLookup(this, 7)() as String? }
 
     override suspend fun doWork(): Result {
-        val synced = when (moduleId ?: return Result.failure()) {
+        val module = moduleId ?: return Result.failure()
+        // The sync bar (SyncStatusCollector) names the module that is running.
+        setProgress(workDataOf("ModuleID" to module.name))
+        val synced = when (module) {
             ModuleId.Forms -> syncForms()
             ModuleId.CustomerReports -> forEachCustomer { _, encryptedCid -> syncReport(encryptedCid) }
             ModuleId.HarvestLimits -> gameCheckService.getHarvestLimitsAsync() != null
@@ -73,8 +77,13 @@ class APIWorker(val context: Context, params: WorkerParameters) : CoroutineWorke
             ModuleId.CustomerAwardPermits -> forEachCustomer { _, encryptedCid -> syncAwardPermits(encryptedCid) }
             ModuleId.CustomerWaterfowlBlinds -> forEachCustomer { cid, encryptedCid -> syncWaterfowlBlinds(cid, encryptedCid) }
         }
-        return if (synced) Result.success() else Result.retry()
+        if (!synced) return Result.retry()
+        // Reports the server refused stay stored for the next sync; the sync bar tells of them.
+        return if (refusedReports) Result.success(workDataOf("HarvestReportError" to true)) else Result.success()
     }
+
+    /** Set when the server answered an offline report with other than success. */
+    private var refusedReports = false
 
     /** Runs [sync] for each customer of the input with its encrypted id; true when every one succeeded. */
     private suspend fun forEachCustomer(sync: suspend (Int, String) -> Boolean): Boolean {
@@ -124,7 +133,8 @@ class APIWorker(val context: Context, params: WorkerParameters) : CoroutineWorke
     /**
      * Sends the harvest reports saved while offline. Reports that may no longer be sent are dropped;
      * each try counts as an attempt. The confirmation numbers of the sent ones go to [y], and the ids
-     * of those asking for a post report to [z]. True when none is left to send.
+     * of those asking for a post report to [z]. True when none is left to send, but for those the
+     * server refused ([refusedReports]): only reports that could not reach it are retried.
      */
     private suspend fun submitOfflineReports(): Boolean {
         val saved = dataManager.getOfflineHarvestSubmissions() ?: return true
@@ -145,6 +155,8 @@ class APIWorker(val context: Context, params: WorkerParameters) : CoroutineWorke
                     if (report.postReport) postReports.add(id)
                     dataManager.deleteOfflineHarvestSubmission(id)
                 }
+            } else if (state != null) {
+                refusedReports = true
             } else {
                 all = false
             }
@@ -193,6 +205,7 @@ fun SaveHarvestRecordRequest.toHarvestRecordRequest() = HarvestRecordRequest(
     longitude = longitude,
     md5FormHash = md5FormHash,
     postReport = postReport,
-    formResponse = formResponse.toMap(),
+    // The form fills the typed answers; a record stored before them still holds the plain map.
+    formResponse = if (newFormResponse.isNotEmpty()) newFormResponse.mapValues { it.value?.answer } else formResponse.toMap(),
     images = images.mapNotNull { (key, image) -> image?.let { key to it } }.toMap()
 )

@@ -14,7 +14,8 @@ class GoSdMapItemViewModel : GoOutdoorsBaseViewModel() {
      */
     var items: List<Any?> = emptyList()
 
-    val isLoading: MutableLiveData<Boolean?> = MutableLiveData(null)
+    /** The tapped category row; ClickActionHandler opens it and sets it back to null. */
+    val isLoading: MutableLiveData<Int?> = MutableLiveData(null)
 
     val mapItemsStore = ScreenItemAdapter(this)
 

@@ -40,7 +40,7 @@ import kotlinx.coroutines.runBlocking
  */
 @AndroidEntryPoint
 
-class BirdTrialInfoActivity : AppCompatActivity() {
+class BirdTrialInfoActivity : Hilt_BirdTrialInfoActivity() {
 
     lateinit var binding: ActivityBirdTrialInfoBinding
     @Inject

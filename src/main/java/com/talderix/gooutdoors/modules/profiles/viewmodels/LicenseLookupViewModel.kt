@@ -34,6 +34,10 @@ class LicenseLookupViewModel: GoOutdoorsBaseViewModel() {
     val lookupStatus = MutableLiveData<ServiceStatus>()
     /** The full SSN typed in the full-SSN step; null while the field holds no number. */
     var password: Int? = null
+    /** The request last looked up. */
+    var request: CustomerLookupRequest? = null
+    /** A request that matched several customers: the full-SSN step opens for it. */
+    val fullSSNRequest = MutableLiveData<CustomerLookupRequest?>(null)
 
     /**
      * The full-SSN step: the first lookup's request is sent again with the typed SSN, encrypted. No
@@ -51,6 +55,7 @@ class LicenseLookupViewModel: GoOutdoorsBaseViewModel() {
         // Set before launching so the loading state shows at once. setValue must run on the main
         // thread.
         lookupLoading.setValue(true)
+        request = lookupRequest
         // Only exceptions thrown by the launch call itself reach this catch.
         try {
             viewModelScope.launch(Dispatchers.IO) {

@@ -38,7 +38,8 @@ class TidesPageViewModel : GoOutdoorsBaseViewModel() {
         requestedDate = date
         isLoading.value = true
         val stationCode = Ref.ObjectRef<Any?>()
-        stationCode.element = mapPin.stationCode
+        // The config's stations are named by their id, which the tide data request takes.
+        stationCode.element = mapPin.stationCode ?: mapPin.id
         viewModelScope.launch(Dispatchers.IO) {
             loadTides(this@TidesPageViewModel, api, stationCode)
         }

@@ -1,19 +1,24 @@
 package com.talderix.gooutdoors.modules.wma.viewmodels
 
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import app.checkin.CheckInStatus
+import app.checkin.WmaInfo
 import com.talderix.gooutdoors.models.CustomerWMAEvent
+import com.talderix.gooutdoors.models.SaveWMAEventRequest
 import com.talderix.gooutdoors.models.WMAEvent
 import com.talderix.gooutdoors.models.WMAParentEvent
 import com.talderix.gooutdoors.modules.other.viewmodels.GoOutdoorsBaseViewModel
+import com.talderix.gooutdoors.utilities.AppUtils
 import eventtree.flattenEvents
 import io.realm.kotlin.ext.toRealmList
 import java.time.LocalDateTime
 import java.time.ZoneId
+import java.util.Date
 
 /**
  * The WMA event list (WMAListFragment) and its filter sheet (WmaEventsFragment) and location
@@ -119,6 +124,21 @@ class WMAListViewModel : GoOutdoorsBaseViewModel() {
         }
         scope.forEach { visit(it) }
         selectedEvents.value = result
+    }
+
+    /**
+     * The offline sign-in's request for the check-in: a check-out is dated now, an event that needs
+     * no check-in is checked in and out now, any other a check-in now.
+     */
+    fun signInRequest(info: WmaInfo, context: Context): SaveWMAEventRequest {
+        val request = SaveWMAEventRequest.fromWMAInfo(info, context)
+        val now = AppUtils.formatDate(Date(), "yyyy-MM-dd'T'HH:mm:ss")
+        when (info.status) {
+            CheckInStatus.CheckOut -> request.checkOutDate = now
+            CheckInStatus.NotRequired -> { request.checkInDate = now; request.checkOutDate = now }
+            else -> request.checkInDate = now
+        }
+        return request
     }
 
     fun statusText(): String {

@@ -1,6 +1,7 @@
 /*
  * STAND-IN: the app's servers (licence and customer API, game check, WMA events, updates, reports,
- * regulations, key dates, solar-lunar, tides, the config store and its identity service), written
+ * regulations, key dates, solar-lunar, tides, the config store and its identity service, the map
+ * portal and its feature layers), written
  * for running and testing the app on this machine. One small HTTP server on 127.0.0.1 only, doing
  * the work on the seed data in seed.json (kept in memory; saves live until the server stops).
  * The config it serves points every URL at itself. Port: system property stub.port, env
@@ -166,6 +167,8 @@ public final class StubServer {
         routes.put("POST /keydates.gov/keydates", this::keyDates);
         routes.put("GET /solarlunar.com/api", this::solarLunar);
         routes.put("GET /tides/predictions", this::tides);
+        // The map portal and its feature layers, asked by the map SDK stand-in
+        routes.put("GET /sharing/rest/portals/self", c -> Reply.json(200, db.getAsJsonObject("portal").get("self")));
     }
 
     private void dispatch(HttpExchange ex) throws IOException {
@@ -198,6 +201,8 @@ public final class StubServer {
         if (c.method().equals("GET") && p.startsWith("/api/gamecheck/forms/")) return authed(this::formConfiguration).handle(c);
         if (c.method().equals("GET") && p.startsWith("/files/regulations/")) return regulationPdf(p.substring("/files/regulations/".length()));
         if (c.method().equals("GET") && p.startsWith("/files/images/")) return image(p.substring("/files/images/".length()));
+        if (c.method().equals("GET") && p.startsWith("/sharing/rest/content/items/")) return portalItem(p.substring("/sharing/rest/content/items/".length()));
+        if (c.method().equals("GET") && p.startsWith("/features/")) return featureLayer(p.substring("/features/".length()));
         if (c.method().equals("GET") && p.equals("/" + str(db.getAsJsonObject("app"), "packageName"))) {
             return Reply.json(200, versionObject(str(db.getAsJsonObject("app"), "currentVersion")));
         }
@@ -622,7 +627,10 @@ public final class StubServer {
         int formId = intOf(req, "formId");
         JsonObject form = formById(formId);
         JsonObject customer = customerById(cidOf(req));
-        if (form == null || customer == null) {
+        // An exempt hunter (no customer record) reports under the last name, date of birth and identifier given.
+        JsonObject exempt = req.has("exemptHunterCredentials") && req.get("exemptHunterCredentials").isJsonObject() ? req.getAsJsonObject("exemptHunterCredentials") : null;
+        boolean exemptReport = customer == null && exempt != null && !str(exempt, "lastName").isBlank() && !str(exempt, "dob").isBlank() && !str(exempt, "thirdIdentifier").isBlank();
+        if (form == null || customer == null && !exemptReport) {
             state.addProperty("status", "SUBMIT_ERROR");
             return state;
         }
@@ -679,7 +687,8 @@ public final class StubServer {
             tag.addProperty("notched", true);
             tag.addProperty("notchedDate", str(record, "dateSubmitted"));
         }
-        touch("customers", String.valueOf(intOf(customer, "id")), "CustomerReports");
+        if (customer != null) touch("customers", String.valueOf(intOf(customer, "id")), "CustomerReports");
+        else record.add("exemptHunterCredentials", exempt);
         state.addProperty("status", "Success");
         state.addProperty("confirmationNumber", confirmation);
         return state;
@@ -1037,6 +1046,34 @@ public final class StubServer {
         JsonObject out = new JsonObject();
         out.add("predictions", Tide.predict(station, from, hours, hilo, intOf(station, "utcOffset")));
         return Reply.json(200, out);
+    }
+
+    // ---------------------------------------------------------------- map portal
+
+    /** items/<id> is the portal item; items/<id>/data the web map, its operational layers. */
+    private Reply portalItem(String rest) {
+        String[] parts = rest.split("/");
+        JsonObject item = db.getAsJsonObject("portal").getAsJsonObject("items").getAsJsonObject(parts[0]);
+        if (item == null) return portalError(400, "Item does not exist or is inaccessible.");
+        if (parts.length == 1) return Reply.json(200, item.get("item"));
+        if (parts.length == 2 && parts[1].equals("data")) return Reply.json(200, withBase(item.get("data")));
+        return portalError(400, "Unsupported request: " + rest);
+    }
+
+    /** features/<service>/FeatureServer/<layer>: the layer's name, fields and capabilities. */
+    private Reply featureLayer(String rest) {
+        JsonObject layer = db.getAsJsonObject("portal").getAsJsonObject("featureLayers").getAsJsonObject(rest);
+        return layer == null ? portalError(400, "Invalid URL: " + rest) : Reply.json(200, layer);
+    }
+
+    /** The portal's own error form, {"error": {"code", "message"}}, sent with HTTP 200 as the portal does. */
+    private static Reply portalError(int code, String message) {
+        JsonObject e = new JsonObject();
+        e.addProperty("code", code);
+        e.addProperty("message", message);
+        JsonObject o = new JsonObject();
+        o.add("error", e);
+        return Reply.json(200, o);
     }
 
     // ---------------------------------------------------------------- data helpers

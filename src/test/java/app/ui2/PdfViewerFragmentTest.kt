@@ -1,0 +1,59 @@
+package app.ui2
+
+import android.app.Application
+import android.os.ParcelFileDescriptor
+import com.bumptech.glide.c_2
+import com.talderix.gooutdoors.stub.StubServer
+import com.talderix.pdfium.PdfiumSDK
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.io.File
+
+/** G2 the PDF viewer: a handbook downloaded from the server, opened, and searched page by page. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PdfViewerFragmentTest {
+
+    @Test
+    fun aHandbookFromTheServerIsDownloadedAndSearched() {
+        val server = StubServer.start(0)
+        try {
+            val viewer = c_2.n(server.baseUrl + "/files/regulations/hunting-2026.pdf", true, true)
+            viewer.path = viewer.requireArguments().getString("path")!!
+            val file = File.createTempFile("handbook", ".pdf")
+            runBlocking { viewer.downloadPdf(file).collect() }
+            // Opened as openPdfDocument opens a downloaded file.
+            viewer.pdfiumSdk = PdfiumSDK().apply { openDocument(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)) }
+
+            val results = runBlocking { viewer.search("  deer ") }!!
+            // Both pages that name deer, in page order, each with the text around the hit.
+            assertEquals(listOf(0, 1), results.items.map { it.pageIndex })
+            assertTrue(results.items[1].snippet!!.startsWith("Deer seasons"))
+            assertTrue(results.items.all { it.rects.isNotEmpty() && it.term == "deer" })
+            // A blank query finds nothing rather than every character.
+            assertEquals(0, runBlocking { viewer.search("   ") }!!.items.size)
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun withoutADocumentASearchGivesNoResults() {
+        assertNull(runBlocking { PdfViewerFragment().search("deer") })
+    }
+
+    @Test
+    fun aViewerAddressCarryingThePdfAddressOpensThePdfItself() {
+        val viewer = c_2.n("https://docs.google.com/viewer?embedded=true&url=http://host/a.pdf", true, false)
+        assertEquals("http://host/a.pdf", viewer.requireArguments().getString("path"))
+        // A local path is kept as it is.
+        assertEquals("/data/a.pdf", c_2.n("/data/a.pdf", false, true).requireArguments().getString("path"))
+    }
+}

@@ -1,0 +1,87 @@
+package com.talderix.gooutdoors.utilities
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import com.talderix.gooutdoors.models.Config
+import com.talderix.gooutdoors.models.FormAnswer
+import com.talderix.gooutdoors.models.FormResult
+import com.talderix.gooutdoors.models.QuestionType
+import com.talderix.gooutdoors.models.RemoteAppKeys
+import com.talderix.gooutdoors.models.SaveHarvestRecordRequest
+import com.talderix.gooutdoors.models.Urls
+import com.talderix.gooutdoors.services.ApiClientFactory
+import com.talderix.gooutdoors.services.AppDataManager
+import com.talderix.gooutdoors.services.EncryptionService
+import com.talderix.gooutdoors.services.GameCheckService
+import com.talderix.gooutdoors.services.GlobalConfigHolder
+import com.talderix.gooutdoors.services.RealmManager
+import com.talderix.gooutdoors.stub.StubServer
+import io.realm.kotlin.Realm
+import io.realm.kotlin.ext.realmDictionaryOf
+import io.realm.kotlin.query.RealmQuery
+import io.realm.kotlin.query.RealmSingleQuery
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config as RobolectricConfig
+import java.lang.reflect.Proxy
+import java.net.URL
+
+/** D1: a filled harvest report goes online through GameCheckService.saveHarvestRecord and comes back confirmed. */
+@RunWith(RobolectricTestRunner::class)
+@RobolectricConfig(application = Application::class)
+class HarvestReportHelperTest {
+
+    private lateinit var server: StubServer
+    private val context: Application get() = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(0)
+        ApiClientFactory.gson = AppUtils.createGson()
+        GlobalConfigHolder.setGlobalConfig(Config().apply {
+            urls = Urls().apply {
+                baseUrl = server.baseUrl + "/"
+                saveHarvestRecord = server.baseUrl + "/api/gamecheck/harvest"
+            }
+        })
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    /** The helper as the form's fragment holds it; the server's token stands where the app keeps it (no Realm opened). */
+    private fun helper(): HarvestReportHelper {
+        val keys = RemoteAppKeys.fromJson(URL(server.baseUrl + "/config/remote-keys").readText())!!
+        val store = proxy(Realm::class.java) { proxy(RealmQuery::class.java) { proxy(RealmSingleQuery::class.java) { keys } } }
+        val dataManager = AppDataManager(context).apply { realmManager = RealmManager(store) }
+        val api = ApiClientFactory(context).apply { this.dataManager = dataManager; utilities = LicenseUtils() }
+        return HarvestReportHelper(context).apply {
+            this.dataManager = dataManager
+            reportService = GameCheckService(context).apply { this.dataManager = dataManager; apiService = api }
+        }
+    }
+
+    private fun <T> proxy(type: Class<T>, answer: () -> Any?): T =
+        type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, _, _ -> answer() })
+
+    /** A deer report of customer 1001 with the form's answers as the form fills them (typed, by question id). */
+    private fun deerReport(vararg answers: Pair<String, String>) = SaveHarvestRecordRequest().apply {
+        formId = 101
+        encryptedCID = EncryptionService(context).encryptCid(1001)!!
+        newFormResponse = realmDictionaryOf(*answers.map { (id, text) -> id to FormAnswer(text, QuestionType.TextBox) }.toTypedArray())
+    }
+
+    @Test
+    fun aFilledReportIsSavedOnlineAndConfirmed() {
+        val request = deerReport("1" to "2026-11-02", "2" to "Hughes", "3" to "Male")
+        val state = runBlocking { helper().submitRecordResult("1001", request, false) }
+        assertEquals(FormResult.Success, state!!.status)
+        assertTrue(state.confirmationNumber!!.startsWith("GC"))
+    }
+}

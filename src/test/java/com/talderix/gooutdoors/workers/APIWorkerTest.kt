@@ -1,0 +1,59 @@
+package com.talderix.gooutdoors.workers
+
+import android.app.Application
+import android.content.Context
+import androidx.work.Data
+import androidx.work.ForegroundUpdater
+import androidx.work.ListenableWorker
+import androidx.work.ProgressUpdater
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import androidx.work.workDataOf
+import com.google.common.util.concurrent.Futures
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import java.util.UUID
+import java.util.concurrent.Executor
+
+/** The worker SyncService queues, run as WorkManager runs it (a plain Application keeps Realm out). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class APIWorkerTest {
+
+    private val progress = mutableListOf<Data>()
+
+    private fun worker(input: Data): APIWorker {
+        val direct = Executor { it.run() }
+        val params = WorkerParameters(
+            UUID.randomUUID(), input, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0, direct, Dispatchers.Unconfined,
+            WorkManagerTaskExecutor(direct),
+            object : WorkerFactory() {
+                override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters): ListenableWorker? = null
+            },
+            ProgressUpdater { _, _, data -> progress.add(data); Futures.immediateVoidFuture() },
+            ForegroundUpdater { _, _, _ -> Futures.immediateVoidFuture() }
+        )
+        return APIWorker(RuntimeEnvironment.getApplication(), params)
+    }
+
+    @Test
+    fun aQueuedModuleRunsAndNamesItselfToTheSyncBar() = runBlocking {
+        // As SyncService queues a customer module; with no customer left to sync it is done at once.
+        val input = workDataOf("CUSTOMER_ID_PARAM" to IntArray(0), "MODULE_ID_PARAM" to "CustomerDraroNex", "SYNC_TYPE_PARAM" to "OnDataExpired")
+        assertEquals(ListenableWorker.Result.success(), worker(input).doWork())
+        assertEquals(listOf("CustomerDraroNex"), progress.map { it.getString("ModuleID") })
+    }
+
+    @Test
+    fun aRequestWithoutAKnownModuleFails() = runBlocking {
+        assertEquals(ListenableWorker.Result.failure(), worker(workDataOf("MODULE_ID_PARAM" to "NoSuchModule")).doWork())
+        assertEquals(emptyList<Data>(), progress)
+    }
+}
