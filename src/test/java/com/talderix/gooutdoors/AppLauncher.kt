@@ -1,5 +1,6 @@
 package com.talderix.gooutdoors
 
+import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.ConnectivityManager
@@ -16,6 +17,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -38,6 +40,8 @@ class AppLauncher {
 
     @Test
     fun launch() {
+        // The device is online before the app starts (its start asks for the config online only then).
+        announceNetwork(RuntimeEnvironment.getApplication())
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()
         repeat(Integer.getInteger("launch.seconds", 20)) {
@@ -105,14 +109,12 @@ class AppLauncher {
     private val toldCallbacks = mutableSetOf<ConnectivityManager.NetworkCallback>()
 
     /** The host's part of a device that is online: each newly registered network callback hears of the network. */
-    private fun announceNetwork(activity: MainActivity) {
-        val manager = activity.getSystemService(ConnectivityManager::class.java)
+    private fun announceNetwork(context: Context) {
+        val manager = context.getSystemService(ConnectivityManager::class.java)
         val network = manager.activeNetwork ?: return
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        // and the connectivity service reports it with them (screens that ask before going online).
-        shadowOf(manager).setNetworkCapabilities(network, capabilities)
         // The device reports the same capabilities when asked (isNetworkAvailable).
         shadowOf(manager).setNetworkCapabilities(network, capabilities)
         // Other threads register too: a list read while one was added is read again on the next pass.
