@@ -1,10 +1,9 @@
 package app.checkin
 
 import android.app.Application
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.talderix.gooutdoors.models.ParticipationStatus
 import com.talderix.gooutdoors.modules.wma.viewmodels.WMAListViewModel
+import com.talderix.gooutdoors.services.startFirebase
 import com.talderix.gooutdoors.services.EncryptionService
 import com.talderix.gooutdoors.services.OfflineWmaSyncService
 import com.talderix.gooutdoors.services.apiClientsOf
@@ -33,7 +32,7 @@ class WmaCheckInTest {
     private val stub = StubServer.start(0)
     private val context = RuntimeEnvironment.getApplication().also { context ->
         // As the application does at its start (a failed call is reported to Crashlytics).
-        if (FirebaseApp.getApps(context).isEmpty()) FirebaseOptions.fromResource(context)?.let { FirebaseApp.initializeApp(context, it) }
+        startFirebase(context)
     }
     private val dataManager = dataManagerServedBy(context, stub).also { it.getConfigFromOnline() }
     private val service = OfflineWmaSyncService(context).apply {

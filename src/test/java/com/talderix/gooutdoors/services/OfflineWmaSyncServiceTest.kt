@@ -5,8 +5,6 @@ import android.app.Application
 import android.os.Looper
 import android.widget.TextView
 import app.checkin.CheckInStatus
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.talderix.gooutdoors.models.AppConfig
 import com.talderix.gooutdoors.models.RemoteAppKeys
 import com.talderix.gooutdoors.models.SaveWMAEventRequest
@@ -46,7 +44,7 @@ import kotlin.reflect.KClass
 class OfflineWmaSyncServiceTest {
     private val stub = StubServer.start(0)
     private val context = RuntimeEnvironment.getApplication().also { context ->
-        if (FirebaseApp.getApps(context).isEmpty()) FirebaseOptions.fromResource(context)?.let { FirebaseApp.initializeApp(context, it) }
+        startFirebase(context)
     }
 
     @After

@@ -1,6 +1,8 @@
 package com.talderix.gooutdoors.services
 
 import android.content.Context
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
 import com.talderix.gooutdoors.models.AppConfig
 import com.talderix.gooutdoors.models.RemoteAppKeys
 import com.talderix.gooutdoors.stub.StubServer
@@ -42,6 +44,11 @@ fun dataManagerServedBy(context: Context, stub: StubServer): AppDataManager {
     val text = File("../src/main/assets/config.json").readText().replace("http://127.0.0.1:8089", stub.baseUrl)
     val keys = RemoteAppKeys.fromJson(URL(stub.baseUrl + "/config/remote-keys").readText())!!
     return dataManagerHolding(context, AppUtils.createGson().fromJson(text, AppConfig::class.java), keys)
+}
+
+/** Firebase started once in the test process, as the app's start does (the services report their errors to Crashlytics). */
+fun startFirebase(context: Context) {
+    if (FirebaseApp.getApps(context).isEmpty()) FirebaseOptions.fromResource(context)?.let { FirebaseApp.initializeApp(context, it) }
 }
 
 /** The app's API client factory over that data manager. */

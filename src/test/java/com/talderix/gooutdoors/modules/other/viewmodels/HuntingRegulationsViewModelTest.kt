@@ -7,14 +7,13 @@ import androidx.test.core.app.ApplicationProvider
 import app.regulations.DeleteClickListener
 import com.talderix.gooutdoors.models.Regulation
 import com.talderix.gooutdoors.models.RegulationExternalList
+import com.talderix.gooutdoors.services.startFirebase
 import com.talderix.gooutdoors.services.ApiClientFactory
 import com.talderix.gooutdoors.services.AppDataManager
 import com.talderix.gooutdoors.services.HuntingDataApi
 import com.talderix.gooutdoors.stub.StubServer
 import com.talderix.gooutdoors.utilities.AppUtils
 import com.talderix.pdfium.PdfiumSDK
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -45,7 +44,7 @@ class HuntingRegulationsViewModelTest {
         server = StubServer.start(0)
         ApiClientFactory.gson = AppUtils.createGson()
         // As the application does at its start (the analytics of a download need it).
-        if (FirebaseApp.getApps(context).isEmpty()) FirebaseOptions.fromResource(context)?.let { FirebaseApp.initializeApp(context, it) }
+        startFirebase(context)
     }
 
     @After
