@@ -14,6 +14,8 @@ suspend fun checkAppUpdate(activity: MainActivity) {
     val info = service.getUpdateInfo(true)
 
     info?.let {
+        // The side menu offers the stored update from now on.
+        activity.lifecycleScope.launch(Dispatchers.Main) { activity.refreshRecyclerAdapter() }
         // Only compatible updates with priority above Medium show the notice.
         if (it.isCompatible() && it.priority > Priority.Medium) {
             // do UI stuff in MainThread context

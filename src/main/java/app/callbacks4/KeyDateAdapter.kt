@@ -7,7 +7,7 @@ import app.binding.KeyDateItemBinding
 import com.talderix.gooutdoors.R
 import com.talderix.gooutdoors.models.KeyDateItem
 
-/** The key dates list: one item_key_date_data row a date, with its name, type, season and date. */
+/** The key dates list: one item_key_date_data row a date, with its name, type, season and date (KeyDateItemBinding). */
 class KeyDateAdapter : RecyclerView.Adapter<KeyDateAdapter.KeyDateHolder>() {
     var items: MutableList<KeyDateItem> = mutableListOf()
 
@@ -21,10 +21,10 @@ class KeyDateAdapter : RecyclerView.Adapter<KeyDateAdapter.KeyDateHolder>() {
     }
 
     override fun onBindViewHolder(holder: KeyDateHolder, position: Int) {
-        val item = items[position]
-        holder.binding.nameText.text = item.displayName
-        holder.binding.typeText.text = item.type
-        holder.binding.seasonText.text = item.seasonType
-        holder.binding.dateText.text = item.date
+        // The row binding's variables are this list and the row's position; its bindings fill the texts.
+        holder.binding.keyDateList = this
+        holder.binding.position = position
+        holder.binding.invalidateAll()
+        holder.binding.executePendingBindings()
     }
 }

@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.binding.WmaEventsBindingImpl
 import app.binding.WmaListBinding
 import app.harvest.HarvestFormFragment
 import app.harvest.SpinnerItemSelectedListener
@@ -151,6 +152,9 @@ class WMAListFragment : HiltLayoutFragment() {
                     as suspend CoroutineScope.() -> List<WMAParentEvent>)
             viewModel.parentEvents.value = events
             viewModel.loadCustomer(cid, fetched)
+            // The config's maxEventReachedText shows only once the chosen customer has no check-ins left.
+            (binding as? WmaEventsBindingImpl)?.mboundView1?.visibility =
+                if (viewModel.checkInsAvailable == 0) View.VISIBLE else View.GONE
             binding.swipeRefresh.isRefreshing = false
         }
     }

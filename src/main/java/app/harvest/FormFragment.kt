@@ -382,6 +382,11 @@ class FormFragment : InjectedDialogFragment(), ErrorListener {
                     }
                 }
             }
+            // The form's list shows the questions now visible.
+            formViewModel.wmaListener?.let { adapter ->
+                adapter.questions = questions.orEmpty()
+                adapter.notifyDataSetChanged()
+            }
         }
 
         if (this.isFeedback) {

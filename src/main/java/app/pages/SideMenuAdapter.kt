@@ -17,6 +17,10 @@ import com.talderix.gooutdoors.R
 import com.talderix.gooutdoors.models.TabItem
 import com.talderix.gooutdoors.models.SaveHarvestRecordRequest
 import com.talderix.gooutdoors.models.Page
+import com.talderix.gooutdoors.models.UpdateInformation
+import com.talderix.gooutdoors.models.UpdateLabels
+import app.ui.adapters.DispatchClickListener
+import app.ui2.Compatibility
 import com.talderix.gooutdoors.services.AppDataManager
 import com.talderix.gooutdoors.utilities.GlyphDrawable
 import com.bumptech.glide.Glide
@@ -50,6 +54,14 @@ class SideMenuAdapter(
             item.page = "TestToolsPage"
             item.icon = activity.getString(R.string.icon_test_tools)
             // Inserted before the lookup below, so the recorded index already accounts for it.
+            items.add(0, item)
+        }
+
+        // An update stored by the start's check (CheckAppUpdate) is offered first; a tap opens its dialog.
+        if (items != null && a.realmManager.getFirst(UpdateInformation::class) != null) {
+            val item = TabItem()
+            item.title = (a.getConfigFromOnline().config?.generalSettings?.updates?.labels ?: UpdateLabels()).updateBannerTitle
+            item.page = "UpdateDialog"
             items.add(0, item)
         }
 
@@ -328,6 +340,10 @@ class SideMenuItemClickListener(val adapter: SideMenuAdapter, val item: TabItem)
                         false
                     )
                 }
+            }
+            "UpdateDialog" -> {
+                val update = activity.getRepository().realmManager.getFirst(UpdateInformation::class)
+                if (update != null) DispatchClickListener(22, if (update.isCompatible()) Compatibility.COMPATIBLE else Compatibility.INCOMPATIBLE, activity).onClick(v)
             }
             "TestToolsPage" -> {
                 // This page is built here rather than taken from the menu item, so its

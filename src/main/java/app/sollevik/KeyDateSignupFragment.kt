@@ -31,7 +31,8 @@ class KeyDateSignupFragment : BaseSolleVikFragment() {
         switches.forEachIndexed { i, switch ->
             switch.text = labels[i]
             switch.isChecked = flags[i]
-            switch.setOnCheckedChangeListener { _, _ -> save(prefs.isResident) }
+            // A switch keeps the residency last saved (the buttons may have changed it since the page opened).
+            switch.setOnCheckedChangeListener { _, _ -> save(dataManager.getKeyDatePreferences().isResident) }
         }
         binding.button1.setOnClickListener { save(true) }
         binding.button2.setOnClickListener { save(false) }

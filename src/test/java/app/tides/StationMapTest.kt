@@ -16,7 +16,7 @@ class StationMapTest {
 
     @Test
     fun eachStationPageOpensTheMapInItsOwnMode() {
-        for (pageClass in listOf("GoOutdoorsTideStationsPage", "GoOutdoorsSeasStationsPage")) {
+        for (pageClass in listOf("GoOutdoorsTideStationsPage", "GoOutdoorsSeasStationsPage", "GoOutdoorsCurrentLocationPage")) {
             val screen = MainActivity.screenFor(Page().apply { this.pageClass = pageClass }) as MapPageFragment
             assertEquals(pageClass, screen.arguments?.getString("mode"))
         }

@@ -40,10 +40,12 @@ class SolleVikViewModelTest {
             runBlocking { model.fetchSolleVik(model.keyDateSettings.categories, model.keyDateSettings.isResident) }
             shadowOf(Looper.getMainLooper()).idle()
             // Category order, then the server's; category 1's resident-only draw (left out by the
-            // server for non-residents) and its closed 2025 application period (left out by the app) are not listed.
+            // server for non-residents) and its closed application period of last year (left out by the app) are not listed.
             val rows = model.solleVik.value!!
             assertEquals(listOf("Free fishing weekend", "Deer license application deadline"), rows.map { it.displayName })
-            assertEquals("Apr 26, 2027 - Jun 10, 2027", rows[1].date)
+            // The seed's dates are counted from today's year, so they stay upcoming (or closed) whenever this runs.
+            val next = java.time.LocalDate.now().year + 1
+            assertEquals("Apr 26, $next - Jun 10, $next", rows[1].date)
             assertEquals("Application", rows[1].seasonType)
             assertFalse(model.loading.value!!)
             assertFalse(model.shouldFetch)

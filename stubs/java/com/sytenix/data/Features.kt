@@ -3,7 +3,7 @@
 // "length", "type"}], "capabilities": "Query,Create,Update,Delete,Editing"}); attachments live under
 // <layer>/<objectId>/attachments ({"attachmentInfos": [{"id", "name", "contentType", "size"}]}),
 // are added by a multipart POST to <layer>/<objectId>/addAttachment ({"id", "success"}) and read
-// from <layer>/<objectId>/attachments/<id>.
+// from <layer>/<objectId>/attachments/<id>. Features in an area come from <layer>/query.
 package com.sytenix.data
 
 import com.sytenix.ArcGISEnvironment
@@ -11,6 +11,7 @@ import com.sytenix.CoreException
 import com.sytenix.LoadStatus
 import com.sytenix.Loadable
 import com.sytenix.LoadableImpl
+import com.sytenix.geometry.Envelope
 import com.sytenix.geometry.Geometry
 import com.sytenix.http.internal.portal.ServiceRequest
 import com.sytenix.http.internal.portal.response
@@ -98,6 +99,20 @@ public abstract class ArcGISFeatureTable internal constructor() : FeatureTable()
 
     /** Stores the feature's current attributes as an edit of the table. */
     public abstract suspend fun updateFeature(feature: Feature): Result<Unit>
+
+    /**
+     * The features of the table's service whose extent meets [area], at most [maximumResults]
+     * (<layer>/query, answered {"features": [...]}); none for a table not backed by a service.
+     */
+    internal suspend fun queryFeatures(area: Envelope, maximumResults: Int): List<ArcGISFeature> {
+        val url = serviceUrl ?: return emptyList()
+        val params = mapOf(
+            "geometry" to area.toJson(), "geometryType" to "esriGeometryEnvelope", "spatialRel" to "esriSpatialRelIntersects",
+            "outFields" to "*", "resultRecordCount" to maximumResults.toString()
+        )
+        val answer = featureJson.parseToJsonElement(ServiceRequest("$url/query", params).response().getOrThrow()).jsonObject
+        return (answer["features"] as? JsonArray).orEmpty().map { ArcGISFeature.fromJson(it.jsonObject, this) }
+    }
 }
 
 /** The attributes of [feature] as {"attributes": {...}}. */

@@ -63,7 +63,22 @@ public class Point internal constructor(json: JsonObject) : Geometry(json) {
     public val y: Double get() = json["y"]!!.jsonPrimitive.double
 }
 
-public class Envelope internal constructor(json: JsonObject) : Geometry(json)
+public class Envelope internal constructor(json: JsonObject) : Geometry(json) {
+
+    internal constructor(xMin: Double, yMin: Double, xMax: Double, yMax: Double, spatialReference: SpatialReference? = null) :
+        this(buildJsonObject {
+            put("xmin", xMin)
+            put("ymin", yMin)
+            put("xmax", xMax)
+            put("ymax", yMax)
+            spatialReference?.let { put("spatialReference", buildJsonObject { put("wkid", it.wkid) }) }
+        })
+
+    internal val xMin: Double get() = json["xmin"]!!.jsonPrimitive.double
+    internal val yMin: Double get() = json["ymin"]!!.jsonPrimitive.double
+    internal val xMax: Double get() = json["xmax"]!!.jsonPrimitive.double
+    internal val yMax: Double get() = json["ymax"]!!.jsonPrimitive.double
+}
 
 public class Polygon internal constructor(json: JsonObject) : Geometry(json)
 

@@ -104,6 +104,8 @@ class MainActivity : InjectableMainActivity() {
             "GoOutdoorsLicensePage" -> app.customerprofile.LicenseListFragment()
             "GoOutdoorsLicenseViewPage" -> app.customerprofile.LicenseViewFragment()
             "GoOutdoorsLicenseLookupPage" -> app.customerprofile.LicenseLookupFragment2()
+            // The digital hard cards, of the default hard card customer unless a customerId argument names one.
+            "GoOutdoorsHardCardPage" -> app.hardcardpager.HardCardPagerFragment()
             "HarvestReportPageFragment" -> app.exempt.report.HarvestReportFragment()
             "GoOutdoorsExemptHarvestPage" -> app.exempt.report.HunterLoginFragment()
             // A harvest form by its form id; a saved, unfinished report (resumeForm) opens with its answers.
@@ -117,6 +119,8 @@ class MainActivity : InjectableMainActivity() {
             "GoOutdoorsENotchPage" -> app.harvest2.HunterReportingFragment()
             "JalroRenPageFragment" -> app.jalroren.JalroRenFragment()
             "HarvestLimitsEnlargedView" -> app.harvestlimits.HarvestLimitsFragment()
+            // Report a wildlife violation: a call or an email to each contact of the config's reportViolation.
+            "GoOutdoorsReportViolationPage" -> app.ui2.ContactFragment()
             "GoOutdoorsWMAEventsPage" -> app.checkin.WMAListFragment()
             "ArcGISMapPage" -> app.map.MapFragment()
             "GoSdPortalItems" -> app.offline.PortalItemsFragment()
@@ -125,8 +129,9 @@ class MainActivity : InjectableMainActivity() {
             "RegulationDetailPage" -> app.ui2.RegulationsFragment()
             "PdfDetailPage", "PDFViewFromWebPage" -> app.ui2.PdfViewerFragment()
             // The station map; a tide station's marker opens its tides (TidesPageFragment with its pin).
-            "GoOutdoorsTideStationsPage", "GoOutdoorsSeasStationsPage" -> app.tides.MapPageFragment().apply { arguments = Bundle().apply { putString("mode", page.pageClass) } }
-            "GoOutdoorsCurrentLocationPage" -> app.location.SolarLunarPageFragment()
+            // The current-location page is the same map with the device's place as its one pin (MapPageFragment's third mode).
+            "GoOutdoorsTideStationsPage", "GoOutdoorsSeasStationsPage", "GoOutdoorsCurrentLocationPage" ->
+                app.tides.MapPageFragment().apply { arguments = Bundle().apply { putString("mode", page.pageClass) } }
             // Sun and moon times for a place and date; the key dates (their sign-up page opens from there); the bird trail's sites.
             "SolarLunarPageFragment" -> app.location.SolarLunarPageFragment()
             "SolleVikPageFragment" -> app.sollevik.SolleVikFragment()
@@ -537,7 +542,7 @@ class MainActivity : InjectableMainActivity() {
     }
 
     fun showHardCard(userId: Int, flags: Int) {
-        config.pages.firstOrNull { it.pageClass == "GoOutdoorsLicenseViewPage" }?.let { page ->
+        config.pages.firstOrNull { it.pageClass == "GoOutdoorsHardCardPage" }?.let { page ->
             val screen = screenFor(page) ?: return
             screen.arguments = (screen.arguments ?: Bundle()).apply { putInt("customerId", userId) }
             changePage(page, screen)

@@ -36,12 +36,23 @@ import java.util.concurrent.TimeUnit
  * app/target/screen.png and prints the screen's texts; -Dlaunch.page=<name> first opens that page of the config.
  */
 @RunWith(RobolectricTestRunner::class)
+// The device's parts that Robolectric lacks: PdfRenderer, Play services' fused location.
+@org.robolectric.annotation.Config(shadows = [HostPdfRenderer::class, HostFusedLocationProvider::class],
+    instrumentedPackages = ["com.google.android.gms.internal.location"])
 class AppLauncher {
 
     @Test
     fun launch() {
         // The device is online before the app starts (its start asks for the config online only then).
         announceNetwork(RuntimeEnvironment.getApplication())
+        // -Dlaunch.location=<lat>,<lng>: the app may use the device's location, last known at that place.
+        System.getProperty("launch.location")?.split(',')?.let { (lat, lng) ->
+            val app = RuntimeEnvironment.getApplication()
+            shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
+            shadowOf(app.getSystemService(android.location.LocationManager::class.java)).setLastKnownLocation(
+                android.location.LocationManager.GPS_PROVIDER,
+                android.location.Location(android.location.LocationManager.GPS_PROVIDER).apply { latitude = lat.toDouble(); longitude = lng.toDouble() })
+        }
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()
         repeat(Integer.getInteger("launch.seconds", 20)) {
@@ -63,6 +74,20 @@ class AppLauncher {
             for (step in steps.drop(1)) {
                 // "#name=text" types the text into the shown field of that id; a shown dialog is searched first.
                 val roots = listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView, activity.window.decorView)
+                // "@menu" opens the side menu, as the toolbar's menu button does (a closed menu is not shown).
+                if (step == "@menu") {
+                    // Without the slide: the host draws no frames, so a sliding menu would not come in.
+                    activity.drawerLayout.openDrawer(androidx.core.view.GravityCompat.START, false)
+                    repeat(5) { Thread.sleep(300); ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS) }
+                    continue
+                }
+                // "<" goes back, as the device's back button does.
+                if (step == "<") {
+                    println("Back")
+                    activity.onBackPressedDispatcher.onBackPressed()
+                    repeat(10) { Thread.sleep(300); ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS) }
+                    continue
+                }
                 // "?text" submits the text in the first shown search field.
                 if (step.startsWith("?")) {
                     val field = roots.firstNotNullOfOrNull { findSearch(it) }
@@ -71,7 +96,27 @@ class AppLauncher {
                     repeat(10) { Thread.sleep(300); ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS) }
                     continue
                 }
+                // "@Class" touches the middle of the first shown view of that class (a finger down and up), as a tap on a map.
+                if (step.startsWith("@")) {
+                    val view = roots.firstNotNullOfOrNull { findClass(it, step.drop(1)) }
+                    println("Touch $step: ${if (view == null) "not shown" else "touched"}")
+                    val time = android.os.SystemClock.uptimeMillis()
+                    for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
+                        view?.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50L * action, action, view.width / 2f, view.height / 2f, 0))
+                    }
+                    repeat(10) { Thread.sleep(300); ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS) }
+                    continue
+                }
                 if (step.startsWith("#") && step.contains('=')) {
+                    // On a spinner it picks the entry whose text starts with the text, as a tap in its list would.
+                    val list = roots.firstNotNullOfOrNull { findId(it, step.drop(1).substringBefore('=')) } as? android.widget.AdapterView<*>
+                    if (list != null) {
+                        val index = (0 until list.count).firstOrNull { list.getItemAtPosition(it).toString().startsWith(step.substringAfter('=').replace('_', ' '), true) }
+                        println("Pick $step: ${if (index == null) "no such entry" else "picked"}")
+                        index?.let { list.setSelection(it) }
+                        repeat(5) { Thread.sleep(300); ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS) }
+                        continue
+                    }
                     val field = roots.firstNotNullOfOrNull { findId(it, step.drop(1).substringBefore('=')) } as? TextView
                     println("Type $step: ${if (field == null) "not shown" else "typed"}")
                     field?.text = step.substringAfter('=').replace('_', ' ')
@@ -133,6 +178,13 @@ class AppLauncher {
         if (view.visibility != View.VISIBLE) return null
         if (view.id != View.NO_ID && runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() == name) return view
         if (view is ViewGroup) for (i in 0 until view.childCount) findId(view.getChildAt(i), name)?.let { return it }
+        return null
+    }
+
+    private fun findClass(view: View, name: String): View? {
+        if (view.visibility != View.VISIBLE) return null
+        if (view.javaClass.simpleName == name) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) findClass(view.getChildAt(i), name)?.let { return it }
         return null
     }
 

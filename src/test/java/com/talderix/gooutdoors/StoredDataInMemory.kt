@@ -6,6 +6,10 @@ import com.talderix.gooutdoors.services.GlobalConfigHolder
 import com.talderix.gooutdoors.models.AppConfig
 import com.talderix.gooutdoors.models.Customer
 import com.talderix.gooutdoors.models.CustomerCollection
+import com.talderix.gooutdoors.models.CustomerLicense
+import com.talderix.gooutdoors.models.CustomerLicenseCollection
+import com.talderix.gooutdoors.models.GetCustomerDraroNexResponse
+import com.talderix.gooutdoors.models.HardCardImage
 import com.talderix.gooutdoors.models.RemoteAppKeys
 import com.talderix.gooutdoors.models.Token
 import org.robolectric.annotation.Implementation
@@ -13,7 +17,7 @@ import org.robolectric.annotation.Implements
 
 /**
  * Test shadow of AppDataManager's stored data (the app keeps it in Realm, which tests must not
- * open): the config, the remote keys and the customers, in memory. Use with
+ * open): the config, the remote keys, the customers, their licences and hard cards, in memory. Use with
  * `@Config(instrumentedPackages = ["com.talderix.gooutdoors.services"], shadows = [StoredDataInMemory::class])`.
  */
 @Implements(AppDataManager::class)
@@ -41,9 +45,27 @@ class StoredDataInMemory {
         customers.filter { it.id == customerId }.forEach { it.isPrimaryUser = true; it.token = token }
     }
 
+    @Implementation
+    suspend fun addOrUpdateCustomerLicenses(license: CustomerLicense): Boolean {
+        licenses.removeAll { it.customerId == license.customerId }
+        licenses.add(license)
+        return true
+    }
+
+    @Implementation
+    fun getCustomerLicenses(): CustomerLicenseCollection = CustomerLicenseCollection().apply { customerLicenseList = licenses.toMutableList() }
+
+    @Implementation
+    fun getCustomerDraroNex(customerId: Int): GetCustomerDraroNexResponse? = hardCards.firstOrNull { it.customerId == customerId }
+
+    @Implementation
+    fun getAllHardCardImages(): List<HardCardImage> = emptyList()
+
     companion object {
         var appConfig = AppConfig()
         var remoteKeys: RemoteAppKeys? = null
         val customers = mutableListOf<Customer>()
+        val licenses = mutableListOf<CustomerLicense>()
+        val hardCards = mutableListOf<GetCustomerDraroNexResponse>()
     }
 }

@@ -1,7 +1,13 @@
 // Stand-in for the unserved map SDK: the peer of its native map view. Nothing is drawn; the view
 // keeps its viewpoint, size, time extent and overlays, reports their changes to the registered
-// callbacks, and answers identify requests from the features the map holds.
+// callbacks, and answers identify requests from the features under a screen point.
 package com.sytenix.internal.jni
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 
 fun interface CoreAttributionChangedCallbackListener { fun attributionChanged() }
 fun interface CoreDrawRequestedCallbackListener { fun drawRequested() }
@@ -186,25 +192,39 @@ abstract class CoreGeoView : AutoCloseable {
     fun geometryEditorInteractionDragMove(screenCoordinate: DoubleArray) = Unit
     fun geometryEditorInteractionDragEnd(screenCoordinate: DoubleArray) = Unit
 
-    /** Identify answers, as public results, from what the view shows (no screen hit test). */
-    protected abstract fun identifyLayerResult(layer: CoreLayer, maximumResults: Int, returnPopupsOnly: Boolean): Any?
-    protected abstract fun identifyLayersResults(maximumResults: Int, returnPopupsOnly: Boolean): List<Any?>
+    /**
+     * Identify answers, as public results, for what the view shows within [tolerance] (in dp) of
+     * [screenCoordinate] ({x, y} in pixels); each runs in the background and completes the call's task.
+     */
+    protected abstract suspend fun identifyLayerResult(
+        layer: CoreLayer, screenCoordinate: DoubleArray, tolerance: Double, maximumResults: Int, returnPopupsOnly: Boolean
+    ): Any?
+    protected abstract suspend fun identifyLayersResults(
+        screenCoordinate: DoubleArray, tolerance: Double, maximumResults: Int, returnPopupsOnly: Boolean
+    ): List<Any?>
     protected abstract fun identifyGraphicsOverlayResult(overlay: CoreGraphicsOverlay, maximumResults: Int): Any?
     protected abstract fun identifyGraphicsOverlaysResults(maximumResults: Int): List<Any?>
+
+    private val identifyScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    /** A task completed by [work] once it has run in the background. */
+    private fun identifyTask(work: suspend () -> Any?): CoreTask = CoreTask().also { task ->
+        identifyScope.launch { runCatching { work() }.fold(task::complete, task::fail) }
+    }
 
     fun identifyLayer(layer: CoreLayer, screenCoordinate: DoubleArray, tolerance: Double, returnPopupsOnly: Boolean): CoreTask =
         identifyLayerWithMaxResults(layer, screenCoordinate, tolerance, returnPopupsOnly, Int.MAX_VALUE)
 
     fun identifyLayerWithMaxResults(
         layer: CoreLayer, screenCoordinate: DoubleArray, tolerance: Double, returnPopupsOnly: Boolean, maximumResults: Int
-    ): CoreTask = CoreTask.completed(identifyLayerResult(layer, maximumResults, returnPopupsOnly))
+    ): CoreTask = identifyTask { identifyLayerResult(layer, screenCoordinate, tolerance, maximumResults, returnPopupsOnly) }
 
     fun identifyLayers(screenCoordinate: DoubleArray, tolerance: Double, returnPopupsOnly: Boolean): CoreTask =
         identifyLayersWithMaxResults(screenCoordinate, tolerance, returnPopupsOnly, Int.MAX_VALUE)
 
     fun identifyLayersWithMaxResults(
         screenCoordinate: DoubleArray, tolerance: Double, returnPopupsOnly: Boolean, maximumResults: Int
-    ): CoreTask = CoreTask.completed(identifyLayersResults(maximumResults, returnPopupsOnly))
+    ): CoreTask = identifyTask { identifyLayersResults(screenCoordinate, tolerance, maximumResults, returnPopupsOnly) }
 
     fun identifyGraphicsOverlay(
         overlay: CoreGraphicsOverlay, screenCoordinate: DoubleArray, tolerance: Double, returnPopupsOnly: Boolean
@@ -248,7 +268,7 @@ abstract class CoreGeoView : AutoCloseable {
         drawRequested?.drawRequested()
     }
 
-    fun dispose() = Unit
+    fun dispose() = identifyScope.cancel()
 
     override fun close() = dispose()
 }

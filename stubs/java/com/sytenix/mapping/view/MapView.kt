@@ -1,6 +1,6 @@
 // Stand-in for the unserved map SDK: the map view. No renderer is rebuilt: it is a plain view
 // (the attribution bar and callout over an empty frame) that holds its map and viewpoint,
-// recognizes taps from its touch events and answers identify calls without a screen hit test.
+// recognizes taps from its touch events and identifies the features under a tapped point.
 package com.sytenix.mapping.view
 
 import android.annotation.SuppressLint
@@ -9,12 +9,16 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
+import com.sytenix.data.ArcGISFeatureTable
+import com.sytenix.geometry.Envelope
 import com.sytenix.internal.jni.CoreGeoView
 import com.sytenix.internal.jni.CoreGraphicsOverlay
 import com.sytenix.internal.jni.CoreLayer
 import com.sytenix.mapping.ArcGISMap
 import com.sytenix.mapping.ViewpointType
+import com.sytenix.mapping.layers.FeatureLayer
 import com.sytenix.mapping.layers.Layer
+import com.sytenix.mapping.popup.Popup
 import com.sytenix.mapping.view.internal.GestureState
 import com.sytenix.mapping.view.internal.SingleTapConfirmedGestureRecognizer
 import com.sytenix.mapping.view.internal.ThresholdsAndTimeouts
@@ -101,17 +105,59 @@ public class MapView @JvmOverloads constructor(context: Context, attrs: Attribut
         return true
     }
 
+    /** No drawing surface is ever sized here, so the core view takes the view's own size. */
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        coreGeoView.resize(w, h)
+    }
+
     override fun createCoreView(context: Context): CoreGeoView = MapCoreView()
 
-    /** The core of this view; identify finds the layers of [map] with no hit test, so it finds no features. */
+    /** The core of this view: identify finds the features of the map's feature layers under a screen point. */
     private inner class MapCoreView : CoreGeoView() {
 
-        private fun result(layer: Layer) = IdentifyLayerResult(layer, emptyList(), emptyList())
+        /**
+         * The map area within [tolerance] dp of the screen point [screen]: the current extent spread
+         * over the view's size; null before the view has a size and an extent.
+         */
+        private fun areaAt(screen: DoubleArray, tolerance: Double): Envelope? {
+            val extent = this@MapView.getCurrentViewpoint(ViewpointType.BoundingGeometry)?.targetGeometry as? Envelope ?: return null
+            if (width == 0 || height == 0) return null
+            val unitsPerPixelX = (extent.xMax - extent.xMin) / width
+            val unitsPerPixelY = (extent.yMax - extent.yMin) / height
+            val x = extent.xMin + screen[0] * unitsPerPixelX
+            val y = extent.yMax - screen[1] * unitsPerPixelY
+            val pixels = tolerance * this@MapView.resources.displayMetrics.density
+            return Envelope(
+                x - pixels * unitsPerPixelX, y - pixels * unitsPerPixelY, x + pixels * unitsPerPixelX, y + pixels * unitsPerPixelY,
+                extent.spatialReference
+            )
+        }
 
-        override fun identifyLayerResult(layer: CoreLayer, maximumResults: Int, returnPopupsOnly: Boolean): Any? =
-            Layer.Factory.convertToPublic(layer)?.let { result(it) }
+        /** The features of [layer] under the screen point, with their pop-ups when the layer defines one. */
+        private suspend fun result(
+            layer: Layer, screen: DoubleArray, tolerance: Double, maximumResults: Int, returnPopupsOnly: Boolean
+        ): IdentifyLayerResult {
+            val featureLayer = layer as? FeatureLayer
+            val area = areaAt(screen, tolerance)
+            if (featureLayer == null || area == null || featureLayer.load().isFailure) return IdentifyLayerResult(layer, emptyList(), emptyList())
+            val table = featureLayer.featureTable as? ArcGISFeatureTable ?: return IdentifyLayerResult(layer, emptyList(), emptyList())
+            val features = table.queryFeatures(area, maximumResults)
+            val definition = featureLayer.popupDefinition
+            val popups = if (definition == null) emptyList() else features.map { Popup(it, definition) }
+            return IdentifyLayerResult(layer, if (returnPopupsOnly && definition == null) emptyList() else features, popups)
+        }
 
-        override fun identifyLayersResults(maximumResults: Int, returnPopupsOnly: Boolean): List<Any?> = emptyList()
+        override suspend fun identifyLayerResult(
+            layer: CoreLayer, screenCoordinate: DoubleArray, tolerance: Double, maximumResults: Int, returnPopupsOnly: Boolean
+        ): Any? = Layer.Factory.convertToPublic(layer)?.let { result(it, screenCoordinate, tolerance, maximumResults, returnPopupsOnly) }
+
+        /** The results of the map's layers that have something under the point, top layer first. */
+        override suspend fun identifyLayersResults(
+            screenCoordinate: DoubleArray, tolerance: Double, maximumResults: Int, returnPopupsOnly: Boolean
+        ): List<Any?> = map?.operationalLayers?.toList().orEmpty().asReversed()
+            .map { result(it, screenCoordinate, tolerance, maximumResults, returnPopupsOnly) }
+            .filter { it.geoElements.isNotEmpty() || it.popups.isNotEmpty() }
 
         override fun identifyGraphicsOverlayResult(overlay: CoreGraphicsOverlay, maximumResults: Int): Any? =
             IdentifyGraphicsOverlayResult(GraphicsOverlay.Factory.convertToPublic(overlay)!!, overlay.graphics.values().take(maximumResults))

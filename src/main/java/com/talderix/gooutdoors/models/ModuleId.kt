@@ -10,7 +10,10 @@ enum class ModuleId {
     PendingOfflineReports,
     CustomerDraroNex,
     CustomerAwardPermits,
-    CustomerWaterfowlBlinds;
+    CustomerWaterfowlBlinds,
+    CustomerLicenses,
+    CustomerDemographics,
+    CustomerReservations;
 
     companion object {
         /** The module of that name, ignoring case; null for an unknown name. */

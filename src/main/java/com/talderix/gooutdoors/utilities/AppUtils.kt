@@ -784,6 +784,12 @@ object AppUtils {
                     HarvestLimitRules::class.java
                 )
             )
+            .registerTypeAdapter(
+                object :
+                    TypeToken<RealmList<com.talderix.gooutdoors.models.TagLimitStatus>>() {}.type, RealmListJsonAdapter(
+                    com.talderix.gooutdoors.models.TagLimitStatus::class.java
+                )
+            )
             .registerTypeAdapterFactory(
                 PostProcessingEnabler()
             )

@@ -6,8 +6,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
+import app.worker.tasks.CustomerLicenseLoader
+import app.worker.tasks.CustomerLoader
 import app.worker.tasks.DraroNexLoader
 import app.worker.tasks.ParamLookup
+import app.worker.tasks.ReservationStorageLoader
 import com.google.firebase.FirebaseApp
 import com.talderix.gooutdoors.models.AwardPermitsResponse
 import com.talderix.gooutdoors.models.CustomerReportRequest
@@ -76,6 +79,10 @@ class APIWorker(val context: Context, params: WorkerParameters) : CoroutineWorke
             ModuleId.CustomerDraroNex -> forEachCustomer { _, encryptedCid -> syncDraroNex(encryptedCid) }
             ModuleId.CustomerAwardPermits -> forEachCustomer { _, encryptedCid -> syncAwardPermits(encryptedCid) }
             ModuleId.CustomerWaterfowlBlinds -> forEachCustomer { cid, encryptedCid -> syncWaterfowlBlinds(cid, encryptedCid) }
+            ModuleId.CustomerLicenses -> forEachCustomer { _, encryptedCid -> syncLicenses(encryptedCid) }
+            // The customer's name, birth date, certificates and vehicles, saved on the stored customer.
+            ModuleId.CustomerDemographics -> forEachCustomer { _, encryptedCid -> CustomerLoader(this)(encryptedCid) != null }
+            ModuleId.CustomerReservations -> forEachCustomer { _, encryptedCid -> syncReservations(encryptedCid) }
         }
         if (!synced) return Result.retry()
         // Reports the server refused stay stored for the next sync; the sync bar tells of them.
@@ -120,6 +127,17 @@ class APIWorker(val context: Context, params: WorkerParameters) : CoroutineWorke
         return true
     }
 
+    private suspend fun syncLicenses(encryptedCid: String): Boolean {
+        val licenses = CustomerLicenseLoader(this)(encryptedCid) ?: return false
+        return dataManager.addOrUpdateCustomerLicenses(licenses)
+    }
+
+    private suspend fun syncReservations(encryptedCid: String): Boolean {
+        val reservations = ReservationStorageLoader(this)(encryptedCid) ?: return false
+        realm.save(reservations)
+        return true
+    }
+
     @Suppress("UNCHECKED_CAST")
     private suspend fun syncWaterfowlBlinds(cid: Int, encryptedCid: String): Boolean {
         val blinds = licenseService.getWaterfowlBlindsAsync(encryptedCid).await() as List<WaterfowlBlind>? ?: return false
@@ -159,6 +177,19 @@ class APIWorker(val context: Context, params: WorkerParameters) : CoroutineWorke
                 refusedReports = true
             } else {
                 all = false
+            }
+        }
+        // Completed feral swine transports go in one bulk call; they are cleared once the server took them all.
+        val transports = dataManager.getAllCompletedFeralSwineReports()
+        if (transports.isNotEmpty()) {
+            val states = gameCheckService.saveHarvestRecordBulkAsync(transports.map { it.toHarvestRecordRequest() }, true)
+            if (states == null) {
+                all = false
+            } else if (states.all { it.status == FormResult.Success }) {
+                states.mapNotNullTo(confirmations) { it.confirmationNumber }
+                dataManager.deleteSwineCompletedTransportProgress()
+            } else {
+                refusedReports = true
             }
         }
         if (confirmations.isNotEmpty()) y.postValue(confirmations.joinToString(", "))

@@ -11,9 +11,14 @@ import androidx.work.WorkerParameters
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import androidx.work.workDataOf
 import com.google.common.util.concurrent.Futures
+import com.talderix.gooutdoors.services.apiClientsOf
+import com.talderix.gooutdoors.services.dataManagerServedBy
+import com.talderix.gooutdoors.services.startFirebase
+import com.talderix.gooutdoors.stub.StubServer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -49,6 +54,21 @@ class APIWorkerTest {
         val input = workDataOf("CUSTOMER_ID_PARAM" to IntArray(0), "MODULE_ID_PARAM" to "CustomerDraroNex", "SYNC_TYPE_PARAM" to "OnDataExpired")
         assertEquals(ListenableWorker.Result.success(), worker(input).doWork())
         assertEquals(listOf("CustomerDraroNex"), progress.map { it.getString("ModuleID") })
+    }
+
+    @Test
+    fun theHarvestLimitsThatTheModuleFetchesReadIntoTheirStoredTypes() = runBlocking {
+        // The module stores what GoOutdoorsApi.getHarvestLimits reads; each list of it needs its own Gson adapter.
+        val stub = StubServer.start(0)
+        try {
+            val context = RuntimeEnvironment.getApplication().also { startFirebase(it) }
+            val dataManager = dataManagerServedBy(context, stub).also { it.getConfigFromOnline() }
+            val limits = apiClientsOf(dataManager).createGamecheckInterface()!!.getHarvestLimits()
+            assertTrue(limits.harvestLimitRules.isNotEmpty())
+            assertTrue(limits.tagLimitStatuses.isNotEmpty())
+        } finally {
+            stub.stop()
+        }
     }
 
     @Test

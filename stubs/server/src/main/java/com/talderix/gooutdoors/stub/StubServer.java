@@ -202,6 +202,7 @@ public final class StubServer {
         if (c.method().equals("GET") && p.startsWith("/files/regulations/")) return regulationPdf(p.substring("/files/regulations/".length()));
         if (c.method().equals("GET") && p.startsWith("/files/images/")) return image(p.substring("/files/images/".length()));
         if (c.method().equals("GET") && p.startsWith("/sharing/rest/content/items/")) return portalItem(p.substring("/sharing/rest/content/items/".length()));
+        if (c.method().equals("GET") && p.startsWith("/features/") && p.endsWith("/query")) return featureQuery(p.substring("/features/".length(), p.length() - "/query".length()), c.query());
         if (c.method().equals("GET") && p.startsWith("/features/")) return featureLayer(p.substring("/features/".length()));
         if (c.method().equals("GET") && p.equals("/" + str(db.getAsJsonObject("app"), "packageName"))) {
             return Reply.json(200, versionObject(str(db.getAsJsonObject("app"), "currentVersion")));
@@ -1001,7 +1002,7 @@ public final class StubServer {
         boolean resident = Boolean.parseBoolean(c.query().getOrDefault("data2", "true"));
         JsonArray out = new JsonArray();
         for (JsonElement e : db.getAsJsonArray("keyDates")) {
-            JsonObject k = e.getAsJsonObject();
+            JsonObject k = withYears(e).getAsJsonObject();
             boolean forResidency = !k.has("residentOnly") || !bool(k, "residentOnly") || resident;
             if ((category == 0 || intOf(k, "categoryId") == category) && forResidency) out.add(k);
         }
@@ -1066,6 +1067,41 @@ public final class StubServer {
         return layer == null ? portalError(400, "Invalid URL: " + rest) : Reply.json(200, layer);
     }
 
+    /**
+     * features/<service>/FeatureServer/<layer>/query: the layer's features ({"features": [...]}) whose extent meets the
+     * extent of the "geometry" parameter (all of them without one), at most "resultRecordCount".
+     */
+    private Reply featureQuery(String layer, Map<String, String> query) {
+        JsonArray features = db.getAsJsonObject("portal").getAsJsonObject("features").getAsJsonArray(layer);
+        if (features == null) return portalError(400, "Invalid URL: " + layer);
+        double[] area = query.containsKey("geometry") ? extentOf(JsonParser.parseString(query.get("geometry")).getAsJsonObject()) : null;
+        int limit = query.containsKey("resultRecordCount") ? Integer.parseInt(query.get("resultRecordCount")) : Integer.MAX_VALUE;
+        JsonArray found = new JsonArray();
+        for (JsonElement f : features) {
+            double[] e = extentOf(f.getAsJsonObject().getAsJsonObject("geometry"));
+            boolean meets = area == null || (e[0] <= area[2] && area[0] <= e[2] && e[1] <= area[3] && area[1] <= e[3]);
+            if (meets && found.size() < limit) found.add(f);
+        }
+        JsonObject o = new JsonObject();
+        o.add("features", found);
+        return Reply.json(200, o);
+    }
+
+    /** {xmin, ymin, xmax, ymax} of a geometry's JSON: an envelope, a point, or the points of its rings, paths or points. */
+    private static double[] extentOf(JsonObject g) {
+        if (g.has("xmin")) return new double[] {g.get("xmin").getAsDouble(), g.get("ymin").getAsDouble(), g.get("xmax").getAsDouble(), g.get("ymax").getAsDouble()};
+        if (g.has("x")) return new double[] {g.get("x").getAsDouble(), g.get("y").getAsDouble(), g.get("x").getAsDouble(), g.get("y").getAsDouble()};
+        double[] e = {Double.MAX_VALUE, Double.MAX_VALUE, -Double.MAX_VALUE, -Double.MAX_VALUE};
+        JsonArray points = new JsonArray();
+        for (String key : new String[] {"rings", "paths"}) if (g.has(key)) for (JsonElement part : g.getAsJsonArray(key)) points.addAll(part.getAsJsonArray());
+        if (g.has("points")) points.addAll(g.getAsJsonArray("points"));
+        for (JsonElement pt : points) {
+            double x = pt.getAsJsonArray().get(0).getAsDouble(), y = pt.getAsJsonArray().get(1).getAsDouble();
+            e = new double[] {Math.min(e[0], x), Math.min(e[1], y), Math.max(e[2], x), Math.max(e[3], y)};
+        }
+        return e;
+    }
+
     /** The portal's own error form, {"error": {"code", "message"}}, sent with HTTP 200 as the portal does. */
     private static Reply portalError(int code, String message) {
         JsonObject e = new JsonObject();
@@ -1118,6 +1154,15 @@ public final class StubServer {
         } catch (Exception e) {
             return value;
         }
+    }
+
+    /** Copies e with "{year+N}" / "{year-N}" in its strings turned into this year plus or minus N, so seed dates keep their place relative to today. */
+    private static JsonElement withYears(JsonElement e) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\{year([+-]\\d+)}").matcher(GSON.toJson(e));
+        StringBuilder out = new StringBuilder();
+        while (m.find()) m.appendReplacement(out, String.valueOf(LocalDate.now().getYear() + Integer.parseInt(m.group(1))));
+        m.appendTail(out);
+        return JsonParser.parseString(out.toString());
     }
 
     /** Copies e with "{base}" in its strings turned into this server's root URL. */

@@ -1,0 +1,108 @@
+package com.talderix.gooutdoors.workers
+
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import androidx.work.ForegroundUpdater
+import androidx.work.ListenableWorker
+import androidx.work.ProgressUpdater
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import androidx.work.workDataOf
+import com.google.common.util.concurrent.Futures
+import com.talderix.gooutdoors.models.FormAnswer
+import com.talderix.gooutdoors.models.QuestionType
+import com.talderix.gooutdoors.models.SaveHarvestRecordRequest
+import com.talderix.gooutdoors.services.AppDataManager
+import com.talderix.gooutdoors.services.EncryptionService
+import com.talderix.gooutdoors.services.GameCheckService
+import com.talderix.gooutdoors.services.apiClientsOf
+import com.talderix.gooutdoors.services.dataManagerServedBy
+import com.talderix.gooutdoors.services.startFirebase
+import com.talderix.gooutdoors.stub.StubServer
+import io.realm.kotlin.ext.realmDictionaryOf
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import java.util.UUID
+import java.util.concurrent.Executor
+
+/** D6: at the start, the PendingOfflineReports sync sends the completed feral swine transports in one bulk call. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class, instrumentedPackages = ["com.talderix.gooutdoors.services"], shadows = [PendingOfflineReportsTest.StoredReports::class])
+class PendingOfflineReportsTest {
+
+    /** The saved reports, in memory in place of Realm: no offline reports, the completed transports. */
+    @Implements(AppDataManager::class)
+    class StoredReports {
+        @Implementation
+        fun getOfflineHarvestSubmissions(): List<SaveHarvestRecordRequest> = emptyList()
+
+        @Implementation
+        fun getAllCompletedFeralSwineReports(): List<SaveHarvestRecordRequest> = transports.toList()
+
+        @Implementation
+        suspend fun deleteSwineCompletedTransportProgress() = transports.clear()
+
+        companion object {
+            val transports = mutableListOf<SaveHarvestRecordRequest>()
+        }
+    }
+
+    private val stub = StubServer.start(0)
+    private val context = RuntimeEnvironment.getApplication().also { startFirebase(it) }
+    private val dataManager = dataManagerServedBy(context, stub).also { it.getConfigFromOnline() }
+
+    @After
+    fun stop() {
+        stub.stop()
+        APIWorker.y.value = null
+    }
+
+    private fun worker(module: String): APIWorker {
+        val direct = Executor { it.run() }
+        val params = WorkerParameters(
+            UUID.randomUUID(), workDataOf("MODULE_ID_PARAM" to module), emptyList(), WorkerParameters.RuntimeExtras(), 0, 0, direct,
+            Dispatchers.Unconfined, WorkManagerTaskExecutor(direct),
+            object : WorkerFactory() {
+                override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters): ListenableWorker? = null
+            },
+            ProgressUpdater { _, _, _ -> Futures.immediateVoidFuture() },
+            ForegroundUpdater { _, _, _ -> Futures.immediateVoidFuture() }
+        )
+        return APIWorker(context, params).also {
+            it.dataManager = dataManager
+            it.gameCheckService = GameCheckService(context).apply { this.dataManager = this@PendingOfflineReportsTest.dataManager; apiService = apiClientsOf(dataManager) }
+        }
+    }
+
+    @Test
+    fun aCompletedFeralSwineTransportIsSentInBulkAndCleared() = runBlocking {
+        StoredReports.transports += SaveHarvestRecordRequest().apply {
+            formId = 102
+            encryptedCID = EncryptionService(context).encryptCid(1001)!!
+            isFeralSwine = true
+            isFeralSwineComplete = true
+            newFormResponse = realmDictionaryOf(
+                "1" to FormAnswer("2026-11-02", QuestionType.Date),
+                "2" to FormAnswer("3", QuestionType.TextBox),
+                "3" to FormAnswer("12 Mill Road, Aiken SC", QuestionType.Address)
+            )
+        }
+        assertEquals(ListenableWorker.Result.success(), worker("PendingOfflineReports").doWork())
+        assertEquals(emptyList<SaveHarvestRecordRequest>(), StoredReports.transports)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(APIWorker.y.value.orEmpty(), APIWorker.y.value.orEmpty().startsWith("GC"))
+    }
+}
