@@ -5,9 +5,11 @@ import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.sytenix.ArcGISEnvironment
+import com.sytenix.mapping.popup.AttachmentsPopupElement
 import com.sytenix.mapping.popup.FieldsPopupElement
 import com.sytenix.mapping.view.DoubleXY
 import com.sytenix.mapping.view.MapView
+import com.talderix.gooutdoors.modules.arcGIS.maps.viewmodels.SyteNixViewModel
 import com.talderix.gooutdoors.services.AppDataManager
 import com.talderix.gooutdoors.services.startFirebase
 import com.talderix.gooutdoors.stub.StubServer
@@ -63,5 +65,13 @@ class MapTapTest {
         assertEquals(listOf("Name", "Acres"), (popup.evaluatedElements.first() as FieldsPopupElement).fields.map { it.label })
         // The top left corner lies outside every area: no result, so the pop-up stays closed.
         assertTrue(mapView.identifyLayers(DoubleXY(5.0, 5.0), 12.0, false, 1).getOrThrow().isEmpty())
+
+        // The pop-up lists the feature's attachments, and an edit made under a field's label reaches the service.
+        val attachments = popup.evaluatedElements.filterIsInstance<AttachmentsPopupElement>().single()
+        attachments.fetchAttachments().getOrThrow()
+        assertEquals("Cedar Ridge check station.png", attachments.attachments.single().name)
+        assertTrue(attachments.attachments.single().attachment!!.fetchData().getOrThrow().isNotEmpty())
+        assertEquals(true, SyteNixViewModel().updateFeature(result, mutableMapOf("Name" to "Cedar Ridge East"), true, false))
+        assertTrue(java.net.URL("${server.baseUrl}/features/WMA/FeatureServer/0/query").readText().contains("\"Cedar Ridge East\""))
     }
 }

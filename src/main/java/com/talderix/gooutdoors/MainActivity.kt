@@ -308,7 +308,11 @@ class MainActivity : InjectableMainActivity() {
         }
         bottomNavBall.onTabClick = { index -> viewModel.currentNavSelectionLiveData.value = index }
         connectionMonitor = ConnectionStateMonitor(this).also { it.register() }
-        lifecycleScope.launch { configLoadCoroutine(this@MainActivity, dataManager.isTestMode()) }
+        // The remote keys (the API token) are stored first, so the start-up requests that follow the config carry them.
+        lifecycleScope.launch {
+            storeRemoteKeys()
+            configLoadCoroutine(this@MainActivity, dataManager.isTestMode())
+        }
     }
 
     override fun onDestroy() {

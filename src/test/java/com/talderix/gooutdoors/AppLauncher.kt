@@ -45,6 +45,9 @@ class AppLauncher {
     fun launch() {
         // The device is online before the app starts (its start asks for the config online only then).
         announceNetwork(RuntimeEnvironment.getApplication())
+        // A device names the app's process after its package; Robolectric leaves the name unset when the manifest's
+        // application has meta-data, and WorkManager would then take this for a secondary process and run no work.
+        RuntimeEnvironment.getApplication().applicationInfo.let { it.processName = it.processName ?: it.packageName }
         // -Dlaunch.location=<lat>,<lng>: the app may use the device's location, last known at that place.
         System.getProperty("launch.location")?.split(',')?.let { (lat, lng) ->
             val app = RuntimeEnvironment.getApplication()

@@ -177,7 +177,10 @@ public final class StubServer {
             String path = ex.getRequestURI().getPath();
             Map<String, String> query = parseQuery(ex.getRequestURI().getRawQuery());
             byte[] raw = ex.getRequestBody().readAllBytes();
-            JsonElement body = raw.length == 0 ? null : JsonParser.parseString(new String(raw, StandardCharsets.UTF_8));
+            // A form POST (the map SDK's feature-service edits) hands its fields on with the query's.
+            boolean form = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).startsWith("application/x-www-form-urlencoded");
+            if (form) query.putAll(parseQuery(new String(raw, StandardCharsets.UTF_8)));
+            JsonElement body = raw.length == 0 || form ? null : JsonParser.parseString(new String(raw, StandardCharsets.UTF_8));
             Call call = new Call(ex.getRequestMethod(), path, query, ex, body);
             Route route = routes.get(ex.getRequestMethod() + " " + path);
             if (route != null) reply = route.handle(call);
@@ -202,6 +205,8 @@ public final class StubServer {
         if (c.method().equals("GET") && p.startsWith("/files/regulations/")) return regulationPdf(p.substring("/files/regulations/".length()));
         if (c.method().equals("GET") && p.startsWith("/files/images/")) return image(p.substring("/files/images/".length()));
         if (c.method().equals("GET") && p.startsWith("/sharing/rest/content/items/")) return portalItem(p.substring("/sharing/rest/content/items/".length()));
+        if (c.method().equals("GET") && p.startsWith("/features/") && p.contains("/attachments")) return attachments(p.substring("/features/".length()));
+        if (c.method().equals("POST") && p.startsWith("/features/") && (p.endsWith("/updateFeatures") || p.endsWith("/applyEdits"))) return featureEdits(p.substring("/features/".length()), c.query());
         if (c.method().equals("GET") && p.startsWith("/features/") && p.endsWith("/query")) return featureQuery(p.substring("/features/".length(), p.length() - "/query".length()), c.query());
         if (c.method().equals("GET") && p.startsWith("/features/")) return featureLayer(p.substring("/features/".length()));
         if (c.method().equals("GET") && p.equals("/" + str(db.getAsJsonObject("app"), "packageName"))) {
@@ -1084,6 +1089,62 @@ public final class StubServer {
         }
         JsonObject o = new JsonObject();
         o.add("features", found);
+        return Reply.json(200, o);
+    }
+
+    /**
+     * <layer>/<objectId>/attachments: {"attachmentInfos": [{"id", "name", "contentType", "size"}]} from the seed's
+     * portal.attachments["<layer>/<objectId>"] (each naming a seed image); <layer>/<objectId>/attachments/<id>: its bytes.
+     */
+    private Reply attachments(String rest) throws IOException {
+        String[] parts = rest.split("/attachments");
+        JsonArray infos = arr(db.getAsJsonObject("portal").getAsJsonObject("attachments"), parts[0]);
+        JsonArray out = new JsonArray();
+        for (JsonElement e : infos) {
+            JsonObject a = e.getAsJsonObject();
+            Reply data = image(str(a, "image"));
+            if (parts.length > 1 && parts[1].equals("/" + str(a, "id"))) return data;
+            JsonObject info = new JsonObject();
+            info.addProperty("id", intOf(a, "id"));
+            info.addProperty("name", str(a, "name"));
+            info.addProperty("contentType", data.type());
+            info.addProperty("size", data.body().length);
+            out.add(info);
+        }
+        if (parts.length > 1 && !parts[1].isEmpty()) return error(404, "NotFound", "no attachment " + rest);
+        JsonObject o = new JsonObject();
+        o.add("attachmentInfos", out);
+        return Reply.json(200, o);
+    }
+
+    /**
+     * <layer>/updateFeatures ("features") and <layer>/applyEdits ("edits"): each [{"attributes"}] overwrites the given
+     * attributes of the layer's feature with that object id. Answers {"updateResults": [{"objectId", "success"}], "success"}.
+     */
+    private synchronized Reply featureEdits(String rest, Map<String, String> form) {
+        String layer = rest.substring(0, rest.lastIndexOf('/'));
+        JsonArray features = db.getAsJsonObject("portal").getAsJsonObject("features").getAsJsonArray(layer);
+        JsonObject info = db.getAsJsonObject("portal").getAsJsonObject("featureLayers").getAsJsonObject(layer);
+        if (features == null || info == null) return portalError(400, "Invalid URL: " + layer);
+        String idField = str(info, "objectIdField");
+        JsonArray results = new JsonArray();
+        boolean all = true;
+        for (JsonElement e : JsonParser.parseString(form.getOrDefault("features", form.getOrDefault("edits", "[]"))).getAsJsonArray()) {
+            JsonObject edit = e.getAsJsonObject().getAsJsonObject("attributes");
+            JsonObject target = null;
+            for (JsonElement f : features) {
+                if (str(f.getAsJsonObject().getAsJsonObject("attributes"), idField).equals(str(edit, idField))) target = f.getAsJsonObject();
+            }
+            if (target != null) for (Map.Entry<String, JsonElement> a : edit.entrySet()) target.getAsJsonObject("attributes").add(a.getKey(), a.getValue());
+            JsonObject r = new JsonObject();
+            r.add("objectId", edit.get(idField));
+            r.addProperty("success", target != null);
+            results.add(r);
+            all &= target != null;
+        }
+        JsonObject o = new JsonObject();
+        o.add("updateResults", results);
+        o.addProperty("success", all);
         return Reply.json(200, o);
     }
 
