@@ -1,21 +1,13 @@
 package com.talderix.gooutdoors.workers
 
 import android.app.Application
-import android.content.Context
 import androidx.work.Data
-import androidx.work.ForegroundUpdater
 import androidx.work.ListenableWorker
-import androidx.work.ProgressUpdater
-import androidx.work.WorkerFactory
-import androidx.work.WorkerParameters
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import androidx.work.workDataOf
-import com.google.common.util.concurrent.Futures
 import com.talderix.gooutdoors.services.apiClientsOf
 import com.talderix.gooutdoors.services.dataManagerServedBy
 import com.talderix.gooutdoors.services.startFirebase
 import com.talderix.gooutdoors.stub.StubServer
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,8 +16,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import java.util.UUID
-import java.util.concurrent.Executor
 
 /** The worker SyncService queues, run as WorkManager runs it (a plain Application keeps Realm out). */
 @RunWith(RobolectricTestRunner::class)
@@ -35,17 +25,7 @@ class APIWorkerTest {
     private val progress = mutableListOf<Data>()
 
     private fun worker(input: Data): APIWorker {
-        val direct = Executor { it.run() }
-        val params = WorkerParameters(
-            UUID.randomUUID(), input, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0, direct, Dispatchers.Unconfined,
-            WorkManagerTaskExecutor(direct),
-            object : WorkerFactory() {
-                override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters): ListenableWorker? = null
-            },
-            ProgressUpdater { _, _, data -> progress.add(data); Futures.immediateVoidFuture() },
-            ForegroundUpdater { _, _, _ -> Futures.immediateVoidFuture() }
-        )
-        return APIWorker(RuntimeEnvironment.getApplication(), params)
+        return APIWorker(RuntimeEnvironment.getApplication(), workerParameters(input) { progress.add(it) })
     }
 
     @Test

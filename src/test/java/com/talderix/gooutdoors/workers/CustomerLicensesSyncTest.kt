@@ -1,15 +1,8 @@
 package com.talderix.gooutdoors.workers
 
 import android.app.Application
-import android.content.Context
-import androidx.work.ForegroundUpdater
 import androidx.work.ListenableWorker
-import androidx.work.ProgressUpdater
-import androidx.work.WorkerFactory
-import androidx.work.WorkerParameters
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import androidx.work.workDataOf
-import com.google.common.util.concurrent.Futures
 import com.google.gson.JsonParser
 import com.talderix.gooutdoors.StoredDataInMemory
 import com.talderix.gooutdoors.models.AppConfig
@@ -26,7 +19,6 @@ import com.talderix.gooutdoors.stub.StubServer
 import com.talderix.gooutdoors.utilities.AppUtils
 import io.realm.kotlin.ext.realmListOf
 import io.realm.kotlin.types.RealmInstant
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,8 +28,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import java.util.UUID
-import java.util.concurrent.Executor
 
 /** C3's data: the licence module a looked-up customer's sync queues stores that customer's licences, which the licence page lists. */
 @RunWith(RobolectricTestRunner::class)
@@ -64,16 +54,7 @@ class CustomerLicensesSyncTest {
 
     /** The worker as WorkManager builds it for the module queued for these customers. */
     private fun worker(module: String, vararg customerIds: Int): APIWorker {
-        val direct = Executor { it.run() }
-        val params = WorkerParameters(
-            UUID.randomUUID(), workDataOf("CUSTOMER_ID_PARAM" to customerIds, "MODULE_ID_PARAM" to module, "SYNC_TYPE_PARAM" to "OnDemand"),
-            emptyList(), WorkerParameters.RuntimeExtras(), 0, 0, direct, Dispatchers.Unconfined, WorkManagerTaskExecutor(direct),
-            object : WorkerFactory() {
-                override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters): ListenableWorker? = null
-            },
-            ProgressUpdater { _, _, _ -> Futures.immediateVoidFuture() },
-            ForegroundUpdater { _, _, _ -> Futures.immediateVoidFuture() }
-        )
+        val params = workerParameters(workDataOf("CUSTOMER_ID_PARAM" to customerIds, "MODULE_ID_PARAM" to module, "SYNC_TYPE_PARAM" to "OnDemand"))
         val data = dataManager
         val encryption = EncryptionService(context)
         val licenses = LicenseService(context).apply { apiService = apiClientsOf(data); dataManager = data; encryptionService = encryption }

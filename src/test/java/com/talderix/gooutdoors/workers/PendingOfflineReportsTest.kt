@@ -1,16 +1,9 @@
 package com.talderix.gooutdoors.workers
 
 import android.app.Application
-import android.content.Context
 import android.os.Looper
-import androidx.work.ForegroundUpdater
 import androidx.work.ListenableWorker
-import androidx.work.ProgressUpdater
-import androidx.work.WorkerFactory
-import androidx.work.WorkerParameters
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import androidx.work.workDataOf
-import com.google.common.util.concurrent.Futures
 import com.talderix.gooutdoors.models.FormAnswer
 import com.talderix.gooutdoors.models.QuestionType
 import com.talderix.gooutdoors.models.SaveHarvestRecordRequest
@@ -22,7 +15,6 @@ import com.talderix.gooutdoors.services.dataManagerServedBy
 import com.talderix.gooutdoors.services.startFirebase
 import com.talderix.gooutdoors.stub.StubServer
 import io.realm.kotlin.ext.realmDictionaryOf
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -35,8 +27,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
-import java.util.UUID
-import java.util.concurrent.Executor
 
 /** D6: at the start, the PendingOfflineReports sync sends the completed feral swine transports in one bulk call. */
 @RunWith(RobolectricTestRunner::class)
@@ -71,17 +61,7 @@ class PendingOfflineReportsTest {
     }
 
     private fun worker(module: String): APIWorker {
-        val direct = Executor { it.run() }
-        val params = WorkerParameters(
-            UUID.randomUUID(), workDataOf("MODULE_ID_PARAM" to module), emptyList(), WorkerParameters.RuntimeExtras(), 0, 0, direct,
-            Dispatchers.Unconfined, WorkManagerTaskExecutor(direct),
-            object : WorkerFactory() {
-                override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters): ListenableWorker? = null
-            },
-            ProgressUpdater { _, _, _ -> Futures.immediateVoidFuture() },
-            ForegroundUpdater { _, _, _ -> Futures.immediateVoidFuture() }
-        )
-        return APIWorker(context, params).also {
+        return APIWorker(context, workerParameters(workDataOf("MODULE_ID_PARAM" to module))).also {
             it.dataManager = dataManager
             it.gameCheckService = GameCheckService(context).apply { this.dataManager = this@PendingOfflineReportsTest.dataManager; apiService = apiClientsOf(dataManager) }
         }
