@@ -14,7 +14,8 @@ import com.talderix.gooutdoors.R;
 import com.talderix.gooutdoors.modules.toolbox.tides.TidesPageViewModel;
 
 /**
- * Binding of fragment_tide_page, built by DataBinderMapperImpl. No bound variables.
+ * Binding of fragment_tide_page, built by DataBinderMapperImpl: textView1 shows the view model's
+ * date text, observed with the lifecycle owner.
  */
 public final class FragmentTidePageBinding extends ViewDataBinding {
 
@@ -37,18 +38,29 @@ public final class FragmentTidePageBinding extends ViewDataBinding {
     @NonNull
     public final RecyclerView recyclerView;
 
-    // A plain variable: setting it marks nothing dirty
-    public TidesPageViewModel viewModel;
+    private TidesPageViewModel mViewModel;
 
     public long mDirtyFlags;
 
     public FragmentTidePageBinding(Object bindingComponent, View root, Button backButton, ConstraintLayout constraintLayout0, TextView textView2, TextView textView1, RecyclerView recyclerView) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 1);
         this.backButton = backButton;
         this.constraintLayout0 = constraintLayout0;
         this.textView2 = textView2;
         this.textView1 = textView1;
         this.recyclerView = recyclerView;
+    }
+
+    public TidesPageViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    public void setViewModel(TidesPageViewModel viewModel) {
+        this.mViewModel = viewModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        requestRebind();
     }
 
     @Override
@@ -68,7 +80,10 @@ public final class FragmentTidePageBinding extends ViewDataBinding {
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        return true;
     }
 
     @Override
@@ -76,5 +91,12 @@ public final class FragmentTidePageBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        TidesPageViewModel vm = mViewModel;
+        String date = null;
+        if (vm != null) {
+            updateLiveDataRegistration(0, vm.getDateText());
+            date = vm.getDateText().getValue();
+        }
+        textView1.setText(date);
     }
 }

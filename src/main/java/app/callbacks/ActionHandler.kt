@@ -281,6 +281,8 @@ class ActionHandler(
                             lifecycleScope.launch {
                                 showPrimaryUserWarning(response)
                             }
+                            // Handled once: coming back to the page (after the form) does not warn again.
+                            viewModel.primaryUserWarning.postValue(null)
                         }
                     }
                 }

@@ -98,6 +98,10 @@ class GroupWMACheckInFragment : HiltDialogFragment() {
             binding.spinner.visibility = View.GONE
             binding.titleText.visibility = View.GONE
         }
+        // The member lookup adds license holders found by their details to the list.
+        binding.root.findViewById<View>(R.id.textView5).setOnClickListener {
+            NotificationFragment().also { it.groupCheckInViewModel = viewModel }.show(parentFragmentManager, "memberLookup")
+        }
         binding.secondButton.text = config?.wmaEventsSettings?.checkInVerb
         binding.secondButton.setOnClickListener {
             showConfirmationDialog(

@@ -65,6 +65,8 @@ class NotificationFragment : HiltFragment() {
         suspend fun processCustomerSummaries(host: NotificationFragment, summaries: List<CustomerSummary>?, key: String?): List<CustomerRecord> {
             val results = ArrayList<CustomerRecord>()
             val online = withContext(Dispatchers.Main) { (host.activity as? MainActivity)?.isNetworkAvailable() == true }
+            // Those found were born on the day the lookup gave.
+            val dob = host.binding?.customerLookupView1?.customerLookupRequest?.dob
             for (summary in summaries ?: emptyList()) {
                 val available = if (online) {
                     host.settingsService.syncCustomerWMA(summary.customerId)?.second?.eventCheckInsAvailable
@@ -74,6 +76,7 @@ class NotificationFragment : HiltFragment() {
                 results.add(CustomerRecord(summary.customerId, name, null, false, false, left > 0, null).apply {
                     eligibility = left
                     lastName = summary.lastName
+                    dateOfBirth = dob
                     number = key
                 })
             }

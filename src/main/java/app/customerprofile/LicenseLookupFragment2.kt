@@ -153,11 +153,11 @@ class LicenseLookupFragment2 : BaseFragment(), LicenseLookupPresenter {
 
         viewModel.lookupMessage.observe(viewLifecycleOwner, ChangeObserver { message -> setDefaultMessage(message) })
         viewModel.lookupFound.observe(viewLifecycleOwner, ChangeObserver { found -> showProgress(found) })
-        // Only a true result starts the data load. False or null sets the error message instead.
+        // Only a true result starts the data load. False sets the error message instead; null (no lookup yet) does nothing.
         viewModel.lookupResult.observe(viewLifecycleOwner, ChangeObserver {
             if (it == true)
                 mainActivity.startDataLoad()
-            else {
+            else if (it == false) {
                 viewModel.errorMessage.value = "Scan Error Code (0,2)"
             }
         })

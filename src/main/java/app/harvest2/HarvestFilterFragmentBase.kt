@@ -10,6 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ResumeCardBinding
 import app.ui2.BaseFragment
+import com.talderix.gooutdoors.MainActivity
 import com.talderix.gooutdoors.R
 import com.talderix.gooutdoors.models.Config
 import com.talderix.gooutdoors.modules.harvestReporting.viewmodels.tagBased.HarvestFilterViewModel
@@ -29,7 +30,8 @@ open class HarvestFilterFragmentBase : BaseFragment() {
 
     var binding: Views? = null
 
-    val harvestSubmissionUtilities: HarvestReportHelper by lazy { HarvestReportHelper(requireContext()) }
+    /** The app's report helper, with its services (MainActivity holds it from the singleton graph). */
+    val harvestSubmissionUtilities: HarvestReportHelper by lazy { (requireActivity() as MainActivity).harvestSubmissionUtilities }
 
     fun viewModel(): HarvestFilterViewModel = model
 

@@ -3,7 +3,7 @@ package app.ui2
 import android.app.Application
 import android.os.ParcelFileDescriptor
 import com.bumptech.glide.c_2
-import com.talderix.gooutdoors.stub.StubServer
+import com.talderix.gooutdoors.services.startStubServer
 import com.talderix.pdfium.PdfiumSDK
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.runBlocking
@@ -13,6 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.io.File
 
@@ -23,7 +24,7 @@ class PdfViewerFragmentTest {
 
     @Test
     fun aHandbookFromTheServerIsDownloadedAndSearched() {
-        val server = StubServer.start(0)
+        val server = startStubServer(RuntimeEnvironment.getApplication())
         try {
             val viewer = c_2.n(server.baseUrl + "/files/regulations/hunting-2026.pdf", true, true)
             viewer.path = viewer.requireArguments().getString("path")!!

@@ -6,7 +6,7 @@ import com.talderix.gooutdoors.models.KeyDatePreferences
 import com.talderix.gooutdoors.services.KeyDateService
 import com.talderix.gooutdoors.services.apiClientsOf
 import com.talderix.gooutdoors.services.dataManagerServedBy
-import com.talderix.gooutdoors.stub.StubServer
+import com.talderix.gooutdoors.services.startStubServer
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,7 +25,7 @@ class SolleVikViewModelTest {
 
     @Test
     fun theSignedUpCategoriesUpcomingDatesAreListed() {
-        val stub = StubServer.start(0)
+        val stub = startStubServer(RuntimeEnvironment.getApplication())
         try {
             val dataManager = dataManagerServedBy(RuntimeEnvironment.getApplication(), stub)
             val service = KeyDateService().apply {

@@ -43,6 +43,7 @@ import app.callbacks4.handleIncomingUri as handleIncomingUriTask
 import app.callbacks4.initialSyncCoroutine
 import app.callbacks4.onInternetOnTask
 import app.callbacks4.postLoadUiCoroutine
+import app.customerprofile.MainClickListener
 import app.pages.SideMenuAdapter
 import app.ui2.HomeTabsFragment
 import app.ui2.InjectableMainActivity
@@ -106,6 +107,8 @@ class MainActivity : InjectableMainActivity() {
             "GoOutdoorsLicenseLookupPage" -> app.customerprofile.LicenseLookupFragment2()
             // The digital hard cards, of the default hard card customer unless a customerId argument names one.
             "GoOutdoorsHardCardPage" -> app.hardcardpager.HardCardPagerFragment()
+            // The licence holders' reservations, asked of the server for the first of them (a spinner picks the customer shown).
+            "GoOutdoorsReservationsPage" -> app.customerprofile.ReservationsFragment()
             "HarvestReportPageFragment" -> app.exempt.report.HarvestReportFragment()
             "GoOutdoorsExemptHarvestPage" -> app.exempt.report.HunterLoginFragment()
             // A harvest form by its form id; a saved, unfinished report (resumeForm) opens with its answers.
@@ -113,6 +116,8 @@ class MainActivity : InjectableMainActivity() {
                 arguments = Bundle().apply {
                     putInt("form", page.resumeForm?.formId ?: page.parameters?.formID ?: 0)
                     putBoolean("isFeralSwineForm", page.pageClass == "GoOutdoorsFeralSwineTransportPage")
+                    // The config's UserFeedback page is a form too: the feedback form, sent without a harvest's resume and confirmation.
+                    putBoolean("isFeedback", page.name == "UserFeedback")
                     page.resumeForm?.id?.let { putString("resumeSubmissionId", it.toString()) }
                 }
             }
@@ -307,6 +312,11 @@ class MainActivity : InjectableMainActivity() {
             setNavigationMode(supportFragmentManager.backStackEntryCount > 1)
         }
         bottomNavBall.onTabClick = { index -> viewModel.currentNavSelectionLiveData.value = index }
+        // The side menu's version line: its eighth tap opens the test-mode prompt (MainClickListener).
+        findViewById<TextView>(R.id.versionText).apply {
+            text = "Version ${packageManager.getPackageInfo(packageName, 0).versionName}"
+            setOnClickListener(MainClickListener(this@MainActivity, 1))
+        }
         connectionMonitor = ConnectionStateMonitor(this).also { it.register() }
         // The remote keys (the API token) are stored first, so the start-up requests that follow the config carry them.
         lifecycleScope.launch {

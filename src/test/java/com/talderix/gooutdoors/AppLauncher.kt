@@ -36,9 +36,9 @@ import java.util.concurrent.TimeUnit
  * app/target/screen.png and prints the screen's texts; -Dlaunch.page=<name> first opens that page of the config.
  */
 @RunWith(RobolectricTestRunner::class)
-// The device's parts that Robolectric lacks: PdfRenderer, Play services' fused location.
-@org.robolectric.annotation.Config(shadows = [HostPdfRenderer::class, HostFusedLocationProvider::class],
-    instrumentedPackages = ["com.google.android.gms.internal.location"])
+// The device's parts that Robolectric lacks: PdfRenderer, Play services' fused location and maps.
+@org.robolectric.annotation.Config(shadows = [HostPdfRenderer::class, HostFusedLocationProvider::class, HostGoogleMap::class],
+    instrumentedPackages = ["com.google.android.gms.internal.location", "com.google.android.gms.maps"])
 class AppLauncher {
 
     @Test
@@ -58,6 +58,7 @@ class AppLauncher {
         }
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()
+        shown = activity
         repeat(Integer.getInteger("launch.seconds", 20)) {
             Thread.sleep(500)
             announceNetwork(activity)
@@ -75,8 +76,9 @@ class AppLauncher {
             activity.navigateToPageName(null, steps[0])
             repeat(10) { Thread.sleep(300); ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS) }
             for (step in steps.drop(1)) {
+                startedActivity()?.let { shown = it }
                 // "#name=text" types the text into the shown field of that id; a shown dialog is searched first.
-                val roots = listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView, activity.window.decorView)
+                val roots = listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView, shown.window.decorView)
                 // "@menu" opens the side menu, as the toolbar's menu button does (a closed menu is not shown).
                 if (step == "@menu") {
                     // Without the slide: the host draws no frames, so a sliding menu would not come in.
@@ -87,6 +89,13 @@ class AppLauncher {
                 // "<" goes back, as the device's back button does.
                 if (step == "<") {
                     println("Back")
+                    // An open (or closing) side menu is closed, as Back does, without the slide the host can't draw.
+                    if (activity.drawerLayout.isDrawerOpen(androidx.core.view.GravityCompat.START)) {
+                        activity.drawerLayout.closeDrawer(androidx.core.view.GravityCompat.START, false)
+                        repeat(5) { Thread.sleep(300); ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS) }
+                        continue
+                    }
+                    if (shown !== activity) { shown.onBackPressed(); if (shown.isFinishing) shown = activity } else
                     activity.onBackPressedDispatcher.onBackPressed()
                     repeat(10) { Thread.sleep(300); ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS) }
                     continue
@@ -96,6 +105,22 @@ class AppLauncher {
                     val field = roots.firstNotNullOfOrNull { findSearch(it) }
                     println("Search $step: ${if (field == null) "no search field" else "submitted"}")
                     field?.setQuery(step.drop(1).replace('_', ' '), true)
+                    repeat(10) { Thread.sleep(300); ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS) }
+                    continue
+                }
+                // "@marker=<title>" taps the station map's marker of that title, "@infoWindow" the info window it opened.
+                if (step.startsWith("@marker=") || step == "@infoWindow") {
+                    val map = HostGoogleMap.shown
+                    println("Tap $step: ${if (map == null) "no map shown" else if (step == "@infoWindow") map.tapInfoWindow() else map.tapMarker(step.substringAfter('=').replace('_', ' '))}")
+                    repeat(10) { Thread.sleep(300); ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS) }
+                    continue
+                }
+                // "@photo" answers the app's camera request (a photo preview) with a small picture, as a device's camera app would.
+                if (step == "@photo") {
+                    val picture = Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(android.graphics.Color.rgb(60, 120, 60)) }
+                    val answered = runCatching { shadowOf(activity).receiveResult(android.content.Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE),
+                        android.app.Activity.RESULT_OK, android.content.Intent().putExtra("data", picture)) }.isSuccess
+                    println("Photo: ${if (answered) "taken" else "no camera request"}")
                     repeat(10) { Thread.sleep(300); ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS) }
                     continue
                 }
@@ -110,9 +135,24 @@ class AppLauncher {
                     repeat(10) { Thread.sleep(300); ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS) }
                     continue
                 }
+                // "!" prints the texts shown at that point (the shown dialog's first).
+                if (step == "!") {
+                    println("Shown:")
+                    roots.forEach { printTexts(it) }
+                    continue
+                }
+                // "=text" types the text into the first shown plain EditText (a prompt's field that has no id).
+                if (step.startsWith("=")) {
+                    val field = roots.firstNotNullOfOrNull { findClass(it, "EditText") } as? TextView
+                    println("Type $step: ${if (field == null) "not shown" else "typed"}")
+                    field?.text = step.drop(1).replace('_', ' ')
+                    continue
+                }
                 if (step.startsWith("#") && step.contains('=')) {
                     // On a spinner it picks the entry whose text starts with the text, as a tap in its list would.
-                    val list = roots.firstNotNullOfOrNull { findId(it, step.drop(1).substringBefore('=')) } as? android.widget.AdapterView<*>
+                    // Of several shown spinners of that id (a form's code-table questions), the first that holds such an entry.
+                    val lists = roots.flatMap { findAllId(it, step.drop(1).substringBefore('=')) }.filterIsInstance<android.widget.AdapterView<*>>()
+                    val list = lists.firstOrNull { l -> (0 until l.count).any { l.getItemAtPosition(it).toString().startsWith(step.substringAfter('=').replace('_', ' '), true) } } ?: lists.firstOrNull()
                     if (list != null) {
                         val index = (0 until list.count).firstOrNull { list.getItemAtPosition(it).toString().startsWith(step.substringAfter('=').replace('_', ' '), true) }
                         println("Pick $step: ${if (index == null) "no such entry" else "picked"}")
@@ -128,15 +168,24 @@ class AppLauncher {
                 val view = roots.firstNotNullOfOrNull { findShown(it, if (step.startsWith("#")) step else step.replace('_', ' ')) }
                 println("Tap $step: ${if (view == null) "not shown" else "tapped"}")
                 view?.performClick()
+                // A row of a plain list (a dialog's choices) is tapped through its list, as a touch on it is.
+                (view?.parent as? android.widget.AdapterView<*>)?.let { list ->
+                    val at = list.firstVisiblePosition + list.indexOfChild(view)
+                    list.performItemClick(view, at, list.getItemIdAtPosition(at))
+                }
                 repeat(10) { Thread.sleep(300); ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS) }
             }
         }
-        val root = activity.window.decorView
+        startedActivity()?.let { shown = it }
+        val root = shown.window.decorView
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         File("target/screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Screen saved to target/screen.png; its texts:")
         printTexts(root)
+        HostGoogleMap.shown?.let { map -> println("  (station map markers: ${map.markers.joinToString { it.first.title.toString() }})") }
+        // A web page: the host's WebView draws and fetches nothing, so the address it was given to load is printed.
+        (findClass(root, "WebView") as? android.webkit.WebView)?.let { println("  (web page: ${it.url})") }
         ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let {
             println("A dialog is shown; its texts:")
             printTexts(it)
@@ -150,6 +199,24 @@ class AppLauncher {
         // -Dlaunch.workLog=true prints WorkManager's log (each worker's start and result).
         if (java.lang.Boolean.getBoolean("launch.workLog")) {
             org.robolectric.shadows.ShadowLog.getLogs().filter { it.tag.startsWith("WM-") }.forEach { println("WM ${it.tag}: ${it.msg}") }
+        }
+    }
+
+    /** The activity on the screen: MainActivity, or the app's activity it started last. */
+    private lateinit var shown: android.app.Activity
+
+    /** The app's own activity that the app asked to start, started as a device does (a link's or chooser's intent is not). */
+    private fun startedActivity(): android.app.Activity? {
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: return null
+        // A share sheet (the chooser) prints what the app shares.
+        intent.takeIf { it.action == android.content.Intent.ACTION_CHOOSER }?.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)
+            ?.let { println("Share: ${it.getStringExtra(android.content.Intent.EXTRA_TEXT)}") }
+        val type = intent.component?.className?.takeIf { it != MainActivity::class.java.name }?.let { runCatching { Class.forName(it) }.getOrNull() }
+        if (type == null || !android.app.Activity::class.java.isAssignableFrom(type)) return null
+        println("Started ${type.simpleName}")
+        @Suppress("UNCHECKED_CAST")
+        return Robolectric.buildActivity(type as Class<android.app.Activity>, intent).setup().get().also {
+            repeat(5) { Thread.sleep(300); ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS) }
         }
     }
 
@@ -182,6 +249,12 @@ class AppLauncher {
         if (view.id != View.NO_ID && runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() == name) return view
         if (view is ViewGroup) for (i in 0 until view.childCount) findId(view.getChildAt(i), name)?.let { return it }
         return null
+    }
+
+    private fun findAllId(view: View, name: String): List<View> {
+        if (view.visibility != View.VISIBLE) return emptyList()
+        val own = listOfNotNull(view.takeIf { it.id != View.NO_ID && runCatching { it.resources.getResourceEntryName(it.id) }.getOrNull() == name })
+        return if (view is ViewGroup) own + (0 until view.childCount).flatMap { findAllId(view.getChildAt(it), name) } else own
     }
 
     private fun findClass(view: View, name: String): View? {

@@ -13,7 +13,10 @@ enum class ModuleId {
     CustomerWaterfowlBlinds,
     CustomerLicenses,
     CustomerDemographics,
-    CustomerReservations;
+    CustomerReservations,
+    // The customer's harvest tags (tag-based reporting) and reported harvests (the harvest history).
+    CustomerHarvestTags,
+    CustomerJalroRen;
 
     companion object {
         /** The module of that name, ignoring case; null for an unknown name. */

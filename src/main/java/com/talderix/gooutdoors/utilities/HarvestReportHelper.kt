@@ -43,7 +43,8 @@ import kotlinx.coroutines.withContext
 class HarvestReportHelper(
     private val context: Context,
 ) {
-    val config: Config? by lazy { AppDataManager(context).getConfigFromOnline().config }
+    /** The stored config, read through the injected data manager on first use. */
+    val config: Config? by lazy { dataManager.getConfigFromOnline().config }
     private val logTag = HarvestReportHelper::class.java.simpleName
     @Inject
     lateinit var utilities: LicenseUtils

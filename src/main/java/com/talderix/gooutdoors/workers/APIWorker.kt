@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
+import app.worker.tasks.CustomerHarvestTagsLoader
 import app.worker.tasks.CustomerLicenseLoader
 import app.worker.tasks.CustomerLoader
 import app.worker.tasks.DraroNexLoader
@@ -17,6 +18,7 @@ import com.talderix.gooutdoors.models.CustomerReportRequest
 import com.talderix.gooutdoors.models.CustomerWaterFowlStorage
 import com.talderix.gooutdoors.models.FormResult
 import com.talderix.gooutdoors.models.GetCustomerDraroNexResponse
+import com.talderix.gooutdoors.models.GetCustomerHarvestTagsResponse
 import com.talderix.gooutdoors.models.HarvestRecordRequest
 import com.talderix.gooutdoors.models.ModuleId
 import com.talderix.gooutdoors.models.ReportParameter
@@ -26,6 +28,8 @@ import com.talderix.gooutdoors.models.WaterfowlBlind
 import com.talderix.gooutdoors.services.AppDataManager
 import com.talderix.gooutdoors.services.EncryptionService
 import com.talderix.gooutdoors.services.GameCheckService
+import com.talderix.gooutdoors.services.GlobalConfigHolder
+import com.talderix.gooutdoors.services.customerJalroRenFetcher
 import com.talderix.gooutdoors.services.LicenseService
 import com.talderix.gooutdoors.services.OfflineWmaSyncService
 import com.talderix.gooutdoors.services.RealmManager
@@ -83,6 +87,8 @@ class APIWorker(val context: Context, params: WorkerParameters) : CoroutineWorke
             // The customer's name, birth date, certificates and vehicles, saved on the stored customer.
             ModuleId.CustomerDemographics -> forEachCustomer { _, encryptedCid -> CustomerLoader(this)(encryptedCid) != null }
             ModuleId.CustomerReservations -> forEachCustomer { _, encryptedCid -> syncReservations(encryptedCid) }
+            ModuleId.CustomerHarvestTags -> forEachCustomer { _, encryptedCid -> syncHarvestTags(encryptedCid) }
+            ModuleId.CustomerJalroRen -> forEachCustomer { cid, encryptedCid -> syncJalroRen(cid, encryptedCid) }
         }
         if (!synced) return Result.retry()
         // Reports the server refused stay stored for the next sync; the sync bar tells of them.
@@ -118,6 +124,20 @@ class APIWorker(val context: Context, params: WorkerParameters) : CoroutineWorke
         val response = DraroNexLoader(this)(encryptedCid) as GetCustomerDraroNexResponse
         // A failed request comes back as an empty response (customer 0), which is not stored.
         if (response.customerId != 0) dataManager.addOrUpdateCustomerDraroNex(listOf(response))
+        return true
+    }
+
+    private suspend fun syncHarvestTags(encryptedCid: String): Boolean {
+        val tags = CustomerHarvestTagsLoader(this)(encryptedCid) as GetCustomerHarvestTagsResponse? ?: return false
+        dataManager.addOrUpdateHarvestTags(listOf(tags))
+        return true
+    }
+
+    /** The customer's reported harvests replace the stored ones. */
+    private suspend fun syncJalroRen(cid: Int, encryptedCid: String): Boolean {
+        val url = GlobalConfigHolder.globalConfig?.urls?.getCustomerJalroRen ?: return false
+        val history = gameCheckService.customerJalroRenFetcher(encryptedCid, url) ?: return false
+        dataManager.addOrUpdateJalroRen(listOf(history), listOf(cid))
         return true
     }
 

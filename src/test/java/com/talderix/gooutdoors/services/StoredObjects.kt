@@ -51,6 +51,13 @@ fun startFirebase(context: Context) {
     if (FirebaseApp.getApps(context).isEmpty()) FirebaseOptions.fromResource(context)?.let { FirebaseApp.initializeApp(context, it) }
 }
 
+/** The stand-in server started for a test, after what the app's start sets before its requests (the app's Gson, Firebase); the test stops it. */
+fun startStubServer(context: Context): StubServer {
+    ApiClientFactory.gson = AppUtils.createGson()
+    startFirebase(context)
+    return StubServer.start(0)
+}
+
 /** The app's API client factory over that data manager. */
 fun apiClientsOf(dataManager: AppDataManager): ApiClientFactory =
     ApiClientFactory(dataManager.context).apply { this.dataManager = dataManager; utilities = LicenseUtils() }

@@ -327,7 +327,7 @@ class BirdTrialInfoActivity : Hilt_BirdTrialInfoActivity() {
                 else {
                     val layoutManagerEbird = LinearLayoutManager(this@BirdTrialInfoActivity)
                     binding.recyclerViewEbird.layoutManager = layoutManagerEbird
-                    val adapters = EbirdListAdapter(applicationContext, taxonomyItems, selectedBd, itemsRecent)
+                    adapters = EbirdListAdapter(applicationContext, taxonomyItems, selectedBd, itemsRecent)
                     binding.recyclerViewEbird.adapter = adapters
                     adapters.notifyDataSetChanged()
                 }

@@ -23,7 +23,8 @@ import kotlin.jvm.internal.Ref
  */
 class TidesPageViewModel : GoOutdoorsBaseViewModel() {
     val isLoading = MutableLiveData(false)
-    val selectedDate = MutableLiveData<LocalDate>()
+    // The page opens on today (its date text is set, and its tides loaded, as the date is observed).
+    val selectedDate = MutableLiveData<LocalDate>(LocalDate.now())
     val dateText = MutableLiveData<String>()
     val tideData = MutableLiveData<TideDataResponse?>()
     val adapter = ScreenItemAdapter(this)

@@ -7,12 +7,11 @@ import androidx.test.core.app.ApplicationProvider
 import app.regulations.DeleteClickListener
 import com.talderix.gooutdoors.models.Regulation
 import com.talderix.gooutdoors.models.RegulationExternalList
-import com.talderix.gooutdoors.services.startFirebase
+import com.talderix.gooutdoors.services.startStubServer
 import com.talderix.gooutdoors.services.ApiClientFactory
 import com.talderix.gooutdoors.services.AppDataManager
 import com.talderix.gooutdoors.services.HuntingDataApi
 import com.talderix.gooutdoors.stub.StubServer
-import com.talderix.gooutdoors.utilities.AppUtils
 import com.talderix.pdfium.PdfiumSDK
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -41,10 +40,8 @@ class HuntingRegulationsViewModelTest {
 
     @Before
     fun startServer() {
-        server = StubServer.start(0)
-        ApiClientFactory.gson = AppUtils.createGson()
-        // As the application does at its start (the analytics of a download need it).
-        startFirebase(context)
+        // With Firebase started as the application does (the analytics of a download need it).
+        server = startStubServer(context)
     }
 
     @After

@@ -5,7 +5,7 @@ import android.os.Looper
 import com.talderix.gooutdoors.models.MapPin
 import com.talderix.gooutdoors.services.apiClientsOf
 import com.talderix.gooutdoors.services.dataManagerServedBy
-import com.talderix.gooutdoors.stub.StubServer
+import com.talderix.gooutdoors.services.startStubServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,7 +23,7 @@ class TidesPageViewModelTest {
 
     @Test
     fun aStationsHighsAndLowsOfTheChosenDayLoad() {
-        val stub = StubServer.start(0)
+        val stub = startStubServer(RuntimeEnvironment.getApplication())
         try {
             val dataManager = dataManagerServedBy(RuntimeEnvironment.getApplication(), stub)
             val model = TidesPageViewModel().apply { this.dataManager = dataManager }

@@ -169,6 +169,8 @@ public final class StubServer {
         routes.put("GET /tides/predictions", this::tides);
         // The map portal and its feature layers, asked by the map SDK stand-in
         routes.put("GET /sharing/rest/portals/self", c -> Reply.json(200, db.getAsJsonObject("portal").get("self")));
+        // The licence site's sign-in page (the ViewCustomerProfile web page, onlineLicenseLoginUrl)
+        routes.put("GET /web/license-login", c -> licenseLoginPage());
     }
 
     private void dispatch(HttpExchange ex) throws IOException {
@@ -180,6 +182,9 @@ public final class StubServer {
             // A form POST (the map SDK's feature-service edits) hands its fields on with the query's.
             boolean form = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).startsWith("application/x-www-form-urlencoded");
             if (form) query.putAll(parseQuery(new String(raw, StandardCharsets.UTF_8)));
+            // A multipart POST (an attachment the map SDK adds) hands on its parts with the query's; it has no JSON body.
+            String contentType = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+            if (contentType.startsWith("multipart/form-data")) { query.putAll(multipartParts(contentType, raw)); raw = new byte[0]; }
             JsonElement body = raw.length == 0 || form ? null : JsonParser.parseString(new String(raw, StandardCharsets.UTF_8));
             Call call = new Call(ex.getRequestMethod(), path, query, ex, body);
             Route route = routes.get(ex.getRequestMethod() + " " + path);
@@ -206,6 +211,7 @@ public final class StubServer {
         if (c.method().equals("GET") && p.startsWith("/files/images/")) return image(p.substring("/files/images/".length()));
         if (c.method().equals("GET") && p.startsWith("/sharing/rest/content/items/")) return portalItem(p.substring("/sharing/rest/content/items/".length()));
         if (c.method().equals("GET") && p.startsWith("/features/") && p.contains("/attachments")) return attachments(p.substring("/features/".length()));
+        if (c.method().equals("POST") && p.startsWith("/features/") && p.endsWith("/addAttachment")) return addAttachment(p.substring("/features/".length(), p.length() - "/addAttachment".length()), c.query());
         if (c.method().equals("POST") && p.startsWith("/features/") && (p.endsWith("/updateFeatures") || p.endsWith("/applyEdits"))) return featureEdits(p.substring("/features/".length()), c.query());
         if (c.method().equals("GET") && p.startsWith("/features/") && p.endsWith("/query")) return featureQuery(p.substring("/features/".length(), p.length() - "/query".length()), c.query());
         if (c.method().equals("GET") && p.startsWith("/features/")) return featureLayer(p.substring("/features/".length()));
@@ -258,13 +264,29 @@ public final class StubServer {
         if (!(mode.equals("Test") || mode.equals("Prod")) || !file.startsWith(identifier + "_") || !file.endsWith("_" + mode + ".json")) {
             return error(404, "NotFound", c.path());
         }
-        return Reply.json(200, appConfig());
+        return Reply.json(200, appConfig(mode));
     }
 
     /** The seed's app config with every "{base}" turned into this server's root URL. */
     private JsonElement appConfig() {
         String text = GSON.toJson(db.get("appConfig")).replace("{base}", getBaseUrl());
         return JsonParser.parseString(text);
+    }
+
+    /** The Test file (the app in test mode) is the Prod one with the seed's testModeConfig laid over it. */
+    private JsonElement appConfig(String mode) {
+        JsonElement config = appConfig();
+        if (mode.equals("Test") && db.has("testModeConfig")) overlay(config.getAsJsonObject(), db.getAsJsonObject("testModeConfig"));
+        return config;
+    }
+
+    /** Sets each member of over into into; an object into an object member by member. */
+    private static void overlay(JsonObject into, JsonObject over) {
+        for (String key : over.keySet()) {
+            JsonElement old = into.get(key), value = over.get(key);
+            if (old != null && old.isJsonObject() && value.isJsonObject()) overlay(old.getAsJsonObject(), value.getAsJsonObject());
+            else into.add(key, value.deepCopy());
+        }
     }
 
     // ---------------------------------------------------------------- customers and licences
@@ -636,7 +658,9 @@ public final class StubServer {
         // An exempt hunter (no customer record) reports under the last name, date of birth and identifier given.
         JsonObject exempt = req.has("exemptHunterCredentials") && req.get("exemptHunterCredentials").isJsonObject() ? req.getAsJsonObject("exemptHunterCredentials") : null;
         boolean exemptReport = customer == null && exempt != null && !str(exempt, "lastName").isBlank() && !str(exempt, "dob").isBlank() && !str(exempt, "thirdIdentifier").isBlank();
-        if (form == null || customer == null && !exemptReport) {
+        // The config's UserFeedback page names the feedback form; unless that page needs a user, feedback comes without a customer.
+        boolean feedback = customer == null && isFeedbackForm(formId);
+        if (form == null || customer == null && !exemptReport && !feedback) {
             state.addProperty("status", "SUBMIT_ERROR");
             return state;
         }
@@ -698,6 +722,16 @@ public final class StubServer {
         state.addProperty("status", "Success");
         state.addProperty("confirmationNumber", confirmation);
         return state;
+    }
+
+    /** Whether the form is the one of the config's UserFeedback page and that page needs no user. */
+    private boolean isFeedbackForm(int formId) {
+        for (JsonElement p : arr(db.getAsJsonObject("appConfig").getAsJsonObject("config"), "pages")) {
+            JsonObject page = p.getAsJsonObject();
+            JsonObject params = page.has("parameters") && page.get("parameters").isJsonObject() ? page.getAsJsonObject("parameters") : new JsonObject();
+            if (str(page, "name").equals("UserFeedback") && intOf(params, "formID") == formId) return !bool(params, "userNeeded");
+        }
+        return false;
     }
 
     // ---------------------------------------------------------------- WMA events
@@ -992,6 +1026,15 @@ public final class StubServer {
         return error(404, "NotFound", file);
     }
 
+    /** The licence site's public sign-in page: a plain HTML form for the user name and password. */
+    private Reply licenseLoginPage() {
+        String html = "<!DOCTYPE html><html><head><title>My Profile</title></head><body><h1>Sign in to My Profile</h1>"
+                + "<form method=\"post\"><label>User name <input name=\"userName\"></label>"
+                + "<label>Password <input name=\"password\" type=\"password\"></label>"
+                + "<button type=\"submit\">Sign in</button></form></body></html>";
+        return new Reply(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+    }
+
     /** images/<name>.png: a solid image in the colour the seed gives the name. */
     private Reply image(String file) throws IOException {
         JsonElement colour = db.getAsJsonObject("images").get(file.replaceAll("\\.png$", ""));
@@ -1103,6 +1146,7 @@ public final class StubServer {
         for (JsonElement e : infos) {
             JsonObject a = e.getAsJsonObject();
             Reply data = image(str(a, "image"));
+            if (a.has("data")) data = new Reply(200, str(a, "contentType"), Base64.getDecoder().decode(str(a, "data")));
             if (parts.length > 1 && parts[1].equals("/" + str(a, "id"))) return data;
             JsonObject info = new JsonObject();
             info.addProperty("id", intOf(a, "id"));
@@ -1115,6 +1159,65 @@ public final class StubServer {
         JsonObject o = new JsonObject();
         o.add("attachmentInfos", out);
         return Reply.json(200, o);
+    }
+
+    /**
+     * <layer>/<objectId>/addAttachment: the multipart part "attachment" becomes the feature's next attachment (kept with
+     * its name, content type and bytes beside the seed's). Answers {"id", "success"}; no such feature gives an error.
+     */
+    private synchronized Reply addAttachment(String feature, Map<String, String> parts) {
+        String layer = feature.substring(0, feature.lastIndexOf('/'));
+        JsonObject info = db.getAsJsonObject("portal").getAsJsonObject("featureLayers").getAsJsonObject(layer);
+        JsonArray features = db.getAsJsonObject("portal").getAsJsonObject("features").getAsJsonArray(layer);
+        String objectId = feature.substring(feature.lastIndexOf('/') + 1);
+        boolean found = false;
+        if (info != null && features != null) for (JsonElement f : features) found |= str(f.getAsJsonObject().getAsJsonObject("attributes"), str(info, "objectIdField")).equals(objectId);
+        if (!found) return portalError(400, "Invalid URL: " + feature);
+        if (!parts.containsKey("attachment")) return portalError(400, "No attachment part");
+        JsonObject attachments = db.getAsJsonObject("portal").getAsJsonObject("attachments");
+        JsonArray list = arr(attachments, feature);
+        int id = 0;
+        for (JsonElement e : list) id = Math.max(id, intOf(e.getAsJsonObject(), "id"));
+        JsonObject added = new JsonObject();
+        added.addProperty("id", id + 1);
+        added.addProperty("name", parts.getOrDefault("attachment.filename", "attachment"));
+        added.addProperty("contentType", parts.getOrDefault("attachment.contentType", "application/octet-stream"));
+        added.addProperty("data", parts.get("attachment"));
+        list.add(added);
+        attachments.add(feature, list);
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id + 1);
+        o.addProperty("success", true);
+        return Reply.json(200, o);
+    }
+
+    /**
+     * The parts of a multipart/form-data body: a text field under its name; a file under its name in Base64, with
+     * "<name>.filename" and "<name>.contentType".
+     */
+    private static Map<String, String> multipartParts(String contentType, byte[] raw) {
+        Map<String, String> out = new HashMap<>();
+        String boundary = "--" + contentType.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1");
+        // ISO-8859-1 keeps each byte as one char, so a file's bytes come back unchanged.
+        String text = new String(raw, StandardCharsets.ISO_8859_1);
+        for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) continue;
+            String headers = part.substring(0, split);
+            String value = part.substring(split + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+            if (!name.find()) continue;
+            java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
+            if (file.find()) {
+                out.put(name.group(1), Base64.getEncoder().encodeToString(value.getBytes(StandardCharsets.ISO_8859_1)));
+                out.put(name.group(1) + ".filename", file.group(1));
+                java.util.regex.Matcher type = java.util.regex.Pattern.compile("(?i)content-type:\\s*(\\S+)").matcher(headers);
+                if (type.find()) out.put(name.group(1) + ".contentType", type.group(1));
+            } else {
+                out.put(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
+        return out;
     }
 
     /**
