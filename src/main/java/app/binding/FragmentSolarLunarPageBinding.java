@@ -22,7 +22,7 @@ import com.talderix.gooutdoors.R;
  * Binding of fragment_solar_lunar_page, built by DataBinderMapperImpl from the view alone: the
  * location field, the date, rise/set, forecast and current-location buttons, the moon phase
  * image and the times of the selected day (sun or moon, as showLunar says), observed from the view
- * model's days and showLunar.
+ * model's days and showLunar; the location field shows the view model's location name.
  */
 public final class FragmentSolarLunarPageBinding extends ViewDataBinding {
 
@@ -66,7 +66,7 @@ public final class FragmentSolarLunarPageBinding extends ViewDataBinding {
     }
 
     private FragmentSolarLunarPageBinding(View root, Object[] bindings) {
-        super(null, root, 2);
+        super(null, root, 3);
         this.locationInput = (EditText) bindings[1];
         this.changeDateButton = (Button) bindings[2];
         this.riseSetInfoButton = (Button) bindings[3];
@@ -126,6 +126,12 @@ public final class FragmentSolarLunarPageBinding extends ViewDataBinding {
             days = vm.getDays().getValue();
             updateLiveDataRegistration(1, vm.getShowLunar());
             lunar = vm.getShowLunar().getValue();
+            updateLiveDataRegistration(2, vm.getLocationName());
+            String name = vm.getLocationName().getValue();
+            // Set only when the name changes, so a rebind does not overwrite what is being typed.
+            if (name != null && !name.contentEquals(locationInput.getText())) {
+                locationInput.setText(name);
+            }
         }
         String text = null;
         if (days != null && !days.isEmpty()) {

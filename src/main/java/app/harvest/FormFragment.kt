@@ -385,7 +385,9 @@ class FormFragment : InjectedDialogFragment(), ErrorListener {
             // The form's list shows the questions now visible.
             formViewModel.wmaListener?.let { adapter ->
                 adapter.questions = questions.orEmpty()
-                adapter.notifyDataSetChanged()
+                // An answer written while the list binds its rows (the pin's location) comes from
+                // the row being bound, which already shows it.
+                if (!binding.recyclerView1.isComputingLayout) adapter.notifyDataSetChanged()
             }
         }
 

@@ -286,6 +286,8 @@ class ClickHandler(
                         customer.isEligible,
                         customer.distance
                     )
+                    // The copy keeps the date of birth its row shows.
+                    updatedCustomer.dateOfBirth = customer.dateOfBirth
                     // A primary member's isAdded is never changed by this button.
                     if (!customer.isPrimary) {
                         updatedCustomer.isAdded = isAdd

@@ -36,8 +36,8 @@ import java.util.concurrent.TimeUnit
  * app/target/screen.png and prints the screen's texts; -Dlaunch.page=<name> first opens that page of the config.
  */
 @RunWith(RobolectricTestRunner::class)
-// The device's parts that Robolectric lacks: PdfRenderer, Play services' fused location and maps.
-@org.robolectric.annotation.Config(shadows = [HostPdfRenderer::class, HostFusedLocationProvider::class, HostGoogleMap::class],
+// The device's parts that Robolectric lacks: PdfRenderer, Play services' fused location and maps, the geocoder.
+@org.robolectric.annotation.Config(shadows = [HostPdfRenderer::class, HostFusedLocationProvider::class, HostGoogleMap::class, HostGeocoder::class],
     instrumentedPackages = ["com.google.android.gms.internal.location", "com.google.android.gms.maps"])
 class AppLauncher {
 
@@ -115,6 +115,14 @@ class AppLauncher {
                     repeat(10) { Thread.sleep(300); ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS) }
                     continue
                 }
+                // "@reopen" closes the app's screen and opens the app again in the same process (its start-up runs again, on the data kept).
+                if (step == "@reopen") {
+                    shown.finish()
+                    shown = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+                    println("Reopened")
+                    repeat(20) { Thread.sleep(500); announceNetwork(shown); ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS) }
+                    continue
+                }
                 // "@photo" answers the app's camera request (a photo preview) with a small picture, as a device's camera app would.
                 if (step == "@photo") {
                     val picture = Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(android.graphics.Color.rgb(60, 120, 60)) }
@@ -165,7 +173,13 @@ class AppLauncher {
                     field?.text = step.substringAfter('=').replace('_', ' ')
                     continue
                 }
-                val view = roots.firstNotNullOfOrNull { findShown(it, if (step.startsWith("#")) step else step.replace('_', ' ')) }
+                var view = roots.firstNotNullOfOrNull { findShown(it, if (step.startsWith("#")) step else step.replace('_', ' ')) }
+                // Not in sight: the shown lists are scrolled to their end, as a user would, and looked at again.
+                if (view == null && step != "~") {
+                    roots.forEach { scrollLists(it) }
+                    repeat(3) { Thread.sleep(300); ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS) }
+                    view = roots.firstNotNullOfOrNull { findShown(it, if (step.startsWith("#")) step else step.replace('_', ' ')) }
+                }
                 println("Tap $step: ${if (view == null) "not shown" else "tapped"}")
                 view?.performClick()
                 // A row of a plain list (a dialog's choices) is tapped through its list, as a touch on it is.
@@ -257,6 +271,12 @@ class AppLauncher {
         return if (view is ViewGroup) own + (0 until view.childCount).flatMap { findAllId(view.getChildAt(it), name) } else own
     }
 
+    private fun scrollLists(view: View) {
+        if (view.visibility != View.VISIBLE) return
+        if (view is androidx.recyclerview.widget.RecyclerView) view.adapter?.itemCount?.takeIf { it > 0 }?.let { view.scrollToPosition(it - 1) }
+        if (view is ViewGroup) for (i in 0 until view.childCount) scrollLists(view.getChildAt(i))
+    }
+
     private fun findClass(view: View, name: String): View? {
         if (view.visibility != View.VISIBLE) return null
         if (view.javaClass.simpleName == name) return view
@@ -274,7 +294,7 @@ class AppLauncher {
     private fun findShown(view: View, step: String): View? {
         if (view.visibility != View.VISIBLE) return null
         val match = if (step.startsWith("#")) view.id != View.NO_ID && runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() == step.drop(1)
-            else view is TextView && view.text.startsWith(step, ignoreCase = true)
+            else view is TextView && if (step.endsWith("$")) view.text.toString().equals(step.dropLast(1), true) else view.text.startsWith(step, ignoreCase = true)
         if (match) {
             var target: View = view
             while (!target.hasOnClickListeners() && target.parent is View) target = target.parent as View

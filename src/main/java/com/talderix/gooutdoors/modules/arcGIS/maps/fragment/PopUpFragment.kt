@@ -19,6 +19,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.sytenix.data.ArcGISFeature
 import com.sytenix.data.ArcGISFeatureTable
+import app.map.AttachmentsAdapter
 import com.sytenix.mapping.popup.AttachmentsPopupElement
 import com.sytenix.mapping.popup.FieldsPopupElement
 import com.sytenix.mapping.popup.Popup
@@ -204,6 +205,9 @@ class PopUpFragment : PageFragment(), ErrorListener {
         recyclerView.setAdapter(PopUpAdapter(popUpViewModel, 1))
         recyclerView.addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))
         recyclerView.setNestedScrollingEnabled(true)
+        // The feature's attachments, a row each, under the fields.
+        binding.recyclerView13.setLayoutManager(LinearLayoutManager(requireContext()))
+        binding.recyclerView13.setAdapter(AttachmentsAdapter(popUpViewModel))
         // Keep the enclosing bottom sheet from stealing the list's scroll gestures
         recyclerView.setOnTouchListener { _, _ ->
             recyclerView.parent.requestDisallowInterceptTouchEvent(true)
