@@ -4,21 +4,18 @@ import android.app.Application
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.test.core.app.ApplicationProvider
-import com.sytenix.ArcGISEnvironment
 import com.sytenix.mapping.popup.AttachmentsPopupElement
 import com.sytenix.mapping.popup.FieldsPopupElement
 import com.sytenix.mapping.view.DoubleXY
 import com.sytenix.mapping.view.MapView
 import com.talderix.gooutdoors.modules.arcGIS.maps.viewmodels.SyteNixViewModel
 import com.talderix.gooutdoors.services.AppDataManager
-import com.talderix.gooutdoors.services.startFirebase
-import com.talderix.gooutdoors.stub.StubServer
+import com.talderix.gooutdoors.services.MapSdkServer
 import kotlinx.coroutines.runBlocking
 import offline2.OfflineArcGISMapHelper
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,19 +29,8 @@ import org.robolectric.annotation.Config
 class MapTapTest {
 
     private val context = ApplicationProvider.getApplicationContext<Application>()
-    private val server = StubServer.start(0)
-
-    @Before
-    fun pointTheMapSdkAtTheServer() {
-        ArcGISEnvironment.serviceUrlOverride = server.baseUrl
-        startFirebase(context)
-    }
-
-    @After
-    fun stop() {
-        ArcGISEnvironment.serviceUrlOverride = null
-        server.stop()
-    }
+    @get:Rule
+    val mapSdk = MapSdkServer(context)
 
     @Test
     fun aTapOnAnAreaFindsItsFeatureAndPopUpAndATapBesideItFindsNothing() = runBlocking {
@@ -72,6 +58,6 @@ class MapTapTest {
         assertEquals("Cedar Ridge check station.png", attachments.attachments.single().name)
         assertTrue(attachments.attachments.single().attachment!!.fetchData().getOrThrow().isNotEmpty())
         assertEquals(true, SyteNixViewModel().updateFeature(result, mutableMapOf("Name" to "Cedar Ridge East"), true, false))
-        assertTrue(java.net.URL("${server.baseUrl}/features/WMA/FeatureServer/0/query").readText().contains("\"Cedar Ridge East\""))
+        assertTrue(java.net.URL("${mapSdk.server.baseUrl}/features/WMA/FeatureServer/0/query").readText().contains("\"Cedar Ridge East\""))
     }
 }

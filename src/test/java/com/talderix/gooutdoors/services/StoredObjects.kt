@@ -3,6 +3,7 @@ package com.talderix.gooutdoors.services
 import android.content.Context
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
+import com.sytenix.ArcGISEnvironment
 import com.talderix.gooutdoors.models.AppConfig
 import com.talderix.gooutdoors.models.RemoteAppKeys
 import com.talderix.gooutdoors.stub.StubServer
@@ -15,6 +16,7 @@ import java.io.File
 import java.lang.reflect.Proxy
 import java.net.URL
 import kotlin.reflect.KClass
+import org.junit.rules.ExternalResource
 
 /**
  * Test helper: a data manager whose store holds the given objects (the first of each class answers
@@ -56,6 +58,21 @@ fun startStubServer(context: Context): StubServer {
     ApiClientFactory.gson = AppUtils.createGson()
     startFirebase(context)
     return StubServer.start(0)
+}
+
+/** The stand-in server for a map test: the map SDK sends its requests to it (and Firebase is started) while the test runs; stopped after it. */
+class MapSdkServer(private val context: Context) : ExternalResource() {
+    val server: StubServer = StubServer.start(0)
+
+    override fun before() {
+        ArcGISEnvironment.serviceUrlOverride = server.baseUrl
+        startFirebase(context)
+    }
+
+    override fun after() {
+        ArcGISEnvironment.serviceUrlOverride = null
+        server.stop()
+    }
 }
 
 /** The app's API client factory over that data manager. */

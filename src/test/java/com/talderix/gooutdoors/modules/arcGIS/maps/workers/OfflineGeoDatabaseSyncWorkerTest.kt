@@ -4,20 +4,17 @@ import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Data
 import androidx.work.ListenableWorker
-import com.sytenix.ArcGISEnvironment
 import com.sytenix.geometry.Geometry
 import com.talderix.gooutdoors.services.AppDataManager
-import com.talderix.gooutdoors.services.startFirebase
-import com.talderix.gooutdoors.stub.StubServer
+import com.talderix.gooutdoors.services.MapSdkServer
 import com.talderix.gooutdoors.workers.workerParameters
 import kotlinx.coroutines.runBlocking
 import offline.OfflineMapDownloader
 import org.json.JSONArray
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -31,19 +28,8 @@ import java.net.URL
 class OfflineGeoDatabaseSyncWorkerTest {
 
     private val context = ApplicationProvider.getApplicationContext<Application>()
-    private val server = StubServer.start(0)
-
-    @Before
-    fun pointTheMapSdkAtTheServer() {
-        ArcGISEnvironment.serviceUrlOverride = server.baseUrl
-        startFirebase(context)
-    }
-
-    @After
-    fun stop() {
-        ArcGISEnvironment.serviceUrlOverride = null
-        server.stop()
-    }
+    @get:Rule
+    val mapSdk = MapSdkServer(context)
 
     @Test
     fun aDownloadedMapsWaypointEditsReachTheService() = runBlocking {
@@ -61,6 +47,6 @@ class OfflineGeoDatabaseSyncWorkerTest {
         val synced = OfflineGeoDatabaseSyncWorker(context, workerParameters(Data.Builder().putString("MAP_PATH", folder.path).build())).doWork()
 
         assertEquals(ListenableWorker.Result.success(), synced)
-        assertTrue(URL("${server.baseUrl}/features/Waypoints/FeatureServer/0/query").readText().contains("\"North stand\""))
+        assertTrue(URL("${mapSdk.server.baseUrl}/features/Waypoints/FeatureServer/0/query").readText().contains("\"North stand\""))
     }
 }

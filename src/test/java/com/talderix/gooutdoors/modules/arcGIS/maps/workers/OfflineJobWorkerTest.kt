@@ -11,20 +11,16 @@ import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import androidx.work.impl.utils.futures.SettableFuture
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
-import com.sytenix.ArcGISEnvironment
 import com.sytenix.geometry.Geometry
 import com.sytenix.mapping.MobileMapPackage
 import com.talderix.gooutdoors.services.AppDataManager
-import com.talderix.gooutdoors.stub.StubServer
+import com.talderix.gooutdoors.services.MapSdkServer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import offline.OfflineMapDownloader
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -39,19 +35,8 @@ import java.util.concurrent.Executors
 class OfflineJobWorkerTest {
 
     private val context = ApplicationProvider.getApplicationContext<Application>()
-    private val server = StubServer.start(0)
-
-    @Before
-    fun pointTheMapSdkAtTheServer() {
-        ArcGISEnvironment.serviceUrlOverride = server.baseUrl
-        if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("t").setApiKey("t").build())
-    }
-
-    @After
-    fun stop() {
-        ArcGISEnvironment.serviceUrlOverride = null
-        server.stop()
-    }
+    @get:Rule
+    val mapSdk = MapSdkServer(context)
 
     private fun worker(): OfflineJobWorker {
         val progressUpdater = ProgressUpdater { _, _, _ -> SettableFuture.create<Void>().apply { set(null) } }
