@@ -959,6 +959,10 @@ class FormAdapter(
         with(AppUtils) { tagNumberText.clearTextWatchers() }
         val businessPinText = holder.binding.formQuestionEditTextBusinessPIN as EditText
         with(AppUtils) { businessPinText.clearTextWatchers() }
+        with(AppUtils) { (holder.binding.addressInclude.formQuestionAddress1 as EditText).clearTextWatchers() }
+        with(AppUtils) { (holder.binding.addressInclude.formQuestionAddress2 as EditText).clearTextWatchers() }
+        with(AppUtils) { (holder.binding.addressInclude.formQuestionAddressCity as EditText).clearTextWatchers() }
+        with(AppUtils) { (holder.binding.addressInclude.formQuestionAddressZip as EditText).clearTextWatchers() }
 
         // Clear listeners applied to the spinner and the text field
         (holder.binding.questionInput.formQuestionSpinner as MultiSelectSpinner).onItemSelectedListener = null

@@ -26,9 +26,9 @@ class LicenseLookupObserver(private val fragment: LicenseLookupEmailFragment, pr
             1 -> {
                 val state = arg as ServiceStatus?
                 when (state) {
-                    // Only a lookup worker that ended with an error marks the email invalid. Any
-                    // other state, including null, marks it valid.
-                    ServiceStatus.CompleteWithError -> {
+                    // The lookup's sync worker has ended, with or without an error: the progress
+                    // hides. Any other state (IsLoading, or null) shows it.
+                    ServiceStatus.Complete, ServiceStatus.CompleteWithError -> {
                         fragment.viewModel.emailValid.setValue(false)
                         // emailSent is observed with kind 3, so this hands lookupCustomer to the
                         // primary-user branch.

@@ -8,7 +8,7 @@ import android.widget.EditText
 suspend fun CustomerViewBottomSheetFragment.renameCustomer(input: EditText) {
     viewModel.customer?.let { customer ->
         sessionService.modifyObject(customer) {
-            customer.displayName = input.text.toString()
+            it.displayName = input.text.toString()
         }
     }
 }

@@ -18,5 +18,6 @@ fun customerMissingCoroutine(viewModel: LicenseLookupViewModel) {
 
 /** The user name and password matched nobody: the app's no-customer message is shown. */
 fun customerNotFoundCoroutine(viewModel: LicenseLookupEmailViewModel) {
-    viewModel.errorMessage.value = viewModel.config?.goOutdoorsLicenseSettings?.noCustomerFoundMsg ?: ""
+    // The email page shows its emailAddress stream's text as a message (LicenseLookupObserver kind 2).
+    viewModel.emailAddress.value = viewModel.config?.goOutdoorsLicenseSettings?.noCustomerFoundMsg ?: ""
 }

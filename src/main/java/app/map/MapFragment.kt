@@ -1,6 +1,7 @@
 package app.map
 
 import android.app.Dialog
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -17,12 +18,20 @@ import app.db.OfflineMapDao
 import app.ui.adapters.ClickHandler
 import app.ui2.PageFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.sytenix.data.ArcGISFeatureTable
+import com.sytenix.data.QueryParameters
+import com.sytenix.mapping.ArcGISMap
 import com.sytenix.mapping.PortalItem
+import com.sytenix.mapping.Viewpoint
+import com.sytenix.mapping.layers.FeatureLayer
+import com.sytenix.mapping.view.DoubleXY
 import com.sytenix.mapping.view.MapView
+import com.sytenix.mapping.view.SingleTapConfirmedEvent
 import com.talderix.gooutdoors.R
 import com.talderix.gooutdoors.modules.arcGIS.maps.fragment.PopUpFragment
 import com.talderix.gooutdoors.modules.arcGIS.maps.viewmodels.SyteNixViewModel
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import offline2.OfflineArcGISMapHelper
 
@@ -69,6 +78,9 @@ class MapFragment : PageFragment() {
                 val map = OfflineArcGISMapHelper.loadWebMap(itemId, "", viewModel.customerId, dataManager)
                 viewModel.selectedMapItem = map?.item as? PortalItem
                 mapView.map = map
+                // A shared link names its feature by the encrypted object id that PopUpFragment.buildDeepLink encoded.
+                val sharedId = arguments?.getString("id")?.let { encryptionService.decryptCid(Uri.decode(it))?.toLongOrNull() }
+                if (map != null && sharedId != null) showFeature(map, sharedId)
             }
         }
         lifecycleScope.launch {
@@ -83,6 +95,21 @@ class MapFragment : PageFragment() {
         super.onViewCreated(view, savedInstanceState)
         popUpFragment = PopUpFragment().also { it.arcGISFragmentViewModel = viewModel }
         childFragmentManager.beginTransaction().replace(sheetId, popUpFragment).commitNow()
+    }
+
+    /** Zooms to the feature of the map's layers with that object id and shows it in the pop-up, as a tap on it would. */
+    private suspend fun showFeature(map: ArcGISMap, objectId: Long) {
+        map.load()
+        val query = QueryParameters().apply { objectIds.add(objectId) }
+        for (layer in map.operationalLayers.filterIsInstance<FeatureLayer>()) {
+            layer.load()
+            val table = layer.featureTable as? ArcGISFeatureTable ?: continue
+            val feature = table.queryFeatures(query).getOrNull()?.firstOrNull() ?: continue
+            mapView.setViewpoint(Viewpoint(feature.geometry ?: continue))
+            val middle = SingleTapConfirmedEvent(DoubleXY(mapView.width / 2.0, mapView.height / 2.0), null)
+            coroutineScope { MapTapCoroutine(mapView, true, this@MapFragment, middle, null).invoke(this) }
+            return
+        }
     }
 
     /**

@@ -1,6 +1,8 @@
 package ui.form
 
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import com.talderix.gooutdoors.models.CodeTableValue
 import com.talderix.gooutdoors.models.HarvestFormState
@@ -22,13 +24,13 @@ class HarvestUiState : ViewModel() {
     var isLoaded = false
 
     /** Error text of a refused submission. */
-    val errorLiveData = MutableLiveData<String?>()
+    val errorLiveData = OutcomeLiveData<String?>()
 
     /** True when a submission went through and the form page can close. */
-    val successLiveData = MutableLiveData<Boolean>()
+    val successLiveData = OutcomeLiveData<Boolean>()
 
     /** A submission that needs confirming: (a problem to report, its message). */
-    val confirmLiveData = MutableLiveData<Pair<Boolean, String?>>()
+    val confirmLiveData = OutcomeLiveData<Pair<Boolean, String?>>()
 
     /** The customer picker's entries, mirrored into the activity's navigation state. */
     val stateValues = MutableLiveData<List<CodeTableValue>>()
@@ -53,4 +55,22 @@ class HarvestUiState : ViewModel() {
 
     /** True shows the page's secondary view below the form. */
     var showSecondaryView = false
+
+    /**
+     * The outcome of one submission: a form page observing it hears only what is set after the page
+     * began to observe, so a new page does not act on (close on) the outcome of the one before.
+     */
+    class OutcomeLiveData<T> : MutableLiveData<T>() {
+        private var version = 0
+
+        override fun setValue(value: T) {
+            version++
+            super.setValue(value)
+        }
+
+        override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
+            val since = version
+            super.observe(owner) { if (version > since) observer.onChanged(it) }
+        }
+    }
 }

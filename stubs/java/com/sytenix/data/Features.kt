@@ -3,7 +3,7 @@
 // "length", "type"}], "capabilities": "Query,Create,Update,Delete,Editing"}); attachments live under
 // <layer>/<objectId>/attachments ({"attachmentInfos": [{"id", "name", "contentType", "size"}]}),
 // are added by a multipart POST to <layer>/<objectId>/addAttachment ({"id", "success"}) and read
-// from <layer>/<objectId>/attachments/<id>. Features in an area come from <layer>/query.
+// from <layer>/<objectId>/attachments/<id>. Features in an area, or of given object ids, come from <layer>/query.
 package com.sytenix.data
 
 import com.sytenix.ArcGISEnvironment
@@ -113,6 +113,24 @@ public abstract class ArcGISFeatureTable internal constructor() : FeatureTable()
         val answer = featureJson.parseToJsonElement(ServiceRequest("$url/query", params).response().getOrThrow()).jsonObject
         return (answer["features"] as? JsonArray).orEmpty().map { ArcGISFeature.fromJson(it.jsonObject, this) }
     }
+
+    /** The features of the table's service with the object ids of [parameters] (<layer>/query?objectIds=1,2). */
+    public suspend fun queryFeatures(parameters: QueryParameters): Result<FeatureQueryResult> = runCatching {
+        val url = serviceUrl ?: return@runCatching FeatureQueryResult(emptyList())
+        val params = mapOf("objectIds" to parameters.objectIds.joinToString(","), "outFields" to "*")
+        val answer = featureJson.parseToJsonElement(ServiceRequest("$url/query", params).response().getOrThrow()).jsonObject
+        FeatureQueryResult((answer["features"] as? JsonArray).orEmpty().map { ArcGISFeature.fromJson(it.jsonObject, this) })
+    }.onFailure { if (it is CancellationException) throw it }
+}
+
+/** What a feature query asks for: the object ids of the features. */
+public class QueryParameters {
+    public val objectIds: MutableList<Long> = mutableListOf()
+}
+
+/** The features a query found. */
+public class FeatureQueryResult internal constructor(private val features: List<Feature>) : Iterable<Feature> {
+    override fun iterator(): Iterator<Feature> = features.iterator()
 }
 
 /** The attributes of [feature] as {"attributes": {...}}. */

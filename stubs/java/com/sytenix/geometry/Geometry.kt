@@ -6,7 +6,10 @@ import com.sytenix.internal.jni.CoreSpatialReference
 import com.sytenix.internal.wrapping.WrappingFactory
 import com.sytenix.io.JsonSerializable
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.double
 import kotlinx.serialization.json.int
@@ -34,6 +37,22 @@ public sealed class Geometry(internal val json: JsonObject) : JsonSerializable {
         get() = (json["spatialReference"] as? JsonObject)?.get("wkid")?.jsonPrimitive?.int?.let { SpatialReference(it) }
 
     override fun toJson(): String = json.toString()
+
+    /** The smallest envelope holding every vertex of the geometry. */
+    public val extent: Envelope
+        get() {
+            if (this is Envelope) return this
+            val vertices = mutableListOf<JsonArray>()
+            fun collect(element: JsonElement?) {
+                if (element !is JsonArray) return
+                if (element.firstOrNull() is JsonPrimitive) vertices.add(element) else element.forEach { collect(it) }
+            }
+            if ("x" in json) vertices.add(JsonArray(listOf(json["x"]!!, json["y"]!!)))
+            listOf("rings", "paths", "points").forEach { collect(json[it]) }
+            val xs = vertices.map { it[0].jsonPrimitive.double }
+            val ys = vertices.map { it[1].jsonPrimitive.double }
+            return Envelope(xs.minOrNull() ?: 0.0, ys.minOrNull() ?: 0.0, xs.maxOrNull() ?: 0.0, ys.maxOrNull() ?: 0.0, spatialReference)
+        }
 
     public companion object {
         /** The geometry [json] describes, or null when it describes none. */

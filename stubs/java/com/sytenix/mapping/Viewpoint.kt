@@ -24,6 +24,10 @@ public class Viewpoint internal constructor(internal val coreViewpoint: CoreView
     public constructor(latitude: Double, longitude: Double, scale: Double) :
         this(Point(longitude, latitude, SpatialReference.wgs84()), scale)
 
+    /** A viewpoint showing the whole of [boundingGeometry]. */
+    public constructor(boundingGeometry: Geometry) :
+        this(CoreViewpoint(boundingGeometry.extent, 0.0, 0.0, CoreViewpointType.BOUNDINGGEOMETRY))
+
     public val targetGeometry: Geometry
         get() = coreViewpoint.targetGeometry as Geometry
 

@@ -38,6 +38,9 @@ import app.callbacks4.TaskCompleteListener
 import app.callbacks4.callbackToApplyNotificationRule
 import app.callbacks4.callbackToHandleInternetOff
 import app.callbacks4.callbackToShouldOnboardShow
+import app.callbacks4.discardResumeHarvest
+import app.callbacks4.pruneExpiredHarvests
+import app.callbacks4.submitHarvestRecordTask
 import app.callbacks4.configLoadCoroutine
 import app.callbacks4.handleIncomingUri as handleIncomingUriTask
 import app.callbacks4.initialSyncCoroutine
@@ -105,6 +108,8 @@ class MainActivity : InjectableMainActivity() {
             "GoOutdoorsLicensePage" -> app.customerprofile.LicenseListFragment()
             "GoOutdoorsLicenseViewPage" -> app.customerprofile.LicenseViewFragment()
             "GoOutdoorsLicenseLookupPage" -> app.customerprofile.LicenseLookupFragment2()
+            // The third way to add a licence holder: their user name (email address) and password.
+            "GoOutdoorsLicenseLookupEmailPage" -> app.customerprofile.LicenseLookupEmailFragment()
             // The digital hard cards, of the default hard card customer unless a customerId argument names one.
             "GoOutdoorsHardCardPage" -> app.hardcardpager.HardCardPagerFragment()
             // The licence holders' reservations, asked of the server for the first of them (a spinner picks the customer shown).
@@ -158,6 +163,8 @@ class MainActivity : InjectableMainActivity() {
 
         @JvmStatic
         suspend fun runLaunchFlow(activity: MainActivity) {
+            // Unfinished reports that expired or hold nothing to resume go before the side menu shows them.
+            pruneExpiredHarvests(activity)
             activity.prepareNavigation()
             // The first pass of the tabs, then the start-up tasks on the activity's scope.
             activity.lifecycleScope.launch(block = MainActivityStartupCoroutine(activity, null)
@@ -333,6 +340,10 @@ class MainActivity : InjectableMainActivity() {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         drawerToggle?.onConfigurationChanged(newConfig)
+        // The device turned on its side on the licence view: its customer's hard card (null: the default hard card customer).
+        if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE && currentFragment is app.customerprofile.LicenseViewFragment) {
+            app.ui.adapters.DispatchClickListener(21, hardCardUserId, this).onClick(null)
+        }
     }
 
     // region launch
@@ -401,7 +412,9 @@ class MainActivity : InjectableMainActivity() {
         }
         val mapId = link.getQueryParameter("mapId") ?: return
         intent?.data = null
-        val page = config.pages.firstOrNull { it.pageClass == "ArcGISMapPage" } ?: return
+        // The map screen is no page of the config: like a portal item's tap (PortalItemsFragment), the link makes its page.
+        val page = config.pages.firstOrNull { it.pageClass == "ArcGISMapPage" }
+            ?: Page().apply { pageClass = "ArcGISMapPage"; name = "ArcGISMapPage"; type = 2 }
         withContext(Dispatchers.Main) {
             val screen = screenFor(page) ?: return@withContext
             screen.arguments = (screen.arguments ?: Bundle()).apply {
@@ -552,7 +565,9 @@ class MainActivity : InjectableMainActivity() {
     ) {
         // The prompt needs the Hilt context of the screen it shows over.
         val context = currentFragment?.context as? ViewComponentManager.FragmentContextWrapper ?: return
-        harvestSubmissionUtilities.promptResumeForCustomer(context, record, form, encryptionService, onResume, onStartNew)
+        // Starting anew discards the unfinished report, and the side menu no longer marks it.
+        val onDiscard = { lifecycleScope.launch { discardResumeHarvest(record, this@MainActivity) }; onStartNew() }
+        harvestSubmissionUtilities.promptResumeForCustomer(context, record, form, encryptionService, onResume, onDiscard)
     }
 
     fun showHardCard(userId: Int, flags: Int) {
@@ -569,13 +584,9 @@ class MainActivity : InjectableMainActivity() {
         val record = uuids.firstNotNullOfOrNull { uuid ->
             dataManager.getResumeHarvestSubmission(uuid.toString())
         } ?: return
-        currentDialog = showDialog("Harvest Report", config.goOutdoorsGameCheckSettings?.postReport?.formErrorMessaging ?: "") {
-            val page = Page("GoOutdoorsHarvestForm", "Harvest Report").apply {
-                pageClass = "GoOutdoorsHarvestForm"
-                resumeForm = record
-            }
-            changePage(page)
-        }
+        val form = dataManager.getGameCheckFormsById(record.formId) ?: return
+        // The configured message names the report; its Ok reopens the report's form with its answers.
+        lifecycleScope.launch { submitHarvestRecordTask(this@MainActivity, record, form) }
     }
 
     fun showPendingDialogs(items: List<*>?) {
@@ -627,7 +638,11 @@ class MainActivity : InjectableMainActivity() {
     fun setOrientation(landscape: Boolean, index: Int?) {
         requestedOrientation = if (landscape) android.content.pm.ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
         else android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+        hardCardUserId = index.takeIf { landscape }
     }
+
+    /** The customer whose hard card shows when the device turns on its side (the licence view names its customer). */
+    private var hardCardUserId: Int? = null
 
     fun getSideMenu(): SideMenu = SideMenu(drawerLayout)
 

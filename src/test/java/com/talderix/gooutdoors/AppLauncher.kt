@@ -36,8 +36,8 @@ import java.util.concurrent.TimeUnit
  * app/target/screen.png and prints the screen's texts; -Dlaunch.page=<name> first opens that page of the config.
  */
 @RunWith(RobolectricTestRunner::class)
-// The device's parts that Robolectric lacks: PdfRenderer, Play services' fused location and maps, the geocoder.
-@org.robolectric.annotation.Config(shadows = [HostPdfRenderer::class, HostFusedLocationProvider::class, HostGoogleMap::class, HostGeocoder::class],
+// The device's parts that Robolectric lacks: PdfRenderer, Play services' fused location and maps, the geocoder, the WebView's engine.
+@org.robolectric.annotation.Config(shadows = [HostPdfRenderer::class, HostFusedLocationProvider::class, HostGoogleMap::class, HostGeocoder::class, HostWebView::class],
     instrumentedPackages = ["com.google.android.gms.internal.location", "com.google.android.gms.maps"])
 class AppLauncher {
 
@@ -115,6 +115,18 @@ class AppLauncher {
                     repeat(10) { Thread.sleep(300); ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS) }
                     continue
                 }
+                // "@offline" takes the device's network away (the server can't be reached), "@online" gives it back, as a device's network comes and goes.
+                if (step == "@offline" || step == "@online") {
+                    val manager = activity.getSystemService(ConnectivityManager::class.java)
+                    val network = manager.activeNetwork
+                    shadowOf(manager).setDefaultNetworkActive(step == "@online")
+                    if (step == "@offline") network?.let { lost -> shadowOf(manager).networkCallbacks.toList().forEach { it.onLost(lost) } }
+                    toldCallbacks.clear()
+                    announceNetwork(activity)
+                    println(if (step == "@offline") "Offline" else "Online")
+                    repeat(5) { Thread.sleep(300); ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS) }
+                    continue
+                }
                 // "@reopen" closes the app's screen and opens the app again in the same process (its start-up runs again, on the data kept).
                 if (step == "@reopen") {
                     shown.finish()
@@ -129,6 +141,42 @@ class AppLauncher {
                     val answered = runCatching { shadowOf(activity).receiveResult(android.content.Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE),
                         android.app.Activity.RESULT_OK, android.content.Intent().putExtra("data", picture)) }.isSuccess
                     println("Photo: ${if (answered) "taken" else "no camera request"}")
+                    repeat(10) { Thread.sleep(300); ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS) }
+                    continue
+                }
+                // "@landscape" turns the device on its side, "@portrait" upright again, as a user does; the app's screen hears of it.
+                if (step == "@landscape" || step == "@portrait") {
+                    RuntimeEnvironment.setQualifiers(if (step == "@landscape") "+land" else "+port")
+                    controller.configurationChange()
+                    println("Turned ${step.drop(1)}")
+                    repeat(10) { Thread.sleep(300); ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS) }
+                    continue
+                }
+                // "@url=<address>" (a path: on the stand-in server) takes the shown web page there, as the site's own redirect does;
+                // the host completes that load (HostWebView), so the page's client sees it start and finish.
+                if (step.startsWith("@url=")) {
+                    val web = roots.firstNotNullOfOrNull { findClass(it, "WebView") } as? android.webkit.WebView
+                    val address = step.substringAfter('=').let { if (it.startsWith("/")) server!!.baseUrl + it else it }
+                    println("Load $address: ${if (web == null) "no web page shown" else "loaded"}")
+                    web?.let { (shadowOf(it) as HostWebView).loaded = true; shadowOf(it).performSuccessfulPageLoadClientCallbacks(); it.loadUrl(address) }
+                    repeat(10) { Thread.sleep(300); ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS) }
+                    continue
+                }
+                // "@swipeLeft=<text>" / "@swipeRight=<text>" drags the list row showing that text across its list, as a finger would.
+                if (step.startsWith("@swipeLeft=") || step.startsWith("@swipeRight=")) {
+                    var row = roots.firstNotNullOfOrNull { findShown(it, step.substringAfter('=').replace('_', ' ')) }
+                    while (row != null && row.parent !is androidx.recyclerview.widget.RecyclerView) row = row.parent as? View
+                    println("Swipe $step: ${if (row == null) "no such row" else "swiped"}")
+                    val swiped = row
+                    if (swiped != null) {
+                        val list = swiped.parent as View
+                        val time = android.os.SystemClock.uptimeMillis()
+                        val y = swiped.top + swiped.height / 2f
+                        val x = { i: Int -> list.width / 2f + (if (step.startsWith("@swipeLeft")) -i else i) * list.width / 15f }
+                        list.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x(0), y, 0))
+                        for (i in 1..9) list.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 20L * i, android.view.MotionEvent.ACTION_MOVE, x(i), y, 0))
+                        list.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 200, android.view.MotionEvent.ACTION_UP, x(9), y, 0))
+                    }
                     repeat(10) { Thread.sleep(300); ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS) }
                     continue
                 }
@@ -159,8 +207,15 @@ class AppLauncher {
                 if (step.startsWith("#") && step.contains('=')) {
                     // On a spinner it picks the entry whose text starts with the text, as a tap in its list would.
                     // Of several shown spinners of that id (a form's code-table questions), the first that holds such an entry.
-                    val lists = roots.flatMap { findAllId(it, step.drop(1).substringBefore('=')) }.filterIsInstance<android.widget.AdapterView<*>>()
-                    val list = lists.firstOrNull { l -> (0 until l.count).any { l.getItemAtPosition(it).toString().startsWith(step.substringAfter('=').replace('_', ' '), true) } } ?: lists.firstOrNull()
+                    val holds = { l: android.widget.AdapterView<*> -> (0 until l.count).any { l.getItemAtPosition(it).toString().startsWith(step.substringAfter('=').replace('_', ' '), true) } }
+                    var lists = roots.flatMap { findAllId(it, step.drop(1).substringBefore('=')) }.filterIsInstance<android.widget.AdapterView<*>>()
+                    // None in sight holds it: the shown lists are scrolled on, half a list at a time, as a user would, and looked at again.
+                    var scrolls = 0
+                    while (lists.isNotEmpty() && lists.none(holds) && scrolls++ < 8 && roots.map { scrollOn(it) }.any { it }) {
+                        repeat(2) { Thread.sleep(300); ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS) }
+                        lists = roots.flatMap { findAllId(it, step.drop(1).substringBefore('=')) }.filterIsInstance<android.widget.AdapterView<*>>()
+                    }
+                    val list = lists.firstOrNull(holds) ?: lists.firstOrNull()
                     if (list != null) {
                         val index = (0 until list.count).firstOrNull { list.getItemAtPosition(it).toString().startsWith(step.substringAfter('=').replace('_', ' '), true) }
                         println("Pick $step: ${if (index == null) "no such entry" else "picked"}")
@@ -168,7 +223,12 @@ class AppLauncher {
                         repeat(5) { Thread.sleep(300); ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS) }
                         continue
                     }
-                    val field = roots.firstNotNullOfOrNull { findId(it, step.drop(1).substringBefore('=')) } as? TextView
+                    var field = roots.firstNotNullOfOrNull { findId(it, step.drop(1).substringBefore('=')) } as? TextView
+                    // Not in sight: the shown lists are scrolled on, as for a spinner, and looked at again.
+                    while (field == null && scrolls++ < 8 && roots.map { scrollOn(it) }.any { it }) {
+                        repeat(2) { Thread.sleep(300); ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS) }
+                        field = roots.firstNotNullOfOrNull { findId(it, step.drop(1).substringBefore('=')) } as? TextView
+                    }
                     println("Type $step: ${if (field == null) "not shown" else "typed"}")
                     field?.text = step.substringAfter('=').replace('_', ' ')
                     continue
@@ -275,6 +335,13 @@ class AppLauncher {
         if (view.visibility != View.VISIBLE) return
         if (view is androidx.recyclerview.widget.RecyclerView) view.adapter?.itemCount?.takeIf { it > 0 }?.let { view.scrollToPosition(it - 1) }
         if (view is ViewGroup) for (i in 0 until view.childCount) scrollLists(view.getChildAt(i))
+    }
+
+    /** Scrolls each shown list that has more below on by half its height; true when one moved. */
+    private fun scrollOn(view: View): Boolean {
+        if (view.visibility != View.VISIBLE) return false
+        if (view is androidx.recyclerview.widget.RecyclerView && view.canScrollVertically(1)) { view.scrollBy(0, view.height / 2); return true }
+        return view is ViewGroup && (0 until view.childCount).map { scrollOn(view.getChildAt(it)) }.any { it }
     }
 
     private fun findClass(view: View, name: String): View? {

@@ -22,7 +22,8 @@ class CodeTableValue() : EmbeddedRealmObject {
         this.valueId = valueId
     }
 
-    constructor(desc: String, valueId: String, questionIDs: RealmList<String>) : this(desc, valueId) {
+    /** A value by its id first (the form's address question puts its "-1" / "State" placeholder so). */
+    constructor(valueId: String, desc: String, questionIDs: RealmList<String>) : this(desc, valueId) {
         this.questionIDs = questionIDs
     }
 

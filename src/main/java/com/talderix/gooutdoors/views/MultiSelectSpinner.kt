@@ -28,6 +28,8 @@ class MultiSelectSpinner @JvmOverloads constructor(
     private var checked = BooleanArray(0)
     private var onSelected: ((Any?, Any?) -> Any?)? = null
     private var visibleSelection = true
+    /** The entry setItems showed for the preselected value; the spinner's own report of it is no new choice. */
+    private var presetPosition = -1
     var questionType: QuestionType? = null
         private set
 
@@ -61,8 +63,12 @@ class MultiSelectSpinner @JvmOverloads constructor(
             adapter = ArrayAdapter(context, android.R.layout.simple_spinner_dropdown_item, items.map { it.desc })
             val index = items.indexOfFirst { selected != null && (it.valueId == selected || it.desc == selected) }
             if (index >= 0) setSelection(index, false)
+            presetPosition = index
             onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+                    // A new adapter announces its selection after layout: the preselected value is
+                    // not reported back (a form would store it and bind its rows again, endlessly).
+                    if (position == presetPosition.also { presetPosition = -1 }) return
                     val item = this@MultiSelectSpinner.items.getOrNull(position) ?: return
                     this@MultiSelectSpinner.onSelected?.invoke(item, item.valueId)
                 }

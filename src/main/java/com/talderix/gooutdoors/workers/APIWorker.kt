@@ -171,7 +171,7 @@ class APIWorker(val context: Context, params: WorkerParameters) : CoroutineWorke
     /**
      * Sends the harvest reports saved while offline. Reports that may no longer be sent are dropped;
      * each try counts as an attempt. The confirmation numbers of the sent ones go to [y], and the ids
-     * of those asking for a post report to [z]. True when none is left to send, but for those the
+     * of those the server sent back for answers (asking for a post report) to [z]. True when none is left to send, but for those the
      * server refused ([refusedReports]): only reports that could not reach it are retried.
      */
     private suspend fun submitOfflineReports(): Boolean {
@@ -189,10 +189,13 @@ class APIWorker(val context: Context, params: WorkerParameters) : CoroutineWorke
             val state = gameCheckService.saveHarvestRecordAsync(report.toHarvestRecordRequest(), null, true)
             if (state?.status == FormResult.Success) {
                 state.confirmationNumber?.let { confirmations.add(it) }
-                report.id?.let { id ->
-                    if (report.postReport) postReports.add(id)
-                    dataManager.deleteOfflineHarvestSubmission(id)
-                }
+                report.id?.let { id -> dataManager.deleteOfflineHarvestSubmission(id) }
+            } else if (state?.status == FormResult.PostFormValidationFailed && report.postReport) {
+                // The server sends it back for the answers it names: it is kept as an unfinished
+                // report with them, and its post report (MainActivity.resumeHarvestSubmissions) reopens it.
+                state.errorQuestionIds?.let { report.errorQuestionIds = it.toRealmList() }
+                dataManager.addResumeHarvestReport(report)
+                report.id?.let { postReports.add(it) }
             } else if (state != null) {
                 refusedReports = true
             } else {
@@ -224,7 +227,7 @@ class APIWorker(val context: Context, params: WorkerParameters) : CoroutineWorke
         @JvmField
         val y = MutableLiveData<String?>()
 
-        /** The ids of sent reports that ask for a post report; MainActivity resumes them and clears it. */
+        /** The ids of offline reports sent back for answers that ask for a post report; MainActivity resumes them and clears it. */
         @JvmField
         val z = MutableLiveData<List<RealmUUID>?>()
 

@@ -8,8 +8,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
 
-/** The rules of a saved harvest report: when it goes out offline, and the old answer map's move to the new one. */
+/** The rules of a saved harvest report: when it goes out offline, when an unfinished one is worth resuming (D4), and the old answer map's move to the new one. */
 class SaveHarvestRecordRequestTest {
 
     @Test
@@ -48,5 +50,25 @@ class SaveHarvestRecordRequestTest {
 
         assertEquals("New", request.newFormResponse["12"]?.answer)
         assertEquals("Old", request.formResponse["12"])
+    }
+
+    /** D4: the start prunes an unfinished report that holds only its form's defaults (today's date); one with an answer of its own stays to be resumed. */
+    @Test
+    fun onlyAnAnswerBeyondTheFormsDefaultsIsWorthResuming() {
+        val form = GetFormConfigurationResponse().apply {
+            formInformation = FormInformation().apply {
+                formQuestions.add(FormQuestion().apply { id = 1; qType = QuestionType.Date; defaultTodaysDate = true })
+                formQuestions.add(FormQuestion().apply { id = 2; qType = QuestionType.CodeTable })
+            }
+        }
+        val today = LocalDate.now().format(DateTimeFormatter.ofPattern("MM/dd/yyyy"))
+        val report = SaveHarvestRecordRequest().apply {
+            makeIsResumeRecord()
+            newFormResponse = realmDictionaryOf("1" to FormAnswer(today, QuestionType.Date), "2" to FormAnswer("", QuestionType.CodeTable))
+        }
+        assertTrue(report.areDefaultValuesUsedOnly(form))
+
+        report.newFormResponse["2"] = FormAnswer("Hughes", QuestionType.CodeTable)
+        assertFalse(report.areDefaultValuesUsedOnly(form))
     }
 }

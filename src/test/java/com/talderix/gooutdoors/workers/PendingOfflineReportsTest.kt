@@ -28,16 +28,22 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 
-/** D6: at the start, the PendingOfflineReports sync sends the completed feral swine transports in one bulk call. */
+/** D6: at the start, the PendingOfflineReports sync sends the completed feral swine transports in one bulk call; D7: and hands on the reports sent back for answers. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, instrumentedPackages = ["com.talderix.gooutdoors.services"], shadows = [PendingOfflineReportsTest.StoredReports::class])
 class PendingOfflineReportsTest {
 
-    /** The saved reports, in memory in place of Realm: no offline reports, the completed transports. */
+    /** The saved reports, in memory in place of Realm: the offline reports, the completed transports, the unfinished ones. */
     @Implements(AppDataManager::class)
     class StoredReports {
         @Implementation
-        fun getOfflineHarvestSubmissions(): List<SaveHarvestRecordRequest> = emptyList()
+        fun getOfflineHarvestSubmissions(): List<SaveHarvestRecordRequest> = offline.toList()
+
+        @Implementation
+        suspend fun addResumeHarvestReport(report: SaveHarvestRecordRequest) {
+            offline.remove(report)
+            resumed += report.apply { makeIsResumeRecord() }
+        }
 
         @Implementation
         fun getAllCompletedFeralSwineReports(): List<SaveHarvestRecordRequest> = transports.toList()
@@ -47,6 +53,8 @@ class PendingOfflineReportsTest {
 
         companion object {
             val transports = mutableListOf<SaveHarvestRecordRequest>()
+            val offline = mutableListOf<SaveHarvestRecordRequest>()
+            val resumed = mutableListOf<SaveHarvestRecordRequest>()
         }
     }
 
@@ -58,12 +66,16 @@ class PendingOfflineReportsTest {
     fun stop() {
         stub.stop()
         APIWorker.y.value = null
+        APIWorker.z.value = null
+        StoredReports.offline.clear()
+        StoredReports.resumed.clear()
     }
 
     private fun worker(module: String): APIWorker {
         return APIWorker(context, workerParameters(workDataOf("MODULE_ID_PARAM" to module))).also {
             it.dataManager = dataManager
             it.gameCheckService = GameCheckService(context).apply { this.dataManager = this@PendingOfflineReportsTest.dataManager; apiService = apiClientsOf(dataManager) }
+            it.realm = dataManager.realmManager
         }
     }
 
@@ -84,5 +96,21 @@ class PendingOfflineReportsTest {
         assertEquals(emptyList<SaveHarvestRecordRequest>(), StoredReports.transports)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(APIWorker.y.value.orEmpty(), APIWorker.y.value.orEmpty().startsWith("GC"))
+    }
+
+    /** D7: an offline report that the server sends back for an answer (here the deer's sex) stays as an unfinished report naming it, and its id goes to the post report. */
+    @Test
+    fun anOfflineReportSentBackForAnAnswerComesBackForItsPostReport() = runBlocking {
+        val report = SaveHarvestRecordRequest().apply {
+            formId = 101
+            encryptedCID = EncryptionService(context).encryptCid(1001)!!
+            newFormResponse = realmDictionaryOf("1" to FormAnswer("11/02/2026", QuestionType.Date), "2" to FormAnswer("Hughes", QuestionType.CodeTable))
+        }
+        StoredReports.offline += report
+        worker("PendingOfflineReports").doWork()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(report), StoredReports.resumed)
+        assertEquals(listOf(3), report.errorQuestionIds.toList())
+        assertEquals(listOf(report.id), APIWorker.z.value)
     }
 }

@@ -1,6 +1,7 @@
 package com.talderix.gooutdoors.modules.profiles.viewmodels
 
 import android.app.Application
+import androidx.lifecycle.viewModelScope
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import com.google.gson.JsonParser
@@ -17,6 +18,8 @@ import com.talderix.gooutdoors.services.startFirebase
 import com.talderix.gooutdoors.stub.StubServer
 import com.talderix.gooutdoors.utilities.AppUtils
 import com.talderix.gooutdoors.utilities.LicenseUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,7 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
-/** C2, adding a licence holder by lookup: LicenseApi.getCustomerId on the stand-in server, then SyncService.syncNewCustomer. */
+/** C2, adding a licence holder by lookup (name, date of birth and document, or user name and password): LicenseApi.getCustomerId on the stand-in server, then SyncService.syncNewCustomer. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, instrumentedPackages = ["com.talderix.gooutdoors.services"], shadows = [StoredDataInMemory::class])
 class LicenseLookupViewModelTest {
@@ -111,6 +114,22 @@ class LicenseLookupViewModelTest {
 
         assertEquals("No customer matches the details given.", viewModel.lookupMessage.value)
         assertTrue(StoredDataInMemory.customers.isEmpty())
+    }
+
+    @Test
+    fun theUserNameAndPasswordLookupRefusesAWrongPasswordAndAddsTheCustomerForTheRightOne() {
+        val email = LicenseLookupEmailViewModel().apply { dataManager = viewModel.dataManager; licenseService = viewModel.licenseService }
+        fun lookUp(password: String) = email.viewModelScope.launch(Dispatchers.IO) {
+            email.lookupCustomer(CustomerLookupRequest(userName = "avery@example.test", encryptedPassword = encryption.encryptCid(password)), syncService)
+        }.also { job -> awaitMain { job.isCompleted } }
+
+        lookUp("trail-1985")
+        assertEquals("No customer matches the details given.", email.emailAddress.value)
+        assertTrue(StoredDataInMemory.customers.isEmpty())
+
+        lookUp("trail-1984")
+        assertEquals(1001, email.lookupCustomer.id)
+        assertEquals(listOf(1001), StoredDataInMemory.customers.map { it.id })
     }
 
     @Test

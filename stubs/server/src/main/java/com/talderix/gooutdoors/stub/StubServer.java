@@ -35,6 +35,7 @@ import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -209,6 +210,7 @@ public final class StubServer {
         if (c.method().equals("GET") && p.startsWith("/api/gamecheck/forms/")) return authed(this::formConfiguration).handle(c);
         if (c.method().equals("GET") && p.startsWith("/files/regulations/")) return regulationPdf(p.substring("/files/regulations/".length()));
         if (c.method().equals("GET") && p.startsWith("/files/images/")) return image(p.substring("/files/images/".length()));
+        if (c.method().equals("GET") && p.startsWith("/web/link/")) return linkForwardPage(p.substring("/web/link/".length()));
         if (c.method().equals("GET") && p.startsWith("/sharing/rest/content/items/")) return portalItem(p.substring("/sharing/rest/content/items/".length()));
         if (c.method().equals("GET") && p.startsWith("/features/") && p.contains("/attachments")) return attachments(p.substring("/features/".length()));
         if (c.method().equals("POST") && p.startsWith("/features/") && p.endsWith("/addAttachment")) return addAttachment(p.substring("/features/".length(), p.length() - "/addAttachment".length()), c.query());
@@ -1026,6 +1028,19 @@ public final class StubServer {
         return error(404, "NotFound", file);
     }
 
+    /** The page of a shared map link (deepLinkForwardURL/<Base64 of the app's link>): a link that opens it in the app. */
+    private Reply linkForwardPage(String encoded) {
+        String link;
+        try {
+            link = new String(Base64.getMimeDecoder().decode(encoded), StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException e) {
+            return error(404, "NotFound", "no link " + encoded);
+        }
+        String href = link.replace("&", "&amp;").replace("\"", "&quot;").replace("<", "&lt;");
+        String html = "<!DOCTYPE html><html><head><title>Shared map</title></head><body><a href=\"" + href + "\">Open the map in the app</a></body></html>";
+        return new Reply(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+    }
+
     /** The licence site's public sign-in page: a plain HTML form for the user name and password. */
     private Reply licenseLoginPage() {
         String html = "<!DOCTYPE html><html><head><title>My Profile</title></head><body><h1>Sign in to My Profile</h1>"
@@ -1117,17 +1132,22 @@ public final class StubServer {
 
     /**
      * features/<service>/FeatureServer/<layer>/query: the layer's features ({"features": [...]}) whose extent meets the
-     * extent of the "geometry" parameter (all of them without one), at most "resultRecordCount".
+     * extent of the "geometry" parameter (all of them without one) and whose object id is one of "objectIds" (a comma
+     * list; any without it), at most "resultRecordCount".
      */
     private Reply featureQuery(String layer, Map<String, String> query) {
         JsonArray features = db.getAsJsonObject("portal").getAsJsonObject("features").getAsJsonArray(layer);
         if (features == null) return portalError(400, "Invalid URL: " + layer);
         double[] area = query.containsKey("geometry") ? extentOf(JsonParser.parseString(query.get("geometry")).getAsJsonObject()) : null;
         int limit = query.containsKey("resultRecordCount") ? Integer.parseInt(query.get("resultRecordCount")) : Integer.MAX_VALUE;
+        List<String> ids = query.containsKey("objectIds") ? Arrays.asList(query.get("objectIds").split(",")) : null;
+        JsonObject info = db.getAsJsonObject("portal").getAsJsonObject("featureLayers").getAsJsonObject(layer);
+        String idField = info == null ? "OBJECTID" : str(info, "objectIdField");
         JsonArray found = new JsonArray();
         for (JsonElement f : features) {
             double[] e = extentOf(f.getAsJsonObject().getAsJsonObject("geometry"));
             boolean meets = area == null || (e[0] <= area[2] && area[0] <= e[2] && e[1] <= area[3] && area[1] <= e[3]);
+            meets &= ids == null || ids.contains(str(f.getAsJsonObject().getAsJsonObject("attributes"), idField));
             if (meets && found.size() < limit) found.add(f);
         }
         JsonObject o = new JsonObject();

@@ -279,7 +279,9 @@ class PopUpFragment : PageFragment(), ErrorListener {
                     ?: return@launch
                 val output = ByteArrayOutputStream()
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 90, output)
-                feature.addAttachment(path.substringAfterLast('/'), "image/jpeg", output.toByteArray())
+                popUpViewModel.addAttachment(feature, path.substringAfterLast('/'), "image/jpeg", output.toByteArray())
+                // The list under the fields then shows the feature's attachments with the new one.
+                withContext(Dispatchers.Main) { binding.recyclerView13.getAdapter()?.notifyDataSetChanged() }
             }
         }
     }

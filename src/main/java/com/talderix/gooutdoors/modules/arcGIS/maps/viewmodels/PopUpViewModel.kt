@@ -1,6 +1,7 @@
 package com.talderix.gooutdoors.modules.arcGIS.maps.viewmodels
 
 import androidx.lifecycle.MutableLiveData
+import com.sytenix.data.ArcGISFeature
 import com.sytenix.data.Attachment
 import com.sytenix.mapping.popup.PopupElement
 import com.sytenix.mapping.view.IdentifyLayerResult
@@ -29,4 +30,10 @@ class PopUpViewModel : GoOutdoorsBaseViewModel() {
     val isEditing = MutableLiveData(false)
     val popupText = MutableLiveData<String?>(null)
     val relatedRecords = MutableLiveData<List<*>>(emptyList<Any>())
+
+    /** Adds the file to the feature on its service; [attachments] is then the feature's list as the service has it. */
+    suspend fun addAttachment(feature: ArcGISFeature, name: String, contentType: String, data: ByteArray): Result<Attachment> =
+        feature.addAttachment(name, contentType, data).onSuccess { added ->
+            attachments = feature.fetchAttachments().getOrNull() ?: (attachments + added)
+        }
 }

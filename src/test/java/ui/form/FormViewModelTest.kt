@@ -1,0 +1,56 @@
+package ui.form
+
+import android.app.Application
+import app.harvest.FormFragment
+import com.talderix.gooutdoors.models.FormResult
+import com.talderix.gooutdoors.models.SaveHarvestRecordRequest
+import com.talderix.gooutdoors.services.EncryptionService
+import com.talderix.gooutdoors.services.GameCheckService
+import com.talderix.gooutdoors.services.apiClientsOf
+import com.talderix.gooutdoors.services.dataManagerServedBy
+import com.talderix.gooutdoors.services.startStubServer
+import com.talderix.gooutdoors.workers.toHarvestRecordRequest
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** D1: the deer form as the server serves it, filled as the form page fills it, checked, then sent for the customer. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class FormViewModelTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val stub = startStubServer(context)
+    private val dataManager = dataManagerServedBy(context, stub).also { it.getConfigFromOnline() }
+    private val service = GameCheckService(context).apply {
+        dataManager = this@FormViewModelTest.dataManager
+        apiService = apiClientsOf(this@FormViewModelTest.dataManager)
+    }
+
+    @After
+    fun stop() = stub.stop()
+
+    @Test
+    fun theFormStopsAtTheRequiredQuestionLeftOpenAndIsSentOnceItIsAnswered() {
+        val form = runBlocking { service.getFormConfiguration(101) }!!.formInformation!!
+        val viewModel = FormViewModel(form, FormFragment()).apply {
+            encryptionService = EncryptionService(context)
+            formQuestions.value = form.formQuestions.toMutableList()
+        }
+        // The date and the county (its code table's value id) answered, the sex not yet.
+        form.formQuestions[0].answer = "12/10/2026"
+        form.formQuestions[1].answer = "11"
+        assertEquals("Sex", viewModel.validateForm())
+
+        form.formQuestions[2].answer = "21"
+        assertNull(viewModel.validateForm())
+        val request = SaveHarvestRecordRequest().also { viewModel.fillHarvestRequest(it, "1001", null) }
+        val state = runBlocking { service.saveHarvestRecordAsync(request.toHarvestRecordRequest(), null, true) }
+        assertEquals(FormResult.Success, state!!.status)
+    }
+}
