@@ -38,6 +38,8 @@ import ui.form.FormViewModel
 import ui.form.HarvestUiState
 import com.talderix.gooutdoors.MainApplication
 import com.talderix.gooutdoors.services.AppDataManager
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 class FormFragment : InjectedDialogFragment(), ErrorListener {
     var exemptReporting: ExemptHunterCredentials? = null
@@ -344,6 +346,8 @@ class FormFragment : InjectedDialogFragment(), ErrorListener {
                 }
             }
             // Guarantees a non-null request when nothing was resumed.
+            // A new report on a tag is kept under its tag, where the tag list looks for it to resume.
+            if (saveHarvestRecordRequest == null && harvestTag != null) saveHarvestRecordRequest = SaveHarvestRecordRequest().apply { harvestTagID = harvestTag?.id }
             if (saveHarvestRecordRequest == null) saveHarvestRecordRequest = SaveHarvestRecordRequest()
             if ((wmaInfo == null) && !isFeedback && config.goOutdoorsGameCheckSettings?.resumeSettings?.enabled == true) {
                 // runBlocking holds the main thread until the save returns.
@@ -365,6 +369,17 @@ class FormFragment : InjectedDialogFragment(), ErrorListener {
                 if (request != null) {
                     runBlocking { dataManager.addResumeHarvestReport(request) }
                 }
+            }
+        }
+
+        if ((wmaInfo == null) && !isFeedback) {
+            // The customer chosen for the report: its questions are fitted to it, and the unfinished report is kept.
+            pageViewModel.preselectedValueId.observe(viewLifecycleOwner) { id ->
+                id?.toIntOrNull()?.let { lifecycleScope.launch { customerLoadAction(this@FormFragment, it) } }
+            }
+            // Each answer is kept in the unfinished report, so that it can be resumed.
+            formViewModel.formQuestions.observe(viewLifecycleOwner) {
+                if (config.goOutdoorsGameCheckSettings?.resumeSettings?.enabled == true) lifecycleScope.launch { resumeCheckAction(this@FormFragment) }
             }
         }
 
