@@ -631,6 +631,8 @@ class HarvestFormFragment : InjectedNavDialogFragment() {
                 }
             }
             FormResult.Success, FormResult.SAVED, FormResult.QUEUED -> {
+                // The report is sent or queued: its unfinished copy goes (on the activity's scope, as the form closes).
+                (activity as? MainActivity)?.lifecycleScope?.launch { clearResumeAndRefreshTask(this@HarvestFormFragment) }
                 getFormViewModel().successLiveData.postValue(true)
             }
             FormResult.TAG_NOT_AVAILABLE -> {
