@@ -37,7 +37,15 @@ class LicenseListFragment: BaseFragment() {
     val tealiumHelper: TealiumHelper
         get() = (generatedComponent() as FragmentComponent).singletonComponent.tealiumHelper.get() as TealiumHelper
 
-    private val biometricCallback = FragmentVmFactory(this, 2)
+    /** The biometric offer's answer: yes stores a token for selectedCustomer; either way they log in. */
+    private val biometricCallback = { enabled: Boolean ->
+        val customer = selectedCustomer
+        lifecycleScope.launch {
+            if (enabled) storeBiometricToken()
+            customer?.let { if (enabled) viewModel.loginState.value = it else setPrimaryUser(it) }
+        }
+        Unit
+    }
 
     /**
      * Either prompts for biometrics, keeping the customer in selectedCustomer for the callback, or

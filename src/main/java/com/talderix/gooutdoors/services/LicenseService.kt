@@ -241,13 +241,18 @@ class LicenseService(context: Context) : BaseService(context) {
     /**
      * Offers biometric sign-in to the customer given to setBiometricCustomer. On yes, a new token
      * is registered with the server and, once accepted, kept (encrypted) on the primary user.
+     * A page that stores the token itself hands its answer callback instead ([viewModelFactory]
+     * as a (Boolean) -> Unit), which hears yes or no.
      */
     fun displayBiometricDialog(viewModelFactory: Any?, message: String, fragment: Fragment) {
-        val customer = biometricCustomer ?: return
+        @Suppress("UNCHECKED_CAST")
+        val answer = (viewModelFactory as? Function1<Boolean, Unit>)
+        val customer = biometricCustomer
+        if (customer == null && answer == null) return
         AlertDialog.Builder(fragment.requireContext())
             .setMessage(message)
             .setPositiveButton("Enable") { _, _ ->
-                fragment.lifecycleScope.launch {
+                if (customer == null) answer?.invoke(true) else fragment.lifecycleScope.launch {
                     val tokenId = UUID.randomUUID().toString()
                     val result = addBiometricTokenAsync(tokenId, customer.id).await() as BiometricResult?
                     if (result != null && result.isSuccess) {
@@ -256,7 +261,7 @@ class LicenseService(context: Context) : BaseService(context) {
                     biometricCustomer = null
                 }
             }
-            .setNegativeButton("Not now") { _, _ -> biometricCustomer = null }
+            .setNegativeButton("Not now") { _, _ -> biometricCustomer = null; answer?.invoke(false) }
             .show()
     }
 

@@ -68,4 +68,21 @@ class BiometricSaveTest {
         assertTrue(signedIn.isSuccess)
         assertEquals(1001, signedIn.customerId)
     }
+
+    /** C1: the licence holders list stores the token itself; the offer hands it the answer, and "Not now" is a no. */
+    @Test
+    fun aListThatStoresTheTokenItselfHearsTheAnswer() {
+        val sheet = Fragment()
+        Robolectric.buildActivity(FragmentActivity::class.java).setup().get().supportFragmentManager.beginTransaction().add(sheet, "list").commitNow()
+        val answers = mutableListOf<Boolean>()
+        val callback = { enabled: Boolean -> answers.add(enabled); Unit }
+
+        LicenseService(context).displayBiometricDialog(callback, "Enable biometrics?", sheet)
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        LicenseService(context).displayBiometricDialog(callback, "Enable biometrics?", sheet)
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        ShadowLooper.idleMainLooper()
+
+        assertEquals(listOf(true, false), answers)
+    }
 }

@@ -18,10 +18,10 @@ class LicenseLookupEmailViewModel: GoOutdoorsBaseViewModel() {
     /** The state of the lookup's sync worker (tag APIWorker_LicenseLookupTag). */
     val lookupStatus = MutableLiveData<ServiceStatus>()
     /**
-     * Must be assigned before its first read, or the read throws. Email flags start false until a
-     * check sets them.
+     * The customer that this page's lookup found; null until then (the lookup worker's state may
+     * arrive first, from an earlier lookup). Email flags start false until a check sets them.
      */
-    lateinit var lookupCustomer: Customer
+    var lookupCustomer: Customer? = null
 
     /** Looks the customer up by user name and password; a customer found is synced by [syncService]. */
     suspend fun lookupCustomer(lookupRequest: CustomerLookupRequest, syncService: SyncService) {

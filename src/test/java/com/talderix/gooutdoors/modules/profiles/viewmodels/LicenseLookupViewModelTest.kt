@@ -128,7 +128,7 @@ class LicenseLookupViewModelTest {
         assertTrue(StoredDataInMemory.customers.isEmpty())
 
         lookUp("trail-1984")
-        assertEquals(1001, email.lookupCustomer.id)
+        assertEquals(1001, email.lookupCustomer?.id)
         assertEquals(listOf(1001), StoredDataInMemory.customers.map { it.id })
     }
 

@@ -5,7 +5,8 @@
  * for running and testing the app on this machine. One small HTTP server on 127.0.0.1 only, doing
  * the work on the seed data in seed.json (kept in memory; saves live until the server stops).
  * The config it serves points every URL at itself. Port: system property stub.port, env
- * STUB_PORT, default 8089; 0 takes any free port (getPort() tells which).
+ * STUB_PORT, default 8089; 0 takes any free port (getPort() tells which). System property
+ * stub.appVersion is the app version it reports in place of the seed's currentVersion.
  */
 package com.talderix.gooutdoors.stub;
 
@@ -218,7 +219,7 @@ public final class StubServer {
         if (c.method().equals("GET") && p.startsWith("/features/") && p.endsWith("/query")) return featureQuery(p.substring("/features/".length(), p.length() - "/query".length()), c.query());
         if (c.method().equals("GET") && p.startsWith("/features/")) return featureLayer(p.substring("/features/".length()));
         if (c.method().equals("GET") && p.equals("/" + str(db.getAsJsonObject("app"), "packageName"))) {
-            return Reply.json(200, versionObject(str(db.getAsJsonObject("app"), "currentVersion")));
+            return Reply.json(200, versionObject(System.getProperty("stub.appVersion", str(db.getAsJsonObject("app"), "currentVersion"))));
         }
         return error(404, "NotFound", c.method() + " " + p);
     }
