@@ -252,7 +252,7 @@ class LicenseService(context: Context) : BaseService(context) {
         AlertDialog.Builder(fragment.requireContext())
             .setMessage(message)
             .setPositiveButton("Enable") { _, _ ->
-                if (customer == null) answer?.invoke(true) else fragment.lifecycleScope.launch {
+                if (answer != null) answer(true) else if (customer != null) fragment.lifecycleScope.launch {
                     val tokenId = UUID.randomUUID().toString()
                     val result = addBiometricTokenAsync(tokenId, customer.id).await() as BiometricResult?
                     if (result != null && result.isSuccess) {
