@@ -20,6 +20,7 @@ import app.harvest2.HunterReportingFragment
 import app.harvest2.SubmissionStatus
 import app.search.SearchMatch
 import app.session.SessionHolder
+import session.customerIdPageArg
 import app.ui2.HuntingRegulationsFragment
 import app.ui2.ListViewFragment
 import app.ui2.PagerScrollRunnable
@@ -269,7 +270,7 @@ class CallbackDispatcher(
                 // The login state is cleared and the session customer id is set before navigating,
                 // so the next screen sees this customer.
                 fragment.viewModel.loginState.value = null
-                SessionHolder.customerId = customer.id
+                customerIdPageArg = customer.id
                 val config = fragment.config
                 val page = config?.pages?.firstOrNull {
                     it.pageClass == fragment.config.goOutdoorsLicenseSettings?.userPage

@@ -231,7 +231,7 @@ class CustomerViewBottomSheetFragment : BaseInjectedFragment() {
                         viewModelFactory,
                         "Enable biometrics to quickly log into your Go Outdoors account next time!",
                         this
-                    )
+                    ) { showDefaultDoneDialog() }
                 }
             }
             CustomerAction.CLOSE -> {

@@ -102,6 +102,7 @@ class LicenseViewFragment : PageFragment() {
                 }
             }
             lifecycleScope.launch {
+                loadCustomer()
             }
         }
 

@@ -64,6 +64,8 @@ class HomePagerController {
 
         // The pager does not restore its own state when recreated.
         viewPager2.isSaveEnabled = false
+        // A recreated pager opens on the tab already selected, so its first page doesn't undo a tab tap.
+        viewPager2.setCurrentItem((this.activity as MainActivity).viewModel.currentNavSelectionLiveData.value ?: 0, false)
         HomeViewPagerOnPageSelected(parentFragment.viewLifecycleOwner, viewPager2, pageListener as PageChangeCallback, this)
         viewPager2.viewTreeObserver.addOnGlobalLayoutListener(PagerLayoutListener(this))
 

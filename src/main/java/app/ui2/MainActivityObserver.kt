@@ -5,6 +5,7 @@ import com.talderix.gooutdoors.MainActivity
 import com.talderix.gooutdoors.MainApplication
 import com.talderix.gooutdoors.models.AppEnvironment
 import com.talderix.gooutdoors.models.SaveHarvestRecordRequest
+import com.talderix.gooutdoors.utilities.fragmentList
 import com.talderix.gooutdoors.workers.APIWorker
 import android.net.Uri
 import androidx.lifecycle.lifecycleScope
@@ -35,7 +36,7 @@ class MainActivityObserver(val activity: MainActivity,val action: Int): (Any?) -
                 // exists, the index is ignored.
                 if (activity.currentFragment !is HomeTabsFragment) {
                     val tabFragment =
-                        activity.supportFragmentManager.fragments.firstOrNull { it is HomeTabsFragment }
+                        activity.supportFragmentManager.fragmentList.firstOrNull { it is HomeTabsFragment }
                     if (tabFragment != null) {
                         activity.supportFragmentManager.popBackStackImmediate(tabFragment.tag, 0)
                         activity.homeFragment.selectPage(index, true)

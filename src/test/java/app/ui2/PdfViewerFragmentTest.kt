@@ -40,6 +40,9 @@ class PdfViewerFragmentTest {
             assertTrue(results.items.all { it.rects.isNotEmpty() && it.term == "deer" })
             // A blank query finds nothing rather than every character.
             assertEquals(0, runBlocking { viewer.search("   ") }!!.items.size)
+            // Back (the viewer destroyed) closes the document's file.
+            viewer.onDestroy()
+            assertNull(viewer.pdfiumSdk!!.fileDescriptor)
         } finally {
             server.stop()
         }

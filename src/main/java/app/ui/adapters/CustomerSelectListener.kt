@@ -70,7 +70,7 @@ class CustomerSelectListener(val viewModel: Any? = null) : RecyclerView.Adapter<
         when (val vm = viewModel) {
             is LicenseListPageViewModel -> {
                 val customer = items[position]
-                label.text = customer.fullName()
+                label.text = customer.getName(true)
                 vm.typeface?.let { label.typeface = it }
                 label.setOnClickListener { v ->
                     FragmentManager.findFragment<LicenseListFragment>(v).loginCustomer(customer, true)

@@ -242,9 +242,9 @@ class LicenseService(context: Context) : BaseService(context) {
      * Offers biometric sign-in to the customer given to setBiometricCustomer. On yes, a new token
      * is registered with the server and, once accepted, kept (encrypted) on the primary user.
      * A page that stores the token itself hands its answer callback instead ([viewModelFactory]
-     * as a (Boolean) -> Unit), which hears yes or no.
+     * as a (Boolean) -> Unit), which hears yes or no. [onStored] runs once the token is kept.
      */
-    fun displayBiometricDialog(viewModelFactory: Any?, message: String, fragment: Fragment) {
+    fun displayBiometricDialog(viewModelFactory: Any?, message: String, fragment: Fragment, onStored: () -> Unit = {}) {
         @Suppress("UNCHECKED_CAST")
         val answer = (viewModelFactory as? Function1<Boolean, Unit>)
         val customer = biometricCustomer
@@ -257,6 +257,7 @@ class LicenseService(context: Context) : BaseService(context) {
                     val result = addBiometricTokenAsync(tokenId, customer.id).await() as BiometricResult?
                     if (result != null && result.isSuccess) {
                         dataManager.setPrimaryUser(customer.id, encryptionService.encryptToken(tokenId))
+                        onStored()
                     }
                     biometricCustomer = null
                 }

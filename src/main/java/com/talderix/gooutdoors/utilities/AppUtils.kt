@@ -91,6 +91,10 @@ import java.util.Date
 import java.util.Locale
 import java.util.regex.Pattern
 
+/** The fragments of the back stack's entries, found by each entry's name. */
+val androidx.fragment.app.FragmentManager.fragmentList: ArrayList<androidx.fragment.app.Fragment?>
+    get() = AppUtils.getFragmentList(this)
+
 object AppUtils {
     val companion = AppLogger()
 

@@ -29,8 +29,8 @@ import java.security.KeyStore
 
 /**
  * C4, the customer sheet's "Biometric save": the offer's Enable registers a new token with the server for the
- * customer and keeps it, encrypted, on them as the primary user; the kept token then signs them in to the
- * licence site (the web page's auto-login).
+ * customer and keeps it, encrypted, on them as the primary user, then tells the sheet (its "now has biometrics
+ * saved"); the kept token then signs them in to the licence site (the web page's auto-login).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, instrumentedPackages = ["com.talderix.gooutdoors.services"], shadows = [StoredDataInMemory::class])
@@ -56,10 +56,11 @@ class BiometricSaveTest {
         Robolectric.buildActivity(FragmentActivity::class.java).setup().get().supportFragmentManager.beginTransaction().add(sheet, "sheet").commitNow()
 
         licenses.setBiometricCustomer(customer)
-        licenses.displayBiometricDialog(null, "Enable biometrics?", sheet)
+        var told = false
+        licenses.displayBiometricDialog(null, "Enable biometrics?", sheet) { told = true }
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         val end = System.currentTimeMillis() + 10_000
-        while (customer.token == null && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
+        while (!told && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
 
         assertTrue(customer.isPrimaryUser)
         assertNotNull(customer.token)

@@ -1,6 +1,7 @@
 package com.talderix.gooutdoors.modules.profiles.viewmodels
 
 import android.app.Application
+import android.widget.FrameLayout
 import com.talderix.gooutdoors.StoredDataInMemory
 import com.talderix.gooutdoors.models.Customer
 import com.talderix.gooutdoors.services.AppDataManager
@@ -33,5 +34,19 @@ class LicenseListPageViewModelTest {
         StoredDataInMemory.customers.forEach { it.isPrimaryUser = it.id == 1001 }
         assertNull(viewModel.selectPrimaryCustomer())
         assertEquals(listOf(1001, 1002), viewModel.customerAdapter!!.items.map { it.id })
+    }
+
+    /** C5: a renamed holder is listed under the display name given; the others under their full names. */
+    @Test
+    fun aRenamedHolderIsListedUnderTheNameGiven() = runBlocking {
+        StoredDataInMemory.customers.clear()
+        StoredDataInMemory.customers.addAll(listOf(customer(1002, "Jonah", "Birkeland").apply { isPrimaryUser = true; displayName = "Walleye Jonah" }, customer(1001, "Avery", "Lindqvist")))
+        val viewModel = LicenseListPageViewModel().apply { dataManager = AppDataManager(RuntimeEnvironment.getApplication()) }
+        viewModel.selectPrimaryCustomer()
+        val adapter = viewModel.customerAdapter!!
+        val rows = (0 until adapter.itemCount).map { position ->
+            adapter.onCreateViewHolder(FrameLayout(RuntimeEnvironment.getApplication()), 0).also { adapter.onBindViewHolder(it, position) }.label.text.toString()
+        }
+        assertEquals(listOf("Walleye Jonah", "Avery Lindqvist"), rows)
     }
 }
