@@ -13,6 +13,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResult
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import com.talderix.gooutdoors.MainActivity
 import com.talderix.gooutdoors.R
@@ -361,6 +362,18 @@ class HarvestFormFragment : InjectedNavDialogFragment() {
                 )
                 parentFragmentManager.popBackStack()
         }
+        // Each confirmation message opens the confirmation page, with the answers of this report.
+        confirmationViewModel.confirmMessage.observe(viewLifecycleOwner) {
+            confirmationViewModel.form = formFragment.form
+            confirmationViewModel.reviewQuestions = formFragment.getFormViewModel().formQuestions.value.orEmpty()
+            HarvestConfirmationPageFragment().show(parentFragmentManager, "confirmation")
+        }
+        getFormViewModel().isSubmitting.observe(viewLifecycleOwner, Observer(HarvestFormCallback(this, 0)))
+        getFormViewModel().submittedRecordId.observe(viewLifecycleOwner, Observer(HarvestFormCallback(this, 1)))
+        getFormViewModel().submissionFailed.observe(viewLifecycleOwner, Observer(HarvestFormCallback(this, 2)))
+        getFormViewModel().formState.observe(viewLifecycleOwner, Observer(HarvestFormCallback(this, 3)))
+        getFormViewModel().isLoading.observe(viewLifecycleOwner, Observer(HarvestFormCallback(this, 4)))
+        confirmationViewModel.submitRequested.observe(viewLifecycleOwner, Observer(HarvestFormCallback(this, 5)))
         return binding.root
     }
 
@@ -630,7 +643,18 @@ class HarvestFormFragment : InjectedNavDialogFragment() {
                     getSubmissionUtilities().showMessageDialog(requireContext(), it)
                 }
             }
-            FormResult.Success, FormResult.SAVED, FormResult.QUEUED -> {
+            FormResult.Success -> {
+                // A sent report: its follow-up (HarvestFormCallback 1) for its customer, then its confirmation page.
+                val customerId = encryptionService.decryptCid(preparedRequest.encryptedCID)?.toIntOrNull()
+                if (customerId != null) {
+                    getFormViewModel().syncItems.postValue(customerId)
+                    getFormViewModel().submittedRecordId.postValue(preparedRequest.id.toString())
+                } else {
+                    (activity as? MainActivity)?.lifecycleScope?.launch { clearResumeAndRefreshTask(this@HarvestFormFragment) }
+                }
+                getFormViewModel().confirmLiveData.postValue(Pair(false, result.confirmationNumber))
+            }
+            FormResult.SAVED, FormResult.QUEUED -> {
                 // The report is sent or queued: its unfinished copy goes (on the activity's scope, as the form closes).
                 (activity as? MainActivity)?.lifecycleScope?.launch { clearResumeAndRefreshTask(this@HarvestFormFragment) }
                 getFormViewModel().successLiveData.postValue(true)

@@ -78,7 +78,10 @@ class AppLauncher {
             for (step in steps.drop(1)) {
                 startedActivity()?.let { shown = it }
                 // "#name=text" types the text into the shown field of that id; a shown dialog is searched first.
-                val roots = listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView, shown.window.decorView)
+                // The latest dialog, then the app's own dialog pages (a DialogFragment shown over the activity), then the activity.
+                val pages = (shown as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager?.fragments.orEmpty()
+                    .filterIsInstance<androidx.fragment.app.DialogFragment>().mapNotNull { it.dialog?.takeIf { d -> d.isShowing }?.window?.decorView }
+                val roots = (listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView) + pages + shown.window.decorView).distinct()
                 // "@menu" opens the side menu, as the toolbar's menu button does (a closed menu is not shown).
                 if (step == "@menu") {
                     // Without the slide: the host draws no frames, so a sliding menu would not come in.

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.talderix.gooutdoors.models.FormInformation
 import com.talderix.gooutdoors.models.FormQuestion
 import com.talderix.gooutdoors.modules.other.viewmodels.GoOutdoorsBaseViewModel
+import ui.form.HarvestUiState
 
 /**
  * The confirmation step of a harvest report: the answered questions to review before the report is
@@ -19,15 +20,15 @@ class HarvestConfirmationDialogViewModel : GoOutdoorsBaseViewModel() {
     /** True shows a pin-drop answer on a map. */
     var showMap = true
 
-    /** The message shown on the confirmation page, and whether it reports a problem. */
-    val confirmMessage = MutableLiveData<String?>()
+    /** The message shown on the confirmation page (a page opens for each one set), and whether it reports a problem. */
+    val confirmMessage = HarvestUiState.OutcomeLiveData<String?>()
     val isProblem = MutableLiveData(false)
 
     /** True when the user asked to submit from the confirmation page. */
     val submitRequested = MutableLiveData(false)
 
     /** The user's answer on the confirmation page: true to go on, false to go back. */
-    val confirmLiveData = MutableLiveData<Boolean>()
+    val confirmLiveData = HarvestUiState.OutcomeLiveData<Boolean>()
 
     fun getQuestions(): List<FormQuestion> = reviewQuestions.filter { !it.answer.isNullOrBlank() }
 
