@@ -17,8 +17,9 @@ import com.talderix.gooutdoors.modules.forms.viewmodels.HarvestConfirmationDialo
 /**
  * The harvest report's confirmation page, shown for each message the form sets on
  * [HarvestConfirmationDialogViewModel]: the server's confirmation number (or the problem it found),
- * the answers of the report and Done, which answers confirmLiveData. A problem also offers Submit,
- * which asks the form to send the report again (submitRequested).
+ * the answers of the report and Done, which answers confirmLiveData. A page for a report not sent
+ * (a problem, or leaving the form) also offers Submit, which asks the form to send it (submitRequested).
+ * The "sent" argument tells a report the server took.
  */
 class HarvestConfirmationPageFragment : DialogFragment() {
     private val viewModel: HarvestConfirmationDialogViewModel by activityViewModels()
@@ -31,11 +32,11 @@ class HarvestConfirmationPageFragment : DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding: FragmentHarvestConfirmationPageDialogBinding =
             DataBindingUtil.inflate(inflater, R.layout.fragment_harvest_confirmation_page_dialog, container, false)
-        val problem = viewModel.isProblem.value == true
+        val sent = arguments?.getBoolean("sent") == true
         val message = viewModel.confirmMessage.value
         binding.root.findViewById<TextView>(R.id.textView1).text =
-            if (problem) message
-            else listOfNotNull(viewModel.form.formType?.confirmationMsg, "Confirmation Number: $message").joinToString("\n")
+            if (sent && viewModel.isProblem.value != true) listOfNotNull(viewModel.form.formType?.confirmationMsg, "Confirmation Number: $message").joinToString("\n")
+            else message
         binding.recyclerView3.layoutManager = LinearLayoutManager(context)
         binding.recyclerView3.adapter = ScreenItemAdapter(viewModel)
         binding.button4.text = "Done"
@@ -44,7 +45,7 @@ class HarvestConfirmationPageFragment : DialogFragment() {
             dismiss()
         }
         binding.button5.text = "Submit"
-        binding.button5.visibility = if (problem) View.VISIBLE else View.GONE
+        binding.button5.visibility = if (sent) View.GONE else View.VISIBLE
         binding.button5.setOnClickListener {
             viewModel.submitRequested.value = true
             dismiss()

@@ -48,6 +48,8 @@ class HarvestFormFragment : InjectedNavDialogFragment() {
     var wmaInfo: WmaInfo? = null
     lateinit var formFragment: FormFragment
     private var backPressedCallback: OnBackPressedCallback? = null
+    /** True once the server took this report; its confirmation page then shows the confirmation number. */
+    private var reportSent = false
 
     @Inject
     lateinit var submissionUtilities: HarvestReportHelper
@@ -366,7 +368,7 @@ class HarvestFormFragment : InjectedNavDialogFragment() {
         confirmationViewModel.confirmMessage.observe(viewLifecycleOwner) {
             confirmationViewModel.form = formFragment.form
             confirmationViewModel.reviewQuestions = formFragment.getFormViewModel().formQuestions.value.orEmpty()
-            HarvestConfirmationPageFragment().show(parentFragmentManager, "confirmation")
+            HarvestConfirmationPageFragment().apply { arguments = bundleOf("sent" to reportSent) }.show(parentFragmentManager, "confirmation")
         }
         getFormViewModel().isSubmitting.observe(viewLifecycleOwner, Observer(HarvestFormCallback(this, 0)))
         getFormViewModel().submittedRecordId.observe(viewLifecycleOwner, Observer(HarvestFormCallback(this, 1)))
@@ -645,6 +647,7 @@ class HarvestFormFragment : InjectedNavDialogFragment() {
             }
             FormResult.Success -> {
                 // A sent report: its follow-up (HarvestFormCallback 1) for its customer, then its confirmation page.
+                reportSent = true
                 val customerId = encryptionService.decryptCid(preparedRequest.encryptedCID)?.toIntOrNull()
                 if (customerId != null) {
                     getFormViewModel().syncItems.postValue(customerId)

@@ -2,6 +2,7 @@ package app.harvest
 
 import android.app.Application
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import com.talderix.gooutdoors.R
@@ -30,7 +31,7 @@ class HarvestConfirmationPageFragmentTest {
         viewModel.confirmLiveData.observe(activity) { answers.add(it) }
 
         viewModel.setConfirmMessageCid("GC100001")
-        val page = HarvestConfirmationPageFragment().also { it.show(activity.supportFragmentManager, "confirmation") }
+        val page = HarvestConfirmationPageFragment().apply { arguments = bundleOf("sent" to true) }.also { it.show(activity.supportFragmentManager, "confirmation") }
         ShadowLooper.idleMainLooper()
         val root = page.dialog!!.window!!.decorView
         assertEquals("Your deer harvest report was received.\nConfirmation Number: GC100001", root.findViewById<TextView>(R.id.textView1).text.toString())
