@@ -62,6 +62,7 @@ class BiometricSaveTest {
         val end = System.currentTimeMillis() + 10_000
         while (!told && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
 
+        assertTrue(told)
         assertTrue(customer.isPrimaryUser)
         assertNotNull(customer.token)
         val token = encryption.decryptToken(customer.token)!!
