@@ -280,6 +280,8 @@ class HarvestReportHelper(
             return answers
         }
         dataManager.addOfflineHarvestReport(answers)
+        // An unfinished copy under the report's own id is the report now: kept, as the offline one.
+        if (resumeSubmissionId != answers.id?.toString())
         context.lifecycleScope.launch {
             dataManager.deleteResumeHarvestSubmission(resumeSubmissionId)
         }
