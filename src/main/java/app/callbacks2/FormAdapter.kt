@@ -559,7 +559,8 @@ class FormAdapter(
                 pinLocation.observe(formFragment.viewLifecycleOwner) { location ->
                     if (location != null) {
                         addressText.text = location.toString()
-                        viewModel.onAnswerChanged(oldQuestion, location.toJsonString())
+                        // The answer is stored and the pin and camera follow it.
+                        ActionCallback(this, oldQuestion, holder, 0)(location)
                     }
                 }
             } else {

@@ -1,5 +1,6 @@
 package app.harvest2
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -45,6 +46,7 @@ class HarvestFilterBottomSheet : HiltFragmentCore() {
                     // toMutableList makes a new list, so edits here leave the page's list
                     // untouched.
                     viewModel2.selectedTags = it.toMutableList()
+                    it.forEach { chosen -> chosen.filterType?.let { type -> viewModel2.selectedFilters[type] = chosen } }
                 }
             }
         }
@@ -55,6 +57,12 @@ class HarvestFilterBottomSheet : HiltFragmentCore() {
 
         // Uses the first response for this customer. When none matches, null is passed.
         viewModel2.harvestTags.value = viewModel.harvestTagResponses().firstOrNull { it.customerId == viewModel.customerId }?.harvestTags
+    }
+
+    /** The sheet's choices go to the page as it closes; the page lists the tags they allow. */
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        if (::viewModel.isInitialized) viewModel.selectedTags.value = viewModel2.selectedFilters.values.filter { !it.selection.isNullOrEmpty() }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -6,6 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
+import android.widget.Spinner
+import app.harvest.SpinnerItemSelectedListener
+import app.pages.CodeTableSpinnerAdapter
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
@@ -90,6 +93,15 @@ class HarvestFilterFragment : ServicesHiltFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = requireContext()
         val root = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
+        // The customer picker: the device's licence holders, the page's customer chosen.
+        val holders = dataManager.getCustomers().toFilteredListCodeTable { true }
+        val customers = CodeTableSpinnerAdapter(context).apply { setItems(holders) }
+        root.addView(Spinner(context).apply {
+            id = R.id.spinner
+            adapter = customers
+            setSelection(holders.indexOfFirst { it.valueId == viewModel.customerId.toString() }.coerceAtLeast(0))
+            onItemSelectedListener = SpinnerItemSelectedListener(customers, this@HarvestFilterFragment, 4)
+        })
         val filters = LinearLayout(context).apply { orientation = LinearLayout.HORIZONTAL }
         listOf("Available", "Notched", "All", "History").forEachIndexed { index, title ->
             filters.addView(Button(context).apply {
@@ -126,6 +138,10 @@ class HarvestFilterFragment : ServicesHiltFragment() {
                 loadTags()
                 refreshList()
             }
+        }
+        viewModel.selectedTags.observe(viewLifecycleOwner) {
+            viewModel.reloadHarvestTags()
+            refreshList()
         }
         viewModel.notchFilter.observe(viewLifecycleOwner) {
             viewModel.reloadHarvestTags()

@@ -47,6 +47,7 @@ class HarvestFragmentCallback(private val fragment: HarvestFilterFragment, priva
                         fragment.viewModel.isLoading.value = false
                         fragment.viewModel.customerHarvestTags = fragment.dataManager.getCustomerHarvestTags()
                         fragment.viewModel.reloadHarvestTags()
+                        fragment.refreshList()
                     }
                     ServiceStatus.IsLoading -> {
                         fragment.viewModel.isLoading.value = true

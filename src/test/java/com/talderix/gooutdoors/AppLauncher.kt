@@ -79,7 +79,10 @@ class AppLauncher {
                 startedActivity()?.let { shown = it }
                 // "#name=text" types the text into the shown field of that id; a shown dialog is searched first.
                 // The latest dialog, then the app's own dialog pages (a DialogFragment shown over the activity), then the activity.
-                val pages = (shown as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager?.fragments.orEmpty()
+                // A page's own sheets (shown by its child fragment manager) count too.
+                fun withChildren(fragments: List<androidx.fragment.app.Fragment>): List<androidx.fragment.app.Fragment> =
+                    fragments.flatMap { listOf(it) + if (it.isAdded) withChildren(it.childFragmentManager.fragments) else emptyList() }
+                val pages = withChildren((shown as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager?.fragments.orEmpty())
                     .filterIsInstance<androidx.fragment.app.DialogFragment>().mapNotNull { it.dialog?.takeIf { d -> d.isShowing }?.window?.decorView }
                 val roots = (listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView) + pages + shown.window.decorView).distinct()
                 // "@menu" opens the side menu, as the toolbar's menu button does (a closed menu is not shown).

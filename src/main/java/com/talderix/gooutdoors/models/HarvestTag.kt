@@ -9,6 +9,7 @@ import io.realm.kotlin.types.annotations.PrimaryKey
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.TypeParceler
+import tags.FilterItem
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -22,7 +23,7 @@ import java.util.Locale
 class HarvestTag(
     @PrimaryKey
     var id: Int? = null,
-    var tagNumber: String? = null,
+    override var tagNumber: String? = null,
     var tagDisplayNumber: String? = null,
     var year: Int? = null,
     var licenseNumber: String? = null,
@@ -46,7 +47,7 @@ class HarvestTag(
     var eventDisplayID: String? = null,
     var tagColor: String? = null,
     var orderItemId: Int? = null,
-) : RealmObject, Parcelable {
+) : RealmObject, Parcelable, FilterItem {
     constructor() : this(id = null)
 
     @Ignore
@@ -115,13 +116,20 @@ class HarvestTag(
     fun getConfirmationNumberFormatted(config: Config?): String? = confirmationNumber?.let { "Confirmation #$it" }
 
     // filter item values
-    val harvestRecordIDValue: Int? get() = harvestRecordId
-    val harvestTagIDValue: Int? get() = id
-    val descriptionValue: String? get() = licenseDescription
-    val deadlineDateValue: RealmInstant? get() = deadlineDate ?: expireDate
-    val startDateValue: RealmInstant? get() = startDate
-    val notchedValue: Boolean get() = notched
-    val speciesDescriptionValue: String? get() = speciesDescription
+    override val harvestRecordIDValue: Int? get() = harvestRecordId
+    override var harvestTagIDValue: Int? get() = id; set(value) { id = value }
+    override var descriptionValue: String? get() = licenseDescription; set(value) { licenseDescription = value }
+    override var deadlineDateValue: RealmInstant? get() = deadlineDate ?: expireDate; set(value) { deadlineDate = value }
+    override var startDateValue: RealmInstant? get() = startDate; set(value) { startDate = value }
+    override var notchedValue: Boolean get() = notched; set(value) { notched = value }
+    override var speciesDescriptionValue: String? get() = speciesDescription; set(value) { speciesDescription = value }
+    override val speciesIDValue: Int? get() = speciesID
+    override val speciesWillBeInSeason: Boolean get() = !isTagExpired()
+    override val dateSubmittedValue: RealmInstant? get() = notchedDate
+    override val licenseYearValue: Int? get() = year
+    override val confirmationNumberValue: String? get() = confirmationNumber
+    override val licenseTypeText: String? get() = licenseDescription
+    override val speciesTypeValue: String? get() = speciesType
 
     private fun format(instant: RealmInstant?): String? =
         instant?.let { SimpleDateFormat("MM/dd/yyyy", Locale.US).format(Date(it.epochSeconds * 1000)) }

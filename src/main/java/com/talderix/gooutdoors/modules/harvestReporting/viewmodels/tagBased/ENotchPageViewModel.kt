@@ -2,6 +2,7 @@ package com.talderix.gooutdoors.modules.harvestReporting.viewmodels.tagBased
 
 import android.view.View
 import androidx.lifecycle.MutableLiveData
+import app.callbacks.ActionHandler
 import app.historylist.HistoryAdapter
 import com.talderix.gooutdoors.models.GetCustomerHarvestTagsResponse
 import com.talderix.gooutdoors.models.HarvestRecord
@@ -10,6 +11,7 @@ import com.talderix.gooutdoors.models.NotchFilter
 import com.talderix.gooutdoors.models.TagLimitStatus
 import com.talderix.gooutdoors.modules.other.viewmodels.GoOutdoorsBaseViewModel
 import com.talderix.gooutdoors.services.AppDataManager
+import com.talderix.gooutdoors.utilities.AppUtils
 
 /**
  * The tag list of tag-based harvest reporting (ENotch): one customer's harvest tags under the
@@ -60,15 +62,22 @@ class ENotchPageViewModel : GoOutdoorsBaseViewModel() {
     fun getNotchIconVisibility(position: Int): Int =
         if (harvestTags.value?.getOrNull(position)?.notched == true) View.VISIBLE else View.GONE
 
-    /** Filters the customer's tags again under the current notch filter. */
+    /**
+     * Lists the customer's tags again: those the settings' licence types allow (ActionHandler 5) and
+     * the sheet's choices match (12), under the current notch filter, in the sheet's order.
+     */
     fun reloadHarvestTags() {
         val tags = customerHarvestTags.filter { customerId == null || it.customerId == customerId }
             .flatMap { it.harvestTags }
-        harvestTags.value = when (notchFilter.value) {
+            .filterNot { ActionHandler(5, this)(it) as Boolean }
+            .filterNot { tag -> selectedTags.value.orEmpty().any { ActionHandler(12, it)(tag) as Boolean } }
+        val notched = when (notchFilter.value) {
             NotchFilter.Notched -> tags.filter { it.notched }
             NotchFilter.Available, null -> tags.filter { !it.notched && !it.isTagExpired() }
             NotchFilter.History -> tags.filter { it.notched || it.isTagExpired() }
             NotchFilter.All -> tags
         }
+        harvestTags.value = AppUtils.filterAndSortHarvestTags(notched, selectedTags.value.orEmpty(), notchFilter.value ?: NotchFilter.Available, null, config)
+            .map { it as HarvestTag }
     }
 }

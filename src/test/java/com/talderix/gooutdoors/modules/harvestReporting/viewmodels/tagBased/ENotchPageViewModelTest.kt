@@ -3,6 +3,7 @@ package com.talderix.gooutdoors.modules.harvestReporting.viewmodels.tagBased
 import android.app.Application
 import com.talderix.gooutdoors.models.HarvestRecordRequest
 import com.talderix.gooutdoors.models.FormResult
+import com.talderix.gooutdoors.models.FilterType
 import com.talderix.gooutdoors.models.NotchFilter
 import com.talderix.gooutdoors.services.EncryptionService
 import com.talderix.gooutdoors.services.GameCheckService
@@ -19,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** D2: the customer's harvest tags from the server under the tag page's notch filters; a tag reported on moves to Notched. */
+/** D2: the customer's harvest tags from the server under the tag page's notch filters (a licence type the settings exclude never); a tag reported on moves to Notched. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ENotchPageViewModelTest {
@@ -32,7 +33,7 @@ class ENotchPageViewModelTest {
         encryptionService = EncryptionService(context)
     }
     private val cid = EncryptionService(context).encryptCid(1001)!!
-    private val viewModel = ENotchPageViewModel().apply { customerId = 1001 }
+    private val viewModel = ENotchPageViewModel().apply { customerId = 1001; dataManager = this@ENotchPageViewModelTest.dataManager }
 
     @After
     fun stop() = stub.stop()
@@ -46,7 +47,7 @@ class ENotchPageViewModelTest {
 
     @Test
     fun aTagReportedOnMovesFromTheOpenTagsToNotched() {
-        assertEquals(listOf<Int?>(88001, 88002), shown(NotchFilter.All))
+        assertEquals(listOf<Int?>(88001, 88002, 88003), shown(NotchFilter.All))
         assertEquals(emptyList<Int?>(), shown(NotchFilter.Notched))
 
         val report = HarvestRecordRequest(formId = 101, encryptedCID = cid, harvestTagID = 88001,
@@ -54,6 +55,16 @@ class ENotchPageViewModelTest {
         assertEquals(FormResult.Success, runBlocking { service.saveHarvestRecordAsync(report, null, true) }!!.status)
 
         assertEquals(listOf<Int?>(88001), shown(NotchFilter.Notched))
+        assertEquals(listOf<Int?>(88001, 88002, 88003), shown(NotchFilter.All))
+    }
+
+    /** The filter sheet's Species or Year choice leaves the tags that match it. */
+    @Test
+    fun aSpeciesOrYearChoiceListsOnlyTheTagsThatMatch() {
+        fun choice(type: FilterType, value: String) = SelectedFilter().apply { filterIdOrdinal = type.ordinal; selection = value }
+        viewModel.selectedTags.value = listOf(choice(FilterType.SpeciesType, "UplandGame"))
+        assertEquals(listOf<Int?>(88003), shown(NotchFilter.All))
+        viewModel.selectedTags.value = listOf(choice(FilterType.TagYear, "2026"))
         assertEquals(listOf<Int?>(88001, 88002), shown(NotchFilter.All))
     }
 }
