@@ -27,6 +27,7 @@ import app.ui.adapters.CustomerSelectListener
 import app.binding.FragmentCustomerViewSheetBinding
 import app.callbacks.ActionHandler
 import app.callbacks.ChangeObserver
+import app.callbacks2.ActionInvoker
 import app.ui2.BaseInjectedFragment
 import kotlinx.coroutines.launch
 import com.talderix.gooutdoors.MainApplication
@@ -142,12 +143,11 @@ class CustomerViewBottomSheetFragment : BaseInjectedFragment() {
                     null,
                     "Submit",
                     null,
-                    { lifecycleScope.launch { renameCustomer(input) } },
+                    { ActionInvoker(9, input, this)(); dismiss() },
                     view = input
                 )
-                // The sheet is dismissed right after the dialog is shown. The rename itself runs
-                // later, from the dialog's button.
-                dismiss()
+                // The sheet stays until Submit is answered (ActionInvoker 9 answers through it), then
+                // is dismissed.
             }
             CustomerAction.QR_CODE -> {
                 logAnalyticsEvent("user_qrcode_tapped")

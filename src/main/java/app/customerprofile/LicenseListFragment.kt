@@ -112,7 +112,7 @@ class LicenseListFragment: BaseFragment() {
         val introMessage = config.goOutdoorsLicenseSettings?.introMessage
         binding.introText.text = introMessage
         binding.button.text = currentPage?.buttonLabel
-        binding.button.setOnClickListener { activity.navigateToPageName(null, currentPage?.buttonRedirect) }
+        binding.button.setOnClickListener(MainClickListener(activity, 0))
         viewModel.let {
             lifecycleScope.launch { selectPrimaryUser(activity) }
         }

@@ -26,7 +26,7 @@ class MainClickListener(private val activity: MainActivity, private val action: 
                 // The lookup page needs a network connection; offline, an error dialog is shown
                 // instead.
                 if (activity.isNetworkAvailable) {
-                    MainActivity.changePage(activity, Page("GoOutdoorsLicenseLookupPage", "Lookup Customer"), null, 6)
+                    MainActivity.changePage(activity, Page("GoOutdoorsLicenseLookupPage", "Lookup Customer").apply { pageClass = name }, null, 6)
                 } else {
                     activity.showErrorDialog("No Internet Connection", "Sorry, this feature requires an internet connection.", false)
                 }
