@@ -1,7 +1,9 @@
 package adapters
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -25,6 +27,9 @@ class MapItemsAdapter(val viewModel: MapCategoryViewModel) : RecyclerView.Adapte
     /** Opens a tapped row: a downloaded map ([LogEntry]) or a portal item ([PortalItems]). */
     var onItemClick: ((Any) -> Unit)? = null
 
+    /** Asks to delete the downloaded map of a row, by its index; only downloaded rows offer it. */
+    var onItemDelete: ((Int) -> Unit)? = null
+
     /** The sync progress and status of each item id that has one. */
     private val statuses = HashMap<Long, Pair<Int?, StatusState>>()
 
@@ -37,9 +42,15 @@ class MapItemsAdapter(val viewModel: MapCategoryViewModel) : RecyclerView.Adapte
         val root = LayoutInflater.from(parent.context).inflate(R.layout.item_go_sd_portal_item_view, parent, false)
         val title = TextView(parent.context)
         val status = TextView(parent.context)
+        val delete = ImageView(parent.context).apply {
+            id = R.id.delete_button
+            setImageResource(android.R.drawable.ic_menu_delete)
+            visibility = if (isOffline) View.VISIBLE else View.GONE
+        }
         (root as LinearLayout).apply {
             addView(title)
             addView(status)
+            addView(delete)
         }
         return StatusViewHolder(ItemGoSdPortalItemViewBinding(root), title, status)
     }
@@ -49,6 +60,7 @@ class MapItemsAdapter(val viewModel: MapCategoryViewModel) : RecyclerView.Adapte
             val entry = offlineItems[position]
             holder.title.text = entry.name
             holder.itemView.setOnClickListener { onItemClick?.invoke(entry) }
+            holder.itemView.findViewById<View>(R.id.delete_button).setOnClickListener { onItemDelete?.invoke(position) }
             entry.id.toLong()
         } else {
             val item = portalItems[position]

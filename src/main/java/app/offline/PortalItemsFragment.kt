@@ -1,5 +1,6 @@
 package app.offline
 
+import android.app.AlertDialog
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -22,8 +23,10 @@ import app.binding.RecyclerLayoutBinding
 import app.callbacks4.FragmentComponent
 import app.db.LogEntry
 import app.db.OfflineMapDao
+import app.dialogs.CancelDialogListener
 import app.lorrovio.MapCategoryViewModel
 import app.lorrovio.MapViewModelFactory
+import com.talderix.gooutdoors.models.DialogClickListener
 import com.talderix.gooutdoors.models.PortalItems
 import app.pages.PageItemDecoration
 import com.talderix.gooutdoors.MainActivity
@@ -142,6 +145,15 @@ class PortalItemsFragment : HiltMapFragmentBase() {
     /** Drops a portal item this screen held while it was shown. */
     private fun releaseCategory(item: PortalItems) {
         viewModel.portalItemsSet.remove(item)
+    }
+
+    /** Asks before a downloaded map is deleted; Delete removes the map of that row. */
+    private fun confirmDelete(index: Int) {
+        AlertDialog.Builder(context, R.style.AlertDialogTheme)
+            .setMessage("Are you sure you want to delete?")
+            .setNegativeButton("No", CancelDialogListener(5))
+            .setPositiveButton("Delete", DialogClickListener(8, this, index))
+            .create().show()
     }
 
     fun deleteCachedFile(offlineMapEntity: LogEntry) {
@@ -284,5 +296,6 @@ class PortalItemsFragment : HiltMapFragmentBase() {
             binding.recyclerView.adapter = it
         }
         viewModel.itemsAdapter.onItemClick = ::openItem
+        viewModel.itemsAdapter.onItemDelete = ::confirmDelete
     }
 }

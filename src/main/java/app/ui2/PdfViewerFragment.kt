@@ -21,6 +21,7 @@ import app.binding.PdfViewFragmentBinding
 import app.callbacks.ActionHandler
 import app.callbacks.ChangeObserver
 import app.callbacks2.CallbackDispatcher
+import app.ui.adapters.DispatchClickListener
 import app.search.SearchMatch
 import app.search.SearchResults
 import com.talderix.gooutdoors.MainActivity
@@ -178,7 +179,7 @@ class PdfViewerFragment : InjectablePdfActivity() {
         {
             val searchView = (activity as MainActivity).setupBackButtonLayout(View.VISIBLE) {  }
             val searchIcon = searchView.findViewById<MaterialButton>(R.id.searchIconView)
-            searchIcon.setOnClickListener{}
+            searchIcon.setOnClickListener(DispatchClickListener(8, searchView, this))
             val searchInfoText = searchView.findViewById<TextView>(R.id.infoText)
             val searchUp = searchView.findViewById<MaterialButton>(R.id.searchUp)
             val searchDown = searchView.findViewById<MaterialButton>(R.id.searchDown)
@@ -195,7 +196,7 @@ class PdfViewerFragment : InjectablePdfActivity() {
 
             // The close button has no public id and is looked up by its platform resource name.
             val searchCloseButton = searchInput.findViewById<ImageView>(searchInput.context.resources.getIdentifier("android:id/search_close_btn", null, null))
-            searchCloseButton.setOnClickListener {  }
+            searchCloseButton.setOnClickListener(DispatchClickListener(9, searchInput, this))
 
             searchResults.observe(viewLifecycleOwner, SearchUiUpdater(
                 fragment = this,

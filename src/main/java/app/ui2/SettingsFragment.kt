@@ -11,6 +11,8 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.lifecycleScope
 import app.binding.FilterPanelBinding
+import app.callbacks.ActionHandler
+import app.callbacks.ChangeObserver
 import app.dialogs.CancelDialogListener
 import com.talderix.gooutdoors.MainActivity
 import com.talderix.gooutdoors.R
@@ -141,6 +143,8 @@ class SettingsFragment : HiltServiceFragment() {
         envLiveData.distinctUntilChanged().observe(viewLifecycleOwner, Observer {
             updateDisplay()
         })
+        // A finished test-tools sync (syncTestTools) lists the forms again (ActionHandler 19).
+        environmentLiveData.observe(viewLifecycleOwner, ChangeObserver(ActionHandler(19, this)))
     }
 
     private fun updateDisplay() {

@@ -1,11 +1,17 @@
 package app.offline
 
 import android.app.Application
+import android.view.View
 import android.widget.FrameLayout
 import androidx.test.core.app.ApplicationProvider
+import app.db.LogEntry
 import app.gosdmap.GoSdMapItemViewHolder
+import app.lorrovio.MapCategoryViewModel
+import com.talderix.gooutdoors.R
+import com.talderix.gooutdoors.StoredDataInMemory
 import com.talderix.gooutdoors.models.AppConfig
 import com.talderix.gooutdoors.modules.arcGIS.viewmodels.GoSdMapItemViewModel
+import com.talderix.gooutdoors.services.AppDataManager
 import com.talderix.gooutdoors.utilities.AppUtils
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -19,8 +25,8 @@ import java.io.File
 @Config(application = Application::class)
 class MapCategoriesTest {
 
-    private val settings = AppUtils.createGson().fromJson(File("../src/main/assets/config.json").readText(), AppConfig::class.java)
-        .config!!.goOutdoorsGISMapSettings!!
+    private val appConfig = AppUtils.createGson().fromJson(File("../src/main/assets/config.json").readText(), AppConfig::class.java)
+    private val settings = appConfig.config!!.goOutdoorsGISMapSettings!!
 
     @Test
     fun aCategoryRowShowsItsTitleAndATapHandsItsPositionToTheOpener() {
@@ -38,5 +44,23 @@ class MapCategoriesTest {
     @Test
     fun onlyTheDownloadCategoryListsTheDownloadedMaps() {
         assertEquals(listOf(false, false, true, false), (0..3).map { settings.isDownloaded(it) })
+    }
+
+    /** F3: a downloaded map's row offers delete, which asks about that row's index; a portal item's row has none. */
+    @Test
+    @Config(instrumentedPackages = ["com.talderix.gooutdoors.services"], shadows = [StoredDataInMemory::class])
+    fun aDownloadedMapsRowOffersDeleteForItsIndex() {
+        StoredDataInMemory.appConfig = appConfig
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        val viewModel = MapCategoryViewModel(2).apply { dataManager = AppDataManager(context) }
+        val adapter = viewModel.itemsAdapter
+        viewModel.submitItems(listOf(LogEntry("Ridge", 0, "1001", 0, 7)))
+        var asked: Int? = null
+        adapter.onItemDelete = { asked = it }
+        val row = adapter.onCreateViewHolder(FrameLayout(context), 0).also { adapter.onBindViewHolder(it, 0) }
+        row.itemView.findViewById<View>(R.id.delete_button).performClick()
+        assertEquals(0, asked)
+        val portal = MapCategoryViewModel(0).apply { dataManager = AppDataManager(context) }.itemsAdapter
+        assertEquals(View.GONE, portal.onCreateViewHolder(FrameLayout(context), 0).itemView.findViewById<View>(R.id.delete_button).visibility)
     }
 }

@@ -2,7 +2,13 @@ package app.ui2
 
 import android.app.Application
 import android.os.ParcelFileDescriptor
+import android.view.ContextThemeWrapper
+import android.view.View
+import android.widget.SearchView
+import app.search.SearchResults
+import app.ui.adapters.DispatchClickListener
 import com.bumptech.glide.c_2
+import com.talderix.gooutdoors.R
 import com.talderix.gooutdoors.services.startStubServer
 import com.talderix.pdfium.PdfiumSDK
 import kotlinx.coroutines.flow.collect
@@ -59,5 +65,17 @@ class PdfViewerFragmentTest {
         assertEquals("http://host/a.pdf", viewer.requireArguments().getString("path"))
         // A local path is kept as it is.
         assertEquals("/data/a.pdf", c_2.n("/data/a.pdf", false, true).requireArguments().getString("path"))
+    }
+
+    /** The search bar's icon (DispatchClickListener 8) finds the bar's field by its fixed id and clears the search. */
+    @Test
+    fun theSearchBarsIconClearsTheQueryAndTheResults() {
+        val screen = View.inflate(ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme), R.layout.activity_main, null)
+        val bar = screen.findViewById<View>(R.id.backButtonLayout)
+        val field = bar.findViewById<SearchView>(R.id.searchInput).apply { setQuery("river", false) }
+        val viewer = PdfViewerFragment().apply { searchResults.value = SearchResults() }
+        DispatchClickListener(8, bar, viewer).onClick(bar.findViewById(R.id.searchIconView))
+        assertEquals("", field.query.toString())
+        assertNull(viewer.searchResults.value)
     }
 }

@@ -33,6 +33,8 @@ import binding.FragmentPopUpBinding
 import app.callbacks4.FragmentComponent
 import app.ui2.PageFragment
 import com.talderix.gooutdoors.modules.arcGIS.maps.viewmodels.SyteNixViewModel
+import com.talderix.gooutdoors.models.DialogClickListener
+import app.dialogs.CancelDialogListener
 import com.talderix.gooutdoors.modules.arcGIS.maps.viewmodels.PopUpViewModel
 import app.db.OfflineMapDao
 import com.talderix.gooutdoors.services.AppDataManager
@@ -482,12 +484,19 @@ class PopUpFragment : PageFragment(), ErrorListener {
         binding.attachmentButton.setOnClickListener { imagePicker.show() }
         // This removes the current customer from the feature's share list. It does not delete the
         // feature.
+        // It asks first; its Delete (DialogClickListener 11) leaves edit mode and runs it.
         binding.deleteButton.setOnClickListener {
-            lifecycleScope.launch {
-                val result = popUpViewModel.identifyResult ?: return@launch
-                val feature = result.geoElements.firstOrNull() as? ArcGISFeature ?: return@launch
-                unshareFeature(result, feature)
-            }
+            AlertDialog.Builder(context, R.style.Theme_TaldeRix_AlertDialog)
+                .setMessage("Are you sure you want to delete?")
+                .setNegativeButton("No", CancelDialogListener(5))
+                .setPositiveButton("Delete", DialogClickListener(11, this, {
+                    lifecycleScope.launch {
+                        val result = popUpViewModel.identifyResult ?: return@launch
+                        val feature = result.geoElements.firstOrNull() as? ArcGISFeature ?: return@launch
+                        unshareFeature(result, feature)
+                    }
+                }))
+                .create().show()
         }
         imagePicker.setListener(this)
     }
