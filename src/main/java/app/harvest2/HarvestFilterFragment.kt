@@ -12,6 +12,7 @@ import app.pages.CodeTableSpinnerAdapter
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -139,14 +140,13 @@ class HarvestFilterFragment : ServicesHiltFragment() {
                 refreshList()
             }
         }
-        viewModel.selectedTags.observe(viewLifecycleOwner) {
+        // A new notch filter or sheet choice lists the tags again.
+        val relist = Observer<Any?> {
             viewModel.reloadHarvestTags()
             refreshList()
         }
-        viewModel.notchFilter.observe(viewLifecycleOwner) {
-            viewModel.reloadHarvestTags()
-            refreshList()
-        }
+        viewModel.selectedTags.observe(viewLifecycleOwner, relist)
+        viewModel.notchFilter.observe(viewLifecycleOwner, relist)
         lifecycleScope.launch { EnotchSyncJob(this@HarvestFilterFragment).invokeSuspend() }
     }
 
