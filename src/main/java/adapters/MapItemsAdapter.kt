@@ -60,12 +60,16 @@ class MapItemsAdapter(val viewModel: MapCategoryViewModel) : RecyclerView.Adapte
             val entry = offlineItems[position]
             holder.title.text = entry.name
             holder.itemView.setOnClickListener { onItemClick?.invoke(entry) }
-            holder.itemView.findViewById<View>(R.id.delete_button).setOnClickListener { onItemDelete?.invoke(position) }
+            holder.itemView.findViewById<View>(R.id.delete_button).apply {
+                visibility = View.VISIBLE
+                setOnClickListener { onItemDelete?.invoke(position) }
+            }
             entry.id.toLong()
         } else {
             val item = portalItems[position]
             holder.title.text = item.title
             holder.itemView.setOnClickListener { onItemClick?.invoke(item) }
+            holder.itemView.findViewById<View>(R.id.delete_button).visibility = View.GONE
             item.itemId
         }
         val status = statuses[id]
