@@ -61,6 +61,10 @@ public final class FragmentSolarLunarPageBinding extends ViewDataBinding {
 
     public long mDirtyFlags;
 
+    // Location name last written to the location field
+    @Nullable
+    private String mBoundLocationName;
+
     public FragmentSolarLunarPageBinding(View root) {
         this(root, ViewDataBinding.mapBindings(root, 9, null, sViewsWithIds));
     }
@@ -129,7 +133,8 @@ public final class FragmentSolarLunarPageBinding extends ViewDataBinding {
             updateLiveDataRegistration(2, vm.getLocationName());
             String name = vm.getLocationName().getValue();
             // Set only when the name changes, so a rebind does not overwrite what is being typed.
-            if (name != null && !name.contentEquals(locationInput.getText())) {
+            if (name != null && !name.equals(mBoundLocationName)) {
+                mBoundLocationName = name;
                 locationInput.setText(name);
             }
         }
