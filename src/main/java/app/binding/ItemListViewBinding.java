@@ -110,7 +110,7 @@ public final class ItemListViewBinding extends ViewDataBinding {
         PageViewModel viewModel = mViewModel;
         int index = ViewDataBinding.safeUnbox(mPosition);
         List<ListItem> filteredItems = viewModel != null ? viewModel.getVisibleItems() : null;
-        ListItem item = filteredItems != null ? filteredItems.get(index) : null;
+        ListItem item = filteredItems != null && index >= 0 && index < filteredItems.size() ? filteredItems.get(index) : null;
         textView1.setText(item != null ? item.getLabel() : null);
         textView2.setText(item != null ? item.getDescription() : null);
     }
