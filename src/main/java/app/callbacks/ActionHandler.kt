@@ -236,7 +236,7 @@ class ActionHandler(
                         if (getPrimaryUser() == null) {
                             val userNeeded = feedbackPage?.parameters?.userNeeded == true
                             if (userNeeded) {
-                                item.page == "UserFeedback"
+                                return item.page == "UserFeedback"
                             }
                         }
                         false
