@@ -21,6 +21,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.FieldHolder
@@ -82,6 +83,7 @@ class FormAdapter(
      */
     val answerCache = mutableMapOf<String, Pair<String, String>>()
     var futureTimeCleared = false
+    private val pinObservers = mutableMapOf<MapViewHolder, Observer<LocationInfo?>>()
 
     override fun getItemCount(): Int = questions.size
 
@@ -522,9 +524,11 @@ class FormAdapter(
             // clearFutureTime sets this flag and then rebinds this row through scrollToQuestion,
             // so the flag stays true only until this line runs again.
             futureTimeCleared = false
-            // This runs after the watcher is attached, so setting the stored answer here passes
-            // through TextWatcherB.
-            timeText.setText(oldQuestion.answer)
+            // When future times are denied, this runs after the watcher is attached, so setting the
+            // stored answer here passes through TextWatcherB.
+            if (oldQuestion.denyTimeInFuture) {
+                timeText.setText(oldQuestion.answer)
+            }
         }
         if (oldQuestion.qType == QuestionType.LengthIncrements) {
             holder.binding.questionInput.lengthIncrementView.visibility = View.VISIBLE
@@ -537,6 +541,7 @@ class FormAdapter(
             holder.binding.questionInput.lengthLabel.visibility = View.VISIBLE
             holder.binding.questionInput.lengthSuffixLabel.visibility = View.VISIBLE
         }
+        pinObservers.remove(holder)?.let { viewModel.pinLocation.removeObserver(it) }
         if (oldQuestion.qType == QuestionType.GeocodePinDrop) {
             holder.binding.formQuestionPinDropText.visibility = View.VISIBLE
             // The hosting activity must be MainActivity, or this cast throws.
@@ -556,13 +561,15 @@ class FormAdapter(
                 if (pinLocation.value == null) {
                     pinLocation.value = LocationInfo.fromJson(oldQuestion.answer)
                 }
-                pinLocation.observe(formFragment.viewLifecycleOwner) { location ->
+                val pinObserver = Observer<LocationInfo?> { location ->
                     if (location != null) {
                         addressText.text = location.toString()
                         // The answer is stored and the pin and camera follow it.
                         ActionCallback(this, oldQuestion, holder, 0)(location)
                     }
                 }
+                pinObservers[holder] = pinObserver
+                pinLocation.observe(formFragment.viewLifecycleOwner, pinObserver)
             } else {
                 // Without pin drop, the current location is fetched at bind time and stored as the
                 // answer. If no location is available, the previous answer stays.
@@ -817,7 +824,7 @@ class FormAdapter(
 
             // Set input type
             emailEditText.visibility = View.VISIBLE
-            emailEditText.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            emailEditText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
 
             emailEditText.onFocusChangeListener = EditTextFocusListener(emailEditText, holder, 0)
 
