@@ -917,6 +917,7 @@ class FormAdapter(
         }
 
         // Removes leftover text from recycled views
+        with(AppUtils) { editText.clearTextWatchers() }
         editText.text.clear()
 
         super.onViewRecycled(holder)

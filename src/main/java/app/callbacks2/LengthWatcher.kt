@@ -43,7 +43,7 @@ class LengthWatcher(
                         val digits = Pattern.compile("\\D").matcher(s).replaceAll("")
                         // setText fires this watcher again with the stripped text, which then
                         // matches and is saved, e.g. "12a" becomes "12". If no digits remain, the
-                        // field empties and no answer is sent.
+                        // field empties and the answer is cleared.
                         if (digits != s.toString()) {
                             val input = binding.questionInput.formQuestionEditText as EditText
                             input.setText(digits)
@@ -54,8 +54,8 @@ class LengthWatcher(
                             owner.viewModel.onAnswerChanged(question, digits)
                         }
                     }
-                } else if (s == null) {
-                    owner.viewModel.onAnswerChanged(question, null)
+                } else {
+                    owner.viewModel.onAnswerChanged(question, if (question.qType == QuestionType.LengthIncrements) "" else null)
                 }
             }
             else -> {
