@@ -57,9 +57,9 @@ class MultiSelectCallback private constructor(
                 if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
                     Log.i("FormAdapter", content)
                 }
-                // The answer is written when it is non-empty, or to clear a non-null empty current
+                // The answer is written when it is non-empty, or to clear a non-empty current
                 // value. The last argument is true only for a non-empty answer.
-                if ((currentTextValue != null && currentTextValue.length <= 0) || (answer.length > 0)) {
+                if ((currentTextValue != null && currentTextValue.length > 0) || (answer.length > 0)) {
                     adapter.setYesNoAnswer(answer, question, binding, answer.length > 0)
                 }
             }
