@@ -14,7 +14,7 @@ class RequiredCheckListener(
         // false. The cache is therefore written only after these checks.
         if (question.isRequired && isChecked) {
             // cache.value must be non-null, or !! throws.
-            if (FormViewModel.cache.value!!.getOrDefault(question.id, false)) {
+            if (!FormViewModel.cache.value!!.getOrDefault(question.id, false)) {
                 question.setError(false)
             }
         } else if (question.isRequired && !isChecked) {
