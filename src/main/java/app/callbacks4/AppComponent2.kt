@@ -194,7 +194,7 @@ class AppComponent2(
             c.deleteFile("${c.packageName}.realm.lock")
             c.deleteFile("${c.packageName}.realm.note")
 
-            val mgmtDir = c.getDir("${c.packageName}.realm.management", Context.MODE_PRIVATE)
+            val mgmtDir = java.io.File(c.filesDir, "${c.packageName}.realm.management")
             mgmtDir.deleteRecursively()
 
             AppModule.createRealm(c, key)
