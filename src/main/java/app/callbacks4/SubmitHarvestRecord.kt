@@ -12,7 +12,7 @@ suspend fun submitHarvestRecord(activity: MainActivity, saveHarvestRecordRequest
     val lastName = saveHarvestRecordRequest.exemptHunterCredentials?.lastName?.replaceFirstChar { it.uppercase() }
     // Input must match the pattern exactly or parsing throws; "1990-04-05T00:00:00" becomes
     // "04/05/1990".
-    val dob = LocalDateTime.parse(saveHarvestRecordRequest.exemptHunterCredentials?.dob, DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")).format(DateTimeFormatter.ofPattern("MM/dd/yyyy"))
+    val dob = saveHarvestRecordRequest.exemptHunterCredentials?.dob?.let { LocalDateTime.parse(it, DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")).format(DateTimeFormatter.ofPattern("MM/dd/yyyy")) }
 
     val formName = getFormConfigurationResponse.formInformation?.formType?.name
     // For example "Customer - Smith : 04/05/1990".
