@@ -115,11 +115,13 @@ class WMAListFragment2 : HiltFragmentWithHost() {
             doAfterTextChanged {
             
             }
-            // Only the top-level events are searched, by exact full-text name. With no match
-            // nothing happens, and with duplicate names the first one wins.
+            // The children of the selected event are searched when it has any, otherwise the
+            // top-level events, by exact full-text name. With no match nothing happens, and with
+            // duplicate names the first one wins.
             onItemClickListener =
                 AdapterView.OnItemClickListener { parent, view, position, id ->
-                    viewModel.value.parentEvents.value?.find {
+                    (selectedEvent.value?.childEvents?.takeIf { it.isNotEmpty() }
+                        ?: viewModel.value.parentEvents.value)?.find {
                         it.locationName == text.toString()
                     }?.apply {
                         selectedEvent.postValue(this)
@@ -127,7 +129,8 @@ class WMAListFragment2 : HiltFragmentWithHost() {
                 }
             setOnEditorActionListener { v, actionId, event ->
                 if(actionId == EditorInfo.IME_ACTION_DONE || event?.keyCode ==  KeyEvent.KEYCODE_ENTER) {
-                    viewModel.value.parentEvents.value?.find {
+                    (selectedEvent.value?.childEvents?.takeIf { it.isNotEmpty() }
+                        ?: viewModel.value.parentEvents.value)?.find {
                         it.locationName == text.toString()
                     }?.apply {
                         selectedEvent.postValue(this)
