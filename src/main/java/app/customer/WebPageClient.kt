@@ -23,6 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import session.customerIdPageArg
+import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Locale
 import com.talderix.gooutdoors.MainApplication
@@ -43,7 +44,7 @@ class WebPageClient(private val fragment: Fragment, private val webView: WebView
                             var finalRequestUrl = URL(requestUrl)
                             // Plain http resources are probed over https.
                             if (finalRequestUrl.protocol == "http") {
-                                finalRequestUrl = URL(requestUrl.replace("http", "https"))
+                                finalRequestUrl = URL(requestUrl.replaceFirst("http", "https"))
                             }
 
                             // Open a connection to check the content type
@@ -62,6 +63,7 @@ class WebPageClient(private val fragment: Fragment, private val webView: WebView
                             // Connect and check the content type
                             connection.connect()
                             val contentType = connection.contentType
+                            (connection as? HttpURLConnection)?.disconnect()
                             // A missing content type is treated as not a PDF.
                             contentType?.let {
                                 // If the content type is PDF, then open the PDF with 'request_url'
@@ -222,7 +224,7 @@ class WebPageClient(private val fragment: Fragment, private val webView: WebView
                             // cleared so the next onPageStarted does not append the chat suffix
                             // again.
                             view?.stopLoading()
-                            view?.loadUrl(it + pageFragment.getString(R.string.email_live_chat))
+                            view?.loadUrl(url + pageFragment.getString(R.string.email_live_chat))
                             pageFragment.showChat = false
                             pageFragment.viewModel.loading.value = false
                             // Returning here skips super and the button updates for the cancelled
@@ -298,7 +300,7 @@ class WebPageClient(private val fragment: Fragment, private val webView: WebView
                 if (url.protocol == "http") {
                     // Returning true cancels the original http navigation in favour of the https
                     // load.
-                    view?.loadUrl(request?.url.toString().replace("http", "https"))
+                    view?.loadUrl(request?.url.toString().replaceFirst("http", "https"))
                     return true
                 }
             } catch (e: Exception) {
@@ -307,7 +309,7 @@ class WebPageClient(private val fragment: Fragment, private val webView: WebView
             }
             return super.shouldOverrideUrlLoading(view, request)
         }
-        return false
+        return true
     }
 
     companion object {
