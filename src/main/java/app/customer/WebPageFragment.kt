@@ -145,7 +145,7 @@ open class WebPageFragment : PageFragment() {
             val file = uri.getQueryParameter("file")
             if (file != null) {
                 val cmd = uri.getQueryParameter("cmd")
-                val pdfUrl = "https://" + file + if (cmd != null) "&cmd=$cmd" else " "
+                val pdfUrl = "https://" + file + if (cmd != null) "&cmd=$cmd" else ""
                 webView?.stopLoading()
                 isPdfHandled = false
 
