@@ -63,7 +63,7 @@ class CustomerViewBottomSheetFragment : BaseInjectedFragment() {
         view: View? = null
     ) {
         val builder =
-            AlertDialog.Builder(requireContext(), R.style.Widget_AppCompat_Button_Borderless_Colored)
+            AlertDialog.Builder(requireContext(), android.R.style.Theme_DeviceDefault_Light_Dialog_Alert)
         messageText?.let {
             builder.setMessage(it)
         }
