@@ -112,7 +112,10 @@ class LicenseLookupFragment : BaseFragment() {
             }
         }
 
+        // A restored view does not show again the message it was given before.
+        var replayed = savedInstanceState != null
         viewModel.lookupMessage.observe(viewLifecycleOwner, Observer{ message ->
+            if (replayed) { replayed = false; return@Observer }
             message?.let{
                 showMessage(it);
             }
