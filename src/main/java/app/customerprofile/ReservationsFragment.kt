@@ -145,6 +145,7 @@ class ReservationsFragment : BaseFragment() {
             return
         }
         try {
+            customerLabels.clear()
             for (customer in customerList) {
                 // Each label has the form "firstName lastName : id", matching the text set in
                 // updateSelectedCustomer.
@@ -167,8 +168,10 @@ class ReservationsFragment : BaseFragment() {
                 }
             }
             reservationSpinner.setAdapter(dataAdapter)
-            reservationSpinner.setSelectedIndex(defaultIndex)
-            updateSelectedCustomer(defaultIndex)
+            if (defaultIndex >= 0) {
+                reservationSpinner.setSelectedIndex(defaultIndex)
+                updateSelectedCustomer(defaultIndex)
+            }
             reservationSpinner.setOnSpinnerItemSelectedListener(SpinnerSelectListener(9, this, customerCollection))
             myReservationRecyclerview = view.findViewById(R.id.reservationRecyclerView)
             val layoutManager = LinearLayoutManager(requireContext())
