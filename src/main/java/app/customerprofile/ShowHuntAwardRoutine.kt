@@ -45,8 +45,8 @@ class ShowHuntAwardRoutine(
                 Toast.makeText(context, "Error retrieving Hunt Award", Toast.LENGTH_SHORT).show()
             }
         } else {
-            // Context is null; show an error message
-            Toast.makeText(context, "Error retrieving Hunt Award", Toast.LENGTH_SHORT).show()
+            // Context is null; show an error message if the fragment still has one
+            owner.context?.let { Toast.makeText(it, "Error retrieving Hunt Award", Toast.LENGTH_SHORT).show() }
         }
 
         // Runs regardless of context availability
