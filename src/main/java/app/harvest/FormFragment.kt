@@ -272,10 +272,14 @@ class FormFragment : InjectedDialogFragment(), ErrorListener {
 
         // Every page change posts null, and postValue delivers it later on the main thread. The
         // resume observer below skips null.
-        pageViewModel.pageNumber.observe(viewLifecycleOwner, {
+        var observedPage = pageViewModel.pageNumber.value
+        pageViewModel.pageNumber.observe(viewLifecycleOwner, { page ->
+            if (page != observedPage) {
+                observedPage = page
                 formViewModel.harvestRequest.postValue(
                     null
                 )
+            }
         })
 
         var saveHarvestRecordRequest: SaveHarvestRecordRequest? = null
