@@ -45,12 +45,16 @@ class GroupVehicleCheckInDialog : BottomSheetDialogFragment() {
         }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        memberViews.clear()
         binding = DataBindingUtil.inflate(inflater, R.layout.group_vehicle_check_in_bottom_sheet_layout, container, false)
         binding.textView1.text = question?.label
         val group = members
         binding.recyclerView2.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView2.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             override fun getItemCount(): Int = group.size
+
+            // One view type per member, so each row view only ever holds one member's vehicle.
+            override fun getItemViewType(position: Int): Int = position
 
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
                 val item: VehicleRegistrationBinding = DataBindingUtil.inflate(
@@ -64,6 +68,7 @@ class GroupVehicleCheckInDialog : BottomSheetDialogFragment() {
                 val item = memberViews.first { it.root === holder.itemView }
                 val info = form ?: return
                 val q = question ?: return
+                if (item.vehicleOptions.customerInformation === group[position]) return
                 item.vehicleOptions.customerInformation = group[position]
                 item.vehicleOptions.bind(info, q)
             }
