@@ -97,6 +97,12 @@ class HarvestFormFragment : InjectedNavDialogFragment() {
             }
         }
 
+        val existingForm = childFragmentManager.findFragmentById(R.id.harvest_form_container) as? FormFragment
+        if (existingForm != null) {
+            formFragment = existingForm
+            return
+        }
+
         formFragment = FormFragment().apply {
             arguments = bundle
         }
@@ -273,7 +279,11 @@ class HarvestFormFragment : InjectedNavDialogFragment() {
                 if (!tagColor.isNullOrEmpty()) {
                     // parseColor throws IllegalArgumentException for a string it can't read, such
                     // as a color name it does not know. A value like "#FF0000" works.
-                    color = Color.parseColor(tagColor)
+                    try {
+                        color = Color.parseColor(tagColor)
+                    } catch (e: IllegalArgumentException) {
+                        // keep the default color
+                    }
                 }
             }
 
@@ -283,7 +293,7 @@ class HarvestFormFragment : InjectedNavDialogFragment() {
 
         // The label changes only once the view model has loaded; until then the layout's text
         // stays.
-        if (getFormViewModel().isLoaded) {
+        if (isFeralSwineForm && getFormViewModel().isLoaded) {
             if (dataManager.swineTransportStarted()) {
                 binding.submitButton.text = "Submit Transport"
             } else {
@@ -390,7 +400,7 @@ class HarvestFormFragment : InjectedNavDialogFragment() {
 
             // if answers are valid
             if (answersValid == null) {
-                lifecycleScope.launch(Dispatchers.IO) {
+                lifecycleScope.launch(Dispatchers.Main) {
                     // The WMA path submits a new empty request through the useOtherForm
                     // preparation.
                     val newResponse = SaveHarvestRecordRequest()
@@ -530,6 +540,8 @@ class HarvestFormFragment : InjectedNavDialogFragment() {
                     resumeSubmissionId = resumeSubmissionId
                 )
             }
+            getFormViewModel().isLoading.value = false
+            dataManager.setSwineTransportStatus(false)
             return
         }
 
@@ -609,7 +621,7 @@ class HarvestFormFragment : InjectedNavDialogFragment() {
         }
 
         val harvestRepository = getSubmissionUtilities()
-        val stateValues = getFormViewModel().preselectedValueId.toString()
+        val stateValues = getFormViewModel().preselectedValueId.value.toString()
 
         val result: HarvestFormState? = harvestRepository.submitRecordResult(
             stateValues,
