@@ -30,11 +30,11 @@ class OnlineConfirmationContinuation(
                     val wmaServerResponse = responseRef.element
                     val wmaInfo = fragment.wmaInfo
                     val builder = AlertDialog.Builder(context, R.style.MyAlertDialogStyle)
-                    // Success needs both the success flag and an error code other than
-                    // WmaEventErrorCode.NONE. A successful response whose code is NONE takes the error
+                    // Success needs both the success flag and an error code of
+                    // WmaEventErrorCode.NONE. Any other code takes the error
                     // branch.
                     var hadConfirmationSuccess = wmaServerResponse?.success == true
-                            && wmaServerResponse.errorCode != WmaEventErrorCode.NONE
+                            && wmaServerResponse.errorCode == WmaEventErrorCode.NONE
                     var message = ""
                     // Check-out wording is used only for CheckOut; every other status gets the
                     // check-in text. If the config is missing, message2 is null and appears as
