@@ -4,7 +4,6 @@ import app.callbacks2.ActionInvoker
 import com.talderix.gooutdoors.MainActivity
 import com.talderix.gooutdoors.models.SaveHarvestRecordRequest
 import com.talderix.gooutdoors.models.SaveHarvestRecordResponse
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -15,9 +14,9 @@ import kotlinx.coroutines.withContext
 suspend fun saveRecord(fragment: JalroRenFragment, request: SaveHarvestRecordRequest) {
     (fragment.activity as MainActivity).startDataLoad()
     val model = fragment.viewModel
-    // The context of a fresh IO scope carries its own job, not this coroutine's.
+    // Runs on the IO dispatcher under this coroutine's job, so it is cancelled with the caller.
     val saveResponse: SaveHarvestRecordResponse? =
-        withContext(CoroutineScope(Dispatchers.IO).coroutineContext) {
+        withContext(Dispatchers.IO) {
             model.saveHarvestRecord(request, false)
         }
     // A null response is not treated as a duplicate. confirmationNumber then becomes null and no
