@@ -17,7 +17,7 @@ class LocationDialogClickListener(
         when(index) {
             0 -> {
                 // Empty input skips geocoding, but the dialog is still dismissed.
-                if (inputEditText.text.isNotEmpty()) fragment.lifecycleScope.launch(Dispatchers.Default) {
+                if (inputEditText.text.isNotEmpty()) fragment.lifecycleScope.launch(Dispatchers.Main) {
                     fragment.geocodeInputCoroutine(inputEditText)
                 }
 
@@ -25,7 +25,7 @@ class LocationDialogClickListener(
             }
 
             else -> {
-                if (inputEditText.text.isNotEmpty()) fragment.lifecycleScope.launch(Dispatchers.Default) {
+                if (inputEditText.text.isNotEmpty()) fragment.lifecycleScope.launch(Dispatchers.Main) {
                     fragment.geocodeEntryCoroutine(inputEditText)
                 }
 
