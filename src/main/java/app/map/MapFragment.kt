@@ -83,7 +83,7 @@ class MapFragment : PageFragment() {
                 if (map != null && sharedId != null) showFeature(map, sharedId)
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             mapView.onSingleTapConfirmed.collect { event ->
                 launch(Dispatchers.Main, block = MapTapCoroutine(mapView, true, this@MapFragment, event, null))
             }
