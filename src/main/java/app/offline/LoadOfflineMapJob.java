@@ -58,7 +58,8 @@ public final class LoadOfflineMapJob extends SuspendLambda implements Function2<
         Context context = fragment.getContext();
         // Without a context the lookup is skipped and nothing is shown.
         if (context != null) {
-            OfflineMapDao dao = Room.databaseBuilder(context, AppDatabase.class, "OfflineMapsDB").build().offlineMapDao();
+            AppDatabase appDb = Room.databaseBuilder(context, AppDatabase.class, "OfflineMapsDB").build();
+            OfflineMapDao dao = appDb.offlineMapDao();
             // Look up the single map row with the requested id
             RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM OfflineMaps WHERE id = ?", 1);
             // Binds mapId to the first placeholder. Bind indices are 1-based.
@@ -90,9 +91,10 @@ public final class LoadOfflineMapJob extends SuspendLambda implements Function2<
                     entity = null;
                 }
             } finally {
-                // The cursor and query are released even when a column lookup or read throws.
+                // The cursor, query and database are released even when a column lookup or read throws.
                 cursor.close();
                 query.release();
+                appDb.close();
             }
             if (entity != null) {
                 fragment.showOfflineMap(entity);
