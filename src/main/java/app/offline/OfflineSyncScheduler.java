@@ -47,11 +47,11 @@ public final class OfflineSyncScheduler extends SuspendLambda implements Functio
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(data);
         PortalItemsFragment fragment = this.fragment;
-        // Watch the unique sync work and handle its updates in the fragment's lifecycle scope
+        // Watch the unique sync work and handle its updates in the fragment view's lifecycle scope
         Flow flow = FlowLiveDataConversions.asFlow(fragment.getWorkManager().getWorkInfosByTagLiveData("OFFLINE_SYNC_JOB_WORKER"));
-        // The watcher is launched in the fragment's lifecycle scope, so collection ends when that
-        // scope is cancelled.
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), Dispatchers.getIO(), CoroutineStart.DEFAULT, new OfflineSyncWorkerJob(flow, fragment, null));
+        // The watcher is launched in the fragment view's lifecycle scope, so collection ends when
+        // the view is destroyed.
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()), Dispatchers.getIO(), CoroutineStart.DEFAULT, new OfflineSyncWorkerJob(flow, fragment, null));
         return Unit.INSTANCE;
     }
 }

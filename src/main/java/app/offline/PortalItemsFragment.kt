@@ -240,7 +240,7 @@ class PortalItemsFragment : HiltMapFragmentBase() {
              startMapSync()
         }
         // The rows of the downloaded maps follow their sync work (OfflineSyncWorkerJob).
-        if (mapDownloaded) lifecycleScope.launch(block = OfflineSyncScheduler(this, null) as suspend CoroutineScope.() -> Unit)
+        if (mapDownloaded) viewLifecycleOwner.lifecycleScope.launch(block = OfflineSyncScheduler(this, null) as suspend CoroutineScope.() -> Unit)
         lifecycleScope.launch {
              loadItems()
         }
