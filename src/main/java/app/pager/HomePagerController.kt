@@ -67,7 +67,19 @@ class HomePagerController {
         // A recreated pager opens on the tab already selected, so its first page doesn't undo a tab tap.
         viewPager2.setCurrentItem((this.activity as MainActivity).viewModel.currentNavSelectionLiveData.value ?: 0, false)
         HomeViewPagerOnPageSelected(parentFragment.viewLifecycleOwner, viewPager2, pageListener as PageChangeCallback, this)
-        viewPager2.viewTreeObserver.addOnGlobalLayoutListener(PagerLayoutListener(this))
+        val layoutListener = PagerLayoutListener(this)
+        if (viewPager2.isAttachedToWindow) {
+            viewPager2.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
+        }
+        viewPager2.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                v.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                v.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
+            }
+        })
 
 
         viewPager2.offscreenPageLimit = 2
