@@ -49,6 +49,13 @@ class HomeTilesAdapter(val viewModel: HomePageViewModel): RecyclerView.Adapter<R
                     }
                 }
 
+                if (tile.image == null) {
+                    Glide.with(root.context).clear(iconView)
+                    iconView.visibility = View.VISIBLE
+                    textView.text = null
+                    textView.visibility = View.VISIBLE
+                }
+
                 tile.image?.let {
                     // A non-empty icon label means the tile shows text instead of an image, so
                     // exactly one of iconView and textView is visible.
