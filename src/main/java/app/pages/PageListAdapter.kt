@@ -16,6 +16,8 @@ class PageListAdapter(
     val config: Config?,
     val environment: AppEnvironment?
 ): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    private var defaultLabelTint: ColorStateList? = null
+    private var defaultLabelTextColors: ColorStateList? = null
     override fun getItemCount(): Int = pages.size
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val page = pages[position]
@@ -46,6 +48,8 @@ class PageListAdapter(
                 }
             }
             it.binder.environmentLabel.apply {
+                backgroundTintList = defaultLabelTint
+                defaultLabelTextColors?.let { colors -> setTextColor(colors) }
                 env?.let {
                     text = it.title
                     // A missing prefix is treated as test, so it gets the green tint.
@@ -81,6 +85,10 @@ class PageListAdapter(
         var binder = PageListItemBinding.inflate(LayoutInflater.from(parent.context),
             parent,
             false)
+        if (defaultLabelTextColors == null) {
+            defaultLabelTint = binder.environmentLabel.backgroundTintList
+            defaultLabelTextColors = binder.environmentLabel.textColors
+        }
 
         return PageItemHolder(this, binder)
     }
