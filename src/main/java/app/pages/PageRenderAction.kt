@@ -27,7 +27,7 @@ class PageRenderAction(
         val b = h.viewModel as PdfiumSDK
         val e = b.documentPointer
         val i = this.pageIndex
-        val nativeLoadPage = b.nativeLoadPage(e, i)
+        val nativeLoadPage = (b.pagePointers.get(i) as Long?) ?: b.nativeLoadPage(e, i)
         val integer: Int = i
         val l: Long = nativeLoadPage
         // Caches the native page handle by index; every size lookup below reads it back from this
