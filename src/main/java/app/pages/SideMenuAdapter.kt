@@ -150,6 +150,7 @@ class SideMenuAdapter(
         val w: ImageView = binding.icon
         // A drawable resource is tinted after Glide loads it; otherwise the icon string is drawn
         // as a font glyph.
+        requestManager.clear(w)
         if (identifier != i2) {
             val resources1 = j.context.resources
             val drawable: Drawable? = ResourcesCompat.getDrawable(resources1, identifier, null)
@@ -237,7 +238,7 @@ class SideMenuAdapter(
                 x.text = config
 
                 val labelColor = a.getConfigFromOnline().config?.goOutdoorsGameCheckSettings?.resumeSettings?.labelColor
-                labelColor?.let { y.setTextColor(it) }
+                labelColor?.let { x.setTextColor(it) }
 
                 x.visibility = View.VISIBLE
             } else {
