@@ -37,7 +37,7 @@ class ToolboxAdapter(
                 var context = it.root.context
                 // Out-of-range or null items bind an empty string, so the label lookup gets text
                 // rather than throwing.
-                var item = if (!viewModel.items.isEmpty() && position >= 0 && position <= viewModel.items.lastIndex && viewModel.items[position] != null) viewModel.items[position] else ""
+                var item = viewModel.visibleItems?.getOrNull(position)?.icon ?: ""
                 tag.text = LicenseUtils.getIconLabel(context, item.toString())
 
                 val page = viewModel.config?.pages?.firstOrNull { it.name == "ToolboxListPage" }
@@ -47,7 +47,8 @@ class ToolboxAdapter(
                 // drawable matches.
                 if (it.labelText.text == "") {
                     it.labelText.visibility = View.GONE
-                    var imageResource = page?.listItems?.get(position)?.icon
+                    val sourceIndex = page?.listItems?.indexOf(viewModel.visibleItems?.getOrNull(position)) ?: -1
+                    var imageResource = page?.listItems?.getOrNull(sourceIndex)?.icon
                     val iconContext = it.root.context
                     it.iconImage.setImageResource(imageResource?.let { name -> iconContext.resources.getIdentifier(name.lowercase() , "drawable", iconContext.packageName) } ?: 0)
                     it.iconImage.visibility = View.VISIBLE
