@@ -69,7 +69,7 @@ class RegulationFileDownloader(
         // Folders are only created when they resolve under the cache. A title containing ../
         // cannot create a folder elsewhere.
         if (!regulationDirectory.exists() && isInsideCache(regulationDirectory)) {
-            regulationDirectory.mkdir()
+            regulationDirectory.mkdirs()
         }
 
         // A file name given as a URL or path is saved under its last segment.
