@@ -7,7 +7,7 @@ class MapButtonListener(private val fragment: MapPageFragment, private val mode:
         when (mode) {
             // Does nothing until onMapReady has stored the map in googleMap.
             0 -> fragment.googleMap?.mapType = 1
-            1 -> fragment.googleMap?.mapType = 4
+            1 -> fragment.googleMap?.mapType = 3
             else -> fragment.googleMap?.mapType = 2
         }
     }
