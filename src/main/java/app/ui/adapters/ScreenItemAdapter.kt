@@ -116,7 +116,7 @@ class ScreenItemAdapter(
     fun updateWithDiff(newData: List<CustomerRecord>) {
         if (newData.isNotEmpty()) {
             val vm = viewModel as GroupWMACheckInViewModel
-            val oldList = vm.checkIn.value?.let {
+            val oldList = (vm.checkIn.value ?: emptyList()).let {
                 val union = it + newData
                 // Deduplicate based on Id
                 val seen = mutableSetOf<Any?>()
@@ -341,7 +341,7 @@ class ScreenItemAdapter(
                 val codeTableInfos = form.codeTableInformation
 
                 val value = binding.answerText
-                // 0 and 8 are View.VISIBLE and View.GONE. Each bind resets all three views because
+                // 0 and 8 are View.VISIBLE and View.GONE. Each bind resets all four views because
                 // a recycled row may carry the visibility left by another question type.
                 value.visibility = 0
                 val iv = binding.documentImage
@@ -349,6 +349,7 @@ class ScreenItemAdapter(
                 val map = binding.mapView
                 map.visibility = 8
                 val label = binding.questionLabel
+                label.visibility = 0
 
                 // A length answer shows its whole number followed by the matching fraction label
                 val lengthInfo = if (i.qType == QuestionType.LengthIncrements) {
@@ -359,10 +360,10 @@ class ScreenItemAdapter(
                     // For example, answer "12.5" gives wholeNumber "12" and fraction "0.5". The
                     // spinner value whose asFloat equals 0.5 supplies the label, giving "12 " plus
                     // its desc. With no match the result is "12 " with a trailing space.
-                    val wholeNumber = i.answer?.substringBefore('.')
+                    val wholeNumber = i.answer?.substringBefore('.').orEmpty()
                     val fraction = "0." + i.answer?.substringAfter('.')
                     val match =
-                        lengthInfo.spinnerValues.firstOrNull { index -> index.asFloat == fraction.toFloat() }
+                        lengthInfo.spinnerValues.firstOrNull { index -> index.asFloat == fraction.toFloatOrNull() }
                     var fractionString = if (match != null) match.desc else ""
 
                     fractionString = "$wholeNumber $fractionString"
