@@ -55,7 +55,7 @@ class HomePageFragment : HiltFragmentBeta() {
         }
         val imageView = binding?.pageBackground
         val diskCacheStrategy = DiskCacheStrategy.DATA
-        if (image != 0) {
+        if (image != null && image != 0) {
             if (imageView != null) {
                 val mainActivity = activity as MainActivity
                 Glide.with(mainActivity)
