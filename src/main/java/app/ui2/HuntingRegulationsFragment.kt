@@ -68,7 +68,7 @@ class HuntingRegulationsFragment: HiltFragmentDelta() {
                                 item.path.lastIndexOf('/'),
                                 item.path.length
                         ).removePrefix("/")
-                        val name = item.listFiles()?.get(1).toString().substringAfterLast("/")
+                        val name = item.listFiles()?.getOrNull(1).toString().substringAfterLast("/")
                         val summary = when {
                             // listFiles gives no ordering guarantee, so entry 0 is tested against
                             // "pdf" to decide which entry is the PDF.
@@ -76,10 +76,11 @@ class HuntingRegulationsFragment: HiltFragmentDelta() {
                                 if (item.listFiles()?.get(0)?.path?.endsWith("pdf", false) == true)
                                     // The summary is the first child of the non-PDF entry, or that
                                     // entry's own path when it has no children.
-                                    item.listFiles()?.get(1)?.listFiles()?.get(0)?.path
+                                    item.listFiles()?.get(1)?.listFiles()?.getOrNull(0)?.path
                                             ?: item.listFiles()
                                                     ?.get(1)?.path ?: ""
-                                else item.listFiles()?.get(0)?.path ?: ""
+                                else item.listFiles()?.get(0)?.listFiles()?.getOrNull(0)?.path
+                                        ?: item.listFiles()?.get(0)?.path ?: ""
                             }
                             else -> ""
                         }
@@ -181,6 +182,11 @@ class HuntingRegulationsFragment: HiltFragmentDelta() {
         // view recreation.
         binding.recyclerView.layoutManager = GridLayoutManager(context, 2)
         binding.recyclerView.adapter = viewModel.regulationsAdapter
+    }
+
+    override fun onDestroyView() {
+        binding.recyclerView.adapter = null
+        super.onDestroyView()
     }
 
 }
