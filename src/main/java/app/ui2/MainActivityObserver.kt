@@ -62,11 +62,11 @@ class MainActivityObserver(val activity: MainActivity,val action: Int): (Any?) -
 
                     } else {
                         // The dialog is kept in currentDialog so action 3 can wait for its
-                        // dismissal. A null configured message concatenates as "null", giving
-                        // "null" + message.
+                        // dismissal. A null configured message is treated as empty, giving
+                        // just the message.
                         activity.currentDialog = activity.showErrorDialog(
                             "Offline Harvest Report Sent",
-                            activity.appConfig.config?.goOutdoorsGameCheckSettings?.offlineReportSentMessage + message,
+                            activity.appConfig.config?.goOutdoorsGameCheckSettings?.offlineReportSentMessage.orEmpty() + message,
                             false
                         )
                     }
