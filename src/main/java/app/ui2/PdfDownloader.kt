@@ -32,8 +32,8 @@ class PdfDownloader(private val fragment: PdfViewerFragment) {
             "${fragment.getString(R.string.str_download)}_download_"
         }
 
-        // Strip whitespace from the file name
-        tempFileName = tempFileName.filterNot { it.isWhitespace() }
+        // Strip whitespace from the file name and pad it to at least three characters
+        tempFileName = tempFileName.filterNot { it.isWhitespace() }.padEnd(3, '_')
 
         // File.createTempFile needs a prefix of at least three characters, and this call runs
         // before the try block.
