@@ -275,17 +275,19 @@ class PdfViewerFragment : InjectablePdfActivity() {
                     // An empty download yields a null sdk.
                     if ((tempFile?.length() ?: 0L) > 0L && renderQuality == 200) {
                         tempFile?.let { downloaded ->
+                            var descriptor: ParcelFileDescriptor? = null
                             try {
                                 val context = requireContext()
                                 val pdfium = PdfiumSDK()
                                 pdfium.densityDpi = context.resources.displayMetrics.densityDpi
-                                val descriptor = ParcelFileDescriptor.open(downloaded, ParcelFileDescriptor.MODE_READ_ONLY)!!
+                                descriptor = ParcelFileDescriptor.open(downloaded, ParcelFileDescriptor.MODE_READ_ONLY)!!
                                 pdfium.openDocument(descriptor)
                                 pdfium.pdfRenderer = PdfRenderer(descriptor)
                                 sdk = pdfium
                             } catch (ex: Exception) {
                                 // On failure the temp file is removed and the dialog retries
                                 // through loadPdf, which downloads again.
+                                runCatching { descriptor?.close() }
                                 tempFile?.deleteRecursively()
                                 if (MainApplication.isInitialized()) {
                                     if (AppDataManager(MainApplication.instance).shouldLogData()) {
@@ -315,13 +317,18 @@ class PdfViewerFragment : InjectablePdfActivity() {
             !path.startsWith("/") -> ParcelFileDescriptor.open(File(context.cacheDir, path), ParcelFileDescriptor.MODE_READ_ONLY)
             else -> {
                 val uri = URI.create("file://%s".format(path))
-                context.contentResolver?.openFileDescriptor(Uri.parse(uri.toString()), "rw")
+                context.contentResolver?.openFileDescriptor(Uri.parse(uri.toString()), "r")
             }
         }
         // With no descriptor the sdk is still returned, just without an open document.
         if (descriptor != null) {
-            sdk.openDocument(descriptor)
-            sdk.pdfRenderer = PdfRenderer(descriptor)
+            try {
+                sdk.openDocument(descriptor)
+                sdk.pdfRenderer = PdfRenderer(descriptor)
+            } catch (ex: Exception) {
+                runCatching { descriptor.close() }
+                throw ex
+            }
         }
         return sdk
     }
