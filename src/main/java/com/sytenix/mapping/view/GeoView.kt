@@ -1068,6 +1068,7 @@ public sealed class GeoView(context: Context, attrs: AttributeSet?) : FrameLayou
                     coreDevice = CoreDevice.createOGL()
                 } else {
                     // EGL is already initialized, only a new window surface is needed
+                    eglSurface?.let { EGL14.eglDestroySurface(eglDisplay, it) }
                     eglSurface = EGL14.eglCreateWindowSurface(
                         eglDisplay,
                         configs[0],
