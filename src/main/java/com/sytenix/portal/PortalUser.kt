@@ -366,7 +366,7 @@ public class PortalUser internal constructor(public val portal: Portal, public v
                 portal.url,
                 portalItem,
                 everyone = false,
-                org = true,
+                org = false,
                 groupIds = setOf(favoritesGroupId)
             ).response()
             val shareResults = json.decodeFromString(PortalItemShareResult.serializer(), response.getOrThrow())
