@@ -135,12 +135,12 @@ class DialogClickListener(
                     addGroupCustomerTask(fragment, customer)
                 }
                 // Logged right after launch, without waiting for addGroupCustomerTask to finish.
-                // Only the last name is encrypted.
+                // The last name, date of birth and number are encrypted.
                 AppUtils.logAnalyticsEvent(
                     "user_wma_group_lookup",
                     Pair("lastname", fragment.encryptionService.encryptCid(customer.lastName)),
-                    Pair("dob", customer.dateOfBirth),
-                    Pair("number", customer.number),
+                    Pair("dob", fragment.encryptionService.encryptCid(customer.dateOfBirth)),
+                    Pair("number", fragment.encryptionService.encryptCid(customer.number)),
                     Pair("success", "success")
                 )
                 dialog.dismiss()
