@@ -48,6 +48,7 @@ class Page(
             parcel.writeString(backgroundImage)
             with(ListItemClassHolder.INSTANCE) { (listItems as RealmList<Any>).write(parcel, flags) }
             parcel.writeParcelable(parameters, flags)
+            parcel.writeValue(loadCacheOption?.option)
         }
 
         @Suppress("UNCHECKED_CAST", "DEPRECATION")
@@ -60,6 +61,7 @@ class Page(
             backgroundImage = parcel.readString()
             listItems = ListItemClassHolder.INSTANCE.create(parcel) as RealmList<ListItem>
             parameters = parcel.readParcelable(Parameters::class.java.classLoader)
+            loadCacheOption = (parcel.readValue(Int::class.java.classLoader) as Int?)?.let { LoadCacheOption().apply { option = it } }
         }
     }
 }
