@@ -45,8 +45,11 @@ public class RealmObjectValueImporter constructor(
         // A null value gives a null reference, so the stored link is cleared.
         val targetReference = value?.realmObjectReference
         val allocator = JvmMemTrackingAllocator()
-        RealmObjectHelper.setValueTransportByKey(reference, key, allocator.realmObjectTransport(targetReference))
-        // The transport memory is needed only until the value has been set.
-        allocator.free()
+        try {
+            RealmObjectHelper.setValueTransportByKey(reference, key, allocator.realmObjectTransport(targetReference))
+        } finally {
+            // The transport memory is needed only until the value has been set.
+            allocator.free()
+        }
     }
 }
