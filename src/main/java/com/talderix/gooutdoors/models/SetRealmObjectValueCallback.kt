@@ -43,11 +43,14 @@ class SetRealmObjectValueCallback<E : BaseRealmObject> internal constructor(
             }
             // The transport lives in this allocator, so free only after the set returns.
             val allocator = JvmMemTrackingAllocator()
-            RealmObjectHelper.setValueTransportByKey(
-                obj,
-                key,
-                allocator.realmObjectTransport(value?.getRealmObjectReference())
-            )
-            allocator.free()
+            try {
+                RealmObjectHelper.setValueTransportByKey(
+                    obj,
+                    key,
+                    allocator.realmObjectTransport(value?.getRealmObjectReference())
+                )
+            } finally {
+                allocator.free()
+            }
         }
     }
