@@ -66,11 +66,12 @@ class PopUpFragment : PageFragment(), ErrorListener {
      * reads it, and editing needs both layer support and a non-foreign feature.
      */
     suspend fun loadIdentifyResult(result: IdentifyLayerResult) {
-        getPopUpViewModelState().postValue(hasForeignCustomer(result))
+        val isForeign = hasForeignCustomer(result)
+        getPopUpViewModelState().postValue(isForeign)
         popUpViewModel.identifyResult = result
         val table = arcGISFragmentViewModel.selectedFeatureLayer?.featureTable as ArcGISFeatureTable?
         val capabilities = table?.layerInfo?.capabilities
-        popUpViewModel.canEdit.postValue((capabilities?.supportsEditing == true) && (popUpViewModel.isForeignFeature.value == false))
+        popUpViewModel.canEdit.postValue((capabilities?.supportsEditing == true) && !isForeign)
         popUpViewModel.canDelete.postValue(capabilities?.supportsDelete == true)
         popUpViewModel.popupElement = FieldsPopupElement()
 
@@ -205,7 +206,9 @@ class PopUpFragment : PageFragment(), ErrorListener {
         val recyclerView = binding.fieldsRecyclerView
         recyclerView.setLayoutManager(LinearLayoutManager(requireContext()))
         recyclerView.setAdapter(PopUpAdapter(popUpViewModel, 1))
-        recyclerView.addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))
+        if (recyclerView.itemDecorationCount == 0) {
+            recyclerView.addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))
+        }
         recyclerView.setNestedScrollingEnabled(true)
         // The feature's attachments, a row each, under the fields.
         binding.recyclerView13.setLayoutManager(LinearLayoutManager(requireContext()))
@@ -361,10 +364,10 @@ class PopUpFragment : PageFragment(), ErrorListener {
                 withContext(Dispatchers.IO) { arcGISFragmentViewModel.getMapIdForPath(pathId) }
             }
         } else {
-            Uri.encode(arcGISFragmentViewModel.getSelectedMap().itemId)
+            arcGISFragmentViewModel.getSelectedMap().itemId
         }
 
-        val id = Uri.encode(encryptionService.encryptCid(this.objectId.toInt()))
+        val id = encryptionService.encryptCid(this.objectId.toInt())
         val baseLink = Uri.Builder()
             .scheme(getString(R.string.deep_link_url_scheme))
             .authority(getString(R.string.deep_link_url_host))
