@@ -21,7 +21,9 @@ import com.sytenix.tasks.offlinemaptask.OfflineMapTask
 import com.sytenix.tasks.offlinemaptask.OnlineOnlyServicesOption
 import com.talderix.gooutdoors.R
 import com.talderix.gooutdoors.services.AppDataManager
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
 import offline2.OfflineArcGISMapHelper
 import offline2.TokenChallengeHandler
@@ -102,7 +104,12 @@ class OfflineJobWorker(
         // Early returns before this point keep it.
         val downloader: suspend (GenerateOfflineMapJob) -> Result = { job ->
             job.start()
-            val jobResult = job.result()
+            val jobResult = try {
+                job.result()
+            } catch (e: CancellationException) {
+                withContext(NonCancellable) { job.cancel() }
+                throw e
+            }
             mapGeometryFile.delete()
             if (jobResult.isSuccess) Result.success() else Result.failure()
         }
