@@ -977,9 +977,9 @@ class AppDataManager(context: Context) : BaseService(context) {
 
     fun getSpeciesTypesCount(customerId: Int): Map<String, Int?>? {
 
-        // This is the start of the current day, converted below. If the conversion gives null, the
+        // This is the start of the current year, converted below. If the conversion gives null, the
         // whole result is null.
-        val currentDate = LocalDate.now().atStartOfDay()
+        val currentDate = LocalDate.now().withDayOfYear(1).atStartOfDay()
         val currentYearAsRealmInstant = currentDate.toRealmInstant()
         val encryptedCID = this.encryptionService.encryptCid(customerId)
         val speciesCodeTable = getCodeTableFromDataBaseTableName("HarvestSpeciesTypes")
