@@ -56,7 +56,7 @@ class AppUpdateService(context: Context) : BaseService(context) {
             // A reported cause is logged, but whatever version came back is still returned.
             versionResponse.cause?.let { cause ->
                 if (cause.status != null) {
-                    val code = cause.status.toInt()
+                    val code = cause.status.toIntOrNull() ?: cause.status
                     if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()){
                         Log.e(TAG, "Error on Getting Version Name : $code : ${cause.message}")
                     }
