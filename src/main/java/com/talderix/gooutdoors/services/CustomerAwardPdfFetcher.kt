@@ -41,7 +41,7 @@ class CustomerAwardPdfFetcher(
                 val responseBodyObj = apiResponse.body()
 
                 // 5. Check that a body was returned
-                if (responseBodyObj != null) {
+                if (responseBodyObj != null) responseBodyObj.use {
                     val buffer = responseBodyObj.byteStream()
 
                     // Save to file logic
