@@ -13,6 +13,7 @@ import com.talderix.gooutdoors.models.HarvestRecordRequest
 import com.talderix.gooutdoors.models.SaveHarvestRecordRequest
 import com.talderix.gooutdoors.models.SaveWMAEventRequest
 import io.realm.kotlin.types.RealmUUID
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -97,6 +98,8 @@ class GameCheckService(context: Context) : BaseService(context) {
             }
             val response = try {
                 wmaInterface.saveWMAEvent(request = request)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 log("Exception caught on saveWMAEvent: ${e.message}")
                 null
