@@ -152,7 +152,7 @@ class LicenseService(context: Context) : BaseService(context) {
                 Log.e("LicenseService", errorMessage)
             }
 
-            val failedDebugData = Pair("Success", "success")
+            val failedDebugData = Pair("Success", "fail")
             val exceptionData = Pair("Error", ex)
             val cidData = Pair("cid", cid)
             AppUtils.logAnalyticsEvent("user_vehicles_synced", failedDebugData, exceptionData, cidData)
