@@ -16,7 +16,7 @@ import retrofit2.awaitResponse
 suspend fun LicenseService.lookupCustomer(request: CustomerLookupRequest? = null): Response<GetCustomerIdResponse?>? {
     // A null request returns an error response straight away, with no network call and no
     // analytics event.
-    if (request == null) return errorLookupResponse(0)
+    if (request == null) return errorLookupResponse(400)
 
     return try {
         val licenseInterface = apiService.createLicenseInterface()
