@@ -562,7 +562,7 @@ class RealmManager(
                             Log.e(TAG, message)
                         }
                     }
-                } while (true)
+                } while (false)
             }
         }
     }
@@ -591,7 +591,7 @@ class RealmManager(
                         Log.e(TAG, message)
                     }
                 }
-            } while (true)
+            } while (false)
         }
     }
 
