@@ -101,7 +101,7 @@ class SyncService(context: Context) : BaseService(context) {
             }
             // REPLACE cancels any unfinished work under the same unique name. The requests in the
             // list form one batch and run in parallel.
-            workManager.beginUniqueWork(tag, ExistingWorkPolicy.REPLACE, list.filterNotNull()).enqueue()
+            if (list.any { it != null }) workManager.beginUniqueWork(tag, ExistingWorkPolicy.REPLACE, list.filterNotNull()).enqueue()
         }
     }
 
@@ -116,7 +116,7 @@ class SyncService(context: Context) : BaseService(context) {
         val list = moduleIds.map {
             createAPIWorkRequest(it, hash, SyncType.OnDemand, showBanner, tag)
         }
-        workManager.beginUniqueWork(tag, ExistingWorkPolicy.REPLACE, list).enqueue()
+        if (list.isNotEmpty()) workManager.beginUniqueWork(tag, ExistingWorkPolicy.APPEND_OR_REPLACE, list).enqueue()
     }
 
     fun syncItemOnRequest(moduleID: ModuleId, customerIds: List<Int>, showBanner: Boolean, tag: String) {
@@ -302,11 +302,11 @@ class SyncService(context: Context) : BaseService(context) {
         newList.addAll(workList)
         newList.addAll(dateList)
 
-        // A server change replaces pending work from the old server. Otherwise APPEND runs this
-        // batch after the existing "APIWorker" chain, and a failed or cancelled earlier chain
-        // makes these requests fail or cancel too.
-        workManager
-            .beginUniqueWork("APIWorker",if(isChangingServer) ExistingWorkPolicy.REPLACE else ExistingWorkPolicy.APPEND, newList)
+        // A server change replaces pending work from the old server. Otherwise APPEND_OR_REPLACE
+        // runs this batch after the existing "APIWorker" chain, or starts a new chain when the
+        // earlier one failed or was cancelled.
+        if (newList.isNotEmpty()) workManager
+            .beginUniqueWork("APIWorker",if(isChangingServer) ExistingWorkPolicy.REPLACE else ExistingWorkPolicy.APPEND_OR_REPLACE, newList)
             .enqueue()
     }
 
