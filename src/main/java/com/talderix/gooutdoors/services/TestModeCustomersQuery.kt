@@ -4,8 +4,8 @@ import com.talderix.gooutdoors.models.Customer
 import io.realm.kotlin.ext.query
 
 internal suspend fun RealmManager.testModeCustomers(): List<Customer> {
-    // Matches customers whose isTestMode is false. The list is empty if none match.
-    val results = realm.query<Customer>("isTestMode = $0", false)
+    // Matches customers whose isTestMode is true. The list is empty if none match.
+    val results = realm.query<Customer>("isTestMode = $0", true)
 
     return results.find().toList()
 }
