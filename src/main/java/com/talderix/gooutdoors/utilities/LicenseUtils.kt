@@ -195,8 +195,8 @@ class LicenseUtils {
                     return AppUtils.formatTime12h(dateTime) ?: ""
                 } else if(Pattern.compile("[A-Za-z]").matcher(strTime).find()) {
                     // Any letter means 12-hour text such as "07:30 PM". "hh" needs two digits, so
-                    // "7:30 PM" fails. The AM/PM marker is read in the default locale.
-                    dateTime = LocalTime.parse(strTime, DateTimeFormatter.ofPattern("hh:mm a"))
+                    // "7:30 PM" fails. The AM/PM marker is read in the US locale.
+                    dateTime = LocalTime.parse(strTime, DateTimeFormatter.ofPattern("hh:mm a", Locale.US))
                     return AppUtils.formatTime12h(dateTime) ?: ""
                 } else {
                     // Without letters the ISO form is expected, such as "19:30" or "19:30:15".
@@ -298,13 +298,13 @@ class LicenseUtils {
         @JvmStatic
         fun formatDate(inputDateString: String?): String {
             // Input must be a full month name, a two-digit day and a four-digit year, read in the
-            // device's default locale. Output is always US-formatted yyyy-MM-dd. A string that
+            // US locale. Output is always US-formatted yyyy-MM-dd. A string that
             // does not parse throws ParseException to the caller.
             if (inputDateString == null) {
                 return ""
             }
             // Define the input date format
-            val inputDateFormat = SimpleDateFormat("MMMM dd, yyyy")
+            val inputDateFormat = SimpleDateFormat("MMMM dd, yyyy", Locale.US)
             // Parse the input date string to a Date object
             val date = inputDateFormat.parse(inputDateString)
             // Define the desired date format
