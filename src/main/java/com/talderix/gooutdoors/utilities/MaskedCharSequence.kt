@@ -34,8 +34,8 @@ class MaskedCharSequence(private val source: CharSequence, private val isHidden:
                 }
             }
         }
-        c = BulletTransformationMethod.BULLET_CHAR
-        return c
+        c = source[index]
+        return if (isHidden(c)) BulletTransformationMethod.BULLET_CHAR else c
 
     }
 
