@@ -28,7 +28,7 @@ class MultiSelectSpinner @JvmOverloads constructor(
     private var checked = BooleanArray(0)
     private var onSelected: ((Any?, Any?) -> Any?)? = null
     private var visibleSelection = true
-    /** The entry setItems showed for the preselected value; the spinner's own report of it is no new choice. */
+    /** The entry setItems showed for the preselected value, or the first entry; the spinner's own report of it is no new choice. */
     private var presetPosition = -1
     var questionType: QuestionType? = null
         private set
@@ -63,7 +63,7 @@ class MultiSelectSpinner @JvmOverloads constructor(
             adapter = ArrayAdapter(context, android.R.layout.simple_spinner_dropdown_item, items.map { it.desc })
             val index = items.indexOfFirst { selected != null && (it.valueId == selected || it.desc == selected) }
             if (index >= 0) setSelection(index, false)
-            presetPosition = index
+            presetPosition = maxOf(index, 0)
             onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                     // A new adapter announces its selection after layout: the preselected value is
@@ -77,6 +77,13 @@ class MultiSelectSpinner @JvmOverloads constructor(
             }
         }
         this.onSelected = onSelected
+    }
+
+    /** The spinner reports only changes; a tap on the entry it already shows is reported here. */
+    override fun setSelection(position: Int) {
+        val repick = !multiSelect && position == selectedItemPosition
+        super.setSelection(position)
+        if (repick) items.getOrNull(position)?.let { onSelected?.invoke(it, it.valueId) }
     }
 
     /** The spinner's one row: the chosen entries' descriptions, or the prompt entry. */
