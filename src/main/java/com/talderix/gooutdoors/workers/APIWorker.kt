@@ -124,7 +124,7 @@ class APIWorker(val context: Context, params: WorkerParameters) : CoroutineWorke
         val response = DraroNexLoader(this)(encryptedCid) as GetCustomerDraroNexResponse
         // A failed request comes back as an empty response (customer 0), which is not stored.
         if (response.customerId != 0) dataManager.addOrUpdateCustomerDraroNex(listOf(response))
-        return true
+        return response.customerId != 0
     }
 
     private suspend fun syncHarvestTags(encryptedCid: String): Boolean {
