@@ -109,7 +109,7 @@ class HardCardAdapter(val viewModel: HardCardPageViewModel) : RecyclerView.Adapt
                     viewModel.config?.generalSettings?.customerIdLabel,
                     viewModel.selectedCustomer.customerId.toString(),
                     dateOfBirth,
-                    hunterEdYes
+                    hunterEdYes ?: ""
                 )
             }
             // The QR code encodes the customer id as text.
@@ -122,14 +122,14 @@ class HardCardAdapter(val viewModel: HardCardPageViewModel) : RecyclerView.Adapt
             licenseView.visibility = View.GONE
             vesselView.visibility = View.VISIBLE
 
-            val backImageBitmap = viewModel.getHardCardImage(position, Int.MAX_VALUE)?.getFrontSideImage(binding.root.context)
+            val backImageBitmap = viewModel.getHardCardImage(position, Int.MAX_VALUE)?.getBackSideImage(binding.root.context)
             // Same fallback rule as the license card, using the vessel defaults.
             val backSideUrl = if (hardCard.backSideUrl.isValidUrl()) hardCard.backSideUrl else
                 viewModel.config?.goOutdoorsLicenseSettings?.hardCardSettings?.vesselBack
 
             viewHolder.loadImage(binding.sideImage, backImageBitmap, backSideUrl)
 
-            val frontImageBitmap = viewModel.getHardCardImage(position, Int.MAX_VALUE)?.getBackSideImage(binding.root.context)
+            val frontImageBitmap = viewModel.getHardCardImage(position, Int.MAX_VALUE)?.getFrontSideImage(binding.root.context)
             val frontSideUrl = if (hardCard.frontSideUrl.isValidUrl()) hardCard.frontSideUrl else
                 viewModel.config?.goOutdoorsLicenseSettings?.hardCardSettings?.vesselFront
 
