@@ -197,7 +197,7 @@ object OfflineArcGISMapHelper {
         // Progress is collected in the activity's scope, so it ends when that scope is cancelled.
         activity.lifecycleScope.launch { job.progress.collect(syncEventCollector) }
         // Suspends until the job result arrives.
-        activity.lifecycleScope.launch { job.result() }.join()
+        activity.lifecycleScope.launch { logSyncResult(job) }.join()
     }
 
     /**
