@@ -768,7 +768,7 @@ class FormViewModel(
                                 if (max == min && len != max) return q.label + "\n\nPlease ensure value is exactly " + max + " characters in length (Excluding Decimal Point if applicable)"
                             }
                             if (q.maximumDigits != null && q.answer != null) {
-                                val vals = q.answer?.split(".")?.onEach { part -> part.filter { it.isDigit() } }
+                                val vals = q.answer?.split(".")?.map { part -> part.filter { it.isDigit() } }
                                 // Each part around the decimal point is checked on its own. With
                                 // maximumDigits 2, "123.45" fails on "123".
                                 if (vals?.any { it.length.toLong() > q.maximumDigits!!.toLong() } == true) {
