@@ -64,6 +64,7 @@ import java.time.LocalDateTime
 import java.time.LocalTime
 import java.time.format.DateTimeFormatter
 import java.util.Calendar
+import java.util.Locale
 import kotlin.jvm.internal.Ref
 import com.talderix.gooutdoors.services.AppDataManager
 
@@ -1075,7 +1076,7 @@ class FormAdapter(
         val mCurrentTime =
             if (timeText.text.isNotEmpty()) {
                 try {
-                    LocalTime.parse(timeText.text, DateTimeFormatter.ofPattern("hh:mm a"))
+                    LocalTime.parse(timeText.text, DateTimeFormatter.ofPattern("hh:mm a", Locale.US))
                 } catch (e: Exception) {
                     LocalTime.now()
                 }

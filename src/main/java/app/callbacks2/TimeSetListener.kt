@@ -9,6 +9,7 @@ import com.talderix.gooutdoors.utilities.DateParser
 import java.time.LocalDateTime
 import java.time.LocalTime
 import java.time.format.DateTimeFormatter
+import java.util.Locale
 
 class TimeSetListener(
     val hasDate: Boolean,
@@ -22,9 +23,9 @@ class TimeSetListener(
         // The cut-off is the current time plus one minute, truncated to the minute. At 10:30:45
         // the cut-off is 10:31, so 10:30 passes and 10:31 is rejected.
         val formattedCurrentTime =
-            LocalDateTime.now().plusMinutes(1).format(DateTimeFormatter.ofPattern("MM/dd/yyyy' 'hh:mm a"))
+            LocalDateTime.now().plusMinutes(1).format(DateTimeFormatter.ofPattern("MM/dd/yyyy' 'hh:mm a", Locale.US))
         val formattedCurrentTimeList =
-            LocalDateTime.now().plusMinutes(1).format(DateTimeFormatter.ofPattern("hh:mm a"))
+            LocalDateTime.now().plusMinutes(1).format(DateTimeFormatter.ofPattern("hh:mm a", Locale.US))
         val time = LocalTime.of(hour, minute)
         val formattedTime = AppUtils.formatTime12h(time).toString()
 
