@@ -125,10 +125,10 @@ class CustomerLookupView : ConstraintLayout {
                     identifierGroup.visibility = View.GONE
                     emailLabel.text = "Email Address"
                     licenseLastNameInput.hint = "Enter Email Address"
-                    licenseLastNameInput.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                    licenseLastNameInput.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                     passwordLabel.text = "Password"
                     thirdIdentifierInput.hint = "Enter Password"
-                    thirdIdentifierInput.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+                    thirdIdentifierInput.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                     thirdIdentifierInput.transformationMethod = PasswordTransformationMethod.getInstance()
                     updatePasswordVisibility()
                 }
