@@ -29,7 +29,8 @@ suspend fun WebPageFragment.storeBiometricToken() {
         Log.i("LicenseLookupFragment", message)
     }
     // A customer without an id leaves result null, so nothing is sent and the failure branch logs.
-    val result: BiometricResult? = biometricService.biometricCustomer?.id?.let {
+    val registeredCustomerId = biometricService.biometricCustomer?.id
+    val result: BiometricResult? = registeredCustomerId?.let {
         licenseService.addBiometricTokenAsync(uid, it).await() as BiometricResult?
     }
 
@@ -39,7 +40,7 @@ suspend fun WebPageFragment.storeBiometricToken() {
         val token: Token = encryptionService.encryptToken(uid)
         // Only the save switches to the main thread. Encryption and the license call run on the
         // caller's dispatcher.
-        val customerId = biometricService.biometricCustomer!!.id
+        val customerId = registeredCustomerId!!
         withContext(Dispatchers.Main) { dataManager.setPrimaryUser(customerId, token) }
     } else {
         if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
