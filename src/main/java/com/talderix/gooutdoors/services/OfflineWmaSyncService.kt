@@ -162,7 +162,7 @@ class OfflineWmaSyncService(context: Context) : BaseService(context) {
         button.setTextColor(-1)
     }
 
-    suspend fun saveWMAForm(saveWMAData: SaveWMAEventRequest): SaveWmaEventResponse? = withContext(CoroutineScope(Dispatchers.IO).coroutineContext) {
+    suspend fun saveWMAForm(saveWMAData: SaveWMAEventRequest): SaveWmaEventResponse? = withContext(Dispatchers.IO) {
         // Attempts to save the wma data to the server.
         val saveResponse = SaveWmaEventCoroutine(this@OfflineWmaSyncService, saveWMAData)()
 
