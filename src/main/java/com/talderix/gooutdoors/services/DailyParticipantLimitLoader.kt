@@ -6,6 +6,7 @@ import com.talderix.gooutdoors.models.AvailabilityResponse
 import com.talderix.gooutdoors.models.WmaDailyLimitRequest
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.time.LocalTime
+import kotlin.coroutines.cancellation.CancellationException
 
 class DailyParticipantLimitLoader(
     private val service: OfflineWmaSyncService,
@@ -27,6 +28,8 @@ class DailyParticipantLimitLoader(
                     thresholdTime
                 )
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             val message = "Error Upon Getting Daily Participants Available\n${e.message}"
             // Only log locally when the app context is available and data logging is enabled
