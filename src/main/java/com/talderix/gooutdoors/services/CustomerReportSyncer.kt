@@ -48,7 +48,7 @@ suspend fun LicenseService.syncCustomerReports(request: CustomerReportRequest): 
                 context.openFileOutput(fileName, Context.MODE_PRIVATE).use { fileDescription ->
                     val inputStream = body.byteStream()
                     // The whole body is read into memory before writing.
-                    fileDescription.write(inputStream.readBytes())
+                    inputStream.use { fileDescription.write(it.readBytes()) }
                 }
                 newFileName = fileName
             }
