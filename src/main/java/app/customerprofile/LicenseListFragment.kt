@@ -153,4 +153,8 @@ class LicenseListFragment: BaseFragment() {
         ItemTouchHelper(SwipeToDeleteCallback(this)).attachToRecyclerView(binding.list)
     }
 
+    override fun onDestroyView() {
+        binding.list.adapter = null
+        super.onDestroyView()
+    }
 }

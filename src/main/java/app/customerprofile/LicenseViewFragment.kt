@@ -606,4 +606,8 @@ class LicenseViewFragment : PageFragment() {
         (customer as? Customer)?.let { setupWaterfowlCustomer(it) }
     }
 
+    override fun onDestroyView() {
+        binding.licenseRecyclerView.adapter = null
+        super.onDestroyView()
+    }
 }

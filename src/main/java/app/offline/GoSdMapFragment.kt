@@ -33,4 +33,9 @@ class GoSdMapFragment : PageFragment() {
         viewModel.isLoading.observe(viewLifecycleOwner) { ClickActionHandler(1, this).invoke(it) }
         return binding.root
     }
+
+    override fun onDestroyView() {
+        binding.recyclerView.adapter = null
+        super.onDestroyView()
+    }
 }

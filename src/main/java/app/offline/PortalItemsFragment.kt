@@ -298,4 +298,9 @@ class PortalItemsFragment : HiltMapFragmentBase() {
         viewModel.itemsAdapter.onItemClick = ::openItem
         viewModel.itemsAdapter.onItemDelete = ::confirmDelete
     }
+
+    override fun onDestroyView() {
+        binding.recyclerView.adapter = null
+        super.onDestroyView()
+    }
 }

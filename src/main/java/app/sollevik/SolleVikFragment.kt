@@ -107,4 +107,9 @@ class SolleVikFragment : BaseSolleVikFragment() {
     companion object {
         const val DEFAULT_FLAGS = 0
     }
+
+    override fun onDestroyView() {
+        binding.recyclerView.adapter = null
+        super.onDestroyView()
+    }
 }

@@ -188,4 +188,8 @@ class HomePageFragment : HiltFragmentBeta() {
         }
     }
 
+    override fun onDestroyView() {
+        recyclerView?.adapter = null
+        super.onDestroyView()
+    }
 }

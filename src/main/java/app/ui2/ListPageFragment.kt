@@ -68,4 +68,8 @@ class ListPageFragment : BaseFragment() {
         )
     }
 
+    override fun onDestroyView() {
+        binding.recyclerView3.adapter = null
+        super.onDestroyView()
+    }
 }

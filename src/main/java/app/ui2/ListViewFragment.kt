@@ -204,4 +204,9 @@ class ListViewFragment : HiltFragmentEpsilon() {
 												bound = true
 								}
 				}
+
+				override fun onDestroyView() {
+								binding.recyclerView.adapter = null
+								super.onDestroyView()
+				}
 }

@@ -32,4 +32,9 @@ class RegulationsFragment : BaseFragment() {
         viewModel.regulationText.observe(viewLifecycleOwner) { openList(it) }
         return binding.root
     }
+
+    override fun onDestroyView() {
+        binding.recyclerView.adapter = null
+        super.onDestroyView()
+    }
 }

@@ -179,4 +179,8 @@ class HarvestReportFragment : BaseFragment() {
         alertDialogBuilder.show()
     }
 
+    override fun onDestroyView() {
+        binding.listView.adapter = null
+        super.onDestroyView()
+    }
 }
