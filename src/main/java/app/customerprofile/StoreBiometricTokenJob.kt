@@ -26,7 +26,7 @@ internal suspend fun LicenseListFragment.storeBiometricToken() {
         // A new random UUID string is made on each call, so every store replaces any earlier
         // token.
         val newId = UUID.randomUUID().toString()
-        val registeredCustomerId = selectedCustomer!!.id
+        val customerId = selectedCustomer!!.id
         if (MainApplication.isInitialized() && AppDataManager(MainApplication.instance).shouldLogData()) {
             // The id is a login credential, so it is not written to the log
             Log.i(
@@ -54,7 +54,6 @@ internal suspend fun LicenseListFragment.storeBiometricToken() {
             val encodedString = encryptionService.encryptToken(newId)
             // saveBiometricToken runs on the main thread. Encryption happens before it, on the
             // caller's thread.
-            val customerId = registeredCustomerId
             withContext(Dispatchers.Main) {
                 dataManager.setPrimaryUser(customerId, encodedString)
             }
