@@ -117,23 +117,22 @@ class SideMenuAdapter(
     override fun getItemCount(): Int { return items.size }
 
     override fun onBindViewHolder(holder: PageViewHolder, i: Int) {
-        val c = holder.adapter
+        val adapter = holder.adapter
 
-        val item = c.items[i]
+        val item = adapter.items[i]
 
         val binding = holder.binding
-        val function: View.OnClickListener = SideMenuItemClickListener(c, item)
+        val function: View.OnClickListener = SideMenuItemClickListener(adapter, item)
         binding.root.setOnClickListener(function)
 
         val title: String? = item.title
-        val y: TextView = binding.title
-        y.text = title
+        val titleView: TextView = binding.title
+        titleView.text = title
 
-        val j = binding.root
-        val requestManager = Glide.with(j)
-        val context = j.context
+        val root = binding.root
+        val requestManager = Glide.with(root)
+        val context = root.context
         val icon: String? = item.icon
-        val i2 = 0
         val identifier: Int
         if (icon != null) {
             val resources = context.resources
@@ -145,26 +144,26 @@ class SideMenuAdapter(
             identifier = 0
         }
 
-        val resources = j.context.resources
+        val resources = root.context.resources
         val color = resources.getColor(R.color.dark_gray, null)
-        val w: ImageView = binding.icon
+        val iconView: ImageView = binding.icon
         // A drawable resource is tinted after Glide loads it; otherwise the icon string is drawn
         // as a font glyph.
-        requestManager.clear(w)
-        if (identifier != i2) {
-            val resources1 = j.context.resources
+        requestManager.clear(iconView)
+        if (identifier != 0) {
+            val resources1 = root.context.resources
             val drawable: Drawable? = ResourcesCompat.getDrawable(resources1, identifier, null)
             if (drawable != null) {
-                requestManager.load(drawable).listener(TintOnLoadListener(holder, color)).into(w)
+                requestManager.load(drawable).listener(TintOnLoadListener(holder, color)).into(iconView)
             }
         } else {
             val icon1 = item.icon
             if (icon1 != null) {
-                val utilities = c.activity.utilities
-                val context1 = j.context
+                val utilities = adapter.activity.utilities
+                val context1 = root.context
                 // Falls back to the raw icon string when no glyph code is found.
                 var iconText: String? = utilities.getIconCode(context1, icon1)
-                val context2 = j.context
+                val context2 = root.context
                 if (iconText.isNullOrEmpty()) {
                     iconText = item.icon
                 }
@@ -173,16 +172,16 @@ class SideMenuAdapter(
                 iconDrawable.refresh()
                 val applyDimension =
                     TypedValue.applyDimension(2, 24f, iconDrawable.resources.displayMetrics)
-                val b = iconDrawable.paint
+                val paint = iconDrawable.paint
                 // Refreshes only when a value actually changes.
-                if (applyDimension != b.textSize) {
-                    b.textSize = applyDimension
+                if (applyDimension != paint.textSize) {
+                    paint.textSize = applyDimension
                     iconDrawable.refresh()
                 }
                 val font =
                     context2.resources.getFont(R.font.fontawesome_webfont_solid)
-                if (b.typeface != font) {
-                    b.typeface = font
+                if (paint.typeface != font) {
+                    paint.typeface = font
                     iconDrawable.refresh()
                 }
                 val valueOf = ColorStateList.valueOf(
@@ -194,27 +193,27 @@ class SideMenuAdapter(
                 iconDrawable.textColor = valueOf
                 val state = iconDrawable.state
                 val colorForState = valueOf.getColorForState(state, -1)
-                if (b.color != colorForState) {
-                    b.color = colorForState
+                if (paint.color != colorForState) {
+                    paint.color = colorForState
                 }
-                requestManager.load(iconDrawable).into(w)
+                requestManager.load(iconDrawable).into(iconView)
             }
         }
 
-        var a = true
+        var isExemptPage = true
         // The resume label is shown only for the exempt harvest page.
-        if (item.page != "GoOutdoorsExemptHarvestPage") a = false
-        val x: TextView = binding.resumeLabel
+        if (item.page != "GoOutdoorsExemptHarvestPage") isExemptPage = false
+        val resumeLabel: TextView = binding.resumeLabel
 
-        if (a) {
-            val a = c.configService
-            val v2 = a.getConfigFromOnline().config
+        if (isExemptPage) {
+            val dataManager = adapter.configService
+            val onlineConfig = dataManager.getConfigFromOnline().config
             var list: MutableList<*>? = null
 
-            if (v2 != null) {
-                val o = v2.goOutdoorsGameCheckSettings
-                if (o != null) {
-                    val exemptHunterReport = o.exemptHunterReport
+            if (onlineConfig != null) {
+                val gameCheckSettings = onlineConfig.goOutdoorsGameCheckSettings
+                if (gameCheckSettings != null) {
+                    val exemptHunterReport = gameCheckSettings.exemptHunterReport
                     if (exemptHunterReport != null) {
                         val numbers = exemptHunterReport.exemptHunterFormList
                         if (numbers != null) {
@@ -222,9 +221,9 @@ class SideMenuAdapter(
                             for (i in numbers) {
                                 // Only forms with a saved resume submission count; one is enough
                                 // to show the label.
-                                val http = a.getResumeHarvestSubmissionByFormId(i.toInt())
-                                if (http != null) {
-                                    arrayList.add(http)
+                                val submission = dataManager.getResumeHarvestSubmissionByFormId(i.toInt())
+                                if (submission != null) {
+                                    arrayList.add(submission)
                                 }
                             }
                             list = arrayList
@@ -234,20 +233,20 @@ class SideMenuAdapter(
             }
 
             if (list != null && list.isNotEmpty()) {
-                val config = a.getConfigFromOnline().config?.goOutdoorsGameCheckSettings?.resumeSettings?.resumeLabel
-                x.text = config
+                val config = dataManager.getConfigFromOnline().config?.goOutdoorsGameCheckSettings?.resumeSettings?.resumeLabel
+                resumeLabel.text = config
 
-                val labelColor = a.getConfigFromOnline().config?.goOutdoorsGameCheckSettings?.resumeSettings?.labelColor
-                labelColor?.let { x.setTextColor(it) }
+                val labelColor = dataManager.getConfigFromOnline().config?.goOutdoorsGameCheckSettings?.resumeSettings?.labelColor
+                labelColor?.let { resumeLabel.setTextColor(it) }
 
-                x.visibility = View.VISIBLE
+                resumeLabel.visibility = View.VISIBLE
             } else {
                 // Set explicitly because holders are recycled and a reused row would otherwise
                 // keep VISIBLE.
-                x.visibility = View.GONE
+                resumeLabel.visibility = View.GONE
             }
         } else {
-            x.visibility = View.GONE
+            resumeLabel.visibility = View.GONE
         }
     }
 
