@@ -2,7 +2,10 @@ package ui.form
 
 import android.app.Application
 import app.harvest.FormFragment
+import com.talderix.gooutdoors.models.FormInformation
+import com.talderix.gooutdoors.models.FormQuestion
 import com.talderix.gooutdoors.models.FormResult
+import com.talderix.gooutdoors.models.QuestionType
 import com.talderix.gooutdoors.models.SaveHarvestRecordRequest
 import com.talderix.gooutdoors.services.EncryptionService
 import com.talderix.gooutdoors.services.GameCheckService
@@ -52,5 +55,18 @@ class FormViewModelTest {
         val request = SaveHarvestRecordRequest().also { viewModel.fillHarvestRequest(it, "1001", null) }
         val state = runBlocking { service.saveHarvestRecordAsync(request.toHarvestRecordRequest(), null, true) }
         assertEquals(FormResult.Success, state!!.status)
+    }
+
+    @Test
+    fun aSignedNumberWithinTheDigitLimitIsAccepted() {
+        val temperature = FormQuestion().apply {
+            label = "Water temperature"
+            alias = "WaterTemperature"
+            qType = QuestionType.TextBoxNumeric
+            maximumDigits = 2
+            answer = "-12"
+        }
+        val viewModel = FormViewModel(FormInformation(), FormFragment()).apply { formQuestions.value = mutableListOf(temperature) }
+        assertNull(viewModel.validateForm())
     }
 }

@@ -1,7 +1,10 @@
 package com.talderix.gooutdoors
 
 import android.app.Application
+import android.os.Parcel
+import android.webkit.WebSettings
 import com.talderix.gooutdoors.models.AppConfig
+import com.talderix.gooutdoors.models.LoadCacheOption
 import com.talderix.gooutdoors.models.Page
 import com.talderix.gooutdoors.utilities.AppUtils
 import org.junit.Assert.assertEquals
@@ -31,5 +34,16 @@ class RouterTest {
     @Test
     fun aPageWithoutScreenOpensNothing() {
         assertNull(MainActivity.screenFor(Page().apply { pageClass = "NoSuchPage" }))
+    }
+
+    @Test
+    fun aPageHandedToItsScreenKeepsItsCacheOption() {
+        val parcel = Parcel.obtain()
+        parcel.writeParcelable(Page().apply { loadCacheOption = LoadCacheOption().apply { option = WebSettings.LOAD_NO_CACHE } }, 0)
+        parcel.setDataPosition(0)
+        @Suppress("DEPRECATION")
+        val copy = parcel.readParcelable<Page>(Page::class.java.classLoader)!!
+        parcel.recycle()
+        assertEquals(WebSettings.LOAD_NO_CACHE, copy.loadCacheOption?.option)
     }
 }
