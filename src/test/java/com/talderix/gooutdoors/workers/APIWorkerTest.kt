@@ -4,6 +4,8 @@ import android.app.Application
 import androidx.work.Data
 import androidx.work.ListenableWorker
 import androidx.work.workDataOf
+import com.talderix.gooutdoors.services.EncryptionService
+import com.talderix.gooutdoors.services.LicenseService
 import com.talderix.gooutdoors.services.apiClientsOf
 import com.talderix.gooutdoors.services.dataManagerServedBy
 import com.talderix.gooutdoors.services.startFirebase
@@ -46,6 +48,25 @@ class APIWorkerTest {
             val limits = apiClientsOf(dataManager).createGamecheckInterface()!!.getHarvestLimits()
             assertTrue(limits.harvestLimitRules.isNotEmpty())
             assertTrue(limits.tagLimitStatuses.isNotEmpty())
+        } finally {
+            stub.stop()
+        }
+    }
+
+    @Test
+    fun theHardCardModuleIsRetriedWhenTheServerDoesNotKnowTheCustomer() = runBlocking {
+        // The request for a customer the server does not know fails, and the loader answers an empty response.
+        val stub = StubServer.start(0)
+        try {
+            val context = RuntimeEnvironment.getApplication().also { startFirebase(it) }
+            val data = dataManagerServedBy(context, stub).also { it.getConfigFromOnline() }
+            val encryption = EncryptionService(context)
+            val input = workDataOf("CUSTOMER_ID_PARAM" to intArrayOf(4242), "MODULE_ID_PARAM" to "CustomerDraroNex", "SYNC_TYPE_PARAM" to "OnDemand")
+            val worker = worker(input).apply {
+                dataManager = data; encryptionService = encryption
+                licenseService = LicenseService(context).apply { apiService = apiClientsOf(data); dataManager = data; encryptionService = encryption }
+            }
+            assertEquals(ListenableWorker.Result.retry(), worker.doWork())
         } finally {
             stub.stop()
         }

@@ -93,6 +93,16 @@ class LicenseLookupViewModelTest {
     }
 
     @Test
+    fun aLookupUnderAConfigWithNoCustomerModulesStillGivesTheCustomer() {
+        // The found customer then has no module to sync.
+        StoredDataInMemory.appConfig.config!!.customerSpecificModules.clear()
+        viewModel.lookupLicense(syncService, request("Lindqvist", "1984-03-17", "7781", "S"))
+        awaitMain { viewModel.customer != null }
+
+        assertEquals(1001, viewModel.customer?.id)
+    }
+
+    @Test
     fun severalMatchesAskForTheFullSsnWhichThenPicksTheCustomer() {
         val first = request("Birkeland", "1991-08-02", "1234", "1")
         viewModel.lookupLicense(syncService, first)
