@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.io.File
 
-/** D9: a row of the violation page shows a contact method of the config, and a tap on it hands its number or address to the page (ContactFragment calls or writes). */
+/** A row of the violation page shows a contact method of the config, and a tap on it hands its number or address to the page (ContactFragment calls or writes). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ReportWildBindingTest {

@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The member lookup of the group check-in (job E5, NotificationFragment with SubmitClickListener):
+ * The member lookup of the group check-in (NotificationFragment with SubmitClickListener):
  * a license holder found on the server by name, date of birth and the last four of the SSN joins
  * the group's list after the customer checking in.
  */

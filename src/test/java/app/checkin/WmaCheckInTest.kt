@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * The WMA event list's check-in and check-out (job E1): the service calls WMAListFragment makes on
+ * The WMA event list's check-in and check-out: the service calls WMAListFragment makes on
  * the server, and the view model's reading of what comes back.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLooper
 
-/** C1 and C4: the list's "Add a License Holder" and the licence view sheet's Rename answer the user. */
+/** The list's "Add a License Holder" and the licence view sheet's Rename answer the user. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LicenseHoldersAnswersTest {

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * C7, My Reservations: ReservationsFragment.loadReservations asks the server for the reservations of the
+ * My Reservations: ReservationsFragment.loadReservations asks the server for the reservations of the
  * customer by the id it encrypted, with the config's day-use setting, and lists what comes back.
  */
 @RunWith(RobolectricTestRunner::class)

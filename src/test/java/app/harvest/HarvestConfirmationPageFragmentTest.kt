@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
-/** D1: a sent report's confirmation page shows the server's confirmation number; Done answers the form once. */
+/** A sent report's confirmation page shows the server's confirmation number; Done answers the form once. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class HarvestConfirmationPageFragmentTest {

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.io.File
 
-/** D4/D7: a saved, unfinished report (the resume prompt, the post-report follow-up) reopens its own form with its answers; D8: the feedback page. */
+/** A saved, unfinished report (the resume prompt, the post-report follow-up) reopens its own form with its answers; the feedback page opens its form as feedback. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class HarvestFormFragmentTest {
@@ -31,7 +31,7 @@ class HarvestFormFragmentTest {
         assertEquals(record.id.toString(), screen.requireArguments().getString("resumeSubmissionId"))
     }
 
-    /** D8: the config's UserFeedback page (the side menu's Send Feedback) opens its form as the feedback form. */
+    /** The config's UserFeedback page (the side menu's Send Feedback) opens its form as the feedback form. */
     @Test
     fun theFeedbackPageOpensItsFormAsFeedback() {
         val appConfig = AppUtils.createGson().fromJson(File("../src/main/assets/config.json").readText(), AppConfig::class.java)

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** H2 key-date sign-up: a yes to key-date notifications is stored and the sign-up choices go out as the "KeyDateSignup" event. */
+/** Key-date sign-up: a yes to key-date notifications is stored and the sign-up choices go out as the "KeyDateSignup" event. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ClickHandlerTest {

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** F2 the interactive map: a tap identifies the feature under it as MapTapCoroutine asks, with the pop-up PopUpFragment fills. */
+/** The interactive map: a tap identifies the feature under it as MapTapCoroutine asks, with the pop-up PopUpFragment fills. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MapTapTest {

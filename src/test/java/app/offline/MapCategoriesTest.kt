@@ -46,7 +46,7 @@ class MapCategoriesTest {
         assertEquals(listOf(false, false, true, false), (0..3).map { settings.isDownloaded(it) })
     }
 
-    /** F3: a downloaded map's row offers delete, which asks about that row's index; a portal item's row has none. */
+    /** A downloaded map's row offers delete, which asks about that row's index; a portal item's row has none. */
     @Test
     @Config(instrumentedPackages = ["com.talderix.gooutdoors.services"], shadows = [StoredDataInMemory::class])
     fun aDownloadedMapsRowOffersDeleteForItsIndex() {

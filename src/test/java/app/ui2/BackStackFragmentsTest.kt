@@ -11,7 +11,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** B1: a bottom tab tapped from an open page finds the home tabs among the back stack's fragments, where a replaced one still is. */
+/** A bottom tab tapped from an open page finds the home tabs among the back stack's fragments, where a replaced one still is. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class BackStackFragmentsTest {

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.io.File
 
-/** G2 the PDF viewer: a handbook downloaded from the server, opened, and searched page by page. */
+/** The PDF viewer: a handbook downloaded from the server, opened, and searched page by page. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PdfViewerFragmentTest {

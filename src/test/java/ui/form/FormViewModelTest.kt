@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** D1: the deer form as the server serves it, filled as the form page fills it, checked, then sent for the customer. */
+/** The deer form as the server serves it, filled as the form page fills it, checked, then sent for the customer. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class FormViewModelTest {

@@ -11,7 +11,7 @@ import org.junit.Test
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 
-/** The rules of a saved harvest report: when it goes out offline, when an unfinished one is worth resuming (D4), and the old answer map's move to the new one. */
+/** The rules of a saved harvest report: when it goes out offline, when an unfinished one is worth resuming, and the old answer map's move to the new one. */
 class SaveHarvestRecordRequestTest {
 
     @Test
@@ -52,7 +52,7 @@ class SaveHarvestRecordRequestTest {
         assertEquals("Old", request.formResponse["12"])
     }
 
-    /** D4: the start prunes an unfinished report that holds only its form's defaults (today's date); one with an answer of its own stays to be resumed. */
+    /** The start prunes an unfinished report that holds only its form's defaults (today's date); one with an answer of its own stays to be resumed. */
     @Test
     fun onlyAnAnswerBeyondTheFormsDefaultsIsWorthResuming() {
         val form = GetFormConfigurationResponse().apply {

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * The update check of the start (job A4, CheckAppUpdate): this version, as the server reports it,
+ * The update check of the start (CheckAppUpdate): this version, as the server reports it,
  * is past the threshold, so the newest update for it is fetched; one above Medium shows the notice.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.security.KeyStore
 
 /**
- * C4, the customer sheet's "Biometric save": the offer's Enable registers a new token with the server for the
+ * The customer sheet's "Biometric save": the offer's Enable registers a new token with the server for the
  * customer and keeps it, encrypted, on them as the primary user, then tells the sheet (its "now has biometrics
  * saved"); the kept token then signs them in to the licence site (the web page's auto-login).
  */
@@ -71,7 +71,7 @@ class BiometricSaveTest {
         assertEquals(1001, signedIn.customerId)
     }
 
-    /** C1: the licence holders list stores the token itself; the offer hands it the answer, and "Not now" is a no. */
+    /** The licence holders list stores the token itself; the offer hands it the answer, and "Not now" is a no. */
     @Test
     fun aListThatStoresTheTokenItselfHearsTheAnswer() {
         val sheet = Fragment()

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** C6, a tapped award permit: its PDF is asked of the server and saved among the app's files, where ShowHuntAwardRoutine opens it in the PDF viewer. */
+/** A tapped award permit: its PDF is asked of the server and saved among the app's files, where ShowHuntAwardRoutine opens it in the PDF viewer. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CustomerAwardPdfFetcherTest {

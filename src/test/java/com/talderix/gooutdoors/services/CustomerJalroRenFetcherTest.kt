@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** D5: the harvest history that the CustomerJalroRen module fetches for a customer, read into the records the history page lists. */
+/** The harvest history that the CustomerJalroRen module fetches for a customer, read into the records the history page lists. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CustomerJalroRenFetcherTest {

@@ -36,7 +36,7 @@ import java.net.URL
 import kotlin.reflect.KClass
 
 /**
- * The offline WMA check-ins sent at the app's start (job E6): each stored check-in goes to the
+ * The offline WMA check-ins sent at the app's start: each stored check-in goes to the
  * server and a dialog confirms them; a check-in that keeps failing is kept back.
  */
 @RunWith(RobolectricTestRunner::class)

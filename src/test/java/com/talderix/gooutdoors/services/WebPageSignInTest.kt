@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * B5, the licence site's web page: the auto-login (LicenseService.getAutoLoginLink asks for a login token
+ * The licence site's web page: the auto-login (LicenseService.getAutoLoginLink asks for a login token
  * with the token the customer saved for biometric sign-in) and the checkout's hand-off (the order id of a
  * completed purchase names the customer that the page then adds and syncs).
  */

@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config as RobolectricConfig
 import ui.form.FormViewModel
 import java.net.URL
 
-/** D1: a filled harvest report goes online through GameCheckService.saveHarvestRecord and comes back confirmed; D3: an exempt hunter's. */
+/** A filled harvest report goes online through GameCheckService.saveHarvestRecord and comes back confirmed; so does an exempt hunter's. */
 @RunWith(RobolectricTestRunner::class)
 @RobolectricConfig(application = Application::class)
 class HarvestReportHelperTest {
@@ -82,7 +82,7 @@ class HarvestReportHelperTest {
         assertTrue(state.confirmationNumber!!.startsWith("GC"))
     }
 
-    /** D3: an exempt hunter's answers, filled as their form does, go under their credentials (no customer) and are confirmed. */
+    /** An exempt hunter's answers, filled as their form does, go under their credentials (no customer) and are confirmed. */
     @Test
     fun anExemptHuntersReportGoesUnderTheirCredentials() {
         val form = FormInformation().apply {

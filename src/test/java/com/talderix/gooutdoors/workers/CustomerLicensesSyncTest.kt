@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** C3's data: the licence module a looked-up customer's sync queues stores that customer's licences, which the licence page lists. */
+/** The licence page's data: the licence module a looked-up customer's sync queues stores that customer's licences, which the licence page lists. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, instrumentedPackages = ["com.talderix.gooutdoors.services"], shadows = [StoredDataInMemory::class])
 class CustomerLicensesSyncTest {

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 
-/** D6: at the start, the PendingOfflineReports sync sends the completed feral swine transports in one bulk call; D7: and hands on the reports sent back for answers. */
+/** At the start, the PendingOfflineReports sync sends the completed feral swine transports in one bulk call and hands on the reports sent back for answers. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, instrumentedPackages = ["com.talderix.gooutdoors.services"], shadows = [PendingOfflineReportsTest.StoredReports::class])
 class PendingOfflineReportsTest {
@@ -98,7 +98,7 @@ class PendingOfflineReportsTest {
         assertTrue(APIWorker.y.value.orEmpty(), APIWorker.y.value.orEmpty().startsWith("GC"))
     }
 
-    /** D7: an offline report that the server sends back for an answer (here the deer's sex) stays as an unfinished report naming it, and its id goes to the post report. */
+    /** An offline report that the server sends back for an answer (here the deer's sex) stays as an unfinished report naming it, and its id goes to the post report. */
     @Test
     fun anOfflineReportSentBackForAnAnswerComesBackForItsPostReport() = runBlocking {
         val report = SaveHarvestRecordRequest().apply {

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** C8, the hard card pages: the cards of the customer asked for, else of the first customer holding cards. */
+/** The hard card pages: the cards of the customer asked for, else of the first customer holding cards. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, instrumentedPackages = ["com.talderix.gooutdoors.services"], shadows = [StoredDataInMemory::class])
 class HardCardPageViewModelTest {

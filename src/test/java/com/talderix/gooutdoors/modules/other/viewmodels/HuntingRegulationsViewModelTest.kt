@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** G1 handbooks: the online list from the server, a download into the cache folder, and its delete. */
+/** Handbooks: the online list from the server, a download into the cache folder, and its delete. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class HuntingRegulationsViewModelTest {

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** C1, the licence holders list: the stored customers, primary user first; one is always primary. */
+/** The licence holders list: the stored customers, primary user first; one is always primary. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, instrumentedPackages = ["com.talderix.gooutdoors.services"], shadows = [StoredDataInMemory::class])
 class LicenseListPageViewModelTest {
@@ -36,7 +36,7 @@ class LicenseListPageViewModelTest {
         assertEquals(listOf(1001, 1002), viewModel.customerAdapter!!.items.map { it.id })
     }
 
-    /** C5: a renamed holder is listed under the display name given; the others under their full names. */
+    /** A renamed holder is listed under the display name given; the others under their full names. */
     @Test
     fun aRenamedHolderIsListedUnderTheNameGiven() = runBlocking {
         StoredDataInMemory.customers.clear()

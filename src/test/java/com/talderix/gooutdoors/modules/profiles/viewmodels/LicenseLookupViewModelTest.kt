@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
-/** C2, adding a licence holder by lookup (name, date of birth and document, or user name and password): LicenseApi.getCustomerId on the stand-in server, then SyncService.syncNewCustomer. */
+/** Adding a licence holder by lookup (name, date of birth and document, or user name and password): LicenseApi.getCustomerId on the stand-in server, then SyncService.syncNewCustomer. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, instrumentedPackages = ["com.talderix.gooutdoors.services"], shadows = [StoredDataInMemory::class])
 class LicenseLookupViewModelTest {

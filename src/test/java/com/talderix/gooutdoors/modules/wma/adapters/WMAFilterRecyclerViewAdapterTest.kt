@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** The filter sheet's location levels (job E2): one spinner a level down the chosen path; a pick names the location the list keeps. */
+/** The filter sheet's location levels: one spinner a level down the chosen path; a pick names the location the list keeps. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class WMAFilterRecyclerViewAdapterTest {

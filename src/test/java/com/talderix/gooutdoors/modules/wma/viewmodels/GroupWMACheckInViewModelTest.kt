@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * The rules of the group check-in (job E4): who goes along, who leads, and when the check-in may
+ * The rules of the group check-in: who goes along, who leads, and when the check-in may
  * go on to the event's form.
  */
 @RunWith(RobolectricTestRunner::class)

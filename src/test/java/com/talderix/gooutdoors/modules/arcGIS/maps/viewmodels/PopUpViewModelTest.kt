@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** F2 attachments: a photo the pop-up adds to its feature is stored by the service and listed with the feature's others. */
+/** Attachments: a photo the pop-up adds to its feature is stored by the service and listed with the feature's others. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PopUpViewModelTest {

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 import java.io.File
 import java.net.URL
 
-/** F4 offline map sync: the launch-time worker sends a downloaded map's waiting waypoint edits to the feature service. */
+/** Offline map sync: the launch-time worker sends a downloaded map's waiting waypoint edits to the feature service. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class OfflineGeoDatabaseSyncWorkerTest {
@@ -33,7 +33,7 @@ class OfflineGeoDatabaseSyncWorkerTest {
 
     @Test
     fun aDownloadedMapsWaypointEditsReachTheService() = runBlocking {
-        // The Wildlife Management Areas map (with its Hunting Waypoints layer), downloaded as F3 does.
+        // The Wildlife Management Areas map (with its Hunting Waypoints layer), downloaded as the offline maps page does.
         val downloader = OfflineJobWorker(context, workerParameters(Data.EMPTY)).apply { dataManager = AppDataManager(context) }
         val folder = File(context.externalCacheDir, "Hunting")
         val area = Geometry.fromJsonOrNull("""{"xmin": -83.5, "ymin": 31, "xmax": -81, "ymax": 33.5, "spatialReference": {"wkid": 4326}}""")!!

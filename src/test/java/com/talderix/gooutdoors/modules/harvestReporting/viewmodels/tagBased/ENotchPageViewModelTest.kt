@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** D2: the customer's harvest tags from the server under the tag page's notch filters (a licence type the settings exclude never); a tag reported on moves to Notched. */
+/** The customer's harvest tags from the server under the tag page's notch filters (a licence type the settings exclude never); a tag reported on moves to Notched. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ENotchPageViewModelTest {
