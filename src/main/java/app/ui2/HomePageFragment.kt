@@ -30,7 +30,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class HomePageFragment : HiltFragmentBeta() {
+class HomePageFragment : Hilt_HomePageFragment() {
 
     /**
      * Nullable because it is set in onCreateView; every access goes through a safe call.

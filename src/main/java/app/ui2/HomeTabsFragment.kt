@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class HomeTabsFragment : HiltFragmentGamma() {
+class HomeTabsFragment : Hilt_HomeTabsFragment() {
     var pagerAdapter: HomePagerController? = null
     private lateinit var binding: ViewPagerBinding
     override fun onCreateView(

@@ -31,7 +31,7 @@ import com.talderix.gooutdoors.services.AppDataManager
  * Lists regulation handbooks, read from the external cache when downloaded or fetched from the
  * network otherwise.
  */
-class HuntingRegulationsFragment: HiltFragmentDelta() {
+class HuntingRegulationsFragment: Hilt_HuntingRegulationsFragment() {
 
     val viewModel: HuntingRegulationsViewModel by viewModels()
 

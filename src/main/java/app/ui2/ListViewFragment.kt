@@ -25,7 +25,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
  * Fragment responsible for displaying a list of items.
  * It uses [PageViewModel] to manage UI state and data interactions.
  */
-class ListViewFragment : HiltFragmentEpsilon() {
+class ListViewFragment : Hilt_ListViewFragment() {
 				/**
 				 * Assigned in onCreateView. onPause and onResume assume it is already set.
 				 */

@@ -21,7 +21,7 @@ import com.talderix.gooutdoors.models.Priority
  * If app update has a restricted access, it gives access to the user to browse the app in restricted access
  */
 
-class UpdateNoticeFragment : HiltFragmentAlpha() {
+class UpdateNoticeFragment : Hilt_UpdateNoticeFragment() {
     var mode: Priority? = null
     private var binding: ForcedUpdateBinding? = null
 

@@ -12,10 +12,10 @@ import com.talderix.gooutdoors.services.AppDataManager;
 import com.talderix.gooutdoors.services.BiometricService;
 import com.talderix.gooutdoors.services.EncryptionService;
 import com.talderix.gooutdoors.services.GameCheckService;
-import com.talderix.gooutdoors.services.KeyDateService;
 import com.talderix.gooutdoors.services.LicenseService;
 import com.talderix.gooutdoors.services.OfflineWmaSyncService;
 import com.talderix.gooutdoors.services.SyncService;
+import com.talderix.gooutdoors.utilities.HarvestReportHelper;
 import com.talderix.gooutdoors.utilities.LicenseUtils;
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -25,10 +25,10 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.internal.Preconditions;
 
 /**
- * Wires UpdateNoticeFragment's dependencies on attach; only UpdateNoticeFragment may extend it, because
+ * Wires ListViewFragment's dependencies on attach; only ListViewFragment may extend it, because
  * injection casts this to that type.
  */
-public abstract class HiltFragmentAlpha extends PageFragment {
+public abstract class Hilt_ListViewFragment extends PageFragment {
 
     public boolean contextReady;
     public boolean injected = false;
@@ -79,25 +79,24 @@ public abstract class HiltFragmentAlpha extends PageFragment {
             // Set before the assignments, so injection runs once per instance however many
             // attaches follow.
             this.injected = true;
-            UiInjector entryPoint = (UiInjector) generatedComponent();
-            PageFragment fragment = (UpdateNoticeFragment) this;
-            AppComponent2 appComponent = ((FragmentComponent) entryPoint).singletonComponent;
+            FragmentHost4 entryPoint = (FragmentHost4) generatedComponent();
+            ListViewFragment fragment = (ListViewFragment) this;
+            FragmentComponent fragmentComponent = (FragmentComponent) entryPoint;
+            AppComponent2 appComponent = fragmentComponent.singletonComponent;
             fragment.encryptionService = (EncryptionService) appComponent.encryptionService.get();
             fragment.biometricService = (BiometricService) appComponent.notificationService.get();
             fragment.apiService = (ApiClientFactory) appComponent.apiService.get();
             fragment.licenseService = (LicenseService) appComponent.cacheManager.get();
             fragment.deviceService = (GameCheckService) appComponent.gameCheckService.get();
             fragment.dataManager = (AppDataManager) appComponent.dataManager.get();
-            // instantiated but not assigned to a field
-            OfflineWmaSyncService offlineWmaSyncService = (OfflineWmaSyncService) appComponent.liveTrackingService.get();
-            // Resolved from the component but not stored on this fragment
-            KeyDateService keyDateService = (KeyDateService) appComponent.feedbackService.get();
+            fragment.settingsService = (OfflineWmaSyncService) appComponent.liveTrackingService.get();
             fragment.dataSyncService = (SyncService) appComponent.dataSyncService.get();
             fragment.utilities = (LicenseUtils) appComponent.utilities.get();
             // Taken from a factory method rather than a provider, unlike the other fields.
             fragment.realmManager = appComponent.openRealm();
             fragment.brazeManager = (TealiumHelper) appComponent.tealiumHelper.get();
             fragment.brazeHelper = (BrazeTracker) appComponent.brazeHelper.get();
+            fragment.harvestSubmissionUtilities = (HarvestReportHelper) appComponent.reportService.get();
         }
     }
 

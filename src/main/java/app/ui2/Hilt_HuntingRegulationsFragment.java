@@ -12,6 +12,7 @@ import com.talderix.gooutdoors.services.AppDataManager;
 import com.talderix.gooutdoors.services.BiometricService;
 import com.talderix.gooutdoors.services.EncryptionService;
 import com.talderix.gooutdoors.services.GameCheckService;
+import com.talderix.gooutdoors.services.KeyDateService;
 import com.talderix.gooutdoors.services.LicenseService;
 import com.talderix.gooutdoors.services.OfflineWmaSyncService;
 import com.talderix.gooutdoors.services.SyncService;
@@ -24,10 +25,10 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.internal.Preconditions;
 
 /**
- * Wires HomeTabsFragment's dependencies on attach; only HomeTabsFragment may extend it, because
+ * Wires HuntingRegulationsFragment's dependencies on attach; only HuntingRegulationsFragment may extend it, because
  * injection casts this to that type.
  */
-public abstract class HiltFragmentGamma extends PageFragment {
+public abstract class Hilt_HuntingRegulationsFragment extends PageFragment {
 
     public boolean contextReady;
     public boolean injected = false;
@@ -78,8 +79,8 @@ public abstract class HiltFragmentGamma extends PageFragment {
             // Set before the assignments, so injection runs once per instance however many
             // attaches follow.
             this.injected = true;
-            FragmentHost2 entryPoint = (FragmentHost2) generatedComponent();
-            HomeTabsFragment fragment = (HomeTabsFragment) this;
+            FragmentHost3 entryPoint = (FragmentHost3) generatedComponent();
+            PageFragment fragment = (HuntingRegulationsFragment) this;
             AppComponent2 appComponent = ((FragmentComponent) entryPoint).singletonComponent;
             fragment.encryptionService = (EncryptionService) appComponent.encryptionService.get();
             fragment.biometricService = (BiometricService) appComponent.notificationService.get();
@@ -87,7 +88,10 @@ public abstract class HiltFragmentGamma extends PageFragment {
             fragment.licenseService = (LicenseService) appComponent.cacheManager.get();
             fragment.deviceService = (GameCheckService) appComponent.gameCheckService.get();
             fragment.dataManager = (AppDataManager) appComponent.dataManager.get();
-            fragment.settingsService = (OfflineWmaSyncService) appComponent.liveTrackingService.get();
+            // instantiated but not assigned to a field
+            OfflineWmaSyncService offlineWmaSyncService = (OfflineWmaSyncService) appComponent.liveTrackingService.get();
+            // Resolved from the component but not stored on this fragment
+            KeyDateService keyDateService = (KeyDateService) appComponent.feedbackService.get();
             fragment.dataSyncService = (SyncService) appComponent.dataSyncService.get();
             fragment.utilities = (LicenseUtils) appComponent.utilities.get();
             // Taken from a factory method rather than a provider, unlike the other fields.

@@ -27,7 +27,7 @@ import dagger.hilt.internal.Preconditions;
  * Wires HomePageFragment's dependencies on attach; only HomePageFragment may extend it, because
  * injection casts this to that type.
  */
-public abstract class HiltFragmentBeta extends PageFragment {
+public abstract class Hilt_HomePageFragment extends PageFragment {
 
     public boolean contextReady;
     public boolean injected = false;

@@ -12,7 +12,6 @@ import com.talderix.gooutdoors.services.AppDataManager;
 import com.talderix.gooutdoors.services.BiometricService;
 import com.talderix.gooutdoors.services.EncryptionService;
 import com.talderix.gooutdoors.services.GameCheckService;
-import com.talderix.gooutdoors.services.KeyDateService;
 import com.talderix.gooutdoors.services.LicenseService;
 import com.talderix.gooutdoors.services.OfflineWmaSyncService;
 import com.talderix.gooutdoors.services.SyncService;
@@ -25,10 +24,10 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.internal.Preconditions;
 
 /**
- * Wires HuntingRegulationsFragment's dependencies on attach; only HuntingRegulationsFragment may extend it, because
+ * Wires HomeTabsFragment's dependencies on attach; only HomeTabsFragment may extend it, because
  * injection casts this to that type.
  */
-public abstract class HiltFragmentDelta extends PageFragment {
+public abstract class Hilt_HomeTabsFragment extends PageFragment {
 
     public boolean contextReady;
     public boolean injected = false;
@@ -79,8 +78,8 @@ public abstract class HiltFragmentDelta extends PageFragment {
             // Set before the assignments, so injection runs once per instance however many
             // attaches follow.
             this.injected = true;
-            FragmentHost3 entryPoint = (FragmentHost3) generatedComponent();
-            PageFragment fragment = (HuntingRegulationsFragment) this;
+            FragmentHost2 entryPoint = (FragmentHost2) generatedComponent();
+            HomeTabsFragment fragment = (HomeTabsFragment) this;
             AppComponent2 appComponent = ((FragmentComponent) entryPoint).singletonComponent;
             fragment.encryptionService = (EncryptionService) appComponent.encryptionService.get();
             fragment.biometricService = (BiometricService) appComponent.notificationService.get();
@@ -88,10 +87,7 @@ public abstract class HiltFragmentDelta extends PageFragment {
             fragment.licenseService = (LicenseService) appComponent.cacheManager.get();
             fragment.deviceService = (GameCheckService) appComponent.gameCheckService.get();
             fragment.dataManager = (AppDataManager) appComponent.dataManager.get();
-            // instantiated but not assigned to a field
-            OfflineWmaSyncService offlineWmaSyncService = (OfflineWmaSyncService) appComponent.liveTrackingService.get();
-            // Resolved from the component but not stored on this fragment
-            KeyDateService keyDateService = (KeyDateService) appComponent.feedbackService.get();
+            fragment.settingsService = (OfflineWmaSyncService) appComponent.liveTrackingService.get();
             fragment.dataSyncService = (SyncService) appComponent.dataSyncService.get();
             fragment.utilities = (LicenseUtils) appComponent.utilities.get();
             // Taken from a factory method rather than a provider, unlike the other fields.
