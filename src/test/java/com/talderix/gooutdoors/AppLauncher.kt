@@ -38,7 +38,9 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 // The device's parts that Robolectric lacks: PdfRenderer, Play services' fused location and maps, the geocoder, the WebView's engine.
 @org.robolectric.annotation.Config(shadows = [HostPdfRenderer::class, HostFusedLocationProvider::class, HostGoogleMap::class, HostGeocoder::class, HostWebView::class],
-    instrumentedPackages = ["com.google.android.gms.internal.location", "com.google.android.gms.maps"])
+    instrumentedPackages = ["com.google.android.gms.internal.location", "com.google.android.gms.maps"], qualifiers = "w360dp-h740dp")
+// A phone of 360 by 740 dp, drawn as a device draws (real text sizes), so the saved screen shows what a user sees.
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 class AppLauncher {
 
     @Test
@@ -201,6 +203,10 @@ class AppLauncher {
                 if (step == "!") {
                     println("Shown:")
                     roots.forEach { printTexts(it) }
+                    // The activity's screen as target/screen-<n>.png, each dialog's as screen-<n>-<k>.png.
+                    saved++
+                    roots.forEachIndexed { k, root -> saveScreen(root, if (root === roots.last()) "target/screen-$saved.png" else "target/screen-$saved-$k.png") }
+                    if (java.lang.Boolean.getBoolean("launch.views")) roots.forEach { printViews(it, "  ") }
                     continue
                 }
                 // "=text" types the text into the first shown plain EditText (a prompt's field that has no id).
@@ -258,11 +264,11 @@ class AppLauncher {
         }
         startedActivity()?.let { shown = it }
         val root = shown.window.decorView
-        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
-        File("target/screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        saveScreen(root, "target/screen.png")
         println("Screen saved to target/screen.png; its texts:")
         printTexts(root)
+        // -Dlaunch.views=true prints each shown view's place and size (in px), as "!" does at its step.
+        if (java.lang.Boolean.getBoolean("launch.views")) printViews(root, "  ")
         HostGoogleMap.shown?.let { map -> println("  (station map markers: ${map.markers.joinToString { it.first.title.toString() }})") }
         // A web page: the host's WebView draws and fetches nothing, so the address it was given to load is printed.
         (findClass(root, "WebView") as? android.webkit.WebView)?.let { println("  (web page: ${it.url})") }
@@ -375,6 +381,28 @@ class AppLauncher {
         }
         if (view is ViewGroup) for (i in 0 until view.childCount) findShown(view.getChildAt(i), step)?.let { return it }
         return null
+    }
+
+    /** Screens saved by "!" steps (target/screen-<n>.png). */
+    private var saved = 0
+
+    private fun saveScreen(root: View, path: String) {
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File(path).outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    /** Each shown view: its class, id and text, its place on the screen and size; "0 px" and "off screen" where so. */
+    private fun printViews(view: View, indent: String) {
+        if (view.visibility != View.VISIBLE) return
+        val at = IntArray(2).also { view.getLocationOnScreen(it) }
+        val screen = view.rootView
+        val id = if (view.id != View.NO_ID) runCatching { "#" + view.resources.getResourceEntryName(view.id) }.getOrDefault("") else ""
+        val text = (view as? TextView)?.text?.takeIf { it.isNotBlank() }?.let { " \"${it.toString().take(30)}\"" } ?: ""
+        val faults = listOfNotNull("0 px".takeIf { view.width == 0 || view.height == 0 },
+            "off screen".takeIf { at[0] < 0 || at[1] < 0 || at[0] + view.width > screen.width || at[1] + view.height > screen.height })
+        println("$indent${view.javaClass.simpleName}$id$text [${at[0]},${at[1]} ${view.width}x${view.height}]${faults.joinToString("") { " <$it>" }}")
+        if (view is ViewGroup) for (i in 0 until view.childCount) printViews(view.getChildAt(i), "$indent  ")
     }
 
     private fun printTexts(view: View) {
