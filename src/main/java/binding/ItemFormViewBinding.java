@@ -19,6 +19,7 @@ import app.binding.FormQuestionInputBinding;
 import app.binding.FormQuestionRadioBinding;
 import com.google.android.gms.maps.MapView;
 import com.talderix.gooutdoors.R;
+import com.talderix.gooutdoors.models.FormQuestion;
 import com.talderix.gooutdoors.views.VehicleRegistrationQuestionView;
 
 import ui.form.FormViewModel;
@@ -130,8 +131,15 @@ public final class ItemFormViewBinding extends FieldHolder {
 
     @Override
     public void executeBindings() {
+        long flags;
         synchronized (this) {
+            flags = dirtyFlags;
             dirtyFlags = 0;
+        }
+        // The label shows the bound question's label: the view model's question at the bound position.
+        if ((flags & 0xEL) != 0 && boundViewModel != null) {
+            FormQuestion question = boundViewModel.getQuestionAt(boundQuestionType);
+            formQuestionLabel.setText(question != null ? question.getLabel() : null);
         }
     }
 }

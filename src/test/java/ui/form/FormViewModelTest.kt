@@ -1,7 +1,12 @@
 package ui.form
 
 import android.app.Application
+import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
+import androidx.databinding.DataBindingUtil
 import app.harvest.FormFragment
+import binding.ItemFormViewBinding
+import com.talderix.gooutdoors.R
 import com.talderix.gooutdoors.models.FormInformation
 import com.talderix.gooutdoors.models.FormQuestion
 import com.talderix.gooutdoors.models.FormResult
@@ -68,5 +73,18 @@ class FormViewModelTest {
         }
         val viewModel = FormViewModel(FormInformation(), FormFragment()).apply { formQuestions.value = mutableListOf(temperature) }
         assertNull(viewModel.validateForm())
+    }
+
+    @Test
+    fun eachQuestionRowShowsItsQuestionsLabel() {
+        val form = runBlocking { service.getFormConfiguration(101) }!!.formInformation!!
+        val viewModel = FormViewModel(form, FormFragment()).apply { formQuestions.value = form.formQuestions.toMutableList() }
+        val row = DataBindingUtil.inflate<ItemFormViewBinding>(LayoutInflater.from(ContextThemeWrapper(context, R.style.AppTheme)), R.layout.item_form_view, null, false)
+        // As the form's row holder binds a row: the view model and the question's position, then the pending bindings.
+        row.boundViewModel = viewModel
+        row.boundQuestionType = 2
+        row.dirtyFlags = row.dirtyFlags or 6L
+        row.executePendingBindings()
+        assertEquals("Sex", row.formQuestionLabel.text.toString())
     }
 }
