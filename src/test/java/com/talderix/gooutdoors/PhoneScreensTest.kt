@@ -59,7 +59,9 @@ class PhoneScreensTest {
         app.applicationInfo.processName = app.packageName
         online()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        repeat(20) { idle() }
+        // The start runs (config, sync) until the bottom tabs are up, as a user waits for them.
+        var waited = 0
+        while (waited++ < 20 || (activity.bottomNavBall.childCount < 4 && waited < 100)) idle()
         val faults = mutableListOf<String>()
         faults += faultsOf(activity.window.decorView, "start")
         for (tab in listOf("Licenses", "Report", "Toolbox", "Home")) {
