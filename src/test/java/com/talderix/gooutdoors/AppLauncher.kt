@@ -306,30 +306,6 @@ class AppLauncher {
         }
     }
 
-    /** Network callbacks told of the device's network (Android tells each one when it is registered). */
-    private val toldCallbacks = mutableSetOf<ConnectivityManager.NetworkCallback>()
-
-    /** The host's part of a device that is online: each newly registered network callback hears of the network. */
-    private fun announceNetwork(context: Context) {
-        val manager = context.getSystemService(ConnectivityManager::class.java)
-        val network = manager.activeNetwork ?: return
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        // The device reports the same capabilities when asked (isNetworkAvailable).
-        shadowOf(manager).setNetworkCapabilities(network, capabilities)
-        // Other threads register too: a list read while one was added is read again on the next pass.
-        val callbacks = runCatching { shadowOf(manager).networkCallbacks.toList() }.getOrNull() ?: return
-        // A callback unregistered (WorkManager stops following the network) hears of it again once registered anew.
-        toldCallbacks.retainAll(callbacks.toSet())
-        for (callback in callbacks) {
-            if (toldCallbacks.add(callback)) {
-                callback.onAvailable(network)
-                callback.onCapabilitiesChanged(network, capabilities)
-            }
-        }
-    }
-
     private fun findId(view: View, name: String): View? {
         if (view.visibility != View.VISIBLE) return null
         if (view.id != View.NO_ID && runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() == name) return view
@@ -413,6 +389,30 @@ class AppLauncher {
 
     companion object {
         private var server: StubServer? = null
+
+        /** Network callbacks told of the device's network (Android tells each one when it is registered). */
+        private val toldCallbacks = mutableSetOf<ConnectivityManager.NetworkCallback>()
+
+        /** The host's part of a device that is online: each newly registered network callback hears of the network. */
+        fun announceNetwork(context: Context) {
+            val manager = context.getSystemService(ConnectivityManager::class.java)
+            val network = manager.activeNetwork ?: return
+            val capabilities = ShadowNetworkCapabilities.newInstance()
+            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+            // The device reports the same capabilities when asked (isNetworkAvailable).
+            shadowOf(manager).setNetworkCapabilities(network, capabilities)
+            // Other threads register too: a list read while one was added is read again on the next pass.
+            val callbacks = runCatching { shadowOf(manager).networkCallbacks.toList() }.getOrNull() ?: return
+            // A callback unregistered (WorkManager stops following the network) hears of it again once registered anew.
+            toldCallbacks.retainAll(callbacks.toSet())
+            for (callback in callbacks) {
+                if (toldCallbacks.add(callback)) {
+                    callback.onAvailable(network)
+                    callback.onCapabilitiesChanged(network, capabilities)
+                }
+            }
+        }
 
         @BeforeClass
         @JvmStatic

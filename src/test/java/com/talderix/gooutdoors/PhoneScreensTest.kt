@@ -1,8 +1,6 @@
 package com.talderix.gooutdoors
 
 import android.graphics.Rect
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -15,11 +13,9 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.modules.AppModule
 import com.talderix.gooutdoors.models.AppConfig
-import com.talderix.gooutdoors.stub.StubServer
 import com.talderix.gooutdoors.utilities.AppUtils
 import io.realm.kotlin.MutableRealm
 import io.realm.kotlin.Realm
-import keystore.AndroidKeyStoreStandIn
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -35,7 +31,6 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 import java.lang.reflect.Proxy
 import java.util.concurrent.TimeUnit
@@ -57,7 +52,7 @@ class PhoneScreensTest {
         StoredDataInMemory.appConfig = AppUtils.createGson().fromJson(File("../src/main/assets/config.json").readText(), AppConfig::class.java)
         val app = RuntimeEnvironment.getApplication()
         app.applicationInfo.processName = app.packageName
-        online()
+        AppLauncher.announceNetwork(app)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         // The start runs (config, sync) until the bottom tabs are up, as a user waits for them.
         var waited = 0
@@ -76,7 +71,7 @@ class PhoneScreensTest {
 
     private fun idle() {
         Thread.sleep(300)
-        online()
+        AppLauncher.announceNetwork(RuntimeEnvironment.getApplication())
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
     }
 
@@ -150,20 +145,6 @@ class PhoneScreensTest {
             ((view as? TextView)?.text?.takeIf { it.isNotBlank() }?.let { " \"$it\"" } ?: "")
     }
 
-    /** The device is online: each network callback that the app registers hears of the network. */
-    private fun online() {
-        val manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        val network = manager.activeNetwork ?: return
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(manager).setNetworkCapabilities(network, capabilities)
-        val callbacks = runCatching { shadowOf(manager).networkCallbacks.toList() }.getOrNull() ?: return
-        for (callback in callbacks) if (told.add(callback)) { callback.onAvailable(network); callback.onCapabilitiesChanged(network, capabilities) }
-    }
-
-    private val told = mutableSetOf<ConnectivityManager.NetworkCallback>()
-
     /** The app's Realm file in tests: an empty store that keeps nothing (what the pages read is in StoredDataInMemory). */
     @Implements(AppModule::class)
     class NoRealmFile {
@@ -196,26 +177,17 @@ class PhoneScreensTest {
     }
 
     companion object {
-        private var server: StubServer? = null
-
+        // The launcher's host: the stand-in server (reporting 2025.12.0 as the current version, as the launches use,
+        // so no update notice opens first), the app pointed at it, the device key store, the report of uncaught exceptions.
         @BeforeClass
         @JvmStatic
         fun startHost() {
-            val stub = StubServer.start(0)
-            server = stub
             System.setProperty("stub.appVersion", "2025.12.0")
-            System.setProperty("gooutdoors.rackspace.url", stub.baseUrl + "/")
-            System.setProperty("gooutdoors.version.url", stub.baseUrl + "/")
-            System.setProperty("sytenix.serviceUrl", stub.baseUrl)
-            AndroidKeyStoreStandIn.install()
-            // The device's runtime reports a thread's uncaught exception (Crashlytics hands it on, else ends the process).
-            Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("Uncaught in ${thread.name}: $e") }
+            AppLauncher.startHost()
         }
 
         @AfterClass
         @JvmStatic
-        fun stopHost() {
-            server?.stop()
-        }
+        fun stopHost() = AppLauncher.stopHost()
     }
 }
