@@ -15,8 +15,9 @@ class SelectionHandler(
         val idx = value as? String ?: return
         when (kind) {
             0 -> {
-                // Non-numeric entries are skipped. Modules are appended without clearing, unlike
-                // forms below.
+                // Non-numeric entries are skipped. The spinner hands over the whole choice, so it
+                // replaces the last one, as forms below.
+                owner.modules.clear()
                 idx.split(",").forEach { v ->
                     owner.modules.add(v.toIntOrNull() ?: return@forEach)
                 }

@@ -29,6 +29,9 @@ class SelectionHandlerTest {
     fun chosenFormIdsBecomeTheDeleteFilter() {
         SelectionHandler(fragment, 0).invoke(listOf(0, 1), "101,x,102")
         assertEquals(listOf(101, 102), fragment.modules)
+        // The spinner hands over the whole new choice: a form taken off it is no longer deleted.
+        SelectionHandler(fragment, 0).invoke(listOf(1), "102")
+        assertEquals(listOf(102), fragment.modules)
     }
 
     @Test
