@@ -109,9 +109,7 @@ class MapCategoryViewModel(
                 adapter.offlineItems = emptyList()
             }
         }
-        // Null or mixed-type items leave the list unchanged, but the computed diff is still
-        // dispatched.
-        split.dispatchUpdatesTo(adapter)
+        // Null or mixed-type items leave the list unchanged, so no diff is dispatched.
     }
 
 }

@@ -3,6 +3,7 @@ package app.offline
 import android.app.Application
 import android.view.View
 import android.widget.FrameLayout
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.db.LogEntry
 import app.gosdmap.GoSdMapItemViewHolder
@@ -10,6 +11,7 @@ import app.lorrovio.MapCategoryViewModel
 import com.talderix.gooutdoors.R
 import com.talderix.gooutdoors.StoredDataInMemory
 import com.talderix.gooutdoors.models.AppConfig
+import com.talderix.gooutdoors.models.PortalItems
 import com.talderix.gooutdoors.modules.arcGIS.viewmodels.GoSdMapItemViewModel
 import com.talderix.gooutdoors.services.AppDataManager
 import com.talderix.gooutdoors.utilities.AppUtils
@@ -62,5 +64,22 @@ class MapCategoriesTest {
         assertEquals(0, asked)
         val portal = MapCategoryViewModel(0).apply { dataManager = AppDataManager(context) }.itemsAdapter
         assertEquals(View.GONE, portal.onCreateViewHolder(FrameLayout(context), 0).itemView.findViewById<View>(R.id.delete_button).visibility)
+    }
+
+    /** Portal items not fetched yet (null) leave the shown list as it is, and the list is told of no change. */
+    @Test
+    @Config(instrumentedPackages = ["com.talderix.gooutdoors.services"], shadows = [StoredDataInMemory::class])
+    fun portalItemsNotFetchedYetLeaveTheListAsItIs() {
+        StoredDataInMemory.appConfig = appConfig
+        val viewModel = MapCategoryViewModel(0).apply { dataManager = AppDataManager(ApplicationProvider.getApplicationContext()) }
+        val adapter = viewModel.itemsAdapter
+        viewModel.submitItems(listOf(PortalItems().apply { itemId = 7; title = "Black Hills" }))
+        var removed = 0
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) { removed += itemCount }
+        })
+        viewModel.submitItems(null)
+        assertEquals(1, adapter.itemCount)
+        assertEquals(0, removed)
     }
 }
