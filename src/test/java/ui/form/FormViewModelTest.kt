@@ -7,6 +7,8 @@ import androidx.databinding.DataBindingUtil
 import app.harvest.FormFragment
 import binding.ItemFormViewBinding
 import com.talderix.gooutdoors.R
+import com.talderix.gooutdoors.models.AddressField
+import com.talderix.gooutdoors.models.AddressServiceHolder
 import com.talderix.gooutdoors.models.FormInformation
 import com.talderix.gooutdoors.models.FormQuestion
 import com.talderix.gooutdoors.models.FormResult
@@ -73,6 +75,18 @@ class FormViewModelTest {
         }
         val viewModel = FormViewModel(FormInformation(), FormFragment()).apply { formQuestions.value = mutableListOf(temperature) }
         assertNull(viewModel.validateForm())
+    }
+
+    @Test
+    fun aZipCodeBeginningWithZeroIsKeptAndPassesTheCheck() {
+        var answer: String? = null
+        // As the address row's fields hand over what is typed, one field at a time.
+        listOf(AddressField.ADDRESS1 to "12 Main St", AddressField.CITY to "Rutland", AddressField.STATE to "VT", AddressField.ZIPCODE to "05701")
+            .forEach { (field, text) -> AddressServiceHolder.addressChangedFunction(answer, text, field) { answer = it } }
+        val destination = FormQuestion().apply { label = "Destination"; qType = QuestionType.Address; isRequired = true; this.answer = answer }
+        val viewModel = FormViewModel(FormInformation(), FormFragment()).apply { formQuestions.value = mutableListOf(destination) }
+        assertNull(viewModel.validateForm())
+        assertEquals("12 Main St, Rutland, VT, 05701", AddressServiceHolder.fromJson(answer).toString())
     }
 
     @Test

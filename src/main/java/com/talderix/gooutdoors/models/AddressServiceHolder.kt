@@ -10,7 +10,7 @@ class AddressServiceHolder(
     var address2: String? = null,
     var city: String? = null,
     var state: String? = null,
-    var zipCode: Int? = null,
+    var zipCode: String? = null,
 ) {
     fun toJsonString(): String = Gson().toJson(this)
 
@@ -18,7 +18,7 @@ class AddressServiceHolder(
      * The address as one line, the form it is sent in.
      */
     override fun toString(): String =
-        listOfNotNull(address1, address2, city, state, zipCode?.toString())
+        listOfNotNull(address1, address2, city, state, zipCode)
             .filter { it.isNotBlank() }
             .joinToString(", ")
 
@@ -31,7 +31,7 @@ class AddressServiceHolder(
         if (address1.isNullOrBlank()) return "Please enter a street address."
         if (city.isNullOrBlank()) return "Please enter a city."
         if (state.isNullOrBlank() || state == "-1") return "Please select a state."
-        if (zipCode == null || zipCode.toString().length != 5) return "Please enter a valid 5 digit zip code."
+        if (zipCode?.length != 5) return "Please enter a valid 5 digit zip code."
         return null
     }
 
@@ -51,7 +51,7 @@ class AddressServiceHolder(
         fun fromString(text: String): AddressServiceHolder {
             val parts = text.split(",").map { it.trim() }.filter { it.isNotEmpty() }
             if (parts.size < 4) return fromJson(text)
-            val zip = parts.last().toIntOrNull()
+            val zip = parts.last().takeIf { it.toIntOrNull() != null }
             return AddressServiceHolder(
                 address1 = parts[0],
                 address2 = if (parts.size > 4) parts[1] else null,
@@ -77,7 +77,7 @@ class AddressServiceHolder(
                 AddressField.ADDRESS2 -> holder.address2 = newValue
                 AddressField.CITY -> holder.city = newValue
                 AddressField.STATE -> holder.state = newValue
-                AddressField.ZIPCODE -> holder.zipCode = newValue.toIntOrNull()
+                AddressField.ZIPCODE -> holder.zipCode = newValue.takeIf { it.toIntOrNull() != null }
             }
             onChanged(holder.toJsonString())
         }
