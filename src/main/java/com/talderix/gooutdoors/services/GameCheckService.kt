@@ -117,7 +117,8 @@ class GameCheckService(context: Context) : BaseService(context) {
                 pending.add(request)
             }
         }
-        realmManager.deleteAll(SaveWMAEventRequest::class)
+        // Only the check-ins read above are removed; one stored meanwhile is sent next time.
+        realmManager.delete(realmManager.realm, realmManager.getAll(SaveWMAEventRequest::class).filter { row -> stored.any { it.id == row.id } })
         if (pending.isNotEmpty()) realmManager.save(pending)
         return pending.isEmpty()
     }

@@ -11,6 +11,7 @@ import com.talderix.gooutdoors.models.SaveWMAEventRequest
 import com.talderix.gooutdoors.stub.StubServer
 import com.talderix.gooutdoors.utilities.AppUtils
 import com.talderix.gooutdoors.utilities.LicenseUtils
+import io.realm.kotlin.MutableRealm
 import io.realm.kotlin.Realm
 import io.realm.kotlin.query.RealmQuery
 import io.realm.kotlin.query.RealmResults
@@ -50,12 +51,18 @@ class OfflineWmaSyncServiceTest {
     @After
     fun stop() = stub.stop()
 
-    /** The service over a store holding the served config and keys and the given offline check-ins (writes are dropped). */
+    private val stored = mutableListOf<Any>()
+    /** Run when the service copies out what it read, as another check-in could be stored then. */
+    private var whenRead: () -> Unit = {}
+    /** Where writes go; without it they are dropped. */
+    private var writes: MutableRealm? = null
+
+    /** The service over a store holding the served config and keys and the given offline check-ins. */
     private fun serviceStoring(vararg requests: SaveWMAEventRequest): OfflineWmaSyncService {
         ApiClientFactory.gson = AppUtils.createGson()
         val text = File("../src/main/assets/config.json").readText().replace("http://127.0.0.1:8089", stub.baseUrl)
-        val stored = listOf(AppUtils.createGson().fromJson(text, AppConfig::class.java),
-            RemoteAppKeys.fromJson(URL(stub.baseUrl + "/config/remote-keys").readText())!!) + requests
+        stored.addAll(listOf(AppUtils.createGson().fromJson(text, AppConfig::class.java),
+            RemoteAppKeys.fromJson(URL(stub.baseUrl + "/config/remote-keys").readText())!!) + requests)
         fun all(kClass: KClass<*>) = stored.filter { kClass.isInstance(it) }
         val realm = proxy<Realm>(null) { name, args ->
             when {
@@ -66,8 +73,8 @@ class OfflineWmaSyncServiceTest {
                         else -> error("not stored: $n")
                     }
                 }
-                name.startsWith("copyFromRealm") -> args[0]
-                name == "write" -> null
+                name.startsWith("copyFromRealm") -> args[0].also { whenRead() }
+                name == "write" -> writes?.let { (args[0] as MutableRealm.() -> Any?).invoke(it) }
                 else -> error("not stored: $name")
             }
         }
@@ -117,6 +124,16 @@ class OfflineWmaSyncServiceTest {
         assertEquals(3, unknown.attempt)
         assertEquals(listOf(unknown, unknown), pending)
         assertTrue(sent.isEmpty())
+    }
+
+    @Test
+    fun aCheckInStoredWhileTheOthersAreSentIsKeptForTheNextSync() = runBlocking {
+        val later = request(22, "Prairie Dog Shooting Sign-In")
+        val service = serviceStoring(request(22, "Prairie Dog Shooting Sign-In"))
+        whenRead = { if (later !in stored) stored.add(later) }
+        writes = proxy(null) { name, args -> if (name == "delete") stored.remove(args[0]) else error("not stored: $name") }
+        assertTrue(service.gameCheckService.syncForms(mutableListOf()))
+        assertEquals(listOf(later), stored.filterIsInstance<SaveWMAEventRequest>())
     }
 
     private inline fun <reified T> proxy(list: List<*>?, crossinline answer: (String, Array<Any?>) -> Any?): T =
