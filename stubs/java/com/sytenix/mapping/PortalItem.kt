@@ -18,6 +18,7 @@ import com.sytenix.io.JsonSerializable
 import com.sytenix.portal.Portal
 import com.sytenix.portal.PortalAccess
 import com.sytenix.portal.PortalGroupLoadableData
+import com.sytenix.portal.PortalItemContentParameters
 import com.sytenix.portal.PortalItemGroups
 import com.sytenix.portal.PortalItemType
 import com.sytenix.portal.toPortalGroup
@@ -113,11 +114,11 @@ public class PortalItem internal constructor(coreItem: CoreItem, public val port
 
     override fun toJson(): String = json.encodeToString(PortalItemData.serializer(), toData())
 
-    /** Writes the title, description, snippet and tags to the portal. */
-    internal suspend fun updateItemProperties(): Result<Unit> = runCatching<Unit> {
+    /** Writes the title, description, snippet and tags to the portal, and the item's content when given. */
+    internal suspend fun updateItemProperties(contentParameters: PortalItemContentParameters? = null): Result<Unit> = runCatching<Unit> {
         val properties = mapOf(
             "title" to title, "description" to description, "snippet" to snippet, "tags" to tags.joinToString(",")
-        )
+        ) + (contentParameters?.let { mapOf("text" to it.text) } ?: emptyMap())
         PortalItemUpdateRequest(portal.url, owner.ifEmpty { portal.user?.username ?: "" }, itemId, properties).response().getOrThrow()
     }.onFailure { if (it is CancellationException) throw it }
 

@@ -138,7 +138,7 @@ public class FeatureCollection internal constructor(
             // update the portal item with the new json representation of the feature collection
             val portalItem = item as PortalItem?
                 ?: error("This FeatureCollection.item property must not be null.")
-            portalItem.updateItemProperties().getOrThrow()
+            portalItem.updateItemProperties(PortalItemContentParameters.json(toJson())).getOrThrow()
         }
     }
 
@@ -206,10 +206,9 @@ public class FeatureCollection internal constructor(
                 contentParameters = contentParameters,
                 portalFolder = folder
             )
-            // Assigned before the result is checked, so item points at the new portal item even
-            // when adding it to the portal failed.
-            this.item = newItem
+            // Assigned only once the portal took the new item.
             result.getOrThrow()
+            this.item = newItem
         }
     }
 
