@@ -87,7 +87,8 @@ class GameCheckService(context: Context) : BaseService(context) {
      */
     suspend fun syncForms(submissionResults: MutableList<WmaSubmissionResults>): Boolean {
         val realmManager = dataManager.realmManager
-        val stored: List<SaveWMAEventRequest> = realmManager.realm.copyFromRealm(realmManager.getAll(SaveWMAEventRequest::class))
+        val rows = realmManager.getAll(SaveWMAEventRequest::class)
+        val stored: List<SaveWMAEventRequest> = realmManager.realm.copyFromRealm(rows)
         if (stored.isEmpty()) return true
         val pending = mutableListOf<SaveWMAEventRequest>()
         val wmaInterface = apiService.createWMAInterface(timeout = 30L)
@@ -118,7 +119,7 @@ class GameCheckService(context: Context) : BaseService(context) {
             }
         }
         // Only the check-ins read above are removed; one stored meanwhile is sent next time.
-        realmManager.delete(realmManager.realm, realmManager.getAll(SaveWMAEventRequest::class).filter { row -> stored.any { it.id == row.id } })
+        realmManager.delete(realmManager.realm, rows)
         if (pending.isNotEmpty()) realmManager.save(pending)
         return pending.isEmpty()
     }
